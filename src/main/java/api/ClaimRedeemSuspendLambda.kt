@@ -1,0 +1,86 @@
+package api
+
+import app.account.ApiClientFactory
+import app.account.ApiException
+import android.content.res.Resources
+import app.account2.AccountViewModel
+import com.welnorix.geniex.R
+import com.welnorix.geniex.core.api.request.ClaimGameRedeemRequest
+import com.welnorix.geniex.core.api.request.ClaimRechargeRewardRequest
+import com.welnorix.geniex.core.api.response.ExchangeInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import points.ApiClient
+import state.BooleanState
+import app.support2.ToastUtils2
+
+/**
+ * If the request throws, the status is not updated and no toast is shown.
+ */
+suspend fun claimRechargeReward(userId: Long, exchangeInfo: ExchangeInfo?, state: Int?, viewModel: AccountViewModel) {
+    val body = ClaimRechargeRewardRequest(
+        userId,
+        exchangeInfo?.userName,
+        exchangeInfo?.phoneNumber,
+        exchangeInfo?.region,
+        exchangeInfo?.city,
+        exchangeInfo?.address,
+        exchangeInfo?.remark,
+        exchangeInfo?.whatsAppAccount
+    )
+
+    withContext(Dispatchers.IO) { ApiClientFactory.service.claimRechargeReward(body) }
+
+    if (state != null) {
+        // viewModel must be a RewardViewModel, or this cast throws.
+        val mutableState = (viewModel as RewardViewModel).claimRewardStatus
+        mutableState.h(BooleanState(state))
+    }
+
+    // Failures while showing the toast are ignored
+    try {
+        ToastUtils2.prepare()
+
+        val text = try {
+            ToastUtils2.appContext.resources.getText(R.string.game_redeem_claim_success)
+        } catch (e: Resources.NotFoundException) {
+            // If the string is missing, the toast shows the resource id as a number.
+            R.string.game_redeem_claim_success.toString()
+        }
+        ToastUtils2.show(text)
+    } catch (e: Throwable) {
+    }
+}
+
+/**
+ * API errors are shown as a toast and then rethrown; the status changes only after the request
+ * succeeds.
+ */
+suspend fun claimGameRedeem(userId: Long, exchangeInfo: ExchangeInfo?, state: Int?, viewModel: AccountViewModel) {
+    try {
+        val body = ClaimGameRedeemRequest(
+            userId,
+            exchangeInfo?.userName,
+            exchangeInfo?.phoneNumber,
+            exchangeInfo?.region,
+            exchangeInfo?.city,
+            exchangeInfo?.address,
+            exchangeInfo?.remark,
+            exchangeInfo?.whatsAppAccount
+        )
+
+        withContext(Dispatchers.IO) { ApiClientFactory.service.claimGameRedeem(body) }
+        if (state != null) {
+            // viewModel must be an ApiClient, or this cast throws.
+            val mutableState = (viewModel as ApiClient).claimGameRedeemStatus
+            mutableState.h(BooleanState(state))
+        }
+    } catch (e: ApiException) {
+        try {
+            ToastUtils2.show(e.errorMessage)
+        } catch (t: Throwable) {
+        }
+        // Rethrown so the caller still sees the failure after the toast.
+        throw e
+    }
+}

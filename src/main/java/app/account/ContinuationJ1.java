@@ -1,0 +1,25 @@
+package app.account;
+
+import gp.ContinuationImpl;
+
+/**
+ * Saved state of a suspended fetchAwardRecords call on RewardRepository.
+ */
+public final class ContinuationJ1 extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final RewardRepository owner;
+
+    public ContinuationJ1(RewardRepository owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit flags a resume; OR keeps the step bits.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchAwardRecords(this);
+    }
+}

@@ -1,0 +1,168 @@
+package app.account.ui
+
+import android.app.ActivityManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.account.AccountManager
+import app.account.AssetRepository
+import app.account.IntegralRepository
+import app.account.RewardRepository
+import app.account2.AccountViewModel
+import app.common.Event
+import app.device.DeviceIdentity
+import app.device.telemetry.SimSettings
+import app.home.MmkvStore
+import app.util.SystemProps
+import app.util.VsimSync
+import app.vsim.SimService
+import com.welnorix.geniex.core.api.response.Login
+import com.welnorix.geniex.core.api.response.Register
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * 登录/注册 ViewModel
+ */
+class AuthViewModel : AccountViewModel() {
+
+    /**
+     * Set to true only after a login or registration has finished its follow-up steps.
+     */
+    val loginDone = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<Any>()
+    val toastMessage = MutableLiveData<Any>()
+
+    // 事件总线
+    val events: MutableLiveData<Any?> = MutableLiveData(null)
+
+    /**
+     * 带验证码提交账号
+     */
+    fun verifyAndRegister(account: String, operator: String, captcha: String, cc: String, pass: String) {
+        launchSignIn(CaptchaRequestCoroutine(account, captcha, operator, cc, this, pass, null), true)
+    }
+
+    /**
+     * 发送验证码（Monkey 测试时跳过）
+     */
+    fun sendCaptcha(account: String, operator: String, type: String?) {
+        // Under a monkey test run no request is sent, so no captcha is requested.
+        if (ActivityManager.isUserAMonkey()) {
+            return
+        }
+        launchSignIn(SendCaptchaTask(this, account, operator, type, null, 2), true)
+    }
+
+    suspend fun login(phone: String, password: String?, type: String?, cc: String?, captcha: String?) {
+        // An existing session is cleared first. Any failure there is swallowed so the new login
+        // still runs.
+        if (AccountManager.hasSession) {
+            // 清理旧会话失败不影响登录
+            runCatching { AccountManager.clearSession(true) }
+        }
+        val login: Login = withContext(Dispatchers.IO) {
+            AccountManager.login(phone, password, type, cc, captcha)
+        }
+        // The phone number and country code are kept only when cc is given. A null cc leaves the
+        // last saved values in place.
+        if (cc != null) {
+            val store = MmkvStore.getInstance()
+            store.putString("last_phone", phone)
+            store.putString("last_cc", cc)
+        }
+        try {
+            // IMEI logins skip the reward, asset and vsim refresh.
+            if (type != "IMEI") {
+                RewardRepository.clearCache()
+                AssetRepository.refresh(3, false)
+                if (SimSettings.mode() != 2) {
+                    val status = SystemProps.get("sys.skyroam.vsim.status")
+                    // The status strings must match exactly; any other status leaves the vsim
+                    // alone. Mode 2 skips this check entirely.
+                    if (status == "STARTTING") {
+                        SimService.restartVsim(false)
+                    } else if (status == "USING_NORMAL") {
+                        VsimSync.sync()
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            // ignore
+        }
+        // This runs even when the refresh above threw. A null authCode is reported as an empty
+        // string.
+        val identity = DeviceIdentity.current
+        SimService.reportLogin(identity.primaryId, identity.secondaryId, identity.extraId, login.authCode ?: "")
+        loginDone.h(true)
+        events.h(Event(Pair(1, true)))
+    }
+
+    suspend fun register(phone: String, password: String?, type: String?, cc: String?, nickname: String?) {
+        val register: Register = AccountManager.register(phone, password, type, cc, nickname)
+        if (AccountManager.hasSession) {
+            AccountManager.sessionReplaced = true
+        }
+        // This is launched without waiting, so the steps below do not depend on it finishing.
+        viewModelScope.launch { AccountManager.afterRegister(this@AuthViewModel) }
+        if (cc != null) {
+            val store = MmkvStore.getInstance()
+            store.putString("last_phone", phone)
+            store.putString("last_cc", cc)
+        }
+        try {
+            if (type != "IMEI") {
+                RewardRepository.clearCache()
+                // Cached asset values are reset before the refresh, so nothing from before
+                // registration is shown while it loads.
+                AssetRepository.state.value = null
+                AssetRepository.cachedValue = null
+                AssetRepository.cachedDetail = null
+                AssetRepository.entries.clear()
+                AssetRepository.refresh(3, false)
+                IntegralRepository.refresh()
+            }
+        } catch (e: Exception) {
+            // ignore
+        }
+        val identity = DeviceIdentity.current
+        SimService.reportLogin(identity.primaryId, identity.secondaryId, identity.extraId, register.authCode ?: "")
+        loginDone.h(true)
+        events.h(Event(Pair(1, true)))
+    }
+
+    companion object {
+
+        /**
+         * 账号脱敏：长度大于 4 时将中间四位替换为 ****，否则全部替换为 *
+         */
+        @JvmStatic
+        fun maskAccount(src: String): String {
+            if (src.length == 0) {
+                return ""
+            }
+            if (src.length > 4) {
+                // Four characters around the middle are replaced. "13812345678" (length 11) masks
+                // indices 3 to 6 and gives "138****5678". "abcde" gives "****e".
+                return src.replaceRange(src.length / 2 - 2, src.length / 2 + 2, "****").toString()
+            }
+            val builder = StringBuilder()
+            for (i in 1..src.length) {
+                builder.append("*")
+            }
+            return builder.toString()
+        }
+
+        /**
+         * 距上次发送验证码是否已超过 60 秒
+         */
+        @JvmStatic
+        fun canResendCaptcha(account: String, cc: String, type: String?): Boolean {
+            val now = System.currentTimeMillis()
+            val ac = account + cc
+            // A null type becomes "null" in the key. With no stored time the default 0 makes this
+            // true. A send 30,000 ms ago gives 30 and returns false.
+            return ((now - MmkvStore.getInstance().getLong("last_captcha$type$ac", 0L)) / 1000).toInt() >= 60
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.account.ui;
+
+import app.overlay.EventTracker;
+import ap.Unit;
+import com.welnorix.geniex.account.CaptchaActivity2;
+import pp.Function0;
+
+/**
+ * Case 0 submits the captcha from the current form state. Other ids resend the code and log the
+ * click.
+ */
+public final class CaptchaSubmitAction implements Function0 {
+    public final int classId;
+    public final CaptchaActivity2 activity;
+
+    public CaptchaSubmitAction(CaptchaActivity2 activity, int classId) {
+        this.classId = classId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int classId = this.classId;
+        Unit unit = Unit.INSTANCE;
+        CaptchaActivity2 activity = this.activity;
+        switch (classId) {
+            case 0: {
+                int stable = CaptchaActivity2.$stable;
+                // All values are read from state at click time. password is a plain field, not
+                // state.
+                activity.getViewModel().submitCaptcha((String) activity.accountState.getValue(), (String) activity.operatorState.getValue(),
+                        (String) activity.captchaState.getValue(), (String) activity.countryCodeState.getValue(), activity.password);
+                return unit;
+            }
+            default: {
+                int stable = CaptchaActivity2.$stable;
+                AuthViewModel viewModel = activity.getViewModel();
+                String account = (String) activity.accountState.getValue();
+                m1.g1 operatorState = activity.operatorState;
+                AuthViewModel.sendCaptcha(viewModel, account, (String) operatorState.getValue(), (String) activity.countryCodeState.getValue());
+                // The click is logged with the operator read again after the send.
+                EventTracker.INSTANCE.trackResendClick((String) operatorState.getValue());
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.account.ui
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.account2.AccountViewModel
+import app.lambdas.SuspendBlock
+import app.transition.AnimationSpecs
+import app.util3.ShopHeaderHelper
+import app.exchange.ui.h0_2
+import java.util.regex.Pattern
+import kotlinx.coroutines.launch
+
+class EditFieldViewModel : AccountViewModel() {
+
+    val itemState = mutableStateOf<ItemState>(ItemState.Initial)
+    val itemSnapshot = mutableStateOf<ItemState>(ItemState.Initial)
+    var animation: h0_2 = AnimationSpecs.standard
+    val title = mutableStateOf("")
+    val subtitle = mutableStateOf("")
+    val hint = mutableStateOf("")
+
+    init {
+        viewModelScope.launch(block = SuspendBlock(this, null, 27))
+    }
+
+    fun currentTitle(): String = title.value
+
+    fun currentSubtitle(): String = subtitle.value
+
+    fun updateItem(item: ItemState, anim: h0_2 = AnimationSpecs.standard) {
+        // The old item is copied before it is replaced. itemSnapshot therefore holds the item from
+        // before the latest updateItem call, and stays Initial until the second call.
+        itemSnapshot.value = itemState.value
+        // As in the phone input, anim is ignored in favour of the instant spec while logged in.
+        animation = if (ShopHeaderHelper.getInstance().isLoggedIn) {
+            AnimationSpecs.instant
+        } else {
+            anim
+        }
+        itemState.value = item
+    }
+
+    fun setTitle(s: String) {
+        title.value = s
+    }
+
+    companion object {
+
+        fun truncateInput(str: String): String{
+            // Whitespace is removed first, then the result is capped at 12 characters. "1234 5678
+            // 9012 3" gives 13 characters and is cut to "123456789012".
+            var truncated: String = Pattern.compile("\\s+").matcher(str).replaceAll("")
+            val maxLength = 12
+            if (truncated.length > maxLength) {
+                truncated = truncated.subSequence(0, 12).toString()
+            }
+            return truncated
+        }
+    }
+}

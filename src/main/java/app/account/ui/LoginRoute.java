@@ -1,0 +1,8 @@
+package app.account.ui;
+
+public final class LoginRoute extends SkuDetailViewModel {
+    /**
+     * One shared instance, since the class holds no state.
+     */
+    public static final LoginRoute INSTANCE = new LoginRoute();
+}

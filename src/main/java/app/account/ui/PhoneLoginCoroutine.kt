@@ -1,0 +1,66 @@
+package app.account.ui
+
+import app.account.AccountApiLambda
+import app.account.ApiException
+import app.balance.TaskCoroutine
+import app.device.telemetry.SimController
+import app.device.telemetry.SimSettings
+import app.effects.ComposeEffects
+import app.event.BooleanState
+import app.home.ConnectDialogsKt
+import app.overlay.EventTracker
+import app.overlay.Logger2
+import app.overlay.NetworkState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun phoneLogin(
+    viewModel: AuthViewModel,
+    account: String,
+    phone: String,
+    captcha: String,
+    variant: Int
+) {
+    // Variant 0 retries connectivity once on IO and then throws ApiException if still offline.
+    if (variant == 0) {
+        if (!NetworkState.hasInternet) {
+            withContext(Dispatchers.IO, TaskCoroutine(2, null))
+        }
+        if (!NetworkState.hasInternet) {
+            Logger2.logTagged("http", "login exception")
+            throw ApiException(null, null)
+        }
+        viewModel.login(account, phone, "PHONE", captcha, null)
+        // The VSIM message is sent only when the SIM slot index is not 1, and only after login
+        // returns.
+        if (SimController.slotIndex != 1) {
+            SimSettings.sendVSimMessage()
+        }
+        return
+    }
+
+    if (variant == 1){
+        viewModel.login(account, "", "PHONE_CAPTCH", phone, captcha)
+        return
+    } else {
+        viewModel.toastMessage.h(false)
+        withContext(Dispatchers.IO, AccountApiLambda(null, account, phone, captcha, 0))
+        viewModel.toastMessage.h(true)
+        val s = account+captcha
+        val operation = phone
+        val currentTimeMillis = System.currentTimeMillis()
+        ConnectDialogsKt.getInstance()
+            .putLong(currentTimeMillis, ComposeEffects.buildKey("last_captcha", operation, s))
+
+
+        EventTracker.trackGetCode(phone)
+        val eventFlow = viewModel.events
+        // Purposes not listed emit no event.
+        when (phone) {
+            "captchaLogin" -> eventFlow.h(BooleanState(Pair(2, true)))
+            "forgetPassword" -> eventFlow.h(BooleanState(Pair(3, true)))
+            "firstRegister" -> eventFlow.h(BooleanState(Pair(6, true)))
+
+        }
+    }
+}

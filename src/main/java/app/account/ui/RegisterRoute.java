@@ -1,0 +1,8 @@
+package app.account.ui;
+
+public final class RegisterRoute extends SkuDetailViewModel {
+    /**
+     * One shared instance, since the class holds no state.
+     */
+    public static final RegisterRoute INSTANCE = new RegisterRoute();
+}

@@ -1,0 +1,22 @@
+package app.activity
+
+class UiStateForwarder(
+    private val index: Int,
+    private val kind: Int,
+    private val callback: (Int, Any) -> Unit
+) : (Any) -> Unit {
+    override fun invoke(uiState: Any) {
+        // Kind 0 expects a PrimaryItemUiState and any other kind a SecondaryItemUiState; a
+        // mismatched state throws ClassCastException.
+        when (kind) {
+            0 -> {
+                uiState as PrimaryItemUiState
+                callback(index, uiState)
+            }
+            else -> {
+                uiState as SecondaryItemUiState
+                callback(index, uiState)
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.balance
+
+import android.text.format.DateFormat
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import app.account.ApiException
+import app.account.CoreServiceApi
+import app.account2.AccountViewModel
+import app.home.ConnectDialogsKt
+import app.overlay.EventTracker
+import app.support.UserSession
+import app.util3.ShopHeaderHelper
+import com.welnorix.geniex.core.api.response.AdvertiseItem
+import com.welnorix.geniex.core.api.response.AdvertiseResponse
+import com.welnorix.geniex.core.api.response.BalanceAccountInfo
+import com.welnorix.geniex.core.api.response.RechargeConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Compose state for the balance screen; each field is read by the UI and replaced as a whole.
+ */
+class BalanceViewModel : AccountViewModel() {
+
+    @JvmField val loggedIn = mutableStateOf(UserSession.instance.loggedIn)
+    @JvmField val loading = mutableStateOf(false)
+    @JvmField val showBalance = mutableStateOf(false)
+    @JvmField val lastAction: MutableState<Any?> = mutableStateOf(null)
+    @JvmField val retryCount: MutableState<Int> = mutableStateOf(0)
+    @JvmField val accountInfo: MutableState<BalanceAccountInfo?> = mutableStateOf(null)
+    @JvmField val noticeItem: MutableState<AdvertiseItem?> = mutableStateOf(null)
+    @JvmField val bannerItem: MutableState<AdvertiseItem?> = mutableStateOf(null)
+    @JvmField val bannerList: MutableState<List<AdvertiseItem>?> = mutableStateOf(null)
+    @JvmField val rechargeConfig: MutableState<RechargeConfig?> = mutableStateOf(null)
+    @JvmField val advertiseResult: MutableState<Any?> = mutableStateOf(null)
+    @JvmField val previousAction: MutableState<CounterStateChange?> = mutableStateOf(null)
+    @JvmField val action: MutableState<CounterStateChange?> = mutableStateOf(null)
+    @JvmField val showRecharge: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField val rechargeVisible = mutableStateOf(false)
+    @JvmField val canRecharge = mutableStateOf(false)
+    @JvmField val balanceLoaded = mutableStateOf(false)
+    @JvmField val errorMessage = mutableStateOf("")
+
+    suspend fun fetchAdvertises(initialize: Boolean) {
+        try {
+            val positionTags =
+                "balance_home_notice,balance_home_banner${if (ShopHeaderHelper.getInstance().isBannerHidden()) "" else ",balance_banner"}"
+            // The request runs on the IO dispatcher. Only ApiException is swallowed, and other
+            // exceptions reach the caller.
+            val response: AdvertiseResponse? = withContext(Dispatchers.IO) {
+                CoreServiceApi.listAdvertise(initialize, positionTags)
+            }
+            // A null response or list leaves every state unchanged, as do unknown position tags.
+            response?.list
+                ?.forEach { advertise ->
+                    when (advertise.positionTag) {
+                        "balance_home_notice" -> {
+                            // Days are compared as yyyyMMdd strings, for example "20240101"
+                            // against the stored close day.
+                            val formattedDate = DateFormat
+                                .format("yyyyMMdd", System.currentTimeMillis())
+                                .toString()
+                            val closedDate = ConnectDialogsKt.getInstance().getString("close_mesage_balance")
+                            // The notice stays hidden for the rest of the day it was closed on.
+                            if (formattedDate != closedDate) {
+                                // Only the first item is shown, and an empty list clears the
+                                // notice. When the notice was closed today, the previous value is
+                                // kept.
+                                noticeItem.value = advertise.advertiseType()?.list?.getOrNull(0)
+                                noticeItem.value?.let {
+                                    EventTracker.trackAdShow(it.id, "balance_home_notice", it.name)
+                                }
+                            }
+                        }
+
+                        "balance_home_banner" -> {
+                            bannerItem.value = advertise.advertiseType()?.list?.getOrNull(0)
+                            bannerItem.value?.let {
+                                EventTracker.trackAdShow(it.id, "balance_home_banner", it.name)
+                            }
+                        }
+
+                        "balance_banner" -> {
+                            bannerList.value = advertise.advertiseType()?.list
+                            // The whole list is stored, but only its first three items are tracked
+                            // as shown.
+                            bannerList.value
+                                ?.take(3)
+                                ?.forEach {
+                                    EventTracker.trackAdShow(it.id, "balance_banner", it.name)
+                                }
+                        }
+                    }
+                }
+        } catch (_: ApiException) {
+        }
+    }
+
+    fun getAccountInfo() = accountInfo.value
+
+    fun updateLoginState(forceRefresh: Boolean) {
+        // The stored state is compared with the live session, not with the argument.
+        val loggedIn = isLoggedIn()
+        val userSession = UserSession.instance
+        val isLoggedIn2 = userSession.loggedIn
+        var updateLogin = forceRefresh
+        // On a login change the state is synced, the pending action is dropped and a sign-in
+        // update is forced. Otherwise forceRefresh alone decides.
+        if (loggedIn != isLoggedIn2) {
+            this.loggedIn.value = isLoggedIn2
+            action.value = null
+            updateLogin = true
+        }
+        signInBlocking(updateLogin, UserInputSource(this, null))
+    }
+
+    fun getRechargeConfig() = rechargeConfig.value
+
+    fun isLoggedIn(): Boolean = loggedIn.value
+
+    fun getAction() = action.value
+
+    fun setAction(counterStateChange: CounterStateChange?) {
+        // The replaced action is kept so the next state change can be compared with it.
+        previousAction.value = getAction()
+        action.value = counterStateChange
+    }
+
+    fun getCanRecharge() = canRecharge.value
+
+    fun setLoading(loading2: Boolean) {
+        loading.value = loading2
+    }
+}

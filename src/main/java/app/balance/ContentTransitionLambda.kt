@@ -1,0 +1,97 @@
+package app.balance
+
+import android.content.res.Resources
+import app.account2.LoadStatus
+import app.support2.ToastUtils2
+import app.transition.ScreenTransitions
+import com.welnorix.geniex.R
+
+class ContentTransitionLambda(val viewModel: BalanceFragment, val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                p1 as c0.t_2
+                // Only a move to PrimaryBalanceScreen from SecondaryBalanceScreen uses
+                // ScreenTransitions.slide. A null current screen, or one with the same class as
+                // the last, uses the x0_2/y0_2 pair. Any other change, including one with no last
+                // screen, uses the s0_2 pair.
+                val transition: c0.h0_2 = if (viewModel.viewModel.currentScreen() == null) {
+                    c0.h0_2(c0.x0_2.b, c0.y0_2.b)
+                } else if (viewModel.viewModel.lastScreen.getValue() as BalanceScreen? == null) {
+                    c0.h0_2(c0.s0_2.b(null, 3), c0.s0_2.c(null, 3))
+                } else {
+                    val currentClass = viewModel.viewModel.currentScreen()?.javaClass
+                    val last = viewModel.viewModel.lastScreen.getValue() as BalanceScreen?
+                    if (currentClass == last?.javaClass) {
+                        c0.h0_2(c0.x0_2.b, c0.y0_2.b)
+                    } else if (viewModel.viewModel.currentScreen() is PrimaryBalanceScreen) {
+                        if (viewModel.viewModel.lastScreen.getValue() as BalanceScreen? is SecondaryBalanceScreen) {
+                            ScreenTransitions.slide
+                        } else {
+                            c0.h0_2(c0.s0_2.b(null, 3), c0.s0_2.c(null, 3))
+                        }
+                    } else {
+                        c0.h0_2(c0.s0_2.b(null, 3), c0.s0_2.c(null, 3))
+                    }
+                }
+                return transition
+            }
+            1 -> {
+                val showLoading = viewModel.showLoading
+                val status = p1 as LoadStatus
+                if (status.isLoading) {
+                    // Auto refreshes and pull refreshes never turn showLoading on, but every
+                    // finished load turns it off.
+                    if (!(viewModel.viewModel.autoRefreshing.getValue() as Boolean) &&
+                        !viewModel.viewModel.isPullRefresh()
+                    ) {
+                        showLoading.setValue(true)
+                    }
+                } else {
+                    showLoading.setValue(false)
+                    if (viewModel.viewModel.isPullRefresh()) {
+                        try {
+                            ToastUtils2.ensureInit()
+                            // If the string resource is missing, the resource id number is shown
+                            // as text.
+                            val text: CharSequence = try {
+                                ToastUtils2.context.resources.getText(R.string.refresh_success)
+                            } catch (e: Resources.NotFoundException) {
+                                R.string.refresh_success.toString()
+                            }
+                            ToastUtils2.show(text)
+                        } catch (e: Throwable) {
+                        }
+                    }
+                    // Runs for every finished load, whether or not it failed.
+                    viewModel.viewModel.refreshing.setValue(false)
+                    val error = status.error
+                    if (error != null) {
+                        val message = error.errorMessage
+                        if (message != null) {
+                            try {
+                                ToastUtils2.show(message)
+                            } catch (e: Throwable) {
+                            }
+                        }
+                    }
+                }
+                return Unit
+            }
+            2 -> {
+                // Kinds 2 and above behave alike. A false value clears the pull-refresh flag; true
+                // leaves it unchanged.
+                if (!(p1 as Boolean)) {
+                    viewModel.viewModel.setPullRefresh(false)
+                }
+                return Unit
+            }
+            else -> {
+                if (!(p1 as Boolean)) {
+                    viewModel.viewModel.setPullRefresh(false)
+                }
+                return Unit
+            }
+        }
+    }
+}

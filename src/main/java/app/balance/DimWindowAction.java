@@ -1,0 +1,57 @@
+package app.balance;
+
+import android.view.Window;
+
+import functions.Function0;
+import lang.Unit;
+
+/**
+ * Every kind does the same thing: it dims whatever lies behind the window to 0.7. A null window
+ * changes nothing, and the call still returns Unit.
+ */
+public final class DimWindowAction implements Function0 {
+    public final int kind;
+    public final Window window;
+
+    public DimWindowAction(Window window, int i10) {
+        this.kind = i10;
+        this.window = window;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i10 = this.kind;
+        Window window = this.window;
+        switch (i10) {
+            case 0:
+                if (window != null) {
+                    window.setDimAmount(0.7f);
+                }
+                if (window != null) {
+                    // Flag 2 is FLAG_DIM_BEHIND. The dim amount set above only takes effect while
+                    // this flag is on.
+                    window.addFlags(2);
+                    return Unit.INSTANCE;
+                }
+                return Unit.INSTANCE;
+            case 1:
+                if (window != null) {
+                    window.setDimAmount(0.7f);
+                }
+                if (window != null) {
+                    window.addFlags(2);
+                    return Unit.INSTANCE;
+                }
+                return Unit.INSTANCE;
+            default:
+                if (window != null) {
+                    window.setDimAmount(0.7f);
+                }
+                if (window != null) {
+                    window.addFlags(2);
+                    return Unit.INSTANCE;
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.balance2
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.account2.AccountViewModel
+import app.internal.StringUtils2
+import app.storage.AppPreferences
+import app.balance.MultiScreenSuspendLambda
+import com.welnorix.geniex.core.api.response.PayTypeResponseItem
+import java.util.regex.Pattern
+
+class BalanceRechargeViewModel : AccountViewModel() {
+    var lastState: RechargeState? = null
+    var lastInput: String? = null
+    var retryCount = 0
+    var lastTimestamp: Long = 0L
+
+    @JvmField
+    val rechargeState = mutableStateOf<RechargeState>(IdleRechargeState)
+    @JvmField
+    val phoneNumber = mutableStateOf("")
+    val cardNumber = mutableStateOf("")
+    val cardHolderName = mutableStateOf("")
+    val expiryDate = mutableStateOf("")
+    val cvv = mutableStateOf("")
+    val amountInput = mutableStateOf("")
+    val amount = mutableStateOf(0L)
+    val email = mutableStateOf("")
+    val momoNumber = mutableStateOf("")
+    val selectedPayType = mutableStateOf<PayTypeResponseItem?>(null)
+    val loadState = mutableStateOf<List<Any>>(emptyList())
+    val errorMessage = mutableStateOf<Any?>(null)
+    /**
+     * Plain field, not observable state, so changing it does not trigger recomposition.
+     */
+    var isSubmitting = false
+
+    init {
+        aq.z_2.z(viewModelScope, null, null, MultiScreenSuspendLambda(this, null, 3), 3)
+    }
+
+    fun getPhoneNumber(): String = phoneNumber.value
+
+    fun getRechargeState(): RechargeState = rechargeState.value
+
+    /**
+     * The old state is kept before the new one is written, so the transition in
+     * RechargeActionFunction can compare the two state classes.
+     */
+    fun updateRechargeState(newState: RechargeState) {
+        lastState = getRechargeState()
+        rechargeState.value = newState
+        // Returning to idle resets lastInput to an empty string, not to null.
+        if (newState == IdleRechargeState) {
+            lastInput = ""
+        }
+    }
+
+    companion object {
+        /** Stores the entered momo number or e-mail address if it is valid. */
+        @JvmStatic
+        fun persistLastInput(vm: BalanceRechargeViewModel, isMomo: Boolean) {
+            if (isMomo) {
+                val momo = vm.momoNumber.value
+                // An invalid value returns without writing, so the previously stored value stays.
+                if (!StringUtils2.isValidMomoNumber(momo)) return
+                AppPreferences.getInstance().putString("last_mono", momo)
+            } else {
+                val value = vm.email.value
+                val emailPattern = Pattern.compile("[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}")
+                if (!emailPattern.matcher(value).matches()) return
+                AppPreferences.getInstance().putString("last_email", value)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.balance3;
+
+import app.task2.PageIndexProvider;
+
+import gp.c_2;
+
+/**
+ * Keeps HistoryFetcher.load state between resumes. Stores the value, sets label's sign bit, and
+ * re-enters with null.
+ */
+public final class RefreshContinuation extends c_2 {
+    public PageIndexProvider result;
+    public Object value;
+    public int label;
+    public final HistoryFetcher owner;
+
+    public RefreshContinuation(HistoryFetcher owner, c_2 bc) {
+        super(bc);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.value = value;
+        label |= Integer.MIN_VALUE;
+        return owner.load(null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.balance4
+
+import app.executor.RechargeScreenKt
+
+/**
+ * Holds the values of a recharge field so the keyboard action can submit them later.
+ */
+class KeyboardSubmitAction(val text: String,
+                           val keyboardController: g2.w_2,
+                           val focusManager: b3.m2_2,
+                           val scope: aq.w_2,
+                           val label: String,
+                           val items: List<*>,
+                           val value: m1.r2_2,
+                           val fieldState: f0.d2_2,
+                           val state: m1.d1_2,
+                           val onValueChange: (Any?) -> Any?) : (u0.o0_2) -> Unit {
+
+    /**
+     * The argument is ignored. Arguments go to submit in declaration order, which must match its
+     * parameters.
+     */
+    override fun invoke(p1: u0.o0_2) {
+        RechargeScreenKt.submit(text, keyboardController, focusManager, scope, label, items, value, fieldState, state, onValueChange)
+    }
+
+}

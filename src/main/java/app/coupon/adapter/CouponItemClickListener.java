@@ -1,0 +1,45 @@
+package app.coupon.adapter;
+
+import android.view.View;
+
+import binding.MyCouponItemBinding;
+
+import com.welnorix.velmevia.api.response.Coupon;
+
+/**
+ * Same expand toggle as CouponExpandClickListener. This one uses the position fixed at
+ * construction and applies no offset.
+ */
+public final class CouponItemClickListener implements View.OnClickListener {
+    public final MyCouponAdapter adapter;
+    public final Coupon coupon;
+    public final MyCouponItemBinding itemBinding;
+    public final int position;
+
+    public CouponItemClickListener(MyCouponAdapter myCouponAdapter, int i, Coupon coupon, MyCouponItemBinding myCouponItemBinding) {
+        this.adapter = myCouponAdapter;
+        this.position = i;
+        this.coupon = coupon;
+        this.itemBinding = myCouponItemBinding;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MyCouponAdapter myCouponAdapter = this.adapter;
+        Coupon coupon = (Coupon) myCouponAdapter.b(this.position);
+        // A null item at that position is skipped, and no change is notified.
+        if (coupon != null) {
+            coupon.setExpand(!coupon.getExpand());
+            myCouponAdapter.notifyItemChanged(this.position, "expand");
+        }
+        // The arrow follows the captured coupon's flag: -180 degrees when expanded, 0 when
+        // collapsed.
+        boolean z = this.coupon.getExpand();
+        MyCouponItemBinding myCouponItemBinding = this.itemBinding;
+        if (z) {
+            myCouponItemBinding.expandArrow.animate().rotation(-180.0f).start();
+        } else {
+            myCouponItemBinding.expandArrow.animate().rotation(0.0f).start();
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package app.device.telemetry
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.util.Log
+import com.jalrevo.lib.ui.picker.wheel.view.WheelView
+import com.welnorix.download.DownloadService
+import com.welnorix.geniex.R
+import com.welnorix.velmevia.pay.QrCodeActivity
+import com.welnorix.tools.detection.DetectionMainActivity
+import app.alert.AlertBuilder
+import app.boost.ActivityCancelListener
+import app.broadcast.LocalBroadcaster
+import app.pay.QrCodeRetryClickListener
+import app.util3.PendingBroadcast
+import app.util3.RoomBuilders
+
+/**
+ * Handler shared by several components; [type] selects how [target] handles a message.
+ */
+class DispatchHandler : Handler {
+
+    /**
+     * type picks the branch in handleMessage, and target is cast to that branch's class. A
+     * mismatched pair throws ClassCastException on the first message.
+     */
+    val type: Int
+    val target: Any
+
+    constructor(target: Any, looper: Looper, type: Int) : super(looper) {
+        this.type = type
+        this.target = target
+    }
+
+    /**
+     * Uses the calling thread's looper and throws if that thread has none.
+     */
+    constructor(type: Int, target: Any) : super() {
+        this.type = type
+        this.target = target
+    }
+
+    /**
+     * Always type 3, on the calling thread's looper.
+     */
+    constructor(target: WheelView) {
+        this.type = 3
+        this.target = target
+    }
+
+    override fun handleMessage(message: Message) {
+        when (type) {
+            0 -> {
+                val b = target as TimeoutScheduler
+                when (message.what) {
+                    // Reports a -3 result with "time out" for the config request.
+                    103 -> {
+                        SimController.configStore.notifyResult(-3, "config_simo_data", "time out")
+                    }
+                    105 -> {
+                        // Does nothing if no callback is set.
+                        b.timeoutCallback?.invoke()
+                    }
+                    111 -> {
+                        b.onTimeout?.invoke()
+                    }
+                    else -> {
+                        super.handleMessage(message)
+                    }
+                }
+            }
+            1 -> {
+                com.transsion.sdk.oneid.d_2.a.a("ReplyMessenger msg.what = " + message.what)
+                val b = target as com.transsion.sdk.oneid.c_2
+                b.b?.handleMessage(message)
+                // The field is cleared before unbinding, so a later message skips the unbind. Any
+                // exception is only logged.
+                try {
+                    if (b.c != null) {
+                        b.c = null
+                        b.a.unbindService(b)
+                    }
+                } catch (e: Exception) {
+                    com.transsion.sdk.oneid.d_2.a.b(Log.getStackTraceString(e))
+                }
+            }
+            2 -> {
+                if (message.what == 1) {
+                    val b = target as LocalBroadcaster
+                    var size: Int
+                    var records: Array<PendingBroadcast?>
+                    do {
+                        synchronized(b.receivers) {
+                            size = b.pendingBroadcasts.size
+                            if (size <= 0) {
+                                return
+                            }
+                            records = arrayOfNulls(size)
+                            b.pendingBroadcasts.toArray(records)
+                            b.pendingBroadcasts.clear()
+                        }
+                    } while (size <= 0)
+                    records[0]
+                    throw NullPointerException()
+                }
+                super.handleMessage(message)
+            }
+            3 -> {
+                val b = target as WheelView
+                when (message.what) {
+                    1000 -> {
+                        b.invalidate()
+                    }
+                    2000 -> {
+                        b.g(2)
+                    }
+                    3000 -> {
+                        b.d()
+                    }
+                }
+            }
+            4 -> {
+                val b = target as DownloadService
+                when (message.what) {
+                    999 -> {
+                        b.release()
+                    }
+                    1000 -> {
+                        DownloadService.update(b)
+                    }
+                    else -> {
+                        super.handleMessage(message)
+                    }
+                }
+            }
+            5 -> {
+                // The super call runs first. Codes 107 and 108 also stamp start and end times.
+                super.handleMessage(message)
+                val b = target as DetectionMainActivity
+                val detector = b.getDetector()
+                when (message.what) {
+                    107 -> {
+                        detector.startTime = System.currentTimeMillis()
+                        detector.phase = 5
+                    }
+                    108 -> {
+                        detector.endTime = System.currentTimeMillis()
+                        detector.phase = 7
+                    }
+                    109 -> {
+                        detector.phase = 3
+                    }
+                    110 -> {
+                        detector.phase = 9
+                    }
+                    114 -> {
+                        detector.phase = 1
+                    }
+                }
+            }
+            else -> {
+                val b = target as QrCodeActivity
+                // Polls the order status roughly every 3–10 s. Each poll re-arms itself until 10
+                // minutes have passed since startTime.
+                if (message.what == 200) {
+                    b.lastRefreshTime = System.currentTimeMillis()
+                    val handler = b.refreshHandler
+                    // Integer minutes truncate, so 9 min 59 s counts as 9.
+                    val minutes = (System.currentTimeMillis() - b.startTime) / 60000
+                    // At 10 minutes the poll stops rescheduling and shows a dialog that cannot be
+                    // dismissed by cancel.
+                    if (minutes >= 10) {
+                        b.expired = true
+                        val builder = RoomBuilders.createDialog(b)
+                        builder.setTitle(R.string.confirm_notice_title)
+                        builder.setMessage(R.string.velmevia_pay_qrcode_dialog_message)
+                        builder.setPositiveButton(R.string.velmevia_pay_qrcode_dialog_ok, QrCodeRetryClickListener(b, 0))
+                        builder.setNegativeButton(R.string.velmevia_pay_qrcode_dialog_cancel, QrCodeRetryClickListener(b, 1))
+                        builder.setCancelable(false)
+                        val cancelListener = ActivityCancelListener(2, b)
+                        (builder.delegate as AlertBuilder).params.onCancelListener = cancelListener
+                        builder.show()
+                    } else {
+                        // Backoff is 3000 ms up to 3 minutes, plus 1000 ms for each minute beyond
+                        // that. At 5 minutes it is (5-3)*1000+3000 = 5000 ms, and at 9 minutes
+                        // 9000 ms.
+                        b.refreshDelay = (if (minutes > 3) (minutes - 3) * 1000 else 0L) + 3000L
+                        // Removes any queued 200 so that polls never stack.
+                        handler.removeMessages(200)
+                        handler.sendEmptyMessageDelayed(200, b.refreshDelay)
+                    }
+                    // Skipped on the tick that sets expired as well.
+                    if (!b.expired) {
+                        b.queryOrder(b.orderNo)
+                    }
+                } else {
+                    super.handleMessage(message)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.device.telemetry;
+
+public final class IndexLoadContinuation extends gp.c_2 {
+    public Object result;
+    public int stateBits;
+    public int index;
+    public final SimSettings owner;
+
+    public IndexLoadContinuation(SimSettings simSettings, gp.c_2 continuation) {
+        super(continuation);
+        owner = simSettings;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Sets the sign bit of stateBits, then re-enters setDsdsAutoSwitch with 0 and this
+        // continuation.
+        stateBits |= Integer.MIN_VALUE;
+        return owner.setDsdsAutoSwitch(0, this);
+    }
+}

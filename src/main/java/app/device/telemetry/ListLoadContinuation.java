@@ -1,0 +1,28 @@
+package app.device.telemetry;
+
+import app.push3.TempServiceClient;
+import java.util.ArrayList;
+
+public final class ListLoadContinuation extends gp.c_2 {
+    public Object result;
+    public int stateBits;
+    public final TempServiceClient repository;
+    /**
+     * Holds a list between steps of loadSilverService.
+     */
+    public ArrayList items;
+
+    public ListLoadContinuation(TempServiceClient tempServiceClient, gp.c_2 continuation) {
+        super(continuation);
+        repository = tempServiceClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Sets the sign bit of stateBits, then resumes loadSilverService with a null argument and
+        // this continuation.
+        stateBits |= Integer.MIN_VALUE;
+        return repository.loadSilverService(null, this);
+    }
+}

@@ -1,0 +1,9 @@
+package app.diagnostic.ui
+
+/**
+ * Being a data class, equality and hashCode use both key and content.
+ */
+data class SlideInOutAnimationState(
+    val key: Any?,
+    val content: u1.d_2
+)

@@ -1,0 +1,44 @@
+package app.freedata.ui;
+
+import ap.q;
+
+import app.points.PointExchangeDetailViewModel;
+import app.util3.PointExchangeScreens;
+
+import app.runtime.changes.r;
+
+/**
+ * Kind 0 shows the panel, 1 the banner, and any other value falls back to the panel.
+ */
+public final class ActionComposable implements pp.e_2 {
+   public final int kind;
+   public final PointExchangeDetailViewModel state;
+
+   public ActionComposable(PointExchangeDetailViewModel state, int changed, int kind) {
+      this.kind = kind;
+      this.state = state;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      int kind = this.kind;
+      switch(kind) {
+      case 0: {
+         m1.q composer = (m1.q)composerArg;
+         PointExchangeScreens.showPointPanel(this.state, composer, r.D(1));
+         break;
+      }
+      case 1: {
+         m1.q composer = (m1.q)composerArg;
+         PointExchangeScreens.showPointBanner(this.state, composer, r.D(1));
+         break;
+      }
+      default: {
+         m1.q composer = (m1.q)composerArg;
+         PointExchangeScreens.showPointPanel(this.state, composer, r.D(1));
+      }
+      }
+
+      return q.a;
+   }
+}

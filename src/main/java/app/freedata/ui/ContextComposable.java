@@ -1,0 +1,32 @@
+package app.freedata.ui;
+
+import android.content.Context;
+
+import ap.q;
+
+import app.util3.PointExchangeScreens;
+
+import app.runtime.changes.r;
+
+/**
+ * Renders the back button with this start padding and context.
+ */
+public final class ContextComposable implements pp.e_2 {
+   public final Context context;
+   public final int mappedDiffBits;
+   public final float paddingStart;
+
+   public ContextComposable(float paddingStart, Context context, int mappedDiffBits) {
+      this.paddingStart = paddingStart;
+      this.context = context;
+      this.mappedDiffBits = mappedDiffBits;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      m1.q composer = (m1.q)composerArg;
+      // The low bit is forced on before passing: 4 becomes 5, and 5 stays 5.
+      PointExchangeScreens.showBackButton(this.paddingStart, this.context, composer, r.D(this.mappedDiffBits | 1));
+      return q.a;
+   }
+}

@@ -1,0 +1,47 @@
+package app.home
+
+import com.tencent.mmkv.MMKV
+
+/**
+ * Single lazily created wrapper over the default MMKV instance.
+ */
+class MmkvStore {
+
+    val store: MMKV = MMKV.defaultMMKV()
+
+    companion object {
+        val instance by lazy {
+            MmkvStore()
+        }
+    }
+
+    /**
+     * Int and Long setters take the value before the key, while the string setter takes the key
+     * first.
+     */
+    fun putInt(value: Int, key: String) {
+        store.j(value, key)
+    }
+
+    fun getInt(key: String, defaultValue: Int): Int {
+        return store.e(defaultValue, key)
+    }
+
+    fun putString(key: String, value: String) {
+        store.encode(key, value)
+    }
+
+    fun getString(key: String): String {
+        // A missing key reads as an empty string, never null.
+        return store.decodeString(key) ?: ""
+    }
+
+    fun putLong(value: Long, key: String) {
+        store.k(value, key)
+    }
+
+    fun getLong(key: String, defaultValue: Long): Long {
+        return store.f(defaultValue, key)
+    }
+
+}

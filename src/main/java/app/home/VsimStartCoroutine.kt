@@ -1,0 +1,48 @@
+package app.home
+
+import app.coroutine.BoundDispatchFunction
+import app.device.telemetry.SimSettings
+import app.overlay.Logger2
+import com.welnorix.geniex.VsimService
+
+class VsimStartCoroutine(
+    val service: VsimService,
+    val mode: Int
+) : suspend (aq.w_2) -> Unit {
+    override suspend fun invoke(launchScope: aq.w_2) {
+        when (mode) {
+            0 -> {
+                service.startTime = System.currentTimeMillis()
+                SimSettings.queryServerMaintenance()
+            }
+            1 -> {
+                val executor = service.executor
+                val scope = service.coroutineScope
+                val bound = BoundDispatchFunction(
+                    1, service, VsimService::class.java,
+                    "toggle", "toggle(I)I", 0, 11
+                )
+                if (!executor.started) {
+                    try {
+                        executor.scope = scope
+                        executor.toggleHandler = bound
+                        // Queue a copy of the canned response, then start the local server
+                        val server = zq.e_2()
+                        val base = executor.createResponse()
+                        val dispatcher = server.k as zq.f_2
+                        val copy = base.clone()
+                        dispatcher.a.add(copy)
+                        executor.server = server
+                        server.y(8099)
+                        executor.started = true
+                        Logger2.logTagged("web", "start server")
+                    } catch (t: Throwable) { }
+                }
+            }
+            else -> {
+                service.statusCode = 0
+                SimSettings.setDataEnabled(false)
+            }
+        }
+    }
+}

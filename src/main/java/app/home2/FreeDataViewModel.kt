@@ -1,0 +1,314 @@
+package app.home2
+
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.account.ApiException
+import app.account.AssetRepository
+import app.account.FreeDataConfigHolder
+import app.account.RewardRepository
+import app.account2.AccountViewModel
+import app.device.telemetry.SimController
+import app.device.telemetry.SimSettings
+import app.home.HomeAdManager
+import app.home.ViewHolderBinder
+import app.support.UserSession
+import app.util3.ShopHeaderHelper
+import com.welnorix.geniex.core.api.response.FreeDataConfigResponse
+import com.welnorix.geniex.core.api.response.NewActivityResponse
+import com.welnorix.geniex.vsim.event.VSimState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class FreeDataViewModel : AccountViewModel() {
+
+    private var telephonyManager: TelephonyManager? = null
+    private var dataListening: Boolean = false
+    private var pending: Boolean = false
+    private var lastSurplusAmount: Long = 0
+    private var countdownJob: Job? = null
+    private var refreshJob: Job? = null
+    private var started: Boolean = false
+    private val refreshTrigger = MutableLiveData(1)
+    private val vsimState = MutableLiveData<VSimState>()
+    private val configEvents = MutableLiveData<Any>()
+    val tempState: MutableState<Any?> = mutableStateOf(null)
+    val surplusAmount: MutableState<Long> = mutableStateOf(0L)
+    val simCount: MutableState<Int> = mutableStateOf(0)
+    val freeDataConfig: MutableState<FreeDataConfigResponse.FreeDataConfig?> = mutableStateOf(null)
+    private val countdown: MutableState<Long> = mutableStateOf(0L)
+    val lastError: MutableState<Any?> = mutableStateOf(null)
+    val usingNormal: MutableState<Boolean> = mutableStateOf(false)
+    val activeState: MutableState<Boolean> = mutableStateOf(false)
+    val switching: MutableState<Boolean> = mutableStateOf(false)
+    private val items =
+        ArrayList<Any>()
+    val isLoading: MutableState<Boolean> = mutableStateOf(false)
+    val lastResult: MutableState<Any?> = mutableStateOf(null)
+    val resultEvents = MutableLiveData<Any>()
+    val visible: MutableState<Boolean> = mutableStateOf(false)
+    private val subscriptionListener = VSimEventHandler(this)
+    private var currentSubscriptionId = -1
+    private val subscriptionIdState: MutableState<Int> = mutableStateOf(-1)
+    private val phoneStateListener = SignalStrengthListener(this)
+    val selectedAsset: MutableState<Any?> = mutableStateOf(null)
+    private val activityResponse: MutableState<NewActivityResponse?> = mutableStateOf(null)
+    val activityEvents = MutableLiveData<Any>()
+    val refreshEnabled: MutableState<Boolean> = mutableStateOf(false)
+    private var lastUpdateTime: Long = -1
+    private val liveFlag = MutableLiveData(false)
+
+    init {
+        // The listener goes in at index 0, ahead of any already registered, and onCleared removes
+        // it again so the shared dispatcher does not keep this view model alive.
+        SimController.instance.eventDispatcher.listeners.add(0, subscriptionListener)
+    }
+
+    private suspend fun refreshWhenOnline(viewModel: FreeDataViewModel, forceRefresh: Boolean) {
+        // Skipped while offline; any failure is ignored so the later refresh steps still run.
+        if (!ShopHeaderHelper.getInstance().isOffline()) {
+            try {
+                FreeDataConfigHolder.INSTANCE.updateRewardState(forceRefresh, true)
+            } catch (e: Throwable) {
+            }
+        }
+    }
+
+    private suspend fun refreshSurplus(
+        viewModel: FreeDataViewModel,
+        forceRefresh: Boolean,
+        enabled: Boolean
+    ) {
+        viewModel.needsRefresh = false
+        if (SimController.instance.slotIndex != 1) {
+            SimSettings.sendVSimMessage()
+        }
+        // Snapshot of the amount before the refresh, kept even when the asset call fails.
+        viewModel.lastSurplusAmount = viewModel.getSurplusAmount()
+        try {
+            val assets =
+                AssetRepository.INSTANCE.refreshAssets(forceRefresh)
+            // Sum of all asset surpluses: assets of 300 and 200 give 500. A null list gives 0,
+            // which clears a non-zero amount.
+            var i = 0L
+            if (assets != null) {
+                for (asset in assets) {
+                    i += asset.surplusAmount
+                }
+            }
+            // The state is written only on change, so equal totals cause no recomposition.
+            if (i != viewModel.getSurplusAmount()) {
+                viewModel.lastSurplusAmount = viewModel.getSurplusAmount()
+                viewModel.surplusAmount.value = i
+            }
+            // Only a forced refresh touches the badge and the ad flag: success clears forceShow, a
+            // non-API failure sets it.
+            if (forceRefresh) {
+                if (i > 0) {
+                    ViewHolderBinder.updateBadge(true, true)
+                }
+                HomeAdManager.INSTANCE.forceShow = false
+            }
+        } catch (e: ApiException) {
+            if (forceRefresh) {
+                withContext(Dispatchers.Main) {
+                    viewModel.lastError.value = e
+                }
+            }
+        } catch (e: Throwable) {
+            if (forceRefresh) {
+                HomeAdManager.INSTANCE.forceShow = true
+            }
+        }
+        // Direct assets load even when the asset refresh failed; their failures are ignored and
+        // simCount keeps its old value.
+        try {
+            AssetRepository.INSTANCE.loadDirectAssets(forceRefresh)
+            try {
+                val simCountValue =
+                    AssetRepository.INSTANCE.directCount
+                viewModel.simCount.value = simCountValue
+                if (simCountValue > 0) {
+                    ViewHolderBinder.updateBadge(false, true)
+                }
+            } catch (e: Throwable) {
+            }
+        } catch (e: Throwable) {
+        }
+        // isLoading is cleared only for refreshes from "app", on the main thread.
+        withContext(Dispatchers.Main) {
+            if (enabled) {
+                viewModel.isLoading.value = false
+            }
+        }
+        viewModel.viewModelScope.launch {
+            SimSettings.sendVSimMessage()
+        }
+    }
+
+    fun refresh(from: String = "app", forceRefresh: Boolean) {
+        // Steps run in order in one coroutine, so the config and activity are loaded before the
+        // surplus amounts.
+        viewModelScope.launch {
+            listenDataSubscription(this@FreeDataViewModel)
+            loadFreeDataConfig(forceRefresh)
+            refreshWhenOnline(this@FreeDataViewModel, forceRefresh)
+            fetchActivity(this@FreeDataViewModel)
+            refreshSurplus(this@FreeDataViewModel, forceRefresh, from == "app")
+        }
+    }
+
+    fun getSurplusAmount(): Long {
+        val longValue = surplusAmount.value
+        return longValue
+    }
+
+    fun getFreeDataConfig(): FreeDataConfigResponse.FreeDataConfig? {
+        val config =
+            freeDataConfig.value
+        return config
+    }
+
+    suspend fun loadFreeDataConfig(forceRefresh: Boolean) {
+        val newConfig: FreeDataConfigResponse.FreeDataConfig?
+        val previousConfig = getFreeDataConfig()
+        try {
+            val result: FreeDataConfigResponse? =
+                FreeDataConfigHolder.INSTANCE.fetchFreeDataConfig(forceRefresh)
+            val firstConfig = result?.list?.getOrNull(0)
+            newConfig = firstConfig
+        } catch (u: ApiException) {
+            // A positive error code clears the config; any other error code keeps the previous
+            // one. Exceptions other than ApiException are not caught here and end the refresh
+            // coroutine.
+            if (u.errorCode > 0) {
+                newConfig = null
+            } else {
+                newConfig = previousConfig
+            }
+        }
+        freeDataConfig.value = newConfig
+        // The countdown restarts only when the config differs by equality from the one held
+        // before; re-fetching an equal config leaves a running countdown alone.
+        if (previousConfig != getFreeDataConfig()) {
+            countdown.value = getFreeDataConfig()?.countdown ?: 0L
+            if (getCountdown() > 0) {
+                val countdownJobInstance = countdownJob
+                // A running countdown is cancelled before a new one starts, so two loops never
+                // decrement the same value.
+                countdownJobInstance?.cancel()
+                countdownJob = viewModelScope.launch(Dispatchers.IO) {
+                    // Ticks once a second; a countdown of 3 reaches 0 after about three seconds
+                    // and the loop ends.
+                    while (getCountdown() > 0) {
+                        delay(1000L)
+                        countdown.value = getCountdown() - 1
+                    }
+                }
+            }
+        }
+    }
+
+    private fun getCountdown(): Long {
+        val longValue = countdown.value
+        return longValue
+    }
+
+    fun getActivityResponse(): NewActivityResponse? {
+        val response =
+            activityResponse.value
+        return response
+    }
+
+    private suspend fun fetchActivity(viewModel: FreeDataViewModel) {
+        val response: NewActivityResponse?
+        if (UserSession.instance.loggedIn) {
+            response =
+                RewardRepository.INSTANCE.fetchActivityTimer()
+        } else {
+            response =
+                RewardRepository.INSTANCE.fetchActivityCountdown()
+        }
+        viewModel.activityResponse.value = response
+    }
+
+    private fun listenDataSubscription(viewModel: FreeDataViewModel) {
+        val listener = viewModel.phoneStateListener
+        try {
+            val defaultDataSubscriptionId = SubscriptionManager.getDefaultDataSubscriptionId()
+            // Ids of 0 or less, including the invalid id -1, leave the current listener in place.
+            if (defaultDataSubscriptionId > 0) {
+                // When the default data subscription changes, the old manager stops listening (0
+                // means no events) and is dropped, so a new one is created below.
+                if (viewModel.currentSubscriptionId != defaultDataSubscriptionId) {
+                    try {
+                        val manager = viewModel.telephonyManager
+                        if (manager != null) {
+                            manager.listen(listener, 0)
+                        }
+                    } catch (e: Throwable) {
+                    }
+                    viewModel.telephonyManager = null
+                    viewModel.currentSubscriptionId = defaultDataSubscriptionId
+                }
+                // Also reached when the id is unchanged but no manager could be created before,
+                // which retries the creation.
+                if (viewModel.telephonyManager == null) {
+                    val systemService = ContextCompat.getSystemService(
+                        ShopHeaderHelper.getInstance(),
+                        TelephonyManager::class.java
+                    )
+                    if (systemService != null) {
+                        val createForSubscriptionId =
+                            systemService.createForSubscriptionId(defaultDataSubscriptionId)
+                        viewModel.telephonyManager = createForSubscriptionId
+                        // 256: listen for signal strength changes
+                        createForSubscriptionId?.listen(listener, 256)
+                    }
+                }
+            }
+        } catch (e2: Throwable) {
+        }
+    }
+
+    private fun getSubscriptionId(): Int {
+        val intValue = subscriptionIdState.value
+        return intValue
+    }
+
+    override fun onCleared() {
+        val subscriptionChangeListener = subscriptionListener
+        SimController.instance.eventDispatcher.listeners.remove(subscriptionChangeListener)
+        // Unregistering may throw; errors are ignored so clearing always finishes.
+        try {
+            val manager = telephonyManager
+            if (manager != null) {
+                manager.listen(phoneStateListener, 0)
+            }
+        } catch (e: Throwable) {
+        }
+    }
+
+    fun isActive(): Boolean {
+        val boolValue = activeState.value
+        return boolValue
+    }
+
+    fun isUsingNormal(): Boolean {
+        val vsim = vsimState.value
+        // False when no VSim state has been received yet.
+        return "USING_NORMAL" == vsim?.vsimState
+    }
+
+    fun isStarting(): Boolean {
+        val vsim = vsimState.value
+        return "STARTTING" == vsim?.vsimState
+    }
+}

@@ -1,0 +1,34 @@
+package app.home2
+
+import app.account.ConfigRepository
+import app.account.MessageStore
+import app.data.AccountSync
+import app.util3.ActivityStack
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun FreeDataViewModel.initCoroutine(isTermsVisibleThen: Boolean, isInTerm: Boolean, forceRefresh: Boolean) {
+    // pollingCoroutine assigns LiveData values directly, which must happen on the main thread.
+    withContext(Dispatchers.Main) {
+        pollingCoroutine()
+    }
+    // The first run loads everything once without refreshing
+    if (!initialized) {
+        initialized = true
+        refreshUser(false, false)
+        refreshProducts(false)
+        refreshAssets(false)
+    }
+    refreshUser(isTermsVisibleThen, isInTerm)
+    refreshProducts(true)
+    refreshAssets(true)
+    ActivityStack.getInstance()
+    AccountSync.sync(isTermsVisibleThen, forceRefresh)
+    refreshExtras()
+    hasNewMessage.value = MessageStore.dao.loadAll().firstOrNull { it.state == 0 } != null
+    // The config list is loaded only when terms were visible and no result is cached yet.
+    if (!isTermsVisibleThen || lastResult.value != null) {
+        return
+    }
+    lastResult.value = ConfigRepository.loadConfigList()
+}

@@ -1,0 +1,14 @@
+package app.inflate;
+
+import android.webkit.ValueCallback;
+
+/**
+ * The JavaScript result is received and discarded, so the script calls that use this are
+ * fire-and-forget.
+ */
+public final class JsResultCallback implements ValueCallback {
+    @Override
+    public final void onReceiveValue(Object allocTarget) {
+        String t = (String) allocTarget;
+    }
+}

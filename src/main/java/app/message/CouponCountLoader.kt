@@ -1,0 +1,45 @@
+package app.message
+
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import app.account2.AccountViewModel
+import app.velmevia.api.ApiException
+import app.velmevia.api.CouponApi
+import com.welnorix.velmevia.api.response.GetAvailableCouponCountResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CouponCountLoader : AccountViewModel() {
+
+    val floatingEnabled = mutableStateOf(false)
+    val simConnected = mutableStateOf(false)
+    val couponCount = mutableStateOf(0L)
+    val couponLimit = mutableStateOf(0L)
+    val lastError = mutableStateOf<String?>(null)
+    val loading = mutableStateOf(false)
+    val refreshLock = mutableIntStateOf(0)
+
+    /**
+     * Fetches the available coupon count and publishes it on the main thread. A null response or
+     * null count returns early and leaves the shown value untouched.
+     */
+    suspend fun refreshCouponCount() {
+        try {
+            val resp: GetAvailableCouponCountResponse? = CouponApi.getAvailableCouponCount()
+            val count = resp?.availableCount ?: return
+            withContext(Dispatchers.Main) {
+                couponCount.value = count.toLong()
+            }
+        } catch (error: ApiException) {
+            error.printStackTrace()
+            // Only non-negative API error codes reset the displayed state
+            if (error.code >= 0) {
+                withContext(Dispatchers.Main) {
+                    couponCount.value = 0L
+                }
+            }
+        } catch (error: Exception) {
+            error.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.message;
+
+import com.welnorix.geniex.settings.MessageActivity;
+
+import app.account.ApiException;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import app.account2.LoadStatus;
+
+/**
+ * Id 0 takes a message list: null changes nothing, and a list replaces the adapter's data and
+ * clears any shown error.
+ */
+public final class MessageListLambda implements pp.c_2 {
+    public final int $r8$classId;
+    public final MessageActivity f$0;
+
+    public MessageListLambda(MessageActivity messageActivity, int i2) {
+        this.$r8$classId = i2;
+        this.f$0 = messageActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ap.q unit = ap.q.a;
+        MessageActivity messageActivity = this.f$0;
+        switch (this.$r8$classId) {
+            case 0: {
+                List list = (List) obj;
+                if (list == null) {
+                    int stable = MessageActivity.$stable;
+                } else {
+                    MessageAdapter messageAdapter = messageActivity.adapter;
+                    ArrayList listY = bp.n_2.Y((Collection) list);
+                    // This is a reference check. When a different list object arrives,
+                    // expandedStates is cleared before the swap and the redraw.
+                    if (listY != messageAdapter.messages) {
+                        messageAdapter.expandedStates.clear();
+                        messageAdapter.messages = listY;
+                        messageAdapter.notifyDataSetChanged();
+                    }
+                    messageActivity.showError(null);
+                }
+                break;
+            }
+            default: {
+                // Any other id takes a LoadStatus. A null err leaves the current error display as
+                // it is.
+                LoadStatus loadStatus = (LoadStatus) obj;
+                int stable = MessageActivity.$stable;
+                ApiException apiException = loadStatus.err;
+                if (apiException != null) {
+                    messageActivity.showError(apiException);
+                }
+                break;
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,42 @@
+package app.message;
+
+import com.welnorix.geniex.settings.ThemeActivity;
+
+/**
+ * Each instance applies one fixed theme mode when invoked and always returns the unit value.
+ */
+public final class ThemeOptionLambda implements pp.a_2 {
+    public final int $r8$classId;
+    public final ThemeActivity f$0;
+
+    public ThemeOptionLambda(ThemeActivity themeActivity, int i2) {
+        this.$r8$classId = i2;
+        this.f$0 = themeActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i2 = this.$r8$classId;
+        ap.q unit = ap.q.a;
+        ThemeActivity themeActivity = this.f$0;
+        // Id 0 sets mode 1 and id 1 sets mode 2. Every other id, not just 2, sets mode 3.
+        switch (i2) {
+            case 0: {
+                int stable = ThemeActivity.$stable;
+                themeActivity.setThemeMode(1);
+                break;
+            }
+            case 1: {
+                int stable = ThemeActivity.$stable;
+                themeActivity.setThemeMode(2);
+                break;
+            }
+            default: {
+                int stable = ThemeActivity.$stable;
+                themeActivity.setThemeMode(3);
+                break;
+            }
+        }
+        return unit;
+    }
+}

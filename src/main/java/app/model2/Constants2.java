@@ -1,0 +1,6 @@
+package app.model2;
+
+/**
+ * Adds nothing of its own. Label and window come from Settings2.
+ */
+public final class Constants2 extends Settings2 {}

@@ -1,0 +1,52 @@
+package app.model2
+
+import app.download.AppUpdateInfo
+import app.download.DownloadRegistry
+import app.download.DownloadRequest
+import app.download.UpdateConfig
+import app.overlay.DownloadInstallHelper
+
+/**
+ * Holds the shared config whose registry keeps download requests keyed by their info key.
+ */
+object TagRegistry {
+
+    val cfg = UpdateConfig()
+
+    var pool = DownloadInstallHelper(3)
+
+    fun findByTag(tag: String): DownloadRequest? =
+        (cfg.registry as DownloadRegistry).tasks[tag]
+
+    fun hasItems(): Boolean {
+        // Counts entries by walking the whole map; true only when at least one request is
+        // registered.
+        var ids = 0; (cfg.registry as DownloadRegistry).tasks.forEach { _, _ -> ids++ }
+        return ids > 0
+    }
+
+    fun getOrCreate(
+        taskId: String?,
+        fileId: String?,
+        url: String,
+        readyFlag: Boolean,
+        fileHash: String?,
+        pkg: String,
+        label: String,
+        vRank: Int,
+        launch: Boolean,
+        leaking: Boolean,
+        signature: String?
+    ): DownloadRequest {
+        val info = AppUpdateInfo(taskId, fileId, url, readyFlag, fileHash, pkg, label, vRank, launch, leaking, signature)
+        // Reuses any request already stored under the same key; a new one is built only when none
+        // exists.
+        var req = findByTag(info.key)
+        if (req == null) req = DownloadRequest(info, cfg)
+        val tasks = (cfg.registry as DownloadRegistry).tasks
+        // Stores only when the key is absent, so an existing entry is never replaced.
+        if (tasks[req.info.key] == null) tasks[req.info.key] = req
+        val stored = tasks[req.info.key]!!
+        return req
+    }
+}

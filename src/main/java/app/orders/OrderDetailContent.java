@@ -1,0 +1,64 @@
+package app.orders;
+
+import app.account.ui.ScreenContentLambda;
+import app.base.Unit;
+import app.compose.lambdas.CommonComponents;
+import app.composables.ComposableLambdaKt;
+import app.functions.Function2;
+import app.runtime.changes.Composer;
+import app.runtime.changes.MutableState2;
+import app.theme.AppTheme;
+import app.util3.BannerHelper;
+
+import com.welnorix.velmevia.order.OrderDetailActivity;
+
+public final class OrderDetailContent implements Function2 {
+
+    public final OrderDetailActivity activity;
+    public final int kind;
+
+    public OrderDetailContent(OrderDetailActivity orderdetailactivity, int i) {
+        kind = i;
+        activity = orderdetailactivity;
+    }
+
+    /**
+     * kind 0 renders the themed detail screen; any other kind renders only the top title bar.
+     */
+    public final Object invoke(Object obj, Object obj1) {
+        switch (kind) {
+        case 0:
+            Composer composer = (Composer)obj;
+            int i = ((Integer)obj1).intValue();
+            int flag = OrderDetailActivity.defaultFlag;
+            // The body runs only when the composer decides from bit 0 and the low two bits of the
+            // changed flags; otherwise the group is skipped and the previous output is kept.
+            if (composer.shouldExecute(1 & i, (i & 3) != 2)) {
+                OrderDetailActivity orderdetailactivity = activity;
+                // The remembered state built from uiState is handed to the content lambda.
+                MutableState2 state = BannerHelper.rememberLifecycleState(orderdetailactivity.getViewModel().uiState, composer);
+                // The lambda key must stay the same between recompositions so the remembered
+                // lambda is reused.
+                AppTheme.Theme(false, ComposableLambdaKt.rememberComposableLambda(914018128, new ScreenContentLambda(8, orderdetailactivity, state), composer), composer, 48);
+            } else
+            {
+                composer.skipToGroupEnd();
+            }
+            break;
+
+        default:
+            Composer composer1 = (Composer)obj;
+            int j = ((Integer)obj1).intValue();
+            int flag1 = OrderDetailActivity.defaultFlag;
+            if (composer1.shouldExecute(j & 1, (j & 3) != 2)) {
+                // Arguments that are not supplied are passed as null or 0L.
+                CommonComponents.TopTitleBar(null, null, null, 0L, activity, null, composer1, 0, 47);
+            } else
+            {
+                composer1.skipToGroupEnd();
+            }
+            break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.orders;
+
+import app.list.BaseViewModel;
+import app.runtime.changes.ComposerKt;
+import app.runtime.changes.MutableState;
+
+public final class ViewModelHolder extends BaseViewModel {
+
+    /**
+     * Holds a single observable value that starts as null.
+     */
+    public final MutableState state = ComposerKt.mutableStateOf(null);
+}

@@ -1,0 +1,70 @@
+package app.overlay
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.provider.Settings
+import app.util3.SystemPropertyReader
+import com.welnorix.geniex.App
+
+object NetworkState {
+    @Volatile
+    var hasInternet = false
+
+    @Volatile
+    var hasWifi = false
+    var network: Network? = null
+
+    val listeners = java.util.ArrayList<BooleanCallback>()
+
+    val networkCallback = NetworkStateCallback(0)
+
+    fun getVsimClient(): Int {
+        // Defaults to 0 when the lookup yields null.
+        return yp.m_2.r(SystemPropertyReader.get("sys.skyroam.vsim.client")) ?: 0
+    }
+
+    fun isVsimStarting(): Boolean {
+        // Both vsim checks are false whenever the client value is 2.
+        return "STARTTING" == SystemPropertyReader.get("sys.skyroam.vsim.status") && getVsimClient() != 2
+    }
+
+    fun isVsimUsingNormal(): Boolean {
+        return "USING_NORMAL" == SystemPropertyReader.get("sys.skyroam.vsim.status") && getVsimClient() != 2
+    }
+
+    fun isAirplaneModeOn(app: App): Boolean {
+        // A missing setting counts as off because the default is 0; only the value 1 means on.
+        return 1 == Settings.Global.getInt(app.contentResolver, "airplane_mode_on", 0)
+    }
+
+    fun addListener(onChange: BooleanCallback) {
+        try {
+            listeners.add(onChange)
+        } catch (e: Throwable) {}
+    }
+
+    fun removeListener(onChange: BooleanCallback) {
+        try {
+            listeners.remove(onChange)
+        } catch (e: Throwable) {}
+    }
+
+    fun isNetworkConnected(app: App): Boolean {
+        val cm = app.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // With no active network, capabilities are null and the result is false. A
+        // SecurityException falls back to NetworkInfo's connected flag, and any other exception
+        // reports not connected.
+        return try {
+            val capabilities =
+                cm.getNetworkCapabilities(cm.activeNetwork)
+            capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        } catch (securityException: SecurityException) {
+            val activeNetworkInfo = cm.activeNetworkInfo
+            activeNetworkInfo != null && activeNetworkInfo.isConnected
+        } catch (e: Exception) {
+            false
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.pay
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
+import app.list.BaseViewModel
+import com.welnorix.geniex.core.api.response.TrafficConsumeResponse
+import com.welnorix.velmevia.api.response.OrderInfo
+import com.welnorix.velmevia.api.response.PayResult
+import event.LiveEvent
+import app.account.IntegralRepository
+import app.util3.ShopHeaderHelper
+
+/**
+ * 支付结果展示页
+ */
+open class PayResultViewModel : BaseViewModel() {
+
+    val errorEvent = LiveEvent()
+
+    val exitEvent = LiveEvent()
+
+    val availableQuotaInfo = mutableStateOf(QuotaInfoState)
+
+
+    fun resolveBannerKey(payResult: PayResult): String? {
+        val headerHelper = ShopHeaderHelper.getInstance()
+        // There is no banner while the header is hidden. The explicit statuses are checked before
+        // isOverdueOrClosed, so they take precedence.
+        if (!headerHelper.isHeaderHidden()) {
+            if (payResult.payStatus == "SUCCESS") return "pay_result_banner"
+            if (payResult.payStatus == "PENDING") return "pay_result_banner_pending"
+            if (payResult.payStatus == "FAIL") return "pay_result_banner_failed"
+            if (payResult.isOverdueOrClosed()) return "pay_result_banner_closed"
+            return null
+        }
+        return null
+    }
+
+    /**
+     * 订单信息
+     */
+    var orderInfo: OrderInfo? = null
+
+    val taskData = MutableLiveData<TrafficConsumeResponse.Task>()
+
+    /**
+     * 查找最近完成的指定类型任务
+     */
+    suspend fun findLatestFinishedTask(): TrafficConsumeResponse.Task? {
+        val tasks = IntegralRepository.getTaskList(2, false)
+        // 取符合类型且完成时间最晚的任务, 再在第一个列表里找到同一任务
+        val latest = IntegralRepository.getTaskList(3, false)
+            ?.filter {
+                it.isFinished() && it.taskType in setOf(14, 9, 5, 13, 8)
+            }
+            ?.maxByOrNull { it.finishTime ?: 0L }
+        // Returns null when either list is null or no task in the first list has the chosen id.
+        return tasks?.firstOrNull { it.id == latest?.id }
+    }
+
+    val bannerRecord = MutableLiveData<String?>()
+}

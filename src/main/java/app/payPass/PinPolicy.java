@@ -1,0 +1,9 @@
+package app.payPass;
+
+/**
+ * DEFAULT and ALTERNATE are two distinct instances, each created once at class load.
+ */
+public final class PinPolicy extends InputMode {
+    public static final PinPolicy DEFAULT = new PinPolicy();
+    public static final PinPolicy ALTERNATE = new PinPolicy();
+}

@@ -1,0 +1,21 @@
+package app.payPass;
+
+public final class WalletFetchContinuation extends gp.c_2 {
+    public Object result;
+    public int stateBits;
+    public final PayPassViewModel owner;
+
+    public WalletFetchContinuation(PayPassViewModel payPassViewModel, gp.c_2 continuation) {
+        super(continuation);
+        this.owner = payPassViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of stateBits, then re-enters verifyPin with a null argument and this
+        // continuation.
+        this.stateBits |= Integer.MIN_VALUE;
+        return PayPassViewModel.verifyPin(owner, null, this);
+    }
+}

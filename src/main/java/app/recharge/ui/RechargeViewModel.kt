@@ -1,0 +1,55 @@
+package app.recharge.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.h0_2
+import app.account2.AccountViewModel
+import app.event.Event
+import com.welnorix.geniex.core.api.response.BalanceAccountInfo
+import com.welnorix.geniex.core.api.response.RechargeConfig
+import java.math.BigDecimal
+
+class RechargeViewModel : AccountViewModel() {
+    var previousState: RechargeState? = null
+    val state: MutableState<RechargeState?> = mutableStateOf(null)
+
+    var balanceInfo: BalanceAccountInfo? by mutableStateOf(null)
+
+    /**
+     * Plain field, not Compose state, so writing it does not trigger recomposition by itself.
+     */
+    var balance: BigDecimal = BigDecimal.ZERO
+
+    var loading: Any? by mutableStateOf(null)
+
+    var rechargeConfig: RechargeConfig? by mutableStateOf(null)
+
+    var selectedIndex: Int by mutableStateOf(0)
+
+    var rechargeTitle: String by mutableStateOf("")
+
+    var pageIndex: Int by mutableStateOf(0)
+
+    var maxCount: Int by mutableStateOf(0)
+
+    var selectedChannel: Any? by mutableStateOf(null)
+
+    val events = h0_2(Event(0))
+
+    var regionName: String by mutableStateOf("")
+
+    var stepIndex: Int by mutableStateOf(0)
+
+    var retryCount: Int by mutableStateOf(0)
+
+    /**
+     * previousState is always overwritten, even when newState equals the current state, so it
+     * holds one step of history.
+     */
+    fun setState(newState: RechargeState?) {
+        previousState = state.value
+        state.value = newState
+    }
+}

@@ -1,0 +1,6 @@
+package app.reward
+
+/**
+ * A RedeemUiState case holding the failure message text.
+ */
+data class LoadFailureUi(val errorMsg: String): RedeemUiState()

@@ -1,0 +1,27 @@
+package app.traffic2;
+
+/**
+ * Holds the suspended state of loadTrafficTasks. Label records the resume point, and result keeps
+ * the value passed in on resumption.
+ */
+public final class StatsContinuation extends gp.c_2 {
+   public TrafficViewModel helper;
+   public int label;
+   public Object result;
+   public final TrafficViewModel this$0;
+
+   public StatsContinuation(TrafficViewModel owner, gp.c_2 completion) {
+      super(completion);
+      this.this$0 = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      int label = this.label;
+      // Sets the sign bit so the suspend function knows it is being resumed.
+      this.label = label | Integer.MIN_VALUE;
+      TrafficViewModel owner = this.this$0;
+      return owner.loadTrafficTasks(null, this);
+   }
+}

@@ -1,0 +1,92 @@
+package app.traffic2
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.MutableLiveData
+import app.account.ApiException
+import app.account.IntegralRepository
+import app.account2.AccountViewModel
+import app.device.telemetry.SimController
+import com.welnorix.geniex.core.api.response.CdrCountItem
+import com.welnorix.geniex.core.api.response.TrafficConsumeResponse
+import com.welnorix.geniex.core.api.response.TrafficConsumeResponse.Task
+import com.welnorix.geniex.vsim.message.TrafficStatMessage
+import kotlinx.coroutines.Job
+
+class TrafficViewModel : AccountViewModel() {
+
+    init {
+        MutableLiveData<Any?>()
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+
+        fun findTrafficTask(resp: TrafficConsumeResponse?): Task? {
+            resp?.list?.filter {
+                // Picks the first non-null task with taskType 15, or null when the response or
+                // list is missing.
+                it != null && it.taskType == 15
+            }?.let {
+                return it.getOrNull(0)
+            }
+            return null
+        }
+
+        suspend fun fetchTrafficStat(viewModel: TrafficViewModel) {
+            val cb = TrafficStatCallback(viewModel)
+            // Returns once the message is sent; the callback fills usages when the stat arrives.
+            SimController.instance.sendMessage(TrafficStatMessage(), cb)
+        }
+    }
+
+    private val cdrCount: State<CdrCountItem?> = mutableStateOf<CdrCountItem?>(null)
+    fun getCdrCount(): CdrCountItem? = cdrCount.value
+
+    val usages = SnapshotStateList<AppUsage>()
+    var trafficTotal : Long = INITIAL_STATE.toLong()
+
+    /**
+     * Whether trigger refresh
+     */
+    val loading = mutableStateOf(false)
+
+    /**
+     * Job that clears [consumeTotal] after a delay
+     */
+    var job: Job? = null
+
+    val response = mutableStateOf<TrafficConsumeResponse?>(null)
+    val stageInfoList = mutableStateOf<MutableList<Task.StageInfo>?>(null)
+
+    /**
+     * Points just earned, cleared after a short delay
+     */
+    val consumeTotal = mutableStateOf<Long?>(null)
+
+    val trafficState = mutableStateOf(INITIAL_STATE.toLong())
+
+    private val taskState = mutableStateOf<Any?>(null)
+
+    suspend fun loadTrafficTasks(update: Boolean?) {
+        // Expired-session and retryable errors propagate. Other API errors yield a null response,
+        // which also clears the stage list.
+        val resp = try { IntegralRepository.fetchTrafficTasks(update) } catch (ex: ApiException) {
+            if (ex.isExpiredSession() || ex.isRetryable()) {
+                throw ex
+            } else {
+                null
+            }
+        }
+        response.value = resp
+
+        val task = findTrafficTask(response.value)
+        stageInfoList.value = task?.stageInfoList
+        val loading = loading.value
+        // Toggled rather than set, so every completed load changes the value and observers can
+        // react to each refresh.
+        this.loading.value = !loading
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+import gp.SuspendLambda;
+
+public interface StateCollector {
+    Object collect(ScopeProvider scopeProvider, SuspendLambda continuation);
+}

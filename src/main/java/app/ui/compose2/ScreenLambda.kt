@@ -1,0 +1,467 @@
+package app.ui.compose2
+
+import app.balance.DimWindowAction
+import android.view.View
+import android.view.ViewParent
+import android.view.Window
+import androidx.compose.ui.platform.LocalView
+import com.welnorix.geniex.R
+import com.welnorix.geniex.core.api.response.AdvertiseItem
+import com.welnorix.geniex.core.notify.NotifyEvent
+import app.compose.lambdas.ColorContentLambda
+import app.compose.lambdas.CommonComponents
+import app.util3.ClickableModifier
+import app.util3.o0_2
+import app.util3.ub_2
+import app.util3.w7_2
+import app.util3.w9_2
+import i1.f2_2
+import i1.k2_2
+import i1.l2_2
+import i1.m1_2
+import app.account.SyncTask
+import l0.b2_2
+import l0.g0_2
+import l3.m0_2
+import app.runtime.changes.c1_2
+import app.runtime.changes.d1_2
+import app.runtime.changes.l1_2
+import app.reward.ActionDispatcher
+import app.startup.u0_2
+import app.home.ConnectDialogsKt
+import app.diagnostic.ui.NetworkStatusScreens
+
+/** Savers, callbacks and composable contents, picked by [id]. */
+class ScreenLambda(@JvmField val id: Int) : pp.e_2 {
+
+    /**
+     * The arity argument is ignored, so instances built with either constructor and the same id
+     * behave the same.
+     */
+    constructor(arity: Int, id: Int) : this(id)
+
+    /**
+     * Each id fixes the types of first and second, and a mismatch throws ClassCastException.
+     * Branches that do not return inside fall through to the final return.
+     */
+    override fun invoke(first: Any?, second: Any?): Any? {
+        when (id) {
+            0 -> {
+                // Saves the two scroll position values of the state as a list
+                first as y1.b_2
+                // first is cast only to check its type. Its value is not used.
+                val state = second as w_2
+                return o0_2.k(arrayOf(state.e.b.g(), state.e.c.g()))
+            }
+            1 -> {
+                first as o0.q
+                second as Int
+                // The result depends on neither argument, because both are only cast.
+                val span = w7_2.a(1)
+                return o0.b_2(span)
+            }
+            2 -> {
+                first as y1.b_2
+                val state = second as o0.u_2
+                return o0_2.k(arrayOf(state.d.b.g(), state.d.c.g()))
+            }
+            3 -> {
+                first as y1.b_2
+                val map = (second as u0_2).b()
+                // An empty map is saved as null rather than as an empty map.
+                return if (map.isEmpty()) null else map
+            }
+            4 -> {
+                // Saves the page, the page offset kept within -0.5..0.5, and the page count
+                first as y1.b_2
+                val state = second as q0.c_2
+                return o0_2.k(
+                    arrayOf<Any?>(
+                        (state.d.c as d1_2).g(),
+                        ub_2.b((state.d.d as c1_2).g(), -0.5f, 0.5f),
+                        state.m()
+                    )
+                )
+            }
+            5 -> {
+                val composer = first as m1.q
+                val changed = second as Int
+                // changed = 2 gives (changed and 3) != 2 as false, while 0, 1 or 3 give true. The
+                // low bit is passed on separately as changed and 1.
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    val color = (composer.j(i1.m_2.a) as i1.l_2).D
+                    val containerColor = i2.s_2.i
+                    m1_2.a(
+                        l0.d_2.B(b2_2.m(b2.o_2.b, 312f), 0.0f, 0.0f, 0.0f, 80f, 7), null, containerColor, 0L,
+                        u1.i_2.c(-1781905969, ColorContentLambda(1, color), composer), composer, 12583302, 122
+                    )
+                } else {
+                    com.welnorix.geniex.R()
+                }
+                return ap.q.a
+            }
+            6 -> {
+                val composer = first as m1.q
+                val changed = second as Int
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    // No dimming behind the hosting dialog window
+                    val parent: ViewParent? = (composer.j(LocalView) as View).parent
+                    val windowProvider: c4.w_2?
+                    if (parent is c4.w_2) {
+                        windowProvider = parent
+                    } else {
+                        windowProvider = null
+                    }
+                    // When the view's parent is not a c4.w_2, or it yields no window, the dim
+                    // amount is left unchanged.
+                    if (windowProvider != null) {
+                        val window: Window? = windowProvider.getWindow_2()
+                        if (window != null) {
+                            window.setDimAmount(0.0f)
+                        }
+                    }
+                    val background = i2.y_2.d(3422552064L)
+                    val shape = t0.e_2.a(10f)
+                    val base = b2.o_2.b
+                    val columnModifier = l0.d_2.B(f0.n_2.e(base, background, shape), 0.0f, 0.0f, 0.0f, 24f, 7)
+                    val horizontal = b2.d_2.n
+                    val measurePolicy = l0.w_2.a(l0.j_2.c, horizontal, composer, 48)
+                    // Long.hashCode folds the high half into the low half. A T of 0x1_0000_0002
+                    // gives 1 xor 2 = 3.
+                    val keyHash = java.lang.Long.hashCode(composer.T)
+                    val locals: l1_2 = composer.l()
+                    val materialized = b2.a_2.c(columnModifier, composer)
+                    val factory = a3.g_2.b
+                    // Each composer.a0() is matched later by one composer.p(true), here at the end
+                    // of the column. Adding or removing content between them must keep that
+                    // pairing.
+                    composer.a0()
+                    if (composer.S) {
+                        composer.k(factory)
+                    } else {
+                        composer.k0()
+                    }
+                    // The measure policy, locals, key hash and modifier are set in this order. The
+                    // modifier, materialized before a0(), is applied last.
+                    m1.r.A(measurePolicy, composer, a3.g_2.f)
+                    m1.r.A(locals, composer, a3.g_2.e)
+                    m1.r.s(composer, keyHash, a3.g_2.g)
+                    m1.r.w(composer, a3.g_2.h)
+                    m1.r.A(materialized, composer, a3.g_2.d)
+                    CommonComponents.AppImage(
+                        l0.d_2.z(base, 39f, 0.0f, 2), R.drawable.ic_push_reward_icon, null, null, null, null, 0.0f,
+                        false, composer, 6, 252
+                    )
+                    CommonComponents.AppImage(
+                        l0.d_2.B(base, 0.0f, 5f, 0.0f, 6f, 5), R.drawable.ic_push_reward_title, null, null, null,
+                        null, 0.0f, false, composer, 6, 252
+                    )
+                    val textStyle = m0_2.a(
+                        (composer.j(l2_2.a) as k2_2).l, i2.s_2.c, 0L, null, null, 0L, 0, 0, 0L, null, null,
+                        16777214
+                    )
+                    f2_2.b(
+                        w9_2.a(R.string.tip_dialog_bouns_reward, composer), null, 0L, null, 0L, null, null, 0L, null,
+                        null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131070
+                    )
+                    // Closes the column opened above. The effect below is registered after the
+                    // column, not inside it.
+                    composer.p(true)
+                    var effect = composer.L()
+                    // The SyncTask is created only when nothing is stored yet. Later passes reuse
+                    // the stored instance, because no key is compared.
+                    if (effect === m1.l_2.a) {
+                        effect = SyncTask(2, null, 10)
+                        composer.h0(effect)
+                    }
+                    m1.r.g(null, composer, effect as pp.e_2)
+                } else {
+                    com.welnorix.geniex.R()
+                }
+                return ap.q.a
+            }
+            7 -> {
+                val composer = first as m1.q
+                val changed = second as Int
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    val parent: ViewParent? = (composer.j(LocalView) as View).parent
+                    val isWindowProvider = parent is c4.w_2
+                    // Stays null when the parent is not a c4.w_2 or gives no window, and that null
+                    // is handed to DimWindowAction.
+                    var window: Window? = null
+                    val windowProvider: c4.w_2?
+                    if (isWindowProvider) {
+                        windowProvider = parent as c4.w_2
+                    } else {
+                        windowProvider = null
+                    }
+                    if (windowProvider != null) {
+                        window = windowProvider.getWindow_2()
+                    }
+                    // Runs the window action again whenever the window changes
+                    val windowChanged = composer.h(window)
+                    var effect = composer.L()
+                    val empty = m1.l_2.a
+                    // Any other pass reuses the stored DimWindowAction unchanged.
+                    if (windowChanged || effect === empty) {
+                        effect = DimWindowAction(window, 1)
+                        composer.h0(effect)
+                    }
+                    m1.r.h(effect as pp.a_2, composer)
+                    val fillModifier: g0_2 = b2_2.c
+                    val boxPolicy = l0.p_2.d(b2.d_2.e, false)
+                    val keyHash = java.lang.Long.hashCode(composer.T)
+                    val locals: l1_2 = composer.l()
+                    val materialized = b2.a_2.c(fillModifier, composer)
+                    val factory = a3.g_2.b
+                    // Opens the outer box. The column opened further down nests inside it, which
+                    // is why this branch ends with two composer.p(true) calls.
+                    composer.a0()
+                    if (composer.S) {
+                        composer.k(factory)
+                    } else {
+                        composer.k0()
+                    }
+                    // These setters are kept in locals because the nested column reuses them.
+                    val setPolicy = a3.g_2.f
+                    m1.r.A(boxPolicy, composer, setPolicy)
+                    val setLocals = a3.g_2.e
+                    m1.r.A(locals, composer, setLocals)
+                    val setKeyHash = a3.g_2.g
+                    m1.r.s(composer, keyHash, setKeyHash)
+                    val applyKeyHash = a3.g_2.h
+                    m1.r.w(composer, applyKeyHash)
+                    val setModifier = a3.g_2.d
+                    m1.r.A(materialized, composer, setModifier)
+                    val base = b2.o_2.b
+                    CommonComponents.AppImage(
+                        l0.d_2.B(base, 0.0f, 0.0f, 0.0f, 120f, 7), R.drawable.ad_watch_reward, null, null, null,
+                        null, 0.0f, false, composer, 6, 252
+                    )
+                    val horizontal = b2.d_2.n
+                    val zero = 0f
+                    // Only the bottom padding of 10 is non-zero.
+                    val columnModifier = l0.d_2.A(base, zero, zero, zero, 10f)
+                    val columnPolicy = l0.w_2.a(l0.j_2.c, horizontal, composer, 48)
+                    val columnKeyHash = java.lang.Long.hashCode(composer.T)
+                    val columnLocals: l1_2 = composer.l()
+                    val columnMaterialized = b2.a_2.c(columnModifier, composer)
+                    // Opens the nested column and reuses the factory from the outer box.
+                    composer.a0()
+                    if (composer.S) {
+                        composer.k(factory)
+                    } else {
+                        composer.k0()
+                    }
+                    m1.r.A(columnPolicy, composer, setPolicy)
+                    m1.r.A(columnLocals, composer, setLocals)
+                    e1.o_2.p(columnKeyHash, composer, setKeyHash, composer, applyKeyHash)
+                    m1.r.A(columnMaterialized, composer, setModifier)
+                    // A 304 by 346 clickable area with no drawn content. Only its size and click
+                    // handler matter.
+                    val buttonModifier = b2_2.d(b2_2.m(base, 304f), 346f)
+                    var onClick = composer.L()
+                    // ActionDispatcher(9) is built once and then reused, so its identity stays
+                    // stable across passes.
+                    if (onClick === empty) {
+                        onClick = ActionDispatcher(9)
+                        composer.h0(onClick)
+                    }
+                    l0.d_2.e(ClickableModifier.clickable(buttonModifier, onClick as pp.a_2, composer, 24582), composer)
+                    // The close icon sits 39 below the click area, with no other padding.
+                    val closeModifier = l0.d_2.A(base, zero, 39f, zero, zero)
+                    var onClose = composer.L()
+                    // ActionDispatcher(10) is cached the same way as the click handler above.
+                    if (onClose === empty) {
+                        onClose = ActionDispatcher(10)
+                        composer.h0(onClose)
+                    }
+                    CommonComponents.AppImage(
+                        ClickableModifier.clickable(closeModifier, onClose as pp.a_2, composer, 24582), R.drawable.ic_close,
+                        null, null, null, null, 0.0f, false, composer, 0, 252
+                    )
+                    // The first call closes the nested column and the second closes the outer box,
+                    // in reverse order of opening.
+                    composer.p(true)
+                    composer.p(true)
+                } else {
+                    com.welnorix.geniex.R()
+                }
+                return ap.q.a
+            }
+            8 -> {
+                val composer = first as m1.q
+                val changed = second as Int
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    // Both this branch and the next lay out an empty column with the same policy.
+                    // They differ only in the modifier, which is b2.o_2.b here and b2_2.c in the
+                    // next one.
+                    val measurePolicy = l0.w_2.a(l0.j_2.c, b2.d_2.m, composer, 0)
+                    val keyHash = java.lang.Long.hashCode(composer.T)
+                    val locals: l1_2 = composer.l()
+                    val materialized = b2.a_2.c(b2.o_2.b, composer)
+                    val factory = a3.g_2.b
+                    composer.a0()
+                    if (composer.S) {
+                        composer.k(factory)
+                    } else {
+                        composer.k0()
+                    }
+                    m1.r.A(measurePolicy, composer, a3.g_2.f)
+                    m1.r.A(locals, composer, a3.g_2.e)
+                    m1.r.s(composer, keyHash, a3.g_2.g)
+                    m1.r.w(composer, a3.g_2.h)
+                    m1.r.A(materialized, composer, a3.g_2.d)
+                    composer.p(true)
+                } else {
+                    com.welnorix.geniex.R()
+                }
+                return ap.q.a
+            }
+            9 -> {
+                val composer = first as m1.q
+                val changed = second as Int
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    val fillModifier: g0_2 = b2_2.c
+                    val measurePolicy = l0.w_2.a(l0.j_2.c, b2.d_2.m, composer, 0)
+                    val keyHash = java.lang.Long.hashCode(composer.T)
+                    val locals: l1_2 = composer.l()
+                    val materialized = b2.a_2.c(fillModifier, composer)
+                    val factory = a3.g_2.b
+                    composer.a0()
+                    if (composer.S) {
+                        composer.k(factory)
+                    } else {
+                        composer.k0()
+                    }
+                    m1.r.A(measurePolicy, composer, a3.g_2.f)
+                    m1.r.A(locals, composer, a3.g_2.e)
+                    m1.r.s(composer, keyHash, a3.g_2.g)
+                    m1.r.w(composer, a3.g_2.h)
+                    m1.r.A(materialized, composer, a3.g_2.d)
+                    composer.p(true)
+                } else {
+                    com.welnorix.geniex.R()
+                }
+                return ap.q.a
+            }
+            // Branches 10 to 26 read second only to cast it, pass m1.r.D(1) as the changed value,
+            // and reach the final return.
+            10 -> {
+                val composer = first as m1.q
+                second as Int
+                ConnectDialogsKt.FirstDialog(m1.r.D(1), composer)
+            }
+            11 -> {
+                val composer = first as m1.q
+                second as Int
+                ConnectDialogsKt.SecondDialog(m1.r.D(1), composer)
+            }
+            12 -> {
+                val composer = first as m1.q
+                second as Int
+                ConnectDialogsKt.ThirdDialog(m1.r.D(1), composer)
+            }
+            13 -> {
+                val composer = first as m1.q
+                second as Int
+                ConnectDialogsKt.FourthDialog(m1.r.D(1), composer)
+            }
+            14 -> {
+                val composer = first as m1.q
+                second as Int
+                ConnectDialogsKt.FifthDialog(m1.r.D(1), composer)
+            }
+            15 -> {
+                val composer = first as m1.q
+                second as Int
+                ConnectDialogsKt.SixthDialog(m1.r.D(1), composer)
+            }
+            16 -> {
+                val composer = first as m1.q
+                second as Int
+                ConnectDialogsKt.SeventhDialog(m1.r.D(1), composer)
+            }
+            17 -> {
+                val composer = first as m1.q
+                second as Int
+                ConnectDialogsKt.EighthDialog(m1.r.D(1), composer)
+            }
+            18 -> {
+                val composer = first as m1.q
+                second as Int
+                ConnectDialogsKt.NinthDialog(m1.r.D(1), composer)
+            }
+            19 -> {
+                val composer = first as m1.q
+                second as Int
+                ConnectDialogsKt.TenthDialog(m1.r.D(1), composer)
+            }
+            20 -> {
+                val composer = first as m1.q
+                second as Int
+                ConnectDialogsKt.EleventhDialog(m1.r.D(1), composer)
+            }
+            21 -> {
+                val composer = first as m1.q
+                second as Int
+                ConnectDialogsKt.TenthDialog(m1.r.D(1), composer)
+            }
+            22 -> {
+                val composer = first as m1.q
+                second as Int
+                ConnectDialogsKt.TwelfthDialog(m1.r.D(1), composer)
+            }
+            23 -> {
+                val composer = first as m1.q
+                second as Int
+                ConnectDialogsKt.ThirteenthDialog(m1.r.D(1), composer)
+            }
+            24 -> {
+                val composer = first as m1.q
+                second as Int
+                ConnectDialogsKt.FourteenthDialog(m1.r.D(1), composer)
+            }
+            25 -> {
+                val composer = first as m1.q
+                second as Int
+                ConnectDialogsKt.FifteenthDialog(m1.r.D(1), composer)
+            }
+            26 -> {
+                val composer = first as m1.q
+                second as Int
+                NetworkStatusScreens.StatusScreen(m1.r.D(1), composer)
+            }
+            27 -> {
+                val composer = first as m1.q
+                val changed = second as Int
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    CommonComponents.TitleBar(
+                        null, w9_2.a(R.string.account_deletion, composer), null, 0L, null, null, composer, 0, 61
+                    )
+                } else {
+                    com.welnorix.geniex.R()
+                }
+                return ap.q.a
+            }
+            28 -> {
+                // Callback that ignores both arguments
+                first as NotifyEvent
+                second as AdvertiseItem
+            }
+            else -> {
+                val composer = first as m1.q
+                val changed = second as Int
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    CommonComponents.TitleBar(null, null, null, 0L, null, null, composer, 0, 63)
+                } else {
+                    com.welnorix.geniex.R()
+                }
+                return ap.q.a
+            }
+        }
+        // Reached only by the branches that do not return themselves, which are ids 10 to 26 and
+        // 28.
+        return ap.q.a
+    }
+}

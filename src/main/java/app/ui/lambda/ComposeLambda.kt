@@ -1,0 +1,728 @@
+package app.ui.lambda
+
+import android.database.sqlite.SQLiteCursor
+import android.database.sqlite.SQLiteCursorDriver
+import android.database.sqlite.SQLiteQuery
+import android.graphics.Typeface
+import android.util.Patterns
+import androidx.fragment.app.d0_2
+import app.coroutine3.AuthScreens
+import callbacks.StaticAction
+import com.welnorix.balance.recharge.BalanceRechargeActivity
+import com.welnorix.balance.transfer.BalanceTransferActivity
+import com.welnorix.geniex.account.ResetPasswordActivity
+import com.welnorix.geniex.core.api.response.PayTypeResponseItem
+import effects.CountdownEffect
+import handlers.CodeInputHandler
+import java.math.BigDecimal
+import app.runtime.changes.l_2
+import app.runtime.changes.q
+import app.runtime.changes.r
+import app.runtime.changes.r2_2
+import app.runtime.changes.w0_2
+import app.runtime.changes.y0_2
+import app.balance2.IdleRechargeState
+import app.balance2.RechargeActionFunction
+import app.balance2.RechargeActivityAction
+import app.balance2.RechargeState
+import app.balance2.RechargeStatusState
+import rechargeform.RechargeForm
+import app.recharge.RechargeComponents
+import app.account.ui.DefaultAuthRoute
+import app.account.ui.ForgetPasswordRoute
+import app.account.ui.LoginRoute
+import reset.RecoveryRoute
+import app.account.ui.RegisterRoute
+import app.account.ui.ResetPasswordActionHandler
+import app.account.ui.ResetPasswordActions
+import app.account.ui.ResetPasswordInputHandler
+import app.support.UserSession
+import app.overlay.OverlayTask
+import app.recharge.ui.TransferConfirmAction
+import transfer.TransferFormState
+import transfer.TransferResultState
+import app.recharge.ui.TransferState
+import app.util3.BalanceComposablesKt
+import app.util3.BalanceTransferUi
+import app.util3.BannerHelper
+import app.util3.PriceFormatter
+
+/**
+ * Shared implementation of several four-argument callbacks; [kind] selects which one runs.
+ */
+class ComposeLambda(
+    @JvmField val kind: Int,
+    @JvmField val target: Any
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(
+        arg1: Any?,
+        arg2: Any?,
+        arg3: Any?,
+        arg4: Any?
+    ): Any? {
+        // Every stored-value slot below compares against this object by identity, and `===` with
+        // it means nothing is stored yet, so the value is built and stored then.
+        val empty = l_2.a
+
+        // The cast of `target` (and of the arguments) must match the branch chosen by `kind`, or a
+        // ClassCastException is thrown before any work is done.
+        when (kind) {
+
+            // Cursor factory: binds the statement's arguments to the query before the cursor is created.
+            0 -> {
+                val owner = target as a3.l_2
+                val driver = arg2 as SQLiteCursorDriver
+                val editTable = arg3 as String?
+                val query = arg4 as SQLiteQuery?
+                val program: z6.e_2 = a7.i_2(query!!)
+                val statement = owner.b as b7.e_2
+                val count = statement.d.size
+                // Binding starts at index 1 because SQLite bind positions are 1-based, so slot 0
+                // of each array is never read.
+                var i = 1
+                while (i < count) {
+                    // The type code at `d[i]` picks which array (`e`, `f`, `g` or `h`) supplies
+                    // the value for position i, and any code outside 1 to 5 leaves that position
+                    // unbound.
+                    when (statement.d[i]) {
+                        1 -> program.c(i, statement.e[i])
+                        2 -> program.v(i, statement.f[i])
+                        // The `!!` throws a NullPointerException when `g[i]` is null under code 3.
+                        3 -> program.q(i, statement.g[i]!!)
+                        // This call takes the value first and the index second, unlike the other
+                        // four, and `h[i]` must be non-null.
+                        4 -> program.d(statement.h[i]!!, i)
+                        5 -> program.f(i)
+                    }
+                    i++
+                }
+                // The cursor is created only after every position has been bound, and a null
+                // `query` has already failed at the `!!` above.
+                return SQLiteCursor(driver, editTable, query)
+            }
+
+            // BalanceRechargeActivity animated content
+            1 -> {
+                val activity = target as BalanceRechargeActivity
+                val state = arg2 as RechargeState
+                val composer = arg3 as q
+
+                // Each state opens its own group key and closes it with `p(false)`, and the
+                // unknown-state branch closes its group before throwing so the pairs stay
+                // balanced.
+                if (state is IdleRechargeState) {
+                    composer.X(2104000167)
+
+                    // Total of the entered amount and the extra amount
+                    var totalAmount = composer.L()
+                    // The total is built only while the slot is empty, and a blank or non-numeric
+                    // amount counts as zero, so "10" plus "abc" gives "10" and "10" plus "2.5"
+                    // gives "12.5".
+                    if (totalAmount === empty) {
+                        val amount = activity.getViewModel().amount().toBigDecimalOrNull()
+                            ?: BigDecimal.ZERO
+                        val extraAmount = (activity.getViewModel().extraAmount.value as String)
+                            .toBigDecimalOrNull() ?: BigDecimal.ZERO
+                        totalAmount = amount.add(extraAmount).toString()
+                        composer.h0(totalAmount)
+                    }
+                    val total = totalAmount as String
+
+                    // Pay types below their threshold are disabled and listed after the enabled ones
+                    val changed = composer.f(activity.getViewModel().payTypes.value as List<*>)
+                    var sortedPayTypes = composer.L()
+                    // The list is rebuilt when the `f` check on the current pay types reports a
+                    // change, or on the first pass.
+                    if (changed || sortedPayTypes === empty) {
+                        val amount = activity.getViewModel().amount().toBigDecimalOrNull()
+                            ?: BigDecimal.ZERO
+                        val rawList = activity.getViewModel().payTypes.value as List<PayTypeResponseItem>
+
+                        rawList.forEach { payType ->
+                            val threshold = payType.paymentThreshold ?: BigDecimal.ZERO
+                            // This writes `disable` onto the view model's own items, and a null
+                            // threshold counts as zero, so with amount 5 a threshold of 10
+                            // disables the item while a null threshold does not.
+                            payType.disable = amount < threshold
+                        }
+
+                        val enabled = ArrayList<PayTypeResponseItem>()
+                        val disabled = ArrayList<PayTypeResponseItem>()
+                        // `disable` was set on every item just above, so each item lands in
+                        // exactly one of the two lists, and both lists keep the original order.
+                        rawList.forEach { payType ->
+                            if (payType.disable == false) enabled.add(payType)
+                        }
+                        rawList.forEach { payType ->
+                            if (payType.disable == true) disabled.add(payType)
+                        }
+                        // For items [A disabled, B enabled, C disabled] the result is [B, A, C].
+                        sortedPayTypes = enabled + disabled
+                        composer.h0(sortedPayTypes)
+                    }
+                    val payTypes = sortedPayTypes as List<PayTypeResponseItem>
+
+                    val currency = activity.getViewModel().currency.value as String
+                    val amount = activity.getViewModel().amount()
+                    val extraAmount = activity.getViewModel().extraAmount.value as String
+                    val country = activity.getViewModel().country.value as String
+
+                    // Each callback that captures `activity` is rebuilt whenever the `h(activity)`
+                    // check reports a change, so it never holds a stale activity.
+                    val cb1 = composer.h(activity)
+                    var rechargeAction = composer.L()
+                    if (cb1 || rechargeAction === empty) {
+                        rechargeAction = RechargeActionFunction(activity, 3)
+                        composer.h0(rechargeAction)
+                    }
+
+                    val promotionName = activity.getViewModel().promotionName.value as String
+
+                    val cb2 = composer.h(activity)
+                    var onPinChange = composer.L()
+                    if (cb2 || onPinChange === empty) {
+                        onPinChange = RechargeActionFunction(activity, 0)
+                        composer.h0(onPinChange)
+                    }
+
+                    val cb3 = composer.h(activity)
+                    var onAmountChange = composer.L()
+                    if (cb3 || onAmountChange === empty) {
+                        onAmountChange = RechargeActionFunction(activity, 1)
+                        composer.h0(onAmountChange)
+                    }
+
+                    RechargeForm.Content(
+                        null,
+                        currency,
+                        amount,
+                        extraAmount,
+                        total,
+                        payTypes,
+                        country,
+                        rechargeAction as (Any?) -> Unit,
+                        promotionName,
+                        onPinChange as (Any?) -> Unit,
+                        onAmountChange as (Any?) -> Unit,
+                        composer,
+                        0
+                    )
+
+                    composer.p(false)
+                } else {
+                    // Any state other than the idle and status states throws after its group is
+                    // closed.
+                    if (state !is RechargeStatusState) {
+                        composer.X(2146079724)
+                        composer.p(false)
+                        throw d0_2()
+                    }
+                    composer.X(2107131291)
+
+                    val response = state.response
+                    // A missing pay status is passed on as 3.
+                    val status = response.payStatus ?: 3
+
+                    val formattedAmount = PriceFormatter.formatAmountText(
+                        activity.getViewModel().currency.value as String,
+                        activity.getViewModel().amount()
+                    )
+                    val phone = UserSession.current.phone
+                    // Missing recharge type and payment method are passed as empty strings rather
+                    // than null.
+                    val rechargeType = response.rechargeType ?: ""
+                    val paymentMethod = response.paymentMethod ?: ""
+                    val statusMessage = activity.getViewModel().statusMessage.value
+
+                    val cb1 = composer.h(activity)
+                    var onRetry = composer.L()
+                    if (cb1 || onRetry === empty) {
+                        onRetry = RechargeActivityAction(activity, 0)
+                        composer.h0(onRetry)
+                    }
+
+                    val cb2 = composer.h(activity)
+                    var onCallback = composer.L()
+                    if (cb2 || onCallback === empty) {
+                        onCallback = RechargeActivityAction(activity, 1)
+                        composer.h0(onCallback)
+                    }
+
+                    val cb3 = composer.h(activity)
+                    var onBack = composer.L()
+                    if (cb3 || onBack === empty) {
+                        onBack = RechargeActivityAction(activity, 2)
+                        composer.h0(onBack)
+                    }
+
+                    // `StaticAction` captures nothing from the activity, so it is created once and
+                    // never rebuilt.
+                    var onRecharge = composer.L()
+                    if (onRecharge === empty) {
+                        onRecharge = StaticAction(14)
+                        composer.h0(onRecharge)
+                    }
+
+                    RechargeComponents.StatusContent(
+                        status,
+                        formattedAmount,
+                        phone,
+                        rechargeType,
+                        paymentMethod,
+                        statusMessage,
+                        onRetry as () -> Unit,
+                        onCallback as () -> Unit,
+                        onBack as () -> Unit,
+                        onRecharge as () -> Unit,
+                        composer,
+                        805568512
+                    )
+
+                    composer.p(false)
+                }
+                return Unit
+            }
+
+            // BalanceTransferActivity animated content
+            2 -> {
+                val activity = target as BalanceTransferActivity
+                val state = arg2 as TransferState
+                val composer = arg3 as q
+
+                if (state is TransferFormState) {
+                    composer.X(1360283504)
+
+                    val viewModel = activity.getViewModel()
+                    val cb1 = composer.h(activity)
+                    var onContinue = composer.L()
+                    if (cb1 || onContinue === empty) {
+                        onContinue = TransferConfirmAction(activity, 0)
+                        composer.h0(onContinue)
+                    }
+
+                    val cb2 = composer.h(activity)
+                    var onReset = composer.L()
+                    if (cb2 || onReset === empty) {
+                        onReset = TransferConfirmAction(activity, 1)
+                        composer.h0(onReset)
+                    }
+
+                    BalanceTransferUi.TransferForm(
+                        viewModel,
+                        onContinue as () -> Unit,
+                        onReset as () -> Unit,
+                        composer,
+                        48
+                    )
+
+                    composer.p(false)
+                } else if (state is TransferResultState) {
+                    composer.X(1363656986)
+
+                    val viewModel = activity.getViewModel()
+                    val config = activity.getViewModel().rechargeConfig()
+                    // A null config passes a null currency and an unparseable amount passes null,
+                    // and if the formatter returns null the screen gets an empty string.
+                    val formattedAmount = PriceFormatter.formatAmount(
+                        config?.currency,
+                        state.amount.toBigDecimalOrNull()
+                    ) ?: ""
+
+                    val cb = composer.h(activity)
+                    var onDone = composer.L()
+                    if (cb || onDone === empty) {
+                        onDone = TransferConfirmAction(activity, 2)
+                        composer.h0(onDone)
+                    }
+
+                    BalanceTransferUi.TransferResult(
+                        viewModel,
+                        formattedAmount,
+                        onDone as () -> Unit,
+                        composer,
+                        0
+                    )
+
+                    composer.p(false)
+                } else {
+                    // Any other transfer state opens and closes an empty group and draws nothing.
+                    composer.X(1364163960)
+                    composer.p(false)
+                }
+                return Unit
+            }
+
+            // ResetPasswordActivity animated content
+            3 -> {
+                val activity = target as ResetPasswordActivity
+                val uiState = arg2 as ResetPasswordActions
+                val composer = arg3 as q
+                // `arg4` must be an Int here, because its bits decide below whether the `uiState`
+                // check runs.
+                val flags = arg4 as Int
+
+                if (uiState is DefaultAuthRoute) {
+                    composer.X(503788521)
+
+                    val changed = composer.f(activity.getViewModel().phone())
+                    var phoneValid = composer.L()
+                    if (changed || phoneValid === empty) {
+                        val p = activity.getViewModel().phone()
+                        // The number must have 9 to 13 characters and also match `Patterns.PHONE`,
+                        // so a valid 10-digit number passes while 8 digits or 14 digits fail.
+                        phoneValid = p.length in 9 until 14 && Patterns.PHONE.matcher(p).matches()
+                        composer.h0(phoneValid)
+                    }
+                    val isPhoneValid = phoneValid as Boolean
+
+                    val countryCode = activity.getViewModel().countryCode()
+                    val phone = activity.getViewModel().phone()
+                    val vm1 = activity.getViewModel()
+
+                    val cb1 = composer.h(vm1)
+                    var onPhoneNumberChange = composer.L()
+                    if (cb1 || onPhoneNumberChange === empty) {
+                        // This bound reference is keyed on `vm1` rather than on the activity, so
+                        // it is rebuilt when the view model instance changes.
+                        onPhoneNumberChange = vm1::onPhoneChange
+                        composer.h0(onPhoneNumberChange)
+                    }
+
+                    val cb2 = composer.h(activity)
+                    var onCountryClick = composer.L()
+                    if (cb2 || onCountryClick === empty) {
+                        onCountryClick = ResetPasswordActionHandler(activity, 4)
+                        composer.h0(onCountryClick)
+                    }
+
+                    val cb3 = composer.h(activity)
+                    var onLoginClick = composer.L()
+                    if (cb3 || onLoginClick === empty) {
+                        onLoginClick = ResetPasswordActionHandler(activity, 1)
+                        composer.h0(onLoginClick)
+                    }
+
+                    AuthScreens.PhoneStep(
+                        false,
+                        countryCode,
+                        phone,
+                        isPhoneValid,
+                        onPhoneNumberChange as (Any?) -> Unit,
+                        onCountryClick as () -> Unit,
+                        onLoginClick as () -> Unit,
+                        composer,
+                        6
+                    )
+
+                    composer.p(false)
+                } else if (uiState is RegisterRoute) {
+                    composer.X(504567799)
+
+                    // The three fields each start as an empty string, and the slots are created
+                    // only once, so typed text survives later passes.
+                    var saved1 = composer.L()
+                    if (saved1 === empty) {
+                        saved1 = r.u("")
+                        composer.h0(saved1)
+                    }
+                    val pw1 = saved1 as w0_2<String>
+
+                    var saved2 = composer.L()
+                    if (saved2 === empty) {
+                        saved2 = r.u("")
+                        composer.h0(saved2)
+                    }
+                    val pw2 = saved2 as w0_2<String>
+
+                    var saved3 = composer.L()
+                    if (saved3 === empty) {
+                        saved3 = r.u("")
+                        composer.h0(saved3)
+                    }
+                    val pw3 = saved3 as w0_2<String>
+
+                    val value1 = pw1.value
+                    val value2 = pw2.value
+                    val value3 = pw3.value
+                    val changed = composer.f(value1) or composer.f(value2)
+                    val changedAll = composer.f(value3) or changed
+
+                    // Valid when the last two fields match and both checked fields have 6 to 12 characters
+                    var confirmMatch = composer.L()
+                    if (changedAll || confirmMatch === empty) {
+                        // The third field's length is not checked on its own, but it must equal
+                        // the second, so it also ends up with 6 to 12 characters.
+                        confirmMatch = pw2.value == pw3.value &&
+                            pw1.value.length in 6 until 13 &&
+                            pw2.value.length in 6 until 13
+                        composer.h0(confirmMatch)
+                    }
+                    val isValid = confirmMatch as Boolean
+
+                    val password = pw1.value
+                    val cb1 = composer.h(activity)
+                    var onCodeChange = composer.L()
+                    if (cb1 || onCodeChange === empty) {
+                        onCodeChange = ResetPasswordInputHandler(activity, pw1, 2)
+                        composer.h0(onCodeChange)
+                    }
+
+                    val newPassword = pw2.value
+                    val cb2 = composer.h(activity)
+                    var onPasswordChange = composer.L()
+                    if (cb2 || onPasswordChange === empty) {
+                        onPasswordChange = ResetPasswordInputHandler(activity, pw2, 3)
+                        composer.h0(onPasswordChange)
+                    }
+
+                    val confirmPassword = pw3.value
+                    val cb3 = composer.h(activity)
+                    var onConfirmChange = composer.L()
+                    if (cb3 || onConfirmChange === empty) {
+                        onConfirmChange = ResetPasswordInputHandler(activity, pw3, 4)
+                        composer.h0(onConfirmChange)
+                    }
+
+                    val cb4 = composer.h(activity)
+                    var onSubmit = composer.L()
+                    if (cb4 || onSubmit === empty) {
+                        // Submit receives only the first two fields, and the third matters only
+                        // through `isValid`.
+                        onSubmit = OverlayTask(activity, pw1, pw2, 11)
+                        composer.h0(onSubmit)
+                    }
+
+                    val cb5 = composer.h(activity)
+                    var onBack = composer.L()
+                    if (cb5 || onBack === empty) {
+                        onBack = ResetPasswordActionHandler(activity, 2)
+                        composer.h0(onBack)
+                    }
+
+                    AuthScreens.ChangePasswordStep(
+                        password,
+                        onCodeChange as (Any?) -> Unit,
+                        newPassword,
+                        onPasswordChange as (Any?) -> Unit,
+                        confirmPassword,
+                        onConfirmChange as (Any?) -> Unit,
+                        isValid,
+                        onSubmit as () -> Unit,
+                        onBack as () -> Unit,
+                        composer,
+                        0
+                    )
+
+                    composer.p(false)
+                } else if (uiState is ForgetPasswordRoute) {
+                    composer.X(506621673)
+
+                    // The back control is shown for two source values here, but for only one of
+                    // them in the login route.
+                    val showBack = activity.source == "rtbo" || activity.source == "rtbcnpi"
+
+                    val cb1 = composer.h(activity)
+                    var onBack = composer.L()
+                    if (cb1 || onBack === empty) {
+                        onBack = ResetPasswordActionHandler(activity, 3)
+                        composer.h0(onBack)
+                    }
+
+                    BalanceComposablesKt.Header(showBack, onBack as () -> Unit, composer, 0, 0)
+
+                    val verifyStatus = BannerHelper.collectState(activity.getCodeViewModel().state, composer)
+                    var savedCanResend = composer.L()
+                    if (savedCanResend === empty) {
+                        savedCanResend = r.p(y0_2(15, activity, verifyStatus))
+                        composer.h0(savedCanResend)
+                    }
+                    val canResend = savedCanResend as r2_2<Boolean>
+
+                    var savedSeconds = composer.L()
+                    if (savedSeconds === empty) {
+                        // The countdown value starts at 60 and is created once per slot.
+                        savedSeconds = r.u(60)
+                        composer.h0(savedSeconds)
+                    }
+                    val secondsLeft = savedSeconds as w0_2<Int>
+
+                    val codeSent = activity.codeSent.value as Boolean
+                    val cb2 = composer.h(activity)
+                    // Worked cases: with flags 0x50, `stateBits` is 0x60 (96), so the `uiState`
+                    // check runs; with flags 0x20, the `(flags and 0x30) == 32` test alone forces
+                    // a rebuild; with flags 0x30, neither holds.
+                    val stateBits = (flags and 0x70) xor 0x30
+                    // The countdown effect is rebuilt on an activity change or a state change as
+                    // gated by `flags`, and it is created with the shared `secondsLeft` so the
+                    // count is kept across rebuilds.
+                    val effectChanged = cb2 or ((stateBits > 32 && composer.f(uiState)) || (flags and 0x30) == 32)
+                    var effect = composer.L()
+                    if (effectChanged || effect === empty) {
+                        val countdown = CountdownEffect(activity, uiState, secondsLeft, null, 17)
+                        composer.h0(countdown)
+                        effect = countdown
+                    }
+                    r.g(codeSent, composer, effect as Function2<Any?, Any?, Any?>)
+
+                    val countryCode = activity.getViewModel().countryCode()
+                    val phone = activity.getViewModel().phone()
+                    val verifyMessage = activity.getViewModel().verifyMessage.value as String
+                    val canResendValue = canResend.value as Boolean
+                    // The stored count is read as a Number and narrowed to Int before it is passed
+                    // on.
+                    val secondsValue = (secondsLeft.value as Number).toInt()
+
+                    // The three callbacks below capture `uiState`, so they use the same flag-gated
+                    // state check as the effect.
+                    val cb3 = composer.h(activity) or ((stateBits > 32 && composer.f(uiState)) || (flags and 0x30) == 32)
+                    var onCodeChange = composer.L()
+                    if (cb3 || onCodeChange === empty) {
+                        onCodeChange = CodeInputHandler(activity, uiState, canResend, 9)
+                        composer.h0(onCodeChange)
+                    }
+
+                    val cb4 = composer.h(activity) or ((stateBits > 32 && composer.f(uiState)) || (flags and 0x30) == 32)
+                    var onResend = composer.L()
+                    if (cb4 || onResend === empty) {
+                        onResend = RecoveryRoute(activity, uiState, 0)
+                        composer.h0(onResend)
+                    }
+
+                    val cb5 = composer.h(activity) or ((stateBits > 32 && composer.f(uiState)) || (flags and 0x30) == 32)
+                    var onContinue = composer.L()
+                    if (cb5 || onContinue === empty) {
+                        onContinue = RecoveryRoute(activity, uiState, 1)
+                        composer.h0(onContinue)
+                    }
+
+                    AuthScreens.VerifyCodeStep(
+                        false,
+                        countryCode,
+                        phone,
+                        verifyMessage,
+                        secondsValue,
+                        canResendValue,
+                        onCodeChange as (Any?) -> Unit,
+                        onResend as () -> Unit,
+                        onContinue as () -> Unit,
+                        composer,
+                        6
+                    )
+
+                    composer.p(false)
+                } else {
+                    // Any state outside the four routes throws after its group is closed.
+                    if (uiState !is LoginRoute) {
+                        composer.X(-1646311809)
+                        composer.p(false)
+                        throw d0_2()
+                    }
+                    composer.X(510070051)
+
+                    val showBack = activity.source == "rtbo"
+
+                    val cb1 = composer.h(activity)
+                    var onBack = composer.L()
+                    if (cb1 || onBack === empty) {
+                        onBack = ResetPasswordActionHandler(activity, 0)
+                        composer.h0(onBack)
+                    }
+
+                    BalanceComposablesKt.Header(showBack, onBack as () -> Unit, composer, 0, 0)
+
+                    var saved1 = composer.L()
+                    if (saved1 === empty) {
+                        saved1 = r.u("")
+                        composer.h0(saved1)
+                    }
+                    val pw1 = saved1 as w0_2<String>
+
+                    var saved2 = composer.L()
+                    if (saved2 === empty) {
+                        saved2 = r.u("")
+                        composer.h0(saved2)
+                    }
+                    val pw2 = saved2 as w0_2<String>
+
+                    val value1 = pw1.value
+                    val value2 = pw2.value
+                    val changed = composer.f(value1) or composer.f(value2)
+
+                    // Valid when both fields match and have 6 to 12 characters
+                    var confirmMatch = composer.L()
+                    if (changed || confirmMatch === empty) {
+                        confirmMatch = pw1.value == pw2.value && pw1.value.length in 6 until 13
+                        composer.h0(confirmMatch)
+                    }
+                    val isValid = confirmMatch as Boolean
+
+                    val password = pw1.value
+                    val cb2 = composer.h(activity)
+                    var onCodeChange = composer.L()
+                    if (cb2 || onCodeChange === empty) {
+                        onCodeChange = ResetPasswordInputHandler(activity, pw1, 0)
+                        composer.h0(onCodeChange)
+                    }
+
+                    val confirmPassword = pw2.value
+                    val cb3 = composer.h(activity)
+                    var onPasswordChange = composer.L()
+                    if (cb3 || onPasswordChange === empty) {
+                        onPasswordChange = ResetPasswordInputHandler(activity, pw2, 1)
+                        composer.h0(onPasswordChange)
+                    }
+
+                    val cb4 = composer.h(activity)
+                    var onConfirm = composer.L()
+                    if (cb4 || onConfirm === empty) {
+                        // Confirm receives only the first field, and `isValid` already requires
+                        // both fields to be equal.
+                        onConfirm = y0_2(14, activity, pw1)
+                        composer.h0(onConfirm)
+                    }
+
+                    AuthScreens.NewPasswordStep(
+                        password,
+                        onCodeChange as (Any?) -> Unit,
+                        confirmPassword,
+                        onPasswordChange as (Any?) -> Unit,
+                        isValid,
+                        onConfirm as () -> Unit,
+                        composer,
+                        0
+                    )
+
+                    composer.p(false)
+                }
+                return Unit
+            }
+
+            // Typeface resolution for a font request
+            else -> {
+                // The four arguments arrive in order as family, weight, style and synthesis, and
+                // only the `a` fields of the style and synthesis are passed on.
+                val resolver = target as t3.c_2
+                val fontFamily = arg1 as p3.r
+                val fontWeight = arg2 as p3.k_2
+                val fontStyle = arg3 as p3.i_2
+                val fontSynthesis = arg4 as p3.j_2
+                val result = (resolver.e as p3.e_2).b(fontFamily, fontWeight, fontStyle.a, fontSynthesis.a)
+                val typeface: Typeface
+                // A `p3.t_2` result carries its typeface directly; any other result replaces
+                // `resolver.j` with a new entry built from the result and the previous entry, and
+                // the typeface is read from that entry.
+                if (result !is p3.t_2) {
+                    val previous = resolver.j
+                    val entry = ma.x_2(result, previous)
+                    resolver.j = entry
+                    typeface = entry.d as Typeface
+                } else {
+                    typeface = result.a as Typeface
+                }
+                return typeface
+            }
+        }
+    }
+}

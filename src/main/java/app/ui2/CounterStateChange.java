@@ -1,0 +1,54 @@
+package app.ui2;
+
+import app.util3.q7_2;
+
+import java.util.List;
+
+import app.runtime.changes.r;
+
+/**
+ * Restart lambda that replays q7_2.e with the same captured arguments when its scope recomposes.
+ */
+public final class CounterStateChange implements pp.e_2 {
+    public final String $text;
+    public final long $textColor;
+    public final long $bgColor;
+    public final float $elevation;
+    public final List $icons;
+    public final String $iconUrl;
+    public final long $borderColor;
+    public final float $borderWidth;
+    public final u1.d_2 $content;
+    public final int $$changed;
+
+    public CounterStateChange(String text, long textColor, long bgColor, float elevation, List icons, String iconUrl, long borderColor, float borderWidth, u1.d_2 content, int changed) {
+        this.$text = text;
+        this.$textColor = textColor;
+        this.$bgColor = bgColor;
+        this.$elevation = elevation;
+        this.$icons = icons;
+        this.$iconUrl = iconUrl;
+        this.$borderColor = borderColor;
+        this.$borderWidth = borderWidth;
+        this.$content = content;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        m1.q composer = (m1.q) obj;
+        ((Integer) obj2).intValue();
+        String text = this.$text;
+        long textColor = this.$textColor;
+        long bgColor = this.$bgColor;
+        float elevation = this.$elevation;
+        List icons = this.$icons;
+        String iconUrl = this.$iconUrl;
+        long borderColor = this.$borderColor;
+        float borderWidth = this.$borderWidth;
+        u1.d_2 content = this.$content;
+        // OR-ing in 1 sets the low force bit, the one callees test as changed & 1.
+        q7_2.e(text, textColor, bgColor, elevation, icons, iconUrl, borderColor, borderWidth, content, composer, r.D(this.$$changed | 1));
+        return ap.q.a;
+    }
+}

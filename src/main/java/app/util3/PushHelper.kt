@@ -1,0 +1,25 @@
+package app.util3
+
+import com.welnorix.velmevia.db.PushDatabase
+import headers.HeadersBuilder
+
+fun HeadersBuilder.parseHeaderInto(line: String) {
+    // The search starts at 1, so a leading colon stays part of the name. ":path:/a" splits into
+    // ":path" and "/a". The line must not be empty.
+    val index: Int = line.indexOf(':', startIndex = 1)
+    when {
+        index != -1 ->
+            addLenient(
+                line.substring(0, index),
+                line.substring(index + 1)
+            )
+        line[0] == ':' ->
+            addLenient(
+                "",
+                line.substring(1)
+            ) // Empty header name.
+        else -> addLenient("", line)
+    } // No header name.
+}
+
+fun getPushDatabase(): PushDatabase = PushDatabase.instance

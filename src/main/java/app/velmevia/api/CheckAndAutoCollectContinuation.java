@@ -1,0 +1,28 @@
+package app.velmevia.api;
+
+import gp.c_2;
+
+public final class CheckAndAutoCollectContinuation extends c_2 {
+    public String tag;
+
+    public Object result;
+
+    public int state;
+
+    public final CouponApi api;
+
+    public CheckAndAutoCollectContinuation(CouponApi couponapi, c_2 continuation) {
+        super(continuation);
+        api = couponapi;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws ApiException {
+        result = obj;
+        // flag the continuation as resumed
+        state = state | 0x80000000;
+        // The first argument is always null here, so this object is checkAndAutoCollect's only
+        // non-constant input on resume.
+        return api.checkAndAutoCollect(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.velmevia.api;
+
+import gp.c_2;
+
+public final class GetPaidRewardListContinuation extends c_2 {
+    public String tag;
+
+    public Object result;
+
+    public int state;
+
+    public final VelmeviaApi api;
+
+    public GetPaidRewardListContinuation(VelmeviaApi gotiiapi, c_2 continuation) {
+        super(continuation);
+        api = gotiiapi;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws ApiException {
+        result = obj;
+        // flag the continuation as resumed
+        state = state | 0x80000000;
+        // getPaidRewardList takes nothing but this object, so each resume re-enters it with no
+        // other input.
+        return api.getPaidRewardList(this);
+    }
+}

@@ -1,0 +1,86 @@
+package app.velmevia.api
+
+import android.util.Log
+import com.welnorix.velmevia.api.request.CategoryTagRequest
+import com.welnorix.velmevia.api.request.MallCommodityPageRequest
+import com.welnorix.velmevia.api.request.OrderConfirmationRequest
+import com.welnorix.velmevia.api.request.SkuRequest
+import com.welnorix.velmevia.api.response.Sku
+
+/**
+ * Every call here logs failures under the "http" tag and rethrows them as ApiException, so callers
+ * only ever see ApiException.
+ */
+internal object ShopApi {
+
+    suspend fun getCategoryTagList(isEn: Boolean): List<CategoryTag> {
+        val s = "getCategoryTagList"
+        try {
+            val response = service.getCategoryTags(isEn, true, CategoryTagRequest())
+            return when {
+                // A null response is raised as ApiException, and the first catch then logs and
+                // rethrows it unchanged.
+                response == null -> throw ApiException("no result response", null)
+                response.isSuccess -> response.data
+                else -> throw ApiException(response.code, response.msg, null)
+            }
+        } catch (e: ApiException) {
+            Log.d("http", s, e)
+            throw e
+        } catch (e: Throwable) {
+            // Any other throwable is logged and replaced by a new ApiException that keeps only its
+            // cause.
+            Log.d("http", s, e)
+            throw ApiException(null, e.cause)
+        }
+    }
+
+    suspend fun getSkuList(commodityId: Long, isEn: Boolean): List<Sku> {
+        val s = "getSkuList"
+        try {
+            val response = service.getSkuList(isEn, true, MallCommodityPageRequest(commodityId))
+            return when {
+                response == null -> throw ApiException("no result response", null)
+                response.isSuccess -> response.data
+                else -> throw ApiException(response.code, response.msg, null)
+            }
+        } catch (e: ApiException) {
+            Log.d("http", s, e)
+            throw e
+        } catch (e: Throwable) {
+            Log.d("http", s, e)
+            throw ApiException(null, e.cause)
+        }
+    }
+
+    suspend fun orderConfirmDetail(
+        skuList: List<Sku>,
+        couponUserId: Long?,
+        remark: String
+    ): Int {
+        val tag = "orderConfirmDetail"
+        // The try is an expression, so the value of the when block is what this function returns.
+        return try {
+            // Each Sku becomes one SkuRequest in the same order, so an empty list sends an empty
+            // list.
+            val request = OrderConfirmationRequest(
+                skuList.map { sku -> SkuRequest.fromSku(sku) },
+                couponUserId,
+                remark,
+            )
+            val res = service.getOrderConfirmDetail(request)
+            when {
+                res == null -> throw ApiException("no result response", null)
+                res.isSuccess -> res.data
+                else -> throw ApiException(res.code, res.msg, null)
+            }
+        } catch (e: ApiException) {
+            Log.d("http", tag, e)
+            throw e
+        } catch (t: Throwable) {
+            Log.d("http", tag, t)
+            throw ApiException(null, t.cause)
+        }
+    }
+
+}

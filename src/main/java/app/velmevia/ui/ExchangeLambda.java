@@ -1,0 +1,80 @@
+package app.velmevia.ui;
+
+import com.welnorix.geniex.core.api.response.PointExchangeItem;
+
+import java.util.List;
+
+import l0.f1_2;
+
+import app.balance4.UnfreezeState;
+
+import app.nav.ProfileScreen;
+
+import app.util3.PointExchangeScreens;
+
+/**
+ * kind fixes the field types: 0 expects a List and two Strings, 1 a modifier, UnfreezeState and
+ * callback, and any other kind the exchange types. A mismatch throws ClassCastException.
+ */
+public final class ExchangeLambda implements pp.e_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final boolean flag;
+    public final int changed;
+
+    public ExchangeLambda(Object obj, boolean z, Object obj2, Object obj3, int i, int i5) {
+        this.kind = i5;
+        this.first = obj;
+        this.flag = z;
+        this.second = obj2;
+        this.third = obj3;
+        this.changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        Object thirdArg = this.third;
+        Object secondArg = this.second;
+        Object firstArg = this.first;
+        m1.q composer = (m1.q) obj;
+        switch (i) {
+            case 0:
+                List list = (List) firstArg;
+                String str = (String) secondArg;
+                String str2 = (String) thirdArg;
+                ((Integer) obj2).getClass();
+                // changed | 1 sets the lowest bit before m1.r.D, so changed 8 becomes 9.
+                int flags = m1.r.D(this.changed | 1);
+                PlanComposables.showTagRow(list, this.flag, str, str2, composer, flags);
+                break;
+            case 1:
+                b2.r modifier = (b2.r) firstArg;
+                UnfreezeState unfreezeState = (UnfreezeState) secondArg;
+                pp.a_2 function0 = (pp.a_2) thirdArg;
+                ((Integer) obj2).intValue();
+                ProfileScreen.BalanceCard(modifier, this.flag, unfreezeState, function0, composer, m1.r.D(this.changed | 1));
+                break;
+            default:
+                ((Integer) obj2).getClass();
+                PointExchangeScreens.showExchangeItemCard((f1_2) firstArg, (PointExchangeItem) secondArg, this.flag, (pp.c_2) thirdArg, composer, m1.r.D(this.changed | 1));
+                break;
+        }
+        return ap.q.a;
+    }
+
+    /**
+     * This overload always selects kind 2 and fills the fields in the order the default branch
+     * casts them.
+     */
+    public ExchangeLambda(f1_2 scope, PointExchangeItem pointExchangeItem, boolean z, pp.c_2 function1, int i) {
+        this.kind = 2;
+        this.first = scope;
+        this.second = pointExchangeItem;
+        this.flag = z;
+        this.third = function1;
+        this.changed = i;
+    }
+}

@@ -1,0 +1,30 @@
+package cn.zenbedex.android.device.collector;
+
+import cn.zenbedex.android.device.collector.Supplier;
+
+final class BuildInfoSupplier
+        implements Supplier
+{
+
+    private static BuildInfoSupplier INSTANCE = new BuildInfoSupplier();
+
+    public BuildInfoSupplier()
+    {
+
+    }
+
+    public static BuildInfoSupplier getInstance()
+    {
+        return INSTANCE;
+    }
+
+    /**
+     * This get declares Throwable, so its callers must be ready for any failure.
+     */
+    @Override
+    public Object get() throws Throwable
+    {
+        return DeviceInfo.getBuildInfo();
+    }
+
+}

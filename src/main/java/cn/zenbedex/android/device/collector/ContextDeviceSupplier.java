@@ -1,0 +1,26 @@
+package cn.zenbedex.android.device.collector;
+
+import android.content.Context;
+
+import cn.zenbedex.android.device.collector.Supplier;
+
+final class ContextDeviceSupplier implements Supplier {
+
+    private Context context;
+
+    private ContextDeviceSupplier(final Context context) {
+        this.context = context;
+    }
+
+    public static ContextDeviceSupplier of(Context context) {
+        return new ContextDeviceSupplier(context);
+    }
+
+    /**
+     * Collection runs on every get() with the context given to of(); nothing is cached.
+     */
+    @Override
+    public Object get() {
+        return DeviceInfo.collectContext(context);
+    }
+}

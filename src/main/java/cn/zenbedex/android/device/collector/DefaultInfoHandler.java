@@ -1,0 +1,22 @@
+package cn.zenbedex.android.device.collector;
+
+import cn.zenbedex.android.device.collector.supplier.InfoSupplier;
+
+final class DefaultInfoHandler implements InfoSupplier {
+    /**
+     * Created eagerly at class load. The public constructor still allows other instances, but the
+     * handler holds no state.
+     */
+    private static DefaultInfoHandler instance = new DefaultInfoHandler();
+
+    public DefaultInfoHandler() {}
+
+    public static DefaultInfoHandler getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object get() throws Throwable {
+        return DeviceInfo.getDefaultInfo();
+    }
+}

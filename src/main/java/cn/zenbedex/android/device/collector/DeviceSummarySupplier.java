@@ -1,0 +1,30 @@
+package cn.zenbedex.android.device.collector;
+
+import cn.zenbedex.android.device.collector.Supplier;
+
+final class DeviceSummarySupplier
+        implements Supplier
+{
+
+    /**
+     * One shared instance, though the public constructor allows more, and those behave the same.
+     */
+    private static DeviceSummarySupplier INSTANCE = new DeviceSummarySupplier();
+
+    public DeviceSummarySupplier()
+    {
+
+    }
+
+    public static DeviceSummarySupplier getInstance()
+    {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object get()
+    {
+        return DeviceInfo.getDeviceSummary();
+    }
+
+}

@@ -1,0 +1,24 @@
+package cn.zenbedex.android.device.collector;
+
+import cn.zenbedex.android.device.collector.Supplier;
+
+final class InstanceHolder implements Supplier {
+
+    public static InstanceHolder getInstance() {
+        return instance;
+    }
+
+    /**
+     * Created eagerly at class load; the public constructor still allows separate instances.
+     */
+    private static InstanceHolder instance = new InstanceHolder();
+
+    public InstanceHolder() {
+    }
+
+    @Override
+    public Object get() throws Throwable {
+        return InfoCollector.getInstanceInfo();
+    }
+
+}

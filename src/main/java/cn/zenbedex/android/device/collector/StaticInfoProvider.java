@@ -1,0 +1,21 @@
+package cn.zenbedex.android.device.collector;
+
+import cn.zenbedex.android.device.collector.Supplier;
+
+final class StaticInfoProvider implements Supplier {
+
+  private StaticInfoProvider() {
+  }
+
+  /**
+   * Returns a new instance on every call, not a shared one.
+   */
+  public static StaticInfoProvider getInstance() {
+    return new StaticInfoProvider();
+  }
+
+  @Override
+  public Object get() {
+    return DeviceInfo.staticInfo();
+  }
+}

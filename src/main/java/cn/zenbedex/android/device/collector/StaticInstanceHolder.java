@@ -1,0 +1,23 @@
+package cn.zenbedex.android.device.collector;
+
+import cn.zenbedex.android.device.collector.Supplier;
+
+final class StaticInstanceHolder implements Supplier {
+
+    public static StaticInstanceHolder getInstance() {
+        return instance;
+    }
+
+    /**
+     * Created eagerly at class load; the public constructor still allows separate instances.
+     */
+    private static StaticInstanceHolder instance = new StaticInstanceHolder();
+
+    public StaticInstanceHolder() {
+    }
+    @Override
+    public Object get() {
+        return InfoCollector.getStaticInfo();
+    }
+
+}

@@ -1,0 +1,27 @@
+package cn.zenbedex.android.device.collector;
+
+import android.content.Context;
+
+import cn.zenbedex.android.device.collector.Supplier;
+
+/**
+ * Defers system info collection until get(); every call collects afresh with the stored context.
+ */
+final class SystemInfoFactory implements Supplier {
+
+    public static SystemInfoFactory create(Context context) {
+        return new SystemInfoFactory(context);
+    }
+
+    private Context context;
+
+    private SystemInfoFactory(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Object get() {
+        return InfoCollector.getSystemInfo(context);
+    }
+
+}

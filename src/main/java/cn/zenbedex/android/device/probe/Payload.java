@@ -1,0 +1,4 @@
+package cn.zenbedex.android.device.probe;
+
+public abstract class Payload {
+}

@@ -1,0 +1,24 @@
+package cn.zenbedex.android.deviceid;
+
+import android.content.Context;
+
+/**
+ * Passes its fixed context to readBridge on each get(). The result is not stored between calls.
+ */
+final class ContextBridgeProbe implements Probes.ThrowingSupplier {
+    private final Context context;
+
+    private ContextBridgeProbe(Context context) {
+
+        this.context = context;
+    }
+
+    public static ContextBridgeProbe create(Context context) {
+        return new ContextBridgeProbe(context);
+    }
+
+    @Override
+    public Object get() {
+        return DeviceInfoCollector.readBridge(context);
+    }
+}

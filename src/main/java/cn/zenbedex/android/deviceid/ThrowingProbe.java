@@ -1,0 +1,19 @@
+package cn.zenbedex.android.deviceid;
+
+final class ThrowingProbe implements Probes.ThrowingSupplier {
+    private ThrowingProbe() {
+
+    }
+
+    public static ThrowingProbe getInstance() {
+        return new ThrowingProbe();
+    }
+
+    /**
+     * Any Throwable from readThrowing reaches the caller unchanged, since nothing here catches it.
+     */
+    @Override
+    public Object get() throws Throwable {
+        return DeviceInfoCollector.readThrowing();
+    }
+}

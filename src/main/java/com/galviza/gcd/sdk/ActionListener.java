@@ -1,0 +1,11 @@
+package com.galviza.gcd.sdk;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface ActionListener {
+    /**
+     * action callback
+     */
+    void onAction();
+}

@@ -1,0 +1,16 @@
+package com.galviza.gcd.sdk;
+
+import com.galviza.gcd.sdk.ui.view.paymethod.PaymentItemView;
+
+public class DefaultPaymentItem extends com.galviza.gcd.sdk.ui.view.paymethod.BasePaymentItem {
+
+
+    public DefaultPaymentItem(PaymentItemView view) {
+        super(view);
+        showLogo();
+        showDetail();
+        // Enabled style, unlike the message and hint items, which use the disabled style.
+        view.setEnabledStyle();
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.galviza.gcd.sdk.ui._page
+
+import com.galviza.gcd.sdk.ActivityStack
+import com.galviza.gcd.sdk.config.ConfigCenter
+import com.galviza.gcd.sdk.http.Api
+import com.galviza.gcd.sdk.http.resp.PrepayVerifyResp
+import com.galviza.gcd.sdk.net.able.Cancelable
+import com.galviza.gcd.sdk.net.rest.Request
+import com.galviza.gcd.sdk.util.ToastUtils
+
+/**
+ * Both failure paths show a toast and close every activity in the stack, so the whole flow ends
+ * rather than one screen.
+ */
+internal class PrepayVerifyListener(private val page: RouterPage) : Api.Listener {
+    override fun cancel(request: Request?, cancelable: Cancelable) {
+        page.addCancelable(request, cancelable)
+    }
+
+    override fun fail(errMsg: String?) {
+        ToastUtils.showLong(errMsg)
+        ActivityStack.getInstance().finishAll()
+    }
+
+    override fun success(resp: Any?) {
+        (resp as PrepayVerifyResp).run {
+            if (isSuccess) {
+                // Token, order number and amount are stored only on success, before page.mW is
+                // read.
+                ConfigCenter.get().accessToken = data.access_token
+                ConfigCenter.get().orderNo = data.orderNo
+                ConfigCenter.get().orderAmount = data.orderAmount
+                page.mW
+            } else {
+                null
+            }
+        } ?: run {
+            ToastUtils.showLong(resp.respMsg)
+            ActivityStack.getInstance().finishAll()
+        }
+    }
+}

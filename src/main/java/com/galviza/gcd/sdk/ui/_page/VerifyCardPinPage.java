@@ -1,0 +1,57 @@
+package com.galviza.gcd.sdk.ui._page;
+
+import android.widget.TextView;
+
+import cashier_desk.CashierBaseActivity;
+
+import com.galviza.gcd.sdk.ui.view.GCDButton;
+import com.galviza.gcd.sdk.ui.view.InputView2;
+
+import res.IdRes;
+import res.LayoutRes;
+
+//银行卡PIN验证
+public class VerifyCardPinPage extends CashierBaseActivity {
+
+    public InputView2 pinInput;
+    public GCDButton submitButton;
+
+    @Override
+    public void initView() {
+        initBase();
+
+        pinInput.setOnInputChangeListener(this::onPinChanged);
+        submitButton.setOnGCDClickListener(this::onSubmit);
+
+    }
+
+    @Override
+    public void bindViews() {
+        TextView forgetPin = findViewById(IdRes.tv_forget_pin);
+        pinInput = findViewById(IdRes.input_pin);
+        submitButton = findViewById(IdRes.btn_submit);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return LayoutRes.page_verify_card_pin;
+    }
+
+    public final void onPinChanged() {
+        // While a submit is loading, typing does not toggle the button.
+        if (submitButton.isLoading()) {
+            return;
+        }
+        //输入满4位时启用按钮
+        boolean startVerify = pinInput.get().length() == 4;
+        if (startVerify) {
+            submitButton.enable();
+        } else {
+            submitButton.disable();
+        }
+    }
+
+    public final void onSubmit() {
+    }
+
+}

@@ -1,0 +1,381 @@
+package com.galviza.gcd.sdk.ui.view
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.text.format.DateFormat
+import android.view.View
+import android.widget.CheckedTextView
+import android.widget.ProgressBar
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+
+import ads.client.AccountItemBinding
+import app.balance.ActionReference
+import app.balance.ClickDispatcher
+import app.balance.SuspendTask
+import adtrack.ActivityAnalytics
+import analytics.Analytics
+import app.core.AdLoaderHolder
+import callbacks.UpgradeAction
+import app.dispatch2.CouponUtilsKt
+import app.points2.DailySignIn
+import app.list2.BonusSignInItem
+import app.list2.PointExchangeAdapter
+import app.list2.PointExchangeHost
+import app.overlay.EventTracker
+import app.overlay.FragmentHelper
+import home.HomeBinding
+import app.ui.compose.CoroutineLauncher
+import app.home.ui.MallFragment
+import app.coupon.adapter.MyCouponAdapter
+import app.coupon.adapter.MyCouponViewModel
+import picker.CouponPickerHolder
+import app.points.PointsCallback
+import prefetch.DataPrefetcher
+import app.reward.CouponAdapter
+import app.support.SupportNavigator
+import app.background.SignInDialog
+import app.guide.SimSelectDialog
+import sku.AccountScreenState
+import app.home.ConnectDialogsKt
+import app.support2.ToastUtils2
+import workmanager.UiUtils
+import app.util3.PointExchangeScreens
+import app.util3.ShopHeaderHelper
+import views.ViewExtensions
+
+import com.galviza.gcd.sdk.ChannelDialog
+import com.galviza.gcd.sdk.PaymentChannelAdapter
+import com.galviza.gcd.sdk.http.resp.CommonResult
+import com.galviza.gcd.sdk.http.resp.PayResp
+import com.galviza.gcd.sdk.http.resp.PaymentFeeDetailBean
+import com.galviza.gcd.sdk.ui._page.v2.LoginV2Page
+import com.galviza.gcd.sdk.ui._page.v2.PayV2Page
+import com.galviza.gcd.sdk.ui._page.v2.PaymentVerifyPage
+import com.galviza.gcd.sdk.ui._page.v2.PolymerizationActivity
+import com.welnorix.geniex.R
+import com.welnorix.geniex.advertise.widget.FillInformationDialog
+import com.welnorix.geniex.asset.AssetsActivity2
+import com.welnorix.geniex.core.api.response.City
+import com.welnorix.geniex.core.api.response.ExchangeInfo
+import com.welnorix.geniex.core.api.response.PointExchangeItem
+import com.welnorix.velmevia.api.response.Coupon
+import com.welnorix.velmevia.api.response.OrderInfo
+import com.welnorix.velmevia.api.response.Sku
+import com.welnorix.velmevia.coupon.MyCouponActivity
+
+/**
+ * One listener class serves many click sites. `action` selects the branch, and `target` and
+ * `argument` are cast to whatever types that branch expects, so a wrong pair throws
+ * ClassCastException only when the view is clicked.
+ */
+class ActionClickListener(
+  @JvmField val action: Int,
+  @JvmField val target: Any?,
+  @JvmField val argument: Any?
+) : View.OnClickListener {
+
+  override fun onClick(v: View) {
+    when (action) {
+      0 -> ModelPaymentEarnLayout.showTipsDialog(target as ModelPaymentEarnLayout, argument as Context, v)
+      1 -> {
+        // Passes the points of the most recent sign-in, or 0 when none is marked
+        (target as PointsCallback).invoke(
+          (argument as SignInDialog).adapter.run {
+            for (i in items) {
+              when (i) {
+                is BonusSignInItem -> {
+                  // `continue` skips items that are not marked as the last sign-in, so the first
+                  // marked item decides the points passed on.
+                  return@run if (i.signIn.isLastSignIn) i.signIn.integralCount else continue
+                }
+                is DailySignIn -> {
+                  return@run if (i.isLastSignIn) i.integralCount else continue
+                }
+              }
+            }
+            return@run 0
+          }
+        )
+        (argument as SignInDialog).dismiss()
+      }
+      2 -> {
+        target as DataPrefetcher
+        argument as FillInformationDialog
+        val userName = target.userNameInput.editableText.toString().trim()
+        val phone = target.phoneInput.editableText.toString().trim()
+        val address = target.addressInput.editableText.toString().trim()
+        val whatsAppAccount = target.whatsAppInput.editableText.toString().trim()
+        val remark = target.remarkInput.editableText.toString().trim()
+        val region = argument.viewModel.selectedRegion?.regionName ?: ""
+        val city = (argument.viewModel.cityData.value as City?)?.cityName ?: ""
+
+        val result = ExchangeInfo(userName, city, address, region, phone, whatsAppAccount, remark)
+
+        // Checks run in the order name, phone, WhatsApp. Only the first failure shows a toast.
+        when {
+          !FragmentHelper.isValidName(result.userName) -> {
+            val text = argument.getString(R.string.point_name_error_notice)
+            try {
+              ToastUtils2.show(text)
+            } catch (e: Throwable) {
+            }
+          }
+          !FragmentHelper.isValidPhone(result.phoneNumber) -> {
+            val text = argument.getString(R.string.point_phone_error_notice)
+            try {
+              ToastUtils2.show(text)
+            } catch (e: Throwable) {
+            }
+          }
+          // An empty WhatsApp account is rejected before the length check with bounds 10 and 13.
+          result.whatsAppAccount.isNullOrEmpty() || !FragmentHelper.isLengthInRange(result.whatsAppAccount, 10, 13) -> {
+            val text = argument.getString(R.string.invalid_whatsapp_tips)
+            try {
+              ToastUtils2.show(text)
+            } catch (e: Throwable) {
+            }
+          }
+          else -> {
+            // Outside address mode the address, region and city checks are skipped entirely. In
+            // address mode each failing check shows its own toast and yields false, so nothing is
+            // returned and the page stays open.
+            if (!argument.isAddressMode || when {
+              result.address.isNullOrEmpty() -> {
+                val text = argument.getString(R.string.havent_input_address_tips)
+                try {
+                  ToastUtils2.show(text)
+                } catch (e: Throwable) {
+                }
+                false
+              }
+              result.region.isNullOrEmpty() -> {
+                val text = argument.getString(R.string.havent_selected_region_tips)
+                try {
+                  ToastUtils2.show(text)
+                } catch (e: Throwable) {
+                }
+                false
+              }
+              result.city.isNullOrEmpty() -> {
+                val text = argument.getString(R.string.havent_selected_city_tips)
+                try {
+                  ToastUtils2.show(text)
+                } catch (e: Throwable) {
+                }
+                false
+              }
+              else -> {
+                true
+              }
+            }) {
+              Intent().apply {
+                putExtra("address", result.address)
+                putExtra("city", result.city)
+                putExtra("phoneNumber", result.phoneNumber)
+                putExtra("region", result.region)
+                putExtra("userName", result.userName)
+                putExtra("whatsAppAccount", result.whatsAppAccount)
+                putExtra("remark", result.remark)
+                // Result code 1013 carries these extras. The result is set before closePage so the
+                // caller receives it.
+                argument.setResult(1013, this)
+              }
+
+              CoroutineLauncher.launch(argument.lifecycleScope) {
+                result
+              }
+
+              argument.closePage()
+            }
+          }
+        }
+      }
+      3 -> {
+        val holder = target as AdLoaderHolder
+        val activity = argument as AssetsActivity2
+        val app = SupportNavigator.app
+        // The missing-route exception is thrown outside the try below, so it is not swallowed.
+        val cls = SupportNavigator.map["/shop/asset/history"] ?: throw IllegalArgumentException("path not found")
+        val intent = Intent(app, cls).apply {
+          // Opens the history page on the same tab the pager currently shows.
+          putExtra("page", (holder.second as ViewPager2).currentItem)
+        }
+
+        try {
+          activity.startActivity(intent)
+        } catch (e: Throwable) {
+        }
+      }
+      4 -> {
+        (target as SimSelectDialog).run { radioChecked = !radioChecked }
+        (argument as CheckedTextView).isChecked = (target as SimSelectDialog).radioChecked
+      }
+      5 -> {
+        target as View
+        argument as View.OnClickListener
+        // The wrapped listener runs only when UiUtils.isClickAllowed accepts the target view.
+        if (UiUtils.isClickAllowed(target)) {
+          argument.onClick(v)
+        }
+      }
+      6 -> {
+        (target as CheckedTextView).run {
+          // The toggled state is read back after the flip, so the dispatcher gets the new value.
+          isChecked = !isChecked
+        }
+        (argument as ClickDispatcher).invoke((target as CheckedTextView).isChecked)
+      }
+      7 -> {
+        Analytics.track(
+          "confirm_voucher",
+          (target as CouponPickerHolder).let {
+            (it.adapter as CouponAdapter).run {
+              for (coupon in coupons) {
+                // The first coupon with selected == true is tracked, or null when none is
+                // selected.
+                if (coupon is Coupon && coupon.selected == true) {
+                  return@run coupon
+                }
+              }
+              return@run null
+            }
+          }
+        )
+
+        argument as ActionReference
+        argument.invoke()
+      }
+
+      8 -> {
+        target as MyCouponActivity
+        val couponCode = (argument as AccountItemBinding).codeEdit
+        val visible = target.holder.second.run {
+          if (this is ProgressBar) visibility == View.VISIBLE else false
+        }
+
+        // Clicks are ignored while the holder's ProgressBar is visible.
+        if (visible) return
+
+        PointExchangeScreens.hideKeyboard(target)
+        couponCode.clearFocus()
+        target.holder.setLoading(true)
+        val viewModel = target.viewModel.value as MyCouponViewModel
+        val code = couponCode.text.toString()
+
+        if (code.isEmpty()) {
+          try {
+            ToastUtils2.ensureInitialized()
+
+            val res = try {
+              ToastUtils2.context.resources.getText(R.string.velmevia_please_enter_your_code_here)
+            } catch (e: Resources.NotFoundException) {
+              // If the resource lookup fails, the numeric resource id is shown as text instead.
+              R.string.velmevia_please_enter_your_code_here.toString()
+            }
+
+            ToastUtils2.show(res)
+          } catch (e: Throwable) {
+          }
+        } else {
+          viewModel.run {
+            runTask(SuspendTask(viewModel, code, null, 6), true)
+          }
+        }
+      }
+      9 -> {
+        // Only an adapter in status "GET" reacts to the click.
+        if ((target as MyCouponAdapter).status == "GET") {
+          CouponUtilsKt.useCoupon(v.context, argument as Coupon)
+        }
+      }
+      10 -> {
+        PaymentChannelAdapter.onChannelClicked(target as PaymentChannelAdapter, argument as PaymentChannelAdapter.ChannelViewHolder, v)
+      }
+      11 -> {
+        ChannelDialog.ChannelAdapter.ViewHolder.onItemClick(target as ChannelDialog, argument as ChannelDialog.ChannelItem, v)
+      }
+      12 -> {
+        LoginV2Page.LoginViewController.onNextClick(target as LoginV2Page, argument as LoginV2Page.LoginViewController, v)
+      }
+      13 -> {
+        PayV2Page.Callbacks.onFeeDetailClick(target as PayV2Page, argument as PaymentFeeDetailBean, v)
+      }
+      14 -> {
+        PayV2Page.Callbacks.onPayErrorConfirm(target as CommonResult, argument as PayV2Page, v)
+      }
+      15 -> {
+        PaymentVerifyPage.onErrorConfirmClick(target as PayResp, argument as PaymentVerifyPage, v)
+      }
+      16 -> {
+        PolymerizationActivity.onErrorDialogConfirm(target as CommonResult, argument as PolymerizationActivity, v)
+      }
+      17 -> {
+        target as MallFragment
+        argument as HomeBinding
+        // Stores today's date as an eight-digit yyyyMMdd stamp under "close_message_mall".
+        ConnectDialogsKt.getInstance().putString(
+          "close_message_mall",
+          DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString()
+        )
+
+        // When no ad data is loaded, the click is still tracked with ids 0 and an empty name.
+        ActivityAnalytics.trackAdClick(
+          target.mallViewModel.advertisementData.value?.marketingPositionId ?: 0L,
+          target.mallViewModel.advertisementData.value?.id ?: 0L,
+          target.mallViewModel.advertisementData.value?.advertisementName ?: "",
+          true)
+        ViewExtensions.hide(argument.adLayout)
+      }
+      18 -> {
+        (target as PointExchangeHost).onExchangeClick.invoke(argument as PointExchangeItem)
+      }
+      19 -> {
+        (target as PointExchangeAdapter).callback.invoke(argument as PointExchangeItem)
+      }
+      20 -> {
+        (target as AccountScreenState).onSkuSelected?.invoke(argument as Sku)
+      }
+      21 -> {
+        val dialog = target as AlertDialog
+        val upgradeAction = argument as UpgradeAction
+        // A failed dismiss is ignored so the upgrade action and tracking still run.
+        try {
+          dialog.dismiss()
+        } catch (e: Exception) {
+        }
+        upgradeAction.invoke()
+        EventTracker.trackPopClick("Upgrade Download", "open")
+      }
+      else -> {
+        val info = target as OrderInfo
+        val layout = argument as ConstraintLayout
+        val app = SupportNavigator.app
+        // The missing-route exception is thrown before the try, so it reaches the caller.
+        val cls = SupportNavigator.map["/gotti/order/detail"] ?: throw IllegalArgumentException("path not found")
+        val intent = Intent(app, cls)
+        // A null order number is sent as an empty string.
+        intent.putExtra("orderNo", info.orderNo ?: "")
+        var context: Context? = layout.context
+        try {
+          // Falls back to the current activity, then to the application context
+          if (context == null) {
+            context = ShopHeaderHelper.getInstance().currentActivity()
+          }
+          if (context == null) {
+            // Starting an activity from the application context needs FLAG_ACTIVITY_NEW_TASK.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            app.startActivity(intent)
+          } else {
+            context.startActivity(intent)
+          }
+        } catch (e: Throwable) {
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package com.welnorix.balance.setPass
+
+import app.overlay.EventTracker
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import workmanager.UiUtils
+import app.payPass.PayPassViewModel
+import app.payPass.SetPayPassCallback
+import app.payPass.SetPayPassContent
+import com.welnorix.geniex.core.BaseActivity
+import app.support.UserSession
+
+class SetPayPassActivity : BaseActivity() {
+
+    var dialog: AlertDialog?=null
+    val viewModel by viewModels<PayPassViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        dialog = UiUtils.createLoadingDialog(this)
+        // An empty session id makes the activity finish.
+        if (UserSession.sid.value.isEmpty()){
+            finish()
+        }
+        // A missing "setType" gives mode 0.
+        viewModel.mode = intent.getIntExtra("setType", 0)
+        viewModel.run {
+            // Extras are stored under field names that differ from their keys, and any absent
+            // extra leaves its field null.
+            cardToken = intent.getStringExtra("transferAmount")
+            bindToken = intent.getStringExtra("otherSkid")
+            tempKey = intent.getStringExtra("outTradeNo")
+            tempCode = intent.getStringExtra("orderNo")
+        }
+        setContent {
+            SetPayPassContent(this)
+        }
+        viewModel.loading.observe(this, SetPayPassCallback(this, 0))
+        viewModel.loadingState.observe(this, SetPayPassCallback(this, 1))
+        viewModel.submitResult.observe(this, SetPayPassCallback(this, 2))
+        EventTracker.pageShow(viewModel.currentEventName())
+    }
+
+    override fun onDestroy() {
+        // The event name is computed again from the view model here, not kept from onCreate.
+        EventTracker.pageLeave(viewModel.currentEventName())
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,19 @@
+package com.welnorix.geniex.core.api.request
+
+import java.util.HashMap
+
+class AssetRequest(
+    val current: Int,
+    val size: Int
+) : Request() {
+
+    /**
+     * Paging fields go out as decimal strings, e.g. current 2 gives "2".
+     */
+    override fun toMap(): HashMap<String, String?> {
+        val map = super.toMap()
+        map["current"] = "$current"
+        map["size"] = "$size"
+        return map
+    }
+}

@@ -1,0 +1,19 @@
+package com.welnorix.geniex.core.api.request
+
+import session.SessionManager
+
+ class OrderRequest(
+    val payType: String,
+    val skuDtos: List<SkuDto>,
+    val selectCurrency: String,
+    val batchPriceId: Int?,
+    val email:String?,
+     val mallSkuId: Long?,
+     val activityType: String? = null,
+     val activityId:Long? = null,
+) : Request() {
+    /**
+     * nickName is read from the session once, when the request is constructed.
+     */
+    val nickName = SessionManager.get().nickName
+}

@@ -1,0 +1,17 @@
+package com.welnorix.geniex.core.api.request
+
+import java.util.HashMap
+
+class SkuDetailRequest(
+    val skuId:Int,
+    val mallSkuId:Long? = null
+): Request() {
+
+    override fun toMap(): HashMap<String, String?> {
+        val map =super.toMap()
+        map["skuId"] = skuId.toString()
+        // A null mallSkuId is sent as an empty string, not left out.
+        map["mallSkuId"] = mallSkuId?.toString() ?: ""
+        return map
+    }
+}

@@ -1,0 +1,15 @@
+package com.welnorix.geniex.core.api.request
+
+import java.util.HashMap
+
+class UserInfoRequest(val nickName : String?) : Request() {
+
+    override fun toMap(): HashMap<String, String?> {
+        val map  = super.toMap()
+        // A null nickName leaves the key out of the map entirely.
+        nickName?.run {
+            map["nickName"] = this
+        }
+        return map
+    }
+}

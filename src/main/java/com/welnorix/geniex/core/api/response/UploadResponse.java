@@ -1,0 +1,8 @@
+package com.welnorix.geniex.core.api.response;
+
+public final class UploadResponse {
+    /**
+     * url stays null until set, so check it before use.
+     */
+    public String url;
+}

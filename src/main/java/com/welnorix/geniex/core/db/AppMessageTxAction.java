@@ -1,0 +1,38 @@
+package com.welnorix.geniex.core.db;
+
+import ap.q;
+
+import pp.c_2;
+
+import y6.a_2;
+
+/**
+ * Runs one batch write of app messages against a connection handed in by the caller.
+ */
+public final class AppMessageTxAction implements c_2 {
+    public final AppMessage[] messages;
+    public final int classId;
+    public final AppMessagedDao_Impl daoImpl;
+
+    public AppMessageTxAction(AppMessagedDao_Impl daoImpl, AppMessage[] messages, int classId) {
+        this.classId = classId;
+        this.daoImpl = daoImpl;
+        this.messages = messages;
+    }
+
+    // classId selects which DAO write runs on the given connection
+    @Override
+    public final Object invoke(Object connection) {
+        // Only classId 0 runs the update. Every other value, including negatives, falls through to
+        // insert.
+        switch (this.classId) {
+            case 0:
+                AppMessagedDao_Impl.updateOnConnection(this.daoImpl, this.messages, (a_2) connection);
+                break;
+            default:
+                AppMessagedDao_Impl.insertOnConnection(this.daoImpl, this.messages, (a_2) connection);
+                break;
+        }
+        return q.a;
+    }
+}

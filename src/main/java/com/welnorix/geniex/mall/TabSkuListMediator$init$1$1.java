@@ -1,0 +1,33 @@
+package com.welnorix.geniex.mall;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.l0_2;
+
+import adapter.CarouselSmoothScroller;
+
+/**
+ * Grid layout manager that keeps its RecyclerView for use in custom smooth scrolling.
+ */
+public final class TabSkuListMediator$init$1$1 extends GridLayoutManager {
+    public final RecyclerView recyclerView;
+
+    public TabSkuListMediator$init$1$1(RecyclerView recyclerView, int spanCount) {
+        super(spanCount);
+        this.recyclerView = recyclerView;
+    }
+
+    // Scrolls to the target position with a custom smooth scroller
+    @Override
+    public final void F0(RecyclerView view, int position) {
+        // The context comes from the RecyclerView captured at construction, not from the view
+        // argument.
+        Context context = this.recyclerView.getContext();
+        l0_2 scroller = new CarouselSmoothScroller(context, 2);
+        // The target position must be set before the scroller is started.
+        scroller.a = position;
+        G0(scroller);
+    }
+}

@@ -1,0 +1,7 @@
+package com.welnorix.geniex.vsim.event
+
+/**
+ * Carries a single non-null message text.
+ */
+class Notify(val content: String) {
+}

@@ -1,0 +1,12 @@
+package com.welnorix.geniex.vsim.event;
+
+/**
+ * Progress value carried as an int. The field name is kept as spelled.
+ */
+public final class Progress {
+    public final int vismProgress;
+
+    public Progress(int vismProgress) {
+        this.vismProgress = vismProgress;
+    }
+}

@@ -1,0 +1,4 @@
+package com.welnorix.geniex.vsim.message
+
+open class Message(@Transient val url : String = "get_config"){
+}

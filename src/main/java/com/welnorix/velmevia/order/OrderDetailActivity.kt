@@ -1,0 +1,30 @@
+package com.welnorix.velmevia.order
+
+import analytics.ActivityAnalytics
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import com.welnorix.velmevia.base.BaseActivity
+import workmanager.UiUtils
+import app.orders.OrderDetailViewModel
+
+class OrderDetailActivity : BaseActivity() {
+    private val viewModel by viewModels<OrderDetailViewModel>()
+    private var loadingDialog: AlertDialog? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { OrderDetailContent() }
+        loadingDialog = UiUtils.createLoadingDialog(this)
+        viewModel.liveData.observe(this) { loadingDialog?.dismiss() }
+        val orderNo = intent.getStringExtra("orderNo") ?: ""
+        viewModel.launchRequest({ viewModel.loadOrder(orderNo) }, true)
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ActivityAnalytics.pageStart("OrderDetail")
+    }
+
+}
