@@ -112,64 +112,64 @@ import java.util.Map;
 public interface ApiService {
 
     // --- Account: Auth ---
-    @gr.o_2("simo/user/public/reportDeviceInfo")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object reportDeviceInfo(@gr.a_2 ReportInfoRequest reportInfoRequest, ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("simo/user/public/reportDeviceInfo")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object reportDeviceInfo(@retrofit2.http.Body ReportInfoRequest reportInfoRequest, kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
-    @gr.o_2("simo/user/account/regist")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object registerAccount(@gr.a_2 RegisterRequest registerRequest, ep.c_2<? super Result<Register>> continuation);
+    @retrofit2.http.POST("simo/user/account/regist")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object registerAccount(@retrofit2.http.Body RegisterRequest registerRequest, kotlin.coroutines.Continuation<? super Result<Register>> continuation);
 
-    @gr.o_2("simo/user/account/login")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object login(@gr.a_2 LoginRequest loginRequest, ep.c_2<? super Result<Login>> continuation);
+    @retrofit2.http.POST("simo/user/account/login")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object login(@retrofit2.http.Body LoginRequest loginRequest, kotlin.coroutines.Continuation<? super Result<Login>> continuation);
 
-    @gr.o_2("simo/user/account/logout")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object logout(@gr.a_2 Request logoutRequest, ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("simo/user/account/logout")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object logout(@retrofit2.http.Body Request logoutRequest, kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     // --- Account: Captcha ---
-    @gr.o_2("simo/user/account/checkCaptcha")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object checkCaptcha(@gr.a_2 CheckCaptchaRequest checkCaptchaRequest, ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("simo/user/account/checkCaptcha")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object checkCaptcha(@retrofit2.http.Body CheckCaptchaRequest checkCaptchaRequest, kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     // --- Account: Profile/Security ---
-    @gr.o_2("simo/user/account/delete")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object deleteAccount(@gr.a_2 DeleteAccountRequest deleteAccountRequest, ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("simo/user/account/delete")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object deleteAccount(@retrofit2.http.Body DeleteAccountRequest deleteAccountRequest, kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
-    @gr.o_2("simo/user/account/updateUserInfo")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object updateUserInfo(@gr.a_2 UpdateInfoRequest updateInfoRequest,
-            ep.c_2<? super Result<UpdateUserInfoItem>> continuation);
+    @retrofit2.http.POST("simo/user/account/updateUserInfo")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object updateUserInfo(@retrofit2.http.Body UpdateInfoRequest updateInfoRequest,
+            kotlin.coroutines.Continuation<? super Result<UpdateUserInfoItem>> continuation);
 
     // --- Account: Password ---
-    @gr.o_2("simo/user/userDetail/sendCaptcha")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object sendCaptcha(@gr.a_2 CaptchaRequest captchaRequest, ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("simo/user/userDetail/sendCaptcha")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object sendCaptcha(@retrofit2.http.Body CaptchaRequest captchaRequest, kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
-    @gr.o_2("simo/user/userDetail/retrievePassword ")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object retrievePassword(@gr.a_2 RetrievePassRequest retrievePassRequest, ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("simo/user/userDetail/retrievePassword ")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object retrievePassword(@retrofit2.http.Body RetrievePassRequest retrievePassRequest, kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
-    @gr.o_2("simo/user/userDetail/updatePassword")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object updatePassword(@gr.a_2 UpdatePassRequest updatePassRequest, ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("simo/user/userDetail/updatePassword")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object updatePassword(@retrofit2.http.Body UpdatePassRequest updatePassRequest, kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     // --- Account: Region ---
-    @gr.o_2("simo/common/area/getRegionList")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object getRegionList(@gr.a_2 RegionRequest regionRequest, ep.c_2<? super Result<RegionList>> continuation);
+    @retrofit2.http.POST("simo/common/area/getRegionList")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object getRegionList(@retrofit2.http.Body RegionRequest regionRequest, kotlin.coroutines.Continuation<? super Result<RegionList>> continuation);
 
-    @gr.o_2("simo/common/area/getCityList")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object getCityList(@gr.a_2 CityByRegionRequest cityRequest, ep.c_2<? super Result<CityList>> continuation);
+    @retrofit2.http.POST("simo/common/area/getCityList")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object getCityList(@retrofit2.http.Body CityByRegionRequest cityRequest, kotlin.coroutines.Continuation<? super Result<CityList>> continuation);
 
     // --- Balance Core ---
-    @gr.o_2("/simo/balance/account/createAccount")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object createBalanceAccount(@gr.a_2 CreateBalanceAccountRequest createBalanceAccountRequest,
-            ep.c_2<? super Result<CreateBalanceAccountResponse>> continuation);
+    @retrofit2.http.POST("/simo/balance/account/createAccount")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object createBalanceAccount(@retrofit2.http.Body CreateBalanceAccountRequest createBalanceAccountRequest,
+            kotlin.coroutines.Continuation<? super Result<CreateBalanceAccountResponse>> continuation);
 
     /**
      * Balance paths begin with a slash while the account and common paths above do not. Keep each
@@ -178,339 +178,339 @@ public interface ApiService {
      * bound by their string names, which every method taking them spells the same way. The body is
      * a string-to-string map, so numeric or boolean inputs must be converted to strings first.
      */
-    @gr.o_2("/simo/balance/account/getAccountInfo")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
+    @retrofit2.http.POST("/simo/balance/account/getAccountInfo")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
     Object getAccountInfo(
-            @gr.i_2("remote") boolean remote,
-            @gr.i_2("cache") boolean cache,
-            @gr.a_2 Map<String, String> body,
-            ep.c_2<? super Result<BalanceAccountInfo>> continuation);
+            @retrofit2.http.Header("remote") boolean remote,
+            @retrofit2.http.Header("cache") boolean cache,
+            @retrofit2.http.Body Map<String, String> body,
+            kotlin.coroutines.Continuation<? super Result<BalanceAccountInfo>> continuation);
 
     /**
      * Shares BalanceTransactionListResponse with getTransactionsByPage, so a change to that type
      * affects both paths.
      */
-    @gr.o_2("/simo/balance/account/getFlowsByPage")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object getFlowsByPage(@gr.a_2 Map<String, String> body,
-            ep.c_2<? super Result<BalanceTransactionListResponse>> continuation);
+    @retrofit2.http.POST("/simo/balance/account/getFlowsByPage")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object getFlowsByPage(@retrofit2.http.Body Map<String, String> body,
+            kotlin.coroutines.Continuation<? super Result<BalanceTransactionListResponse>> continuation);
 
     /**
      * Same body and response types as getFlowsByPage but a different server path. Keep the two
      * methods apart even though their signatures match.
      */
-    @gr.o_2("/simo/balance/account/getTransactionsByPage")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object getTransactionsByPage(@gr.a_2 Map<String, String> body,
-            ep.c_2<? super Result<BalanceTransactionListResponse>> continuation);
+    @retrofit2.http.POST("/simo/balance/account/getTransactionsByPage")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object getTransactionsByPage(@retrofit2.http.Body Map<String, String> body,
+            kotlin.coroutines.Continuation<? super Result<BalanceTransactionListResponse>> continuation);
 
     /**
      * Expense and recharge detail take the same kind of map body but return different payload
      * types.
      */
-    @gr.o_2("/simo/balance/account/getExpenseDetail")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object getExpenseDetail(@gr.a_2 Map<String, String> body, ep.c_2<? super Result<ExpenseDetailData>> continuation);
+    @retrofit2.http.POST("/simo/balance/account/getExpenseDetail")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object getExpenseDetail(@retrofit2.http.Body Map<String, String> body, kotlin.coroutines.Continuation<? super Result<ExpenseDetailData>> continuation);
 
-    @gr.o_2("/simo/balance/account/getRechargeDetail")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object getRechargeDetail(@gr.a_2 Map<String, String> body, ep.c_2<? super Result<RechargeDetailData>> continuation);
+    @retrofit2.http.POST("/simo/balance/account/getRechargeDetail")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object getRechargeDetail(@retrofit2.http.Body Map<String, String> body, kotlin.coroutines.Continuation<? super Result<RechargeDetailData>> continuation);
 
     /**
      * The path names a check, while the method is named validatePayPassword. Search by path when
      * matching this method to server logs.
      */
-    @gr.o_2("/simo/balance/account/checkPayPassword")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object validatePayPassword(@gr.a_2 ValidatePayPassRequest validatePayPassRequest,
-            ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("/simo/balance/account/checkPayPassword")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object validatePayPassword(@retrofit2.http.Body ValidatePayPassRequest validatePayPassRequest,
+            kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     /**
      * The payload is a list, so an empty result arrives as an empty list rather than a single
      * record.
      */
-    @gr.o_2("/simo/balance/account/listRecentTransferAccount")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object listRecentTransferAccounts(@gr.a_2 Request request,
-            ep.c_2<? super Result<List<OtherAccountInfo>>> continuation);
+    @retrofit2.http.POST("/simo/balance/account/listRecentTransferAccount")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object listRecentTransferAccounts(@retrofit2.http.Body Request request,
+            kotlin.coroutines.Continuation<? super Result<List<OtherAccountInfo>>> continuation);
 
     /**
      * Declares Object as its payload type, so callers get no typed data back, only the Result
      * wrapper.
      */
-    @gr.o_2("/simo/balance/account/unfreezeAccount")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object unfreezeBalanceAccount(@gr.a_2 UnFreezeBalanceAccountRequest unFreezeBalanceAccountRequest,
-            ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("/simo/balance/account/unfreezeAccount")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object unfreezeBalanceAccount(@retrofit2.http.Body UnFreezeBalanceAccountRequest unFreezeBalanceAccountRequest,
+            kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     /**
      * forgetPayPassword and resetPayPassword take the same ResetPayPassRequest type but post to
      * different paths. Which path is hit depends only on which method is called.
      */
-    @gr.o_2("/simo/balance/account/forgetPassword")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object forgetPayPassword(@gr.a_2 ResetPayPassRequest resetPayPassRequest,
-            ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("/simo/balance/account/forgetPassword")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object forgetPayPassword(@retrofit2.http.Body ResetPayPassRequest resetPayPassRequest,
+            kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     /**
      * Same request type as forgetPayPassword, sent to the resetPassword path.
      */
-    @gr.o_2("/simo/balance/account/resetPassword")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object resetPayPassword(@gr.a_2 ResetPayPassRequest resetPayPassRequest,
-            ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("/simo/balance/account/resetPassword")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object resetPayPassword(@retrofit2.http.Body ResetPayPassRequest resetPayPassRequest,
+            kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     /**
      * The request type's name is spelled BalanceTansferRequset and must be used exactly as
      * written.
      */
-    @gr.o_2("/simo/balance/transaction/transfer")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object transferBalance(@gr.a_2 BalanceTansferRequset balanceTansferRequset,
-            ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("/simo/balance/transaction/transfer")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object transferBalance(@retrofit2.http.Body BalanceTansferRequset balanceTansferRequset,
+            kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     /**
      * Takes a plain string map and returns OtherAccountInfo, the same type
      * listRecentTransferAccounts returns per item.
      */
-    @gr.o_2("/simo/balance/transaction/checkTransfer")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object checkTransfer(@gr.a_2 Map<String, String> body, ep.c_2<? super Result<OtherAccountInfo>> continuation);
+    @retrofit2.http.POST("/simo/balance/transaction/checkTransfer")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object checkTransfer(@retrofit2.http.Body Map<String, String> body, kotlin.coroutines.Continuation<? super Result<OtherAccountInfo>> continuation);
 
-    @gr.o_2("/simo/balance/transaction/pay")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object payBalance(@gr.a_2 BalancePayRequest balancePayRequest, ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("/simo/balance/transaction/pay")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object payBalance(@retrofit2.http.Body BalancePayRequest balancePayRequest, kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     // --- Balance Recharge ---
-    @gr.o_2("/simo/balance/recharge/getPaymentList")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object getPaymentList(@gr.a_2 BalanceBaseRequest body, ep.c_2<? super Result<PayTypeResponse>> continuation);
+    @retrofit2.http.POST("/simo/balance/recharge/getPaymentList")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object getPaymentList(@retrofit2.http.Body BalanceBaseRequest body, kotlin.coroutines.Continuation<? super Result<PayTypeResponse>> continuation);
 
     /**
      * Returns RechargeConfig like queryNewRechargeConfig, but takes a typed BalanceCommonRequest
      * where the other takes a string map.
      */
-    @gr.o_2("/simo/balance/recharge/queryDailyRecharge")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
+    @retrofit2.http.POST("/simo/balance/recharge/queryDailyRecharge")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
     Object queryDailyRecharge(
-            @gr.i_2("cache") boolean cache,
-            @gr.a_2 BalanceCommonRequest body,
-            ep.c_2<? super Result<RechargeConfig>> continuation);
+            @retrofit2.http.Header("cache") boolean cache,
+            @retrofit2.http.Body BalanceCommonRequest body,
+            kotlin.coroutines.Continuation<? super Result<RechargeConfig>> continuation);
 
     /**
      * The path is newSubmitOrder. The matching status lookup is queryRechargeOrder below, which
      * uses a separate request type.
      */
-    @gr.o_2("/simo/balance/recharge/newSubmitOrder")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object submitRechargeOrder(@gr.a_2 SmBalRcOrderRequest body,
-            ep.c_2<? super Result<SmBalRcOrderResponse>> continuation);
+    @retrofit2.http.POST("/simo/balance/recharge/newSubmitOrder")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object submitRechargeOrder(@retrofit2.http.Body SmBalRcOrderRequest body,
+            kotlin.coroutines.Continuation<? super Result<SmBalRcOrderResponse>> continuation);
 
-    @gr.o_2("/simo/balance/recharge/queryOrder")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object queryRechargeOrder(@gr.a_2 QueryRechargeStatusRequest body,
-            ep.c_2<? super Result<QueryRechargeStatusResponse>> continuation);
+    @retrofit2.http.POST("/simo/balance/recharge/queryOrder")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object queryRechargeOrder(@retrofit2.http.Body QueryRechargeStatusRequest body,
+            kotlin.coroutines.Continuation<? super Result<QueryRechargeStatusResponse>> continuation);
 
     /**
      * Shares the RechargeConfig payload with queryDailyRecharge, so a change to that type affects
      * both.
      */
-    @gr.o_2("/simo/balance/recharge/queryNewRechargeConfig")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
+    @retrofit2.http.POST("/simo/balance/recharge/queryNewRechargeConfig")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
     Object queryNewRechargeConfig(
-            @gr.i_2("cache") boolean cache,
-            @gr.a_2 Map<String, String> body,
-            ep.c_2<? super Result<RechargeConfig>> continuation);
+            @retrofit2.http.Header("cache") boolean cache,
+            @retrofit2.http.Body Map<String, String> body,
+            kotlin.coroutines.Continuation<? super Result<RechargeConfig>> continuation);
 
-    @gr.o_2("/simo/balance/recharge/redeemVoucher")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object redeemVoucher(@gr.a_2 BalanceVoucherRequest body, ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("/simo/balance/recharge/redeemVoucher")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object redeemVoucher(@retrofit2.http.Body BalanceVoucherRequest body, kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     // --- Common Config ---
-    @gr.o_2("simo/common/config/getInterfaceFrequency")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object getInterfaceFrequency(@gr.a_2 FrequencyRequest body, ep.c_2<? super Result<Frequency>> continuation);
+    @retrofit2.http.POST("simo/common/config/getInterfaceFrequency")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object getInterfaceFrequency(@retrofit2.http.Body FrequencyRequest body, kotlin.coroutines.Continuation<? super Result<Frequency>> continuation);
 
     /**
      * Unlike the body methods, this one carries its inputs as a string map of query pairs and
      * lists no header strings. Every method built with queries follows the same pattern.
      */
-    @gr.f_2("simo/common/config/getAppSystemConfig")
-    Object getAppSystemConfig(@gr.u_2 Map<String, String> queries, ep.c_2<? super Result<ConfigItem>> continuation);
+    @retrofit2.http.GET("simo/common/config/getAppSystemConfig")
+    Object getAppSystemConfig(@retrofit2.http.QueryMap Map<String, String> queries, kotlin.coroutines.Continuation<? super Result<ConfigItem>> continuation);
 
     // --- Activity Home ---
-    @gr.o_2("simo/activity/homePage/configList")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
+    @retrofit2.http.POST("simo/activity/homePage/configList")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
     Object getHomePageConfigList(
-            @gr.i_2("remote") boolean remote,
-            @gr.i_2("cache") boolean cache,
-            @gr.a_2 Request body,
-            ep.c_2<? super Result<FreeDataConfigResponse>> continuation);
+            @retrofit2.http.Header("remote") boolean remote,
+            @retrofit2.http.Header("cache") boolean cache,
+            @retrofit2.http.Body Request body,
+            kotlin.coroutines.Continuation<? super Result<FreeDataConfigResponse>> continuation);
 
     /**
      * Shares the sceneTriggerConfig path prefix with recordSceneGift further down.
      */
-    @gr.f_2("simo/common/sceneTriggerConfig/list")
-    Object listSceneTriggerConfigs(@gr.u_2 Map<String, String> queries,
-            ep.c_2<? super Result<TriggerConfig>> continuation);
+    @retrofit2.http.GET("simo/common/sceneTriggerConfig/list")
+    Object listSceneTriggerConfigs(@retrofit2.http.QueryMap Map<String, String> queries,
+            kotlin.coroutines.Continuation<? super Result<TriggerConfig>> continuation);
 
     // --- Activity Advert ---
-    @gr.o_2("/simo/activity/adReward/query")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
+    @retrofit2.http.POST("/simo/activity/adReward/query")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
     Object queryAdReward(
-            @gr.i_2("remote") boolean remote,
-            @gr.i_2("cache") boolean cache,
-            @gr.a_2 FilterUserRequest body,
-            ep.c_2<? super Result<AdvertiseRewardResponse>> continuation);
+            @retrofit2.http.Header("remote") boolean remote,
+            @retrofit2.http.Header("cache") boolean cache,
+            @retrofit2.http.Body FilterUserRequest body,
+            kotlin.coroutines.Continuation<? super Result<AdvertiseRewardResponse>> continuation);
 
     /**
      * Takes a ClaimAdRewardRequest, while the query method above takes a FilterUserRequest; the
      * two calls need different request objects.
      */
-    @gr.o_2("/simo/activity/adReward/claim")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object claimAdReward(@gr.a_2 ClaimAdRewardRequest body, ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("/simo/activity/adReward/claim")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object claimAdReward(@retrofit2.http.Body ClaimAdRewardRequest body, kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     /**
      * Takes the remote flag but no cache flag. Passing a cache flag here has no parameter to bind
      * to.
      */
-    @gr.f_2("simo/activity/advertisement/advertisementList")
+    @retrofit2.http.GET("simo/activity/advertisement/advertisementList")
     Object getAdvertisementList(
-            @gr.i_2("remote") boolean remote,
-            @gr.u_2 Map<String, String> queries,
-            ep.c_2<? super Result<AdvertiseResponse>> continuation);
+            @retrofit2.http.Header("remote") boolean remote,
+            @retrofit2.http.QueryMap Map<String, String> queries,
+            kotlin.coroutines.Continuation<? super Result<AdvertiseResponse>> continuation);
 
     // --- Assets ---
-    @gr.f_2("simo/assets/queryNatureWeekCdrCount")
+    @retrofit2.http.GET("simo/assets/queryNatureWeekCdrCount")
     Object queryNatureWeekCdrCount(
-            @gr.i_2("remote") boolean remote,
-            @gr.u_2 Map<String, String> queries,
-            ep.c_2<? super Result<CdrCount>> continuation);
+            @retrofit2.http.Header("remote") boolean remote,
+            @retrofit2.http.QueryMap Map<String, String> queries,
+            kotlin.coroutines.Continuation<? super Result<CdrCount>> continuation);
 
     /**
      * The assets methods from here on take the remote flag plus a query map, never a body.
      */
-    @gr.f_2("simo/assets/hasUsableAsset")
+    @retrofit2.http.GET("simo/assets/hasUsableAsset")
     Object hasUsableAsset(
-            @gr.i_2("remote") boolean remote,
-            @gr.u_2 Map<String, String> queries,
-            ep.c_2<? super Result<UsableAsset>> continuation);
+            @retrofit2.http.Header("remote") boolean remote,
+            @retrofit2.http.QueryMap Map<String, String> queries,
+            kotlin.coroutines.Continuation<? super Result<UsableAsset>> continuation);
 
     /**
      * Returns Assets, while the batch and direct variants return their own payload types.
      */
-    @gr.f_2("simo/assets/allUniversalAsset")
+    @retrofit2.http.GET("simo/assets/allUniversalAsset")
     Object getAllUniversalAssets(
-            @gr.i_2("remote") boolean remote,
-            @gr.u_2 Map<String, String> queries,
-            ep.c_2<? super Result<Assets>> continuation);
+            @retrofit2.http.Header("remote") boolean remote,
+            @retrofit2.http.QueryMap Map<String, String> queries,
+            kotlin.coroutines.Continuation<? super Result<Assets>> continuation);
 
     /**
      * Returns BatchRewardAssets, distinct from the Assets type of the universal query.
      */
-    @gr.f_2("simo/assets/queryBatchSendAssets")
+    @retrofit2.http.GET("simo/assets/queryBatchSendAssets")
     Object queryBatchSendAssets(
-            @gr.i_2("remote") boolean remote,
-            @gr.u_2 Map<String, String> queries,
-            ep.c_2<? super Result<BatchRewardAssets>> continuation);
+            @retrofit2.http.Header("remote") boolean remote,
+            @retrofit2.http.QueryMap Map<String, String> queries,
+            kotlin.coroutines.Continuation<? super Result<BatchRewardAssets>> continuation);
 
     // DirectAssets
-    @gr.f_2("simo/assets/availableDirectAssets")
+    @retrofit2.http.GET("simo/assets/availableDirectAssets")
     Object getAvailableDirectAssets(
-            @gr.i_2("remote") boolean remote,
-            @gr.u_2 Map<String, String> queries,
-            ep.c_2<? super Result<DirectAssets>> continuation);
+            @retrofit2.http.Header("remote") boolean remote,
+            @retrofit2.http.QueryMap Map<String, String> queries,
+            kotlin.coroutines.Continuation<? super Result<DirectAssets>> continuation);
 
     // HistoryResponse
-    @gr.f_2("simo/assets/historyDirectAssets")
+    @retrofit2.http.GET("simo/assets/historyDirectAssets")
     Object getHistoryDirectAssets(
-            @gr.i_2("remote") boolean remote,
-            @gr.u_2 Map<String, String> queries,
-            ep.c_2<? super Result<HistoryResponse>> continuation);
+            @retrofit2.http.Header("remote") boolean remote,
+            @retrofit2.http.QueryMap Map<String, String> queries,
+            kotlin.coroutines.Continuation<? super Result<HistoryResponse>> continuation);
 
     /**
      * Shares HistoryResponse with getHistoryDirectAssets, so a change to that type changes both
      * history lists.
      */
-    @gr.f_2("simo/assets/historyUniversalAssets")
+    @retrofit2.http.GET("simo/assets/historyUniversalAssets")
     Object getHistoryUniversalAssets(
-            @gr.i_2("remote") boolean remote,
-            @gr.u_2 Map<String, String> queries,
-            ep.c_2<? super Result<HistoryResponse>> continuation);
+            @retrofit2.http.Header("remote") boolean remote,
+            @retrofit2.http.QueryMap Map<String, String> queries,
+            kotlin.coroutines.Continuation<? super Result<HistoryResponse>> continuation);
 
     /**
      * The only assets method with a JSON body instead of query pairs.
      */
-    @gr.o_2("/simo/assets/queryAssetDetail")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object queryAssetDetail(@gr.a_2 Map<String, String> body, ep.c_2<? super Result<AssetDetailData>> continuation);
+    @retrofit2.http.POST("/simo/assets/queryAssetDetail")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object queryAssetDetail(@retrofit2.http.Body Map<String, String> body, kotlin.coroutines.Continuation<? super Result<AssetDetailData>> continuation);
 
     // --- Activity Register ---
-    @gr.o_2("simo/activity/register/claimData")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object claimRegisterData(@gr.a_2 FilterUserRequest body, ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("simo/activity/register/claimData")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object claimRegisterData(@retrofit2.http.Body FilterUserRequest body, kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     /**
      * join and query under the register activity both return NewActivityResponse from a
      * FilterUserRequest body.
      */
-    @gr.o_2("simo/activity/register/join")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object joinNewActivity(@gr.a_2 FilterUserRequest filterUserRequest,
-            ep.c_2<? super Result<NewActivityResponse>> continuation);
+    @retrofit2.http.POST("simo/activity/register/join")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object joinNewActivity(@retrofit2.http.Body FilterUserRequest filterUserRequest,
+            kotlin.coroutines.Continuation<? super Result<NewActivityResponse>> continuation);
 
     /**
      * Same signature as joinNewActivity. Only the path differs.
      */
-    @gr.o_2("simo/activity/register/query")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object queryRegisterActivity(@gr.a_2 FilterUserRequest filterUserRequest,
-            ep.c_2<? super Result<NewActivityResponse>> continuation);
+    @retrofit2.http.POST("simo/activity/register/query")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object queryRegisterActivity(@retrofit2.http.Body FilterUserRequest filterUserRequest,
+            kotlin.coroutines.Continuation<? super Result<NewActivityResponse>> continuation);
 
     /**
      * Returns no typed payload, unlike join and query above it.
      */
-    @gr.o_2("simo/activity/register/claimCoupon")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object claimRegisterCoupon(@gr.a_2 FilterUserRequest filterUserRequest,
-            ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("simo/activity/register/claimCoupon")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object claimRegisterCoupon(@retrofit2.http.Body FilterUserRequest filterUserRequest,
+            kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     // --- Activity Traffic/Gift ---
-    @gr.o_2("/simo/activity/flow/give")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object giveFreeData(@gr.a_2 FreeDataRequest freeDataRequest, ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("/simo/activity/flow/give")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object giveFreeData(@retrofit2.http.Body FreeDataRequest freeDataRequest, kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     /**
      * The path sits under activity/internal but takes the same FilterUserRequest as the register
      * calls.
      */
-    @gr.o_2("/simo/activity/internal/message/list")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object listInternalMessages(@gr.a_2 FilterUserRequest filterUserRequest,
-            ep.c_2<? super Result<MessageListWrap>> continuation);
+    @retrofit2.http.POST("/simo/activity/internal/message/list")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object listInternalMessages(@retrofit2.http.Body FilterUserRequest filterUserRequest,
+            kotlin.coroutines.Continuation<? super Result<MessageListWrap>> continuation);
 
     /**
      * The payload is a list of award records. An empty list means there are no records.
      */
-    @gr.o_2("/simo/common/award/listAwardRecord")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object listAwardRecords(@gr.a_2 ListAwardRequest listAwardRequest,
-            ep.c_2<? super Result<List<AwardRecordItem>>> continuation);
+    @retrofit2.http.POST("/simo/common/award/listAwardRecord")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object listAwardRecords(@retrofit2.http.Body ListAwardRequest listAwardRequest,
+            kotlin.coroutines.Continuation<? super Result<List<AwardRecordItem>>> continuation);
 
     /**
      * Claims through the common award path, separate from the per-activity claim paths.
      */
-    @gr.o_2("/simo/common/award/claimAllAward")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object claimAllAwards(@gr.a_2 ClaimAllAwardRequest claimAllAwardRequest,
-            ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("/simo/common/award/claimAllAward")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object claimAllAwards(@retrofit2.http.Body ClaimAllAwardRequest claimAllAwardRequest,
+            kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     // --- Activity Refresh Marketing ---
-    @gr.o_2("simo/marketing/integral/task/refreshMarketingTaskStatus")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object refreshMarketingTaskStatus(@gr.a_2 TrafficConsumeRequest body,
-            ep.c_2<? super Result<TrafficConsumeResponse>> continuation);
+    @retrofit2.http.POST("simo/marketing/integral/task/refreshMarketingTaskStatus")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object refreshMarketingTaskStatus(@retrofit2.http.Body TrafficConsumeRequest body,
+            kotlin.coroutines.Continuation<? super Result<TrafficConsumeResponse>> continuation);
 
     /**
      * This overload uses the same path as the method above but adds a cache flag and takes
@@ -518,249 +518,249 @@ public interface ApiService {
      * between them only by argument types, so changing either request type can redirect existing
      * callers.
      */
-    @gr.o_2("simo/marketing/integral/task/refreshMarketingTaskStatus")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
+    @retrofit2.http.POST("simo/marketing/integral/task/refreshMarketingTaskStatus")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
     Object refreshMarketingTaskStatus(
-            @gr.i_2("cache") boolean cache,
-            @gr.a_2 RefreshMarketingTaskRequest refreshMarketingTaskRequest,
-            ep.c_2<? super Result<TrafficConsumeResponse>> continuation);
+            @retrofit2.http.Header("cache") boolean cache,
+            @retrofit2.http.Body RefreshMarketingTaskRequest refreshMarketingTaskRequest,
+            kotlin.coroutines.Continuation<? super Result<TrafficConsumeResponse>> continuation);
 
     // --- Point Core ---
-    @gr.o_2("simo/marketing/integral/homePageExchangeIntegralSku")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object exchangeHomePageIntegralSku(@gr.a_2 RedeemFreeDataRequest redeemFreeDataRequest,
-            ep.c_2<? super Result<ExchangeIntegralSkuResult>> continuation);
+    @retrofit2.http.POST("simo/marketing/integral/homePageExchangeIntegralSku")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object exchangeHomePageIntegralSku(@retrofit2.http.Body RedeemFreeDataRequest redeemFreeDataRequest,
+            kotlin.coroutines.Continuation<? super Result<ExchangeIntegralSkuResult>> continuation);
 
     /**
      * Takes both remote and cache flags with a bare Request body.
      */
-    @gr.o_2("simo/marketing/integral/user/getIntegralUserAccount")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
+    @retrofit2.http.POST("simo/marketing/integral/user/getIntegralUserAccount")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
     Object getIntegralUserAccount(
-            @gr.i_2("remote") boolean remote,
-            @gr.i_2("cache") boolean cache,
-            @gr.a_2 Request body,
-            ep.c_2<? super Result<PointDetail>> continuation);
+            @retrofit2.http.Header("remote") boolean remote,
+            @retrofit2.http.Header("cache") boolean cache,
+            @retrofit2.http.Body Request body,
+            kotlin.coroutines.Continuation<? super Result<PointDetail>> continuation);
 
     /**
      * signIn and getIntegralSignInRule both send a WebRequest body, but only the rule call returns
      * a typed payload.
      */
-    @gr.o_2("simo/marketing/integral/sign")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object signIn(@gr.a_2 WebRequest webRequest, ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("simo/marketing/integral/sign")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object signIn(@retrofit2.http.Body WebRequest webRequest, kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     /**
      * Returns the sign-in rule, not a sign-in result.
      */
-    @gr.o_2("simo/marketing/integral/day")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object getIntegralSignInRule(@gr.a_2 WebRequest body, ep.c_2<? super Result<IntegralSignInRule>> continuation);
+    @retrofit2.http.POST("simo/marketing/integral/day")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object getIntegralSignInRule(@retrofit2.http.Body WebRequest body, kotlin.coroutines.Continuation<? super Result<IntegralSignInRule>> continuation);
 
     /**
      * A paged record list driven by PointRecordRequest, unlike the PageRequest used by
      * getExchangeInfoByPage.
      */
-    @gr.o_2("simo/marketing/integral/user/getIntegralRecordList")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object getIntegralRecordList(@gr.a_2 PointRecordRequest body, ep.c_2<? super Result<PointRecordList>> continuation);
+    @retrofit2.http.POST("simo/marketing/integral/user/getIntegralRecordList")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object getIntegralRecordList(@retrofit2.http.Body PointRecordRequest body, kotlin.coroutines.Continuation<? super Result<PointRecordList>> continuation);
 
     /**
      * Takes a cache flag but no remote flag.
      */
-    @gr.o_2("simo/marketing/integral/mall/getIntegralMallList")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
+    @retrofit2.http.POST("simo/marketing/integral/mall/getIntegralMallList")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
     Object getIntegralMallList(
-            @gr.i_2("cache") boolean cache,
-            @gr.a_2 WebRequest body,
-            ep.c_2<? super Result<IntegralMall>> continuation);
+            @retrofit2.http.Header("cache") boolean cache,
+            @retrofit2.http.Body WebRequest body,
+            kotlin.coroutines.Continuation<? super Result<IntegralMall>> continuation);
 
     /**
      * Uses the generic PageRequest body, unlike the other integral list calls.
      */
-    @gr.o_2("simo/marketing/integral/getExchangeInfoByPage")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object getExchangeInfoByPage(@gr.a_2 PageRequest body, ep.c_2<? super Result<RedeemRecordList>> continuation);
+    @retrofit2.http.POST("simo/marketing/integral/getExchangeInfoByPage")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object getExchangeInfoByPage(@retrofit2.http.Body PageRequest body, kotlin.coroutines.Continuation<? super Result<RedeemRecordList>> continuation);
 
     /**
      * The detail for one exchange record, keyed by RedeemDetailRequest.
      */
-    @gr.o_2("simo/marketing/integral/getExchangeInfoDetail")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object getExchangeInfoDetail(@gr.a_2 RedeemDetailRequest body, ep.c_2<? super Result<RedeemDetail>> continuation);
+    @retrofit2.http.POST("simo/marketing/integral/getExchangeInfoDetail")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object getExchangeInfoDetail(@retrofit2.http.Body RedeemDetailRequest body, kotlin.coroutines.Continuation<? super Result<RedeemDetail>> continuation);
 
     /**
      * Takes a bare Request body. Its payload is ExchangeInfo, not the record list or detail types
      * above.
      */
-    @gr.o_2("simo/marketing/integral/exchangeInfo")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object getExchangeInfo(@gr.a_2 Request body, ep.c_2<? super Result<ExchangeInfo>> continuation);
+    @retrofit2.http.POST("simo/marketing/integral/exchangeInfo")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object getExchangeInfo(@retrofit2.http.Body Request body, kotlin.coroutines.Continuation<? super Result<ExchangeInfo>> continuation);
 
     /**
      * Returns ExchangeIntegralSkuResult like exchangeHomePageIntegralSku and
      * redeemBalanceWithPoints, so the three share one result shape.
      */
-    @gr.o_2("simo/marketing/integral/exchangeIntegralSku")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object exchangeIntegralSku(@gr.a_2 PointSkuDetailRequest body,
-            ep.c_2<? super Result<ExchangeIntegralSkuResult>> continuation);
+    @retrofit2.http.POST("simo/marketing/integral/exchangeIntegralSku")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object exchangeIntegralSku(@retrofit2.http.Body PointSkuDetailRequest body,
+            kotlin.coroutines.Continuation<? super Result<ExchangeIntegralSkuResult>> continuation);
 
     /**
      * Uses the same PointSkuDetailRequest as exchangeIntegralSku. Calling the wrong one of the two
      * would perform an exchange instead of a lookup.
      */
-    @gr.o_2("simo/marketing/integral/mall/getIntegralMallSkuDetail")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object getIntegralMallSkuDetail(@gr.a_2 PointSkuDetailRequest body,
-            ep.c_2<? super Result<IntegralSkuDetail>> continuation);
+    @retrofit2.http.POST("simo/marketing/integral/mall/getIntegralMallSkuDetail")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object getIntegralMallSkuDetail(@retrofit2.http.Body PointSkuDetailRequest body,
+            kotlin.coroutines.Continuation<? super Result<IntegralSkuDetail>> continuation);
 
     /**
      * The method name and the path segment are spelled differently. The path string, not the
      * method name, must match the server.
      */
-    @gr.o_2("simo/marketing/integral/mall/getIntegralMallSkuDetailLsit")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object getIntegralMallSkuDetailList(@gr.a_2 FreeDataListRequest body,
-            ep.c_2<? super Result<FreeDataListResponse>> continuation);
+    @retrofit2.http.POST("simo/marketing/integral/mall/getIntegralMallSkuDetailLsit")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object getIntegralMallSkuDetailList(@retrofit2.http.Body FreeDataListRequest body,
+            kotlin.coroutines.Continuation<? super Result<FreeDataListResponse>> continuation);
 
     /**
      * Returns TrafficConsumeResponse, the same type as the refreshMarketingTaskStatus methods.
      */
-    @gr.o_2("simo/marketing/integral/task/getIntegralTaskList")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
+    @retrofit2.http.POST("simo/marketing/integral/task/getIntegralTaskList")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
     Object getIntegralTaskList(
-            @gr.i_2("cache") boolean cache,
-            @gr.a_2 WebRequest body,
-            ep.c_2<? super Result<TrafficConsumeResponse>> continuation);
+            @retrofit2.http.Header("cache") boolean cache,
+            @retrofit2.http.Body WebRequest body,
+            kotlin.coroutines.Continuation<? super Result<TrafficConsumeResponse>> continuation);
 
     /**
      * Completing a task and collecting its integral are separate calls with separate request
      * types.
      */
-    @gr.o_2("simo/marketing/integral/task/completeIntegralTask")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object completeIntegralTask(@gr.a_2 PointTaskRequest pointTaskRequest, ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("simo/marketing/integral/task/completeIntegralTask")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object completeIntegralTask(@retrofit2.http.Body PointTaskRequest pointTaskRequest, kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     /**
      * Declares Object as its payload type, so callers see only the Result wrapper.
      */
-    @gr.o_2("simo/marketing/integral/task/collectIntegral")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object collectIntegral(@gr.a_2 CollectIntegralRequest collectIntegralRequest,
-            ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("simo/marketing/integral/task/collectIntegral")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object collectIntegral(@retrofit2.http.Body CollectIntegralRequest collectIntegralRequest,
+            kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     /**
      * A query-map call that returns PullConfig; its gift recording goes through
      * recordSilverPushGift.
      */
-    @gr.f_2("/simo/common/silver/push/config")
-    Object getSilverPushConfig(@gr.u_2 Map<String, String> queries, ep.c_2<? super Result<PullConfig>> continuation);
+    @retrofit2.http.GET("/simo/common/silver/push/config")
+    Object getSilverPushConfig(@retrofit2.http.QueryMap Map<String, String> queries, kotlin.coroutines.Continuation<? super Result<PullConfig>> continuation);
 
     /**
      * Uses the same RecordGiftRequest as recordSceneGift but posts under the silver push path.
      */
-    @gr.o_2("/simo/common/silver/push/recordGift")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object recordSilverPushGift(@gr.a_2 RecordGiftRequest recordGiftRequest,
-            ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("/simo/common/silver/push/recordGift")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object recordSilverPushGift(@retrofit2.http.Body RecordGiftRequest recordGiftRequest,
+            kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     /**
      * Same request type as recordSilverPushGift, sent under the sceneTriggerConfig path instead.
      */
-    @gr.o_2("/simo/common/sceneTriggerConfig/recordGift")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object recordSceneGift(@gr.a_2 RecordGiftRequest recordGiftRequest, ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("/simo/common/sceneTriggerConfig/recordGift")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object recordSceneGift(@retrofit2.http.Body RecordGiftRequest recordGiftRequest, kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     // --- Point Game ---
-    @gr.f_2("/simo/marketing/integral/game/lotteryRecord/detail")
-    Object getLotteryRecordDetail(@gr.u_2 Map<String, String> queries,
-            ep.c_2<? super Result<LotteryRecordDetailResponse>> continuation);
+    @retrofit2.http.GET("/simo/marketing/integral/game/lotteryRecord/detail")
+    Object getLotteryRecordDetail(@retrofit2.http.QueryMap Map<String, String> queries,
+            kotlin.coroutines.Continuation<? super Result<LotteryRecordDetailResponse>> continuation);
 
     /**
      * A query-map lookup; the claim for a game record goes through claimGameRedeem.
      */
-    @gr.f_2("/simo/marketing/integral/game/queryUserLotteryRecord")
-    Object queryUserLotteryRecord(@gr.u_2 Map<String, String> queries,
-            ep.c_2<? super Result<QueryGameRedeemResponse>> continuation);
+    @retrofit2.http.GET("/simo/marketing/integral/game/queryUserLotteryRecord")
+    Object queryUserLotteryRecord(@retrofit2.http.QueryMap Map<String, String> queries,
+            kotlin.coroutines.Continuation<? super Result<QueryGameRedeemResponse>> continuation);
 
     /**
      * The claim body type differs from the lookup, which takes only query pairs.
      */
-    @gr.o_2("/simo/marketing/integral/game/claim")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object claimGameRedeem(@gr.a_2 ClaimGameRedeemRequest claimGameRedeemRequest,
-            ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("/simo/marketing/integral/game/claim")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object claimGameRedeem(@retrofit2.http.Body ClaimGameRedeemRequest claimGameRedeemRequest,
+            kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     // --- Point Redeem ---
-    @gr.o_2("/simo/marketing/integral/activity/queryBalanceActivity")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object queryBalanceActivity(@gr.a_2 Request body, ep.c_2<? super Result<PointExchangeDetail>> continuation);
+    @retrofit2.http.POST("/simo/marketing/integral/activity/queryBalanceActivity")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object queryBalanceActivity(@retrofit2.http.Body Request body, kotlin.coroutines.Continuation<? super Result<PointExchangeDetail>> continuation);
 
     /**
      * Returns the shared ExchangeIntegralSkuResult type, though it exchanges points for balance.
      */
-    @gr.o_2("/simo/marketing/integral/activity/redeemBalance")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object redeemBalanceWithPoints(@gr.a_2 PointExchangeRequest pointExchangeRequest,
-            ep.c_2<? super Result<ExchangeIntegralSkuResult>> continuation);
+    @retrofit2.http.POST("/simo/marketing/integral/activity/redeemBalance")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object redeemBalanceWithPoints(@retrofit2.http.Body PointExchangeRequest pointExchangeRequest,
+            kotlin.coroutines.Continuation<? super Result<ExchangeIntegralSkuResult>> continuation);
 
     // --- Point Task/Accumulate ---
-    @gr.o_2("/simo/marketing/integral/balance-accumulate-task/getTaskProgress")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object getAccumulateTaskProgress(@gr.a_2 BalanceBaseRequest body,
-            ep.c_2<? super Result<QueryAccumulateTaskResponse>> continuation);
+    @retrofit2.http.POST("/simo/marketing/integral/balance-accumulate-task/getTaskProgress")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object getAccumulateTaskProgress(@retrofit2.http.Body BalanceBaseRequest body,
+            kotlin.coroutines.Continuation<? super Result<QueryAccumulateTaskResponse>> continuation);
 
     /**
      * Paged by BalanceTransactionsRequest, while the progress call above uses BalanceBaseRequest.
      */
-    @gr.o_2("/simo/marketing/integral/balance-accumulate-task/queryRecordPage")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object queryRewardRecordPage(@gr.a_2 BalanceTransactionsRequest body,
-            ep.c_2<? super Result<BalanceRewardRecordResponse>> continuation);
+    @retrofit2.http.POST("/simo/marketing/integral/balance-accumulate-task/queryRecordPage")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object queryRewardRecordPage(@retrofit2.http.Body BalanceTransactionsRequest body,
+            kotlin.coroutines.Continuation<? super Result<BalanceRewardRecordResponse>> continuation);
 
     /**
      * The path segment names an exchange info detail, but the method and payload are about a
      * recharge reward detail.
      */
-    @gr.o_2("/simo/marketing/integral/balance-accumulate-task/queryExchangeInfoDetail")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object queryRechargeRewardDetail(@gr.a_2 QueryRechargeRewardDetailRequest body,
-            ep.c_2<? super Result<RechargeRewardDetail>> continuation);
+    @retrofit2.http.POST("/simo/marketing/integral/balance-accumulate-task/queryExchangeInfoDetail")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object queryRechargeRewardDetail(@retrofit2.http.Body QueryRechargeRewardDetailRequest body,
+            kotlin.coroutines.Continuation<? super Result<RechargeRewardDetail>> continuation);
 
     /**
      * A single reward item, distinct from the recharge reward detail above.
      */
-    @gr.o_2("/simo/marketing/integral/balance-accumulate-task/queryRewardDetail")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object queryRewardItemDetail(@gr.a_2 QueryRewardItemDetailRequest body,
-            ep.c_2<? super Result<RewardItemDetail>> continuation);
+    @retrofit2.http.POST("/simo/marketing/integral/balance-accumulate-task/queryRewardDetail")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object queryRewardItemDetail(@retrofit2.http.Body QueryRewardItemDetailRequest body,
+            kotlin.coroutines.Continuation<? super Result<RewardItemDetail>> continuation);
 
     /**
      * claimRechargeReward and claimRewardByThreshold post to separate paths with separate request
      * types.
      */
-    @gr.o_2("/simo/marketing/integral/balance-accumulate-task/claimReward")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object claimRechargeReward(@gr.a_2 ClaimRechargeRewardRequest claimRechargeRewardRequest,
-            ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("/simo/marketing/integral/balance-accumulate-task/claimReward")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object claimRechargeReward(@retrofit2.http.Body ClaimRechargeRewardRequest claimRechargeRewardRequest,
+            kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     /**
      * The threshold variant of the reward claim. It returns no typed payload.
      */
-    @gr.o_2("/simo/marketing/integral/balance-accumulate-task/claimRewardByThreshold")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object claimRewardByThreshold(@gr.a_2 ClaimRewardByThresholdRequest claimRewardByThresholdRequest,
-            ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("/simo/marketing/integral/balance-accumulate-task/claimRewardByThreshold")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object claimRewardByThreshold(@retrofit2.http.Body ClaimRewardByThresholdRequest claimRewardByThresholdRequest,
+            kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
     // --- File Upload ---
-    @gr.o_2("simo/common/file/upload")
-    @gr.l_2
-    Object uploadFile(@gr.q List<jq.u_2> parts, ep.c_2<? super Result<UploadResponse>> continuation);
+    @retrofit2.http.POST("simo/common/file/upload")
+    @retrofit2.http.Multipart
+    Object uploadFile(@retrofit2.http.Part List<okhttp3.MultipartBody.Part> parts, kotlin.coroutines.Continuation<? super Result<UploadResponse>> continuation);
 
     // --- SIM ---
-    @gr.o_2("simo/user/replaceVsim")
-    @gr.k_2({"Content-Type: application/json", "Accept: application/json"})
-    Object replaceVsim(@gr.a_2 Request body, ep.c_2<? super Result<Object>> continuation);
+    @retrofit2.http.POST("simo/user/replaceVsim")
+    @retrofit2.http.Headers({"Content-Type: application/json", "Accept: application/json"})
+    Object replaceVsim(@retrofit2.http.Body Request body, kotlin.coroutines.Continuation<? super Result<Object>> continuation);
 
 }

@@ -1,10 +1,9 @@
 package painter
 
 import android.graphics.drawable.Drawable
-import drawables.ForwardingDrawable
 
 /**
- * Forwards drawable callbacks either to a [DrawablePainter] (kind 0) or to a [ForwardingDrawable].
+ * Forwards drawable callbacks either to a [DrawablePainter] (kind 0) or to the [Drawable] that wraps the one it watches.
  */
 class CallbackAdapter(
     val kind: Int,
@@ -12,7 +11,7 @@ class CallbackAdapter(
 ) : Drawable.Callback {
 
     /**
-     * Kind 0 casts target to DrawablePainter and any other kind casts it to ForwardingDrawable. A
+     * Kind 0 casts target to DrawablePainter and any other kind casts it to Drawable. A
      * mismatched target throws ClassCastException.
      */
     override fun invalidateDrawable(d: Drawable) {
@@ -25,7 +24,7 @@ class CallbackAdapter(
                 // change.
                 painter.intrinsicSizeState.value = painter.drawable.intrinsicSize
             }
-            else -> (target as ForwardingDrawable).invalidateSelf()
+            else -> (target as Drawable).invalidateSelf()
         }
     }
 
@@ -33,14 +32,14 @@ class CallbackAdapter(
         when (kind) {
             // The time is in uptime milliseconds, the base that postAtTime expects.
             0 -> mainHandler.postAtTime(what, time)
-            else -> (target as ForwardingDrawable).scheduleSelf(what, time)
+            else -> (target as Drawable).scheduleSelf(what, time)
         }
     }
 
     override fun unscheduleDrawable(d: Drawable, what: Runnable) {
         when (kind) {
             0 -> mainHandler.removeCallbacks(what)
-            else -> (target as ForwardingDrawable).unscheduleSelf(what)
+            else -> (target as Drawable).unscheduleSelf(what)
         }
     }
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
-import ap.q;
+import kotlin.Unit;
 
 import app.ui.ScopeProvider;
 
-import l3.l0_2;
+import androidx.compose.ui.text.TextRange;
 
 import x0.g_2;
 
@@ -19,7 +19,7 @@ import z0.j_2;
  * Kind 0 starts the chosen text processing activity. Any other kind is a composable wrapper that
  * passes its scope, provider and content to j_2.c.
  */
-public final class ProcessTextIntentAction implements pp.h_2 {
+public final class ProcessTextIntentAction implements kotlin.jvm.functions.Function5 {
     public final int kind;
     public ProcessTextIntentAction(int i) {
         this.kind = i;
@@ -55,8 +55,8 @@ public final class ProcessTextIntentAction implements pp.h_2 {
             default:
                 g_2 producerScope = (g_2) obj;
                 ScopeProvider scopeProvider = (ScopeProvider) obj2;
-                pp.a_2 content = (pp.a_2) obj3;
-                m1.q composer = (m1.q) obj4;
+                kotlin.jvm.functions.Function0 content = (kotlin.jvm.functions.Function0) obj3;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj4;
                 int changed = (Integer) obj5;
                 int changed1;
                 // Each parameter has its own bits: 6 for the first, 48 for the second and 0x180
@@ -64,24 +64,24 @@ public final class ProcessTextIntentAction implements pp.h_2 {
                 // the argument changed, else 2, 16 or 0x80. Bit 8 or 64 makes h do the check
                 // instead of f.
                 if ((changed & 6) == 0) {
-                    changed1 = (((changed & 8) == 0 ? composer.f(producerScope) : composer.h(producerScope)) ? 4 : 2) | changed;
+                    changed1 = (((changed & 8) == 0 ? composer.changed(producerScope) : composer.changedInstance(producerScope)) ? 4 : 2) | changed;
                 } else {
                     changed1 = changed;
                 }
                 if ((changed & 48) == 0) {
-                    changed1 |= ((changed & 64) == 0 ? composer.f(scopeProvider) : composer.h(scopeProvider)) ? 32 : 16;
+                    changed1 |= ((changed & 64) == 0 ? composer.changed(scopeProvider) : composer.changedInstance(scopeProvider)) ? 32 : 16;
                 }
                 if ((changed & 0x180) == 0)
-                    changed1 |= composer.h(content) ? 0x100 : 0x80;
+                    changed1 |= composer.changedInstance(content) ? 0x100 : 0x80;
 
                 // The body is skipped only when all three unchanged flags and 0x400 are set and
                 // bit 0 is clear. For example, 0x492 skips and 0x92 runs.
-                if (composer.O(changed1 & 1, (changed1 & 0x493) != 0x492)) {
+                if (composer.shouldExecute((changed1 & 0x493) != 0x492, changed1 & 1)) {
                     // 0x3fe keeps bits 1 to 9, so the callee gets the parameter flags without bit
                     // 0.
                     j_2.c(producerScope, scopeProvider, content, composer, changed1 & 0x3fe);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
 
                 return q.a;

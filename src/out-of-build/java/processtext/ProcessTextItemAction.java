@@ -3,16 +3,16 @@ package processtext;
 import android.content.Context;
 import android.content.pm.ResolveInfo;
 
-import ap.q;
+import kotlin.Unit;
 
-import l3.l0_2;
+import androidx.compose.ui.text.TextRange;
 
 import x0.g_2;
 
 /**
  * Starts the chosen text processing activity for the selection and closes the menu.
  */
-public final class ProcessTextItemAction implements pp.c_2 {
+public final class ProcessTextItemAction implements kotlin.jvm.functions.Function1 {
     public final Context context;
     public final ResolveInfo resolveInfo;
     public final boolean readOnly;

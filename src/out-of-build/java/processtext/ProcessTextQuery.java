@@ -10,7 +10,7 @@ import app.coroutine3.DispatchFunction;
 
 import java.util.List;
 
-import l3.l0_2;
+import androidx.compose.ui.text.TextRange;
 
 import x0.d_2;
 import x0.f_2;

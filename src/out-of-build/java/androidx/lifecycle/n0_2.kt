@@ -295,9 +295,9 @@ class n0_2 private constructor(@JvmField val a: Int) : suspend (Any?) -> Any? {
         if (target == animatable.e.value) {
             return Unit
         }
-        val spec = (e as m1.r2_2).value as d0.j_2
+        val spec = (e as androidx.compose.runtime.State).value as d0.j_2
         d0.c_2.c(animatable, target, spec, 12)
-        val listener = (f as m1.r2_2).value as ((Any?) -> Any?)?
+        val listener = (f as androidx.compose.runtime.State).value as ((Any?) -> Any?)?
         listener?.invoke(animatable.d())
         return Unit
     }
@@ -306,7 +306,7 @@ class n0_2 private constructor(@JvmField val a: Int) : suspend (Any?) -> Any? {
         val velocity = Ref.FloatRef()
         velocity.element = 1.0f
         while (true) {
-            val frame = bo.k_2(e as m1.w0_2, f as d0.f0_2, velocity, scope, 1)
+            val frame = bo.k_2(e as androidx.compose.runtime.MutableState, f as d0.f0_2, velocity, scope, 1)
             if (coroutineContext.get(b3.w1_2.a) != null) {
                 throw ClassCastException()
             }
@@ -390,10 +390,10 @@ class n0_2 private constructor(@JvmField val a: Int) : suspend (Any?) -> Any? {
     }
 
     private suspend fun advanceAttempt(scope: CoroutineScope): Any? {
-        val attempts = f as m1.w0_2
+        val attempts = f as androidx.compose.runtime.MutableState
         // Nothing happens once the scope is inactive, the flag in e is false, or five attempts
         // have been counted.
-        if (!scope.isActive || !((e as m1.w0_2).value as Boolean) || (attempts.value as Number).toInt() >= 5) {
+        if (!scope.isActive || !((e as androidx.compose.runtime.MutableState).value as Boolean) || (attempts.value as Number).toInt() >= 5) {
             return Unit
         }
         // Only the first attempt is delayed, by 1000 ms.
@@ -774,7 +774,7 @@ class n0_2 private constructor(@JvmField val a: Int) : suspend (Any?) -> Any? {
                 // Seconds left from a 60 s window. For example, a captcha sent 15.4 s ago gives 60
                 // - 15 = 45.
                 val elapsedSeconds = ((System.currentTimeMillis() - lastSent) / 1000).toInt()
-                (f as m1.w0_2).value = 60 - elapsedSeconds
+                (f as androidx.compose.runtime.MutableState).value = 60 - elapsedSeconds
             }
             delay(1000L)
         }
@@ -786,7 +786,7 @@ class n0_2 private constructor(@JvmField val a: Int) : suspend (Any?) -> Any? {
             // A new animation is launched every 2300 ms without waiting for the last one, so they
             // overlap if one runs longer.
             delay(2300L)
-            val animation = RefreshIndicatorAnimation(c as n0.w_2, e as y3.c_2, f as m1.r2_2, null, 1)
+            val animation = RefreshIndicatorAnimation(c as n0.w_2, e as y3.c_2, f as androidx.compose.runtime.State, null, 1)
             scope.launch(block = animation as suspend CoroutineScope.() -> Unit)
         }
         return Unit

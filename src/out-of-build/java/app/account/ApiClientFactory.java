@@ -5,10 +5,26 @@ import app.util3.AppHolder;
 
 import com.welnorix.geniex.App;
 
+import android.content.pm.ApplicationInfo;
+
+import app.network.NetworkInterceptor;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.io.File;
 import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.internal.Util;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiClientFactory {
     /**
@@ -27,58 +43,52 @@ public final class ApiClientFactory {
     public final Object createService(String baseUrl, Class service, boolean cache, int maxRequests) {
         TimeUnit unit = TimeUnit.SECONDS;
         SynchronousQueue<Runnable> queue = new SynchronousQueue<>();
-        byte[] emptyBytes = kq.c_2.a;
-        kq.b_2 threadFactory = new kq.b_2("Http Dispatcher", false);
+        ThreadFactory threadFactory = Util.threadFactory("Http Dispatcher", false);
         // No core threads, and idle threads end after 60 seconds. SynchronousQueue hands each task
         // straight to a thread, up to 100 threads; past that the executor rejects the task.
         ThreadPoolExecutor executorService = new ThreadPoolExecutor(0, 100, 60L, unit, queue, threadFactory);
-        ga.f_2 dispatcher = new ga.f_2();
-        dispatcher.c = executorService;
         // Rejects zero or negative limits before the dispatcher is touched.
         if (maxRequests < 1) {
-            String message = n6.c_2.h(maxRequests, "max < 1: ").toString();
+            String message = "max < 1: " + maxRequests;
             throw new IllegalArgumentException(message);
         }
-        synchronized (dispatcher) {
-            dispatcher.b = maxRequests;
-        }
-        dispatcher.l();
-        jq.w_2 clientBuilder = new jq.w_2();
-        clientBuilder.a(30L);
-        clientBuilder.b();
-        clientBuilder.c();
-        clientBuilder.a = dispatcher;
+        Dispatcher dispatcher = new Dispatcher(executorService);
+        dispatcher.setMaxRequests(maxRequests);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(30L, unit);
+        clientBuilder.readTimeout(30L, unit);
+        clientBuilder.writeTimeout(30L, unit);
+        clientBuilder.dispatcher(dispatcher);
         RetryInterceptor interceptor = this.retryInterceptor;
-        clientBuilder.c.add(interceptor);
-        if (an.e_2.a) {
-            bo.e_2 logger = new bo.e_2(19);
-            yq.b_2 loggingInterceptor = new yq.b_2(logger);
-            loggingInterceptor.b = 4;
-            clientBuilder.c.add(loggingInterceptor);
+        clientBuilder.addInterceptor(interceptor);
+        if ((AppHolder.get().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            clientBuilder.addInterceptor(loggingInterceptor);
         }
         // Only cached clients get the app interceptor and a cache directory named http under the
         // app cache dir.
         if (cache) {
             App app = AppHolder.get();
-            fm.g_2 appInterceptor = new fm.g_2(app);
-            clientBuilder.c.add(appInterceptor);
+            NetworkInterceptor appInterceptor = new NetworkInterceptor(app);
+            clientBuilder.addInterceptor(appInterceptor);
             File cacheDir = AppHolder.get().getCacheDir();
             File httpCacheDir = new File(cacheDir, "http");
             // 10 MiB response cache
-            clientBuilder.k = new fm.e_2(httpCacheDir, 10485760L);
+            clientBuilder.cache(new Cache(httpCacheDir, 10485760L));
         }
-        jq.x_2 client;
+        OkHttpClient client;
         try {
-            client = new jq.x_2(clientBuilder);
+            client = clientBuilder.build();
         } catch (Throwable e) {
             // If building fails, the fallback client has none of the settings above.
-            client = new jq.x_2();
+            client = new OkHttpClient();
         }
-        sf.p_2 converter = new sf.q().a();
-        of.r retrofitBuilder = new of.r(3);
-        retrofitBuilder.b(new fr.a_2(converter));
-        retrofitBuilder.c(baseUrl);
-        retrofitBuilder.b = client;
-        return retrofitBuilder.f().b(service);
+        Gson converter = new GsonBuilder().create();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(converter));
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.callFactory(client);
+        return retrofitBuilder.build().create(service);
     }
 }

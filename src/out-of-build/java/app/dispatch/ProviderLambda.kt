@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.os.CancellationSignal
 import android.util.SparseArray
 import androidx.work.impl.WorkDatabase_Impl
-import common.ActivityTracker
+import app.util3.ActivityStack
 import common.LocaleUtils
 import device.DeviceInfo
 import app.coroutine2.d2_2
@@ -68,7 +68,7 @@ class ProviderLambda(@JvmField val kind: Int) : () -> Any? {
                 intent.putExtra("showTitle", false)
                 intent.putExtra("full", true)
                 try {
-                    val current = ActivityTracker.getInstance().topActivity()
+                    val current = ActivityStack.topActivity()
                     if (current == null) {
                         // Starting from the application context requires NEW_TASK because there is
                         // no calling activity.
@@ -92,7 +92,7 @@ class ProviderLambda(@JvmField val kind: Int) : () -> Any? {
                 intent.putExtra("command", "start")
                 intent.putExtra("page", 0)
                 try {
-                    val current = ActivityTracker.getInstance().topActivity()
+                    val current = ActivityStack.topActivity()
                     if (current == null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         app.startActivity(intent)
@@ -121,7 +121,7 @@ class ProviderLambda(@JvmField val kind: Int) : () -> Any? {
                 // Opens the main screen on page 2, where kind 5 opens page 0.
                 intent.putExtra("page", 2)
                 try {
-                    val current = ActivityTracker.getInstance().topActivity()
+                    val current = ActivityStack.topActivity()
                     if (current == null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         app.startActivity(intent)

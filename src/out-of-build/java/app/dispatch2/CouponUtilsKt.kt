@@ -479,17 +479,17 @@ fun ComponentActivity.showSuccessTips(tipsMsg: String) {
  * Example: 90061 s gives 1 day, 1 hour, 1 minute, 1 second. hasTime is false for zero or negative
  * input.
  */
-fun splitDuration(totalSeconds: Long): LoadCallAction {
+fun splitDuration(totalSeconds: Long): DurationParts {
     val day = totalSeconds / 86400
     val hour = (totalSeconds - day * 86400) / 3600
     val minute = (totalSeconds - (hour * 3600 + day * 86400)) / 60
     val second = totalSeconds - (minute * 60 + hour * 3600 + day * 86400)
-    return LoadCallAction(
+    return DurationParts(
         hasTime = totalSeconds > 0,
-        day = day,
-        hour = hour,
-        minute = minute,
-        second = second
+        days = day,
+        hours = hour,
+        minutes = minute,
+        seconds = second
     )
 }
 

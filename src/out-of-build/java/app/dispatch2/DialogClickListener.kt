@@ -40,7 +40,7 @@ class DialogClickListener(val activity: Activity, val type: Int) : DialogInterfa
             }
             3 -> {
                 // In airplane mode only a toast is shown and no screen is opened.
-                if (NetworkState.hasAirplaneModeOn(ShopHeaderHelper.getAppContext())) {
+                if (NetworkState.isAirplaneModeOn(ShopHeaderHelper.getInstance())) {
                     val message = activity.getString(R.string.airplane_mode_msg)
                     try {
                         ToastUtils2.showToast(message)

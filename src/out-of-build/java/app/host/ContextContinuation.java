@@ -2,7 +2,7 @@ package app.host;
 
 import android.content.Context;
 
-import gp.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps saveImage's state between resumes. invokeSuspend stores the result, sets label's sign bit,

@@ -11,7 +11,7 @@ import com.transsion.widgetslib.widget.tablayout.TabLayout;
 
 import java.util.ArrayList;
 
-import pp.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Keeps a TabLayout and a ViewPager2 in step. Tabs are rebuilt from the pager's adapter, and each

@@ -34,7 +34,7 @@ import app.records.RecordListModel
 import app.review.ReviewManager
 import app.runtime.changes.FloatHolder
 import app.runtime.changes.MutableState2
-import app.runtime.changes.State
+import androidx.compose.runtime.State
 import app.sqlite.SQLiteConnection
 import app.support.SupportNavigator
 import app.task2.FlowHandlerBase

@@ -1,7 +1,7 @@
 package app.list
 
 import app.velmevia.api.ApiException
-import app.network.ServerException
+import app.account.ApiException as ServerException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
@@ -28,7 +28,7 @@ class LoadLambda(private val kind: Int,
                     owner.error = g
                 }
             } catch (u: ServerException) {
-                owner.error = ApiException(u.errorCode, u.errorMessage, u.cause)
+                owner.error = ApiException(u.errorCode, u.message, u.cause)
             } catch (e: Exception) {
                 // Unknown failures get an ApiException with null code and message.
                 owner.error = ApiException(null, null)

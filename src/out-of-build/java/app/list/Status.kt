@@ -9,6 +9,12 @@ data class Status(
 ) {
     /** Loading state without an error. */
     constructor() : this(true, null)
+
+    val error: ApiException? get() = err
+
+    /** The failure that ended the load, shown on the empty page. */
+    val detail: ApiException? get() = err
+
     companion object {
         // Does nothing when err is null. A failing toast is swallowed so logging never throws.
         fun logError(status: Status) {
@@ -19,5 +25,7 @@ data class Status(
                 }
             }
         }
+
+        fun handle(status: Status) = logError(status)
     }
 }

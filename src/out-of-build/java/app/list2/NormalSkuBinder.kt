@@ -12,7 +12,7 @@ import app.lanronor.ImageTransforms
 import app.imageloader.ImageLoader2
 import app.imageloader.ImageLoaders
 import app.points2.SkuDisplayHelper
-import app.util3.AppHelpers
+import app.util3.setBoldPrefix
 import app.util3.SkuViewHolderFields
 import app.util3.ViewFinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -146,7 +146,7 @@ class NormalSkuBinder(val adapter: IntegralExchangeAdapter) : BaseBinder() {
         (binding.coinsDesc as TextView).text = "${integralSkuRule.consumeIntegral}"
         skuName.text = integralSkuRule.mallSkuName
         // A non-null tag is set as a bold prefix of the name.
-        item.tag?.let { AppHelpers.setBoldPrefix(skuName, it) }
+        item.tag?.let { setBoldPrefix(skuName, it) }
 
         when {
             // Branches are exclusive and checked in order: no limit, sold out, timed limit, end

@@ -68,8 +68,8 @@ public final class PeriodicLocationTask implements Runnable {
                 String tag = LogTag.TAG;
                 try {
                     // Locations are persisted only when the store holds at least one key.
-                    MMKV kv = MMKV.s();
-                    String[] allKeys = kv.a();
+                    MMKV kv = MMKV.defaultMMKV();
+                    String[] allKeys = kv.allKeys();
                     if (allKeys != null && allKeys.length > 0) {
                         locationReporter3.persistLocations(kv);
                     }

@@ -6,7 +6,7 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 import kotlin.math.ceil
-import app.runtime.changes.q
+import androidx.compose.runtime.Composer
 
 object ComposePreviewHelper {
 

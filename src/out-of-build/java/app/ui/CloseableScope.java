@@ -1,6 +1,6 @@
 package app.ui;
 
-import ap.Unit;
+import kotlin.Unit;
 
 import app.util3.AppContextHolder;
 

@@ -2,23 +2,23 @@ package app.ui;
 
 import androidx.lifecycle.p0_2;
 
-import ap.Unit;
+import kotlin.Unit;
 
 import app.coroutine2.SnapshotHolder;
 import app.coroutine2.UserInputSource;
 
-import app.runtime.changes.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.changes.ComposerKt;
-import app.runtime.changes.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.runtime.changes.RecomposeScope;
 
 import app.ui.compose.CoroutineLauncher;
 
 import fp.CoroutineSingletons;
 
-import gp.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import pp.Function0;
+import kotlin.jvm.functions.Function0;
 
 import u1.ComposableLambda;
 

@@ -30,7 +30,7 @@ import f1.RecyclerAdapter;
 
 import j0.ScreenUtils2;
 
-import pp.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ui.listener.DelegatingListener;
 

@@ -1,12 +1,12 @@
 package app.ui;
 
-import ap.Unit;
+import kotlin.Unit;
 
-import app.runtime.changes.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.changes.ComposerKt;
 
-import pp.Function0;
-import pp.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class ScreenLambda implements Function2 {
     public final int mode;

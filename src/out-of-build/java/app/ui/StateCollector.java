@@ -1,6 +1,6 @@
 package app.ui;
 
-import gp.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public interface StateCollector {
     Object collect(ScopeProvider scopeProvider, SuspendLambda continuation);

@@ -9,7 +9,7 @@ import app.runtime.changes.r;
 /**
  * Restart lambda that replays q7_2.a with the same captured arguments when its scope recomposes.
  */
-public final class ComposeContentLambdaAlt implements pp.e_2 {
+public final class ComposeContentLambdaAlt implements kotlin.jvm.functions.Function2 {
     public final String $text;
     public final String $label;
     public final List $icons;
@@ -18,10 +18,10 @@ public final class ComposeContentLambdaAlt implements pp.e_2 {
     public final float $cornerRadius;
     public final float $paddingH;
     public final float $paddingV;
-    public final u1.d_2 $content;
+    public final androidx.compose.runtime.internal.ComposableLambda $content;
     public final int $$changed;
 
-    public ComposeContentLambdaAlt(String text, String label, List icons, long textColor, long bgColor, float cornerRadius, float paddingH, float paddingV, u1.d_2 content, int changed) {
+    public ComposeContentLambdaAlt(String text, String label, List icons, long textColor, long bgColor, float cornerRadius, float paddingH, float paddingV, androidx.compose.runtime.internal.ComposableLambda content, int changed) {
         this.$text = text;
         this.$label = label;
         this.$icons = icons;
@@ -36,7 +36,7 @@ public final class ComposeContentLambdaAlt implements pp.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        m1.q composer = (m1.q) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         String text = this.$text;
         String label = this.$label;
@@ -46,9 +46,9 @@ public final class ComposeContentLambdaAlt implements pp.e_2 {
         float cornerRadius = this.$cornerRadius;
         float paddingH = this.$paddingH;
         float paddingV = this.$paddingV;
-        u1.d_2 content = this.$content;
+        androidx.compose.runtime.internal.ComposableLambda content = this.$content;
         // OR-ing in 1 sets the low force bit, so the replayed call cannot skip.
         q7_2.a(text, label, icons, textColor, bgColor, cornerRadius, paddingH, paddingV, content, composer, r.D(this.$$changed | 1));
-        return ap.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

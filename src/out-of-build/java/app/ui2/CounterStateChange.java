@@ -9,7 +9,7 @@ import app.runtime.changes.r;
 /**
  * Restart lambda that replays q7_2.e with the same captured arguments when its scope recomposes.
  */
-public final class CounterStateChange implements pp.e_2 {
+public final class CounterStateChange implements kotlin.jvm.functions.Function2 {
     public final String $text;
     public final long $textColor;
     public final long $bgColor;
@@ -18,10 +18,10 @@ public final class CounterStateChange implements pp.e_2 {
     public final String $iconUrl;
     public final long $borderColor;
     public final float $borderWidth;
-    public final u1.d_2 $content;
+    public final androidx.compose.runtime.internal.ComposableLambda $content;
     public final int $$changed;
 
-    public CounterStateChange(String text, long textColor, long bgColor, float elevation, List icons, String iconUrl, long borderColor, float borderWidth, u1.d_2 content, int changed) {
+    public CounterStateChange(String text, long textColor, long bgColor, float elevation, List icons, String iconUrl, long borderColor, float borderWidth, androidx.compose.runtime.internal.ComposableLambda content, int changed) {
         this.$text = text;
         this.$textColor = textColor;
         this.$bgColor = bgColor;
@@ -36,7 +36,7 @@ public final class CounterStateChange implements pp.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        m1.q composer = (m1.q) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         String text = this.$text;
         long textColor = this.$textColor;
@@ -46,9 +46,9 @@ public final class CounterStateChange implements pp.e_2 {
         String iconUrl = this.$iconUrl;
         long borderColor = this.$borderColor;
         float borderWidth = this.$borderWidth;
-        u1.d_2 content = this.$content;
+        androidx.compose.runtime.internal.ComposableLambda content = this.$content;
         // OR-ing in 1 sets the low force bit, the one callees test as changed & 1.
         q7_2.e(text, textColor, bgColor, elevation, icons, iconUrl, borderColor, borderWidth, content, composer, r.D(this.$$changed | 1));
-        return ap.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.ui2;
 
-import app.ui.dispatch.r;
+import androidx.compose.ui.Modifier;
 
 import app.util3.q7_2;
 
-import l3.m0_2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Restart lambda that replays q7_2.b with the captured arguments.
  */
-public final class EmptyDiffCallback implements pp.e_2 {
+public final class EmptyDiffCallback implements kotlin.jvm.functions.Function2 {
     public final r $modifier;
     public final boolean $selected;
     public final String $text;
@@ -21,12 +21,12 @@ public final class EmptyDiffCallback implements pp.e_2 {
     public final int $alignment;
     public final boolean $clip;
     public final int $gravity;
-    public final pp.c_2 $onClick;
+    public final kotlin.jvm.functions.Function1 $onClick;
     public final m0_2 $textStyle;
     public final int $$changed;
     public final int $$default;
 
-    public EmptyDiffCallback(r modifier, boolean selected, String text, int maxLines, long textColor, long bgColor, long borderColor, long shadowColor, int alignment, boolean clip, int gravity, pp.c_2 onClick, m0_2 textStyle, int changed, int defaults) {
+    public EmptyDiffCallback(r modifier, boolean selected, String text, int maxLines, long textColor, long bgColor, long borderColor, long shadowColor, int alignment, boolean clip, int gravity, kotlin.jvm.functions.Function1 onClick, m0_2 textStyle, int changed, int defaults) {
         this.$modifier = modifier;
         this.$selected = selected;
         this.$text = text;
@@ -46,7 +46,7 @@ public final class EmptyDiffCallback implements pp.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        m1.q composer = (m1.q) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         r modifier = this.$modifier;
         boolean selected = this.$selected;
@@ -59,11 +59,11 @@ public final class EmptyDiffCallback implements pp.e_2 {
         int alignment = this.$alignment;
         boolean clip = this.$clip;
         int gravity = this.$gravity;
-        pp.c_2 onClick = this.$onClick;
+        kotlin.jvm.functions.Function1 onClick = this.$onClick;
         m0_2 textStyle = this.$textStyle;
         // $$default goes through unchanged so omitted parameters keep their defaults. Only
         // $$changed gains the force bit.
-        q7_2.b(modifier, selected, text, maxLines, textColor, bgColor, borderColor, shadowColor, alignment, clip, gravity, onClick, textStyle, composer, m1.r.D(this.$$changed | 1), this.$$default);
-        return ap.q.a;
+        q7_2.b(modifier, selected, text, maxLines, textColor, bgColor, borderColor, shadowColor, alignment, clip, gravity, onClick, textStyle, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        return kotlin.Unit.INSTANCE;
     }
 }

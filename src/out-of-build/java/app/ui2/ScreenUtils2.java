@@ -6,7 +6,7 @@ import app.util3.r7_2;
 
 import app.runtime.changes.r;
 
-public final class ScreenUtils2 implements pp.e_2 {
+public final class ScreenUtils2 implements kotlin.jvm.functions.Function2 {
     public final int id;
     public final AdvertisementConfig $config;
 
@@ -24,17 +24,17 @@ public final class ScreenUtils2 implements pp.e_2 {
         // config.
         switch (this.id) {
             case 0:
-                m1.q composer = (m1.q) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags = r.D(7);
                 r7_2.a(this.$config, composer, flags);
-                return ap.q.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                m1.q composer2 = (m1.q) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags2 = r.D(1);
                 com.bumptech.glide.c_2.g(this.$config, composer2, flags2);
-                return ap.q.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

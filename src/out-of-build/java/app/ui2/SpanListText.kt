@@ -12,23 +12,23 @@ class SpanListText(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val text = p1 as String
-        val composer = p2 as m1.q
+        val composer = p2 as androidx.compose.runtime.Composer
         var changed = p3 as Int
         // When bits 0x6 of changed are clear, the text's state is worked out here: 4 if
-        // composer.f(text) reports a change, otherwise 2.
+        // composer.changed(text) reports a change, otherwise 2.
         if (changed and 6 == 0) {
-            changed = changed or if (composer.f(text)) 4 else 2
+            changed = changed or if (composer.changed(text)) 4 else 2
         }
-        if (composer.O(changed and 1, (changed and 0x13) != 18)) {
-            val modifier = b2.o_2.b
-            val background: b2.r
+        if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+            val modifier = androidx.compose.ui.Modifier
+            val background: androidx.compose.ui.Modifier
             // With two or more spans, the first two form the gradient and any others are ignored.
             // One span gives a solid fill, and an empty list adds no background.
             if (spans.size > 1) {
-                val colors = hd.o0_2.k(arrayOf(spans[0] as i2.s_2, spans[1] as i2.s_2))
+                val colors = hd.o0_2.k(arrayOf(spans[0] as androidx.compose.ui.graphics.Color, spans[1] as androidx.compose.ui.graphics.Color))
                 background = f0.n_2.d(modifier, i2.c0_2(colors, null, 0L, 9187343241974906880L), null, 6)
             } else {
-                background = if (spans.size == 1) f0.n_2.e(modifier, (spans[0] as i2.s_2).a, i2.y_2.b) else modifier
+                background = if (spans.size == 1) f0.n_2.e(modifier, (spans[0] as androidx.compose.ui.graphics.Color).a, i2.y_2.b) else modifier
             }
             val zero = 0f
             // The background is appended after the end padding and the 2-radius shape, so it is
@@ -39,14 +39,14 @@ class SpanListText(
             ).d(background)
             val measurePolicy = l0.p_2.d(b2.d_2.a, false)
             val keyHash = composer.T.hashCode()
-            val localMap = composer.l()
+            val localMap = composer.getCurrentCompositionLocalMap()
             val materialized = b2.a_2.c(boxModifier, composer)
             val nodeFactory = a3.g_2.b
-            composer.a0()
-            if (composer.S) {
-                composer.k(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.k0()
+                composer.useNode()
             }
             m1.r.A(measurePolicy, composer, a3.g_2.f)
             m1.r.A(localMap, composer, a3.g_2.e)
@@ -68,7 +68,7 @@ class SpanListText(
                 text, textModifier, textColor, autoSize, fontSize, null, fontFamily, letterSpacing, null, null,
                 lineHeight, 0, false, 0, 0, null, null, composer, changed and 0xe or 0x6006000, 48, 259744
             )
-            composer.p(true)
+            composer.endNode()
         } else {
             com.welnorix.geniex.R()
         }

@@ -19,17 +19,17 @@ class StopServerContent(
     constructor(label: String, @Suppress("UNUSED_PARAMETER") variant: Int, kind: Int) : this(label, kind)
 
     /**
-     * Every branch casts p1 to m1.q and p2 to Int, and any other type throws ClassCastException.
+     * Every branch casts p1 to androidx.compose.runtime.Composer and p2 to Int, and any other type throws ClassCastException.
      * The result is always Unit, whichever kind runs.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p1 as m1.q
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
                 // The text is emitted only when composer.O accepts the low bits of changed.
                 // Otherwise the else branch runs and nothing is drawn.
-                if (composer.O(1 and changed, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, 1 and changed)) {
                     val fontSize = hd.k_2.q(10)
                     val fontFamily = AppFonts.fontFamily
                     i1.f2_2.b(
@@ -41,17 +41,17 @@ class StopServerContent(
                 }
             }
             1 -> {
-                val composer = p1 as m1.q
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                // Kind 1 ignores the incoming changed value and always passes m1.r.D(1). Kind 3
+                // Kind 1 ignores the incoming changed value and always passes androidx.compose.runtime.updateChangedFlags(1). Kind 3
                 // and above does the same.
-                ConnectDialogsKt.TitleText(label, composer, m1.r.D(1))
+                ConnectDialogsKt.TitleText(label, composer, androidx.compose.runtime.updateChangedFlags(1))
             }
             2 -> {
-                val composer = p1 as m1.q
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = p2 as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val modifier = b2.o_2.b
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val modifier = androidx.compose.ui.Modifier
                     val fullWidth = l0.b2_2.c(modifier, 1.0f)
                     val zero = 0f
                     val bottomPadding = 48f
@@ -60,18 +60,18 @@ class StopServerContent(
                     val alignment = b2.d_2.m
                     val measurePolicy = l0.w_2.a(arrangement, alignment, composer, 0)
                     val keyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val localMap = composer.getCurrentCompositionLocalMap()
                     val materialized = b2.a_2.c(columnModifier, composer)
                     val nodeFactory = a3.g_2.b
                     // Each a0 opens a node that a later p(true) must close. This column is closed
                     // by the second p(true) at the end, after the panel inside it.
-                    composer.a0()
-                    // composer.S decides whether a new node is created from nodeFactory or k0 runs
+                    composer.startReusableNode()
+                    // composer.inserting decides whether a new node is created from nodeFactory or k0 runs
                     // on the existing one. The setter calls below run in both cases.
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = a3.g_2.f
                     m1.r.A(measurePolicy, composer, setMeasurePolicy)
@@ -109,10 +109,10 @@ class StopServerContent(
                     // device language's rules.
                     val title = hd.w9_2.a(R.string.dl_stop_server, composer).uppercase()
                     val localTypography = i1.l2_2.a
-                    val headline = (composer.j(localTypography) as i1.k2_2).m
+                    val headline = (composer.consume(localTypography) as i1.k2_2).m
                     val titleSize = hd.k_2.q(26)
-                    val titleStyle = l3.m0_2.a(
-                        headline, i2.s_2.c, titleSize, null, null, 0L, 0, 0, hd.k_2.q(26), null, null, 16646140
+                    val titleStyle = androidx.compose.ui.text.TextStyle.a(
+                        headline, androidx.compose.ui.graphics.Color.c, titleSize, null, null, 0L, 0, 0, hd.k_2.q(26), null, null, 16646140
                     )
                     i1.f2_2.b(
                         title, titleModifier, 0L, null, 0L, null, null, 0L, null, w3.k_2(3), 0L, 2, false, 2, 0,
@@ -120,20 +120,20 @@ class StopServerContent(
                     )
 
                     val localColors = i1.m_2.a
-                    val panelColor = (composer.j(localColors) as i1.l_2).D
+                    val panelColor = (composer.consume(localColors) as i1.l_2).D
                     val cornerRadius = 20f
                     // Only the last two corner arguments get the radius of 20; the first two stay
                     // 0.
                     val panelModifier = f0.n_2.e(modifier, panelColor, t0.e_2.b(zero, zero, cornerRadius, cornerRadius))
                     val panelPolicy = l0.w_2.a(arrangement, alignment, composer, 0)
                     val panelKeyHash = composer.T.hashCode()
-                    val panelLocalMap = composer.l()
+                    val panelLocalMap = composer.getCurrentCompositionLocalMap()
                     val panelMaterialized = b2.a_2.c(panelModifier, composer)
-                    composer.a0()
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.k0()
+                        composer.useNode()
                     }
                     // The setters run in the same order as for the outer column: measure policy,
                     // local map, key hash, then modifier.
@@ -144,8 +144,8 @@ class StopServerContent(
 
                     val messagePadding = 16f
                     val messageModifier = l0.d_2.A(l0.b2_2.c(modifier, 1.0f), messagePadding, 19f, messagePadding, zero)
-                    val messageStyle = l3.m0_2.a(
-                        (composer.j(localTypography) as i1.k2_2).n, 0L, 0L, AppFonts.fontWeight, null, 0L, 0, 0, 0L,
+                    val messageStyle = androidx.compose.ui.text.TextStyle.a(
+                        (composer.consume(localTypography) as i1.k2_2).n, 0L, 0L, AppFonts.fontWeight, null, 0L, 0, 0, 0L,
                         null, null, 16777211
                     )
                     val centered = w3.k_2(3)
@@ -160,20 +160,20 @@ class StopServerContent(
                         l0.d_2.A(l0.b2_2.c(modifier, 1.0f), bottomPadding, 17f, bottomPadding, 24f),
                         40f
                     )
-                    val borderColor = (composer.j(localColors) as i1.l_2).a
+                    val borderColor = (composer.consume(localColors) as i1.l_2).a
                     val border = f0.v_2(1f, i2.o0_2(borderColor))
                     val shape = t0.e_2.a(cornerRadius)
-                    val containerColor = (composer.j(localColors) as i1.l_2).D
-                    val transparent = i2.s_2.j
-                    val colorScheme = composer.j(localColors) as i1.l_2
+                    val containerColor = (composer.consume(localColors) as i1.l_2).D
+                    val transparent = androidx.compose.ui.graphics.Color.j
+                    val colorScheme = composer.consume(localColors) as i1.l_2
                     // colorScheme.X caches the default button colors. They are built once, when
                     // the field is still null, and stored back so later compositions reuse them.
                     var defaultColors = colorScheme.X
                     if (defaultColors == null) {
-                        val clear = i2.s_2.i
+                        val clear = androidx.compose.ui.graphics.Color.i
                         val disabledContainer = i1.m_2.b(colorScheme, l1.s_2.c)
                         val onSurface = i1.m_2.b(colorScheme, l1.s_2.a)
-                        val disabledContent = i2.s_2.b(l1.s_2.b, onSurface)
+                        val disabledContent = androidx.compose.ui.graphics.Color.b(l1.s_2.b, onSurface)
                         defaultColors = i1.f_2(clear, disabledContainer, clear, disabledContent)
                         colorScheme.X = defaultColors
                     }
@@ -181,12 +181,12 @@ class StopServerContent(
                     // it. The other three color slots are transparent.
                     val buttonColors = defaultColors.a(containerColor, transparent, transparent, transparent)
                     // The click handler lives in a composer slot. A DialogClickHandler(2) is
-                    // created and stored only when the slot still holds the m1.l_2.a marker, so
+                    // created and stored only when the slot still holds the androidx.compose.runtime.Composer.Empty marker, so
                     // recompositions keep one instance.
-                    var onClick = composer.L()
-                    if (onClick === m1.l_2.a) {
+                    var onClick = composer.rememberedValue()
+                    if (onClick === androidx.compose.runtime.Composer.Empty) {
                         onClick = DialogClickHandler(2)
-                        composer.h0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     @Suppress("UNCHECKED_CAST")
                     i1.e_2.a(
@@ -195,16 +195,16 @@ class StopServerContent(
                     )
                     // The first p(true) closes the panel and the second closes the outer column.
                     // Removing either leaves the opened nodes unbalanced.
-                    composer.p(true)
-                    composer.p(true)
+                    composer.endNode()
+                    composer.endNode()
                 } else {
                     com.welnorix.geniex.R()
                 }
             }
             else -> {
-                val composer = p1 as m1.q
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                ConnectDialogsKt.MessageText(label, composer, m1.r.D(1))
+                ConnectDialogsKt.MessageText(label, composer, androidx.compose.runtime.updateChangedFlags(1))
             }
         }
         return Unit

@@ -2,15 +2,15 @@ package app.ui2;
 
 import app.runtime.changes.r;
 
-public final class TaskViewModel implements pp.e_2 {
+public final class TaskViewModel implements kotlin.jvm.functions.Function2 {
     public final int id;
-    public final u1.d_2 $primaryContent;
-    public final u1.d_2 $secondaryContent;
+    public final androidx.compose.runtime.internal.ComposableLambda $primaryContent;
+    public final androidx.compose.runtime.internal.ComposableLambda $secondaryContent;
 
     /**
      * ItemScreens passes id 0 from Content and 1 from Header.
      */
-    public TaskViewModel(u1.d_2 primaryContent, u1.d_2 secondaryContent, int changed, int id) {
+    public TaskViewModel(androidx.compose.runtime.internal.ComposableLambda primaryContent, androidx.compose.runtime.internal.ComposableLambda secondaryContent, int changed, int id) {
         this.id = id;
         this.$primaryContent = primaryContent;
         this.$secondaryContent = secondaryContent;
@@ -22,18 +22,18 @@ public final class TaskViewModel implements pp.e_2 {
         // contents.
         switch (this.id) {
             case 0:
-                m1.q composer = (m1.q) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // 55 is used in both branches, whatever the original mask was.
                 int flags = r.D(55);
                 ItemScreens.Content(this.$primaryContent, this.$secondaryContent, composer, flags);
-                return ap.q.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                m1.q composer2 = (m1.q) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int flags2 = r.D(55);
                 ItemScreens.Header(this.$primaryContent, this.$secondaryContent, composer2, flags2);
-                return ap.q.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,8 +6,8 @@ import app.util3.MeasureViewKt
 class ViewMeasureLayout private constructor(
     val mode: Int,
     val spacing: Float,
-    val viewContent: u1.d_2,
-    val content: u1.d_2,
+    val viewContent: androidx.compose.runtime.internal.ComposableLambda,
+    val content: androidx.compose.runtime.internal.ComposableLambda,
 ) : Function2<Any?, Any?, Any?> {
 
     /**
@@ -15,12 +15,12 @@ class ViewMeasureLayout private constructor(
      */
     constructor(
         spacing: Float,
-        viewContent: u1.d_2,
-        content: u1.d_2,
+        viewContent: androidx.compose.runtime.internal.ComposableLambda,
+        content: androidx.compose.runtime.internal.ComposableLambda,
         @Suppress("UNUSED_PARAMETER") changed: Int,
     ) : this(1, spacing, viewContent, content)
 
-    constructor(viewContent: u1.d_2, content: u1.d_2, spacing: Float) : this(0, spacing, viewContent, content)
+    constructor(viewContent: androidx.compose.runtime.internal.ComposableLambda, content: androidx.compose.runtime.internal.ComposableLambda, spacing: Float) : this(0, spacing, viewContent, content)
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (mode) {
@@ -35,7 +35,7 @@ class ViewMeasureLayout private constructor(
                 val measuredContent = MeasuredContent(content, scope, measuredWidth, spacing)
                 // The content is measured with the incoming constraints, and the layout reports
                 // that placeable's own width and height.
-                val placeable = (scope.z("content", u1.d_2(measuredContent, true, 1406865765))[0] as y2.n0_2)
+                val placeable = (scope.z("content", androidx.compose.runtime.internal.ComposableLambda(measuredContent, true, 1406865765))[0] as y2.n0_2)
                     .A(constraints.a)
                 val width = placeable.a
                 val height = placeable.b
@@ -43,10 +43,10 @@ class ViewMeasureLayout private constructor(
                 scope.q0(width, height, bp.w_2.a, placement)
             }
             else -> {
-                val composer = p1 as m1.q
+                val composer = p1 as androidx.compose.runtime.Composer
                 p2 as Int
-                // Mode 1 ignores p2 and always passes m1.r.D(433).
-                val changed = m1.r.D(433)
+                // Mode 1 ignores p2 and always passes androidx.compose.runtime.updateChangedFlags(433).
+                val changed = androidx.compose.runtime.updateChangedFlags(433)
                 MeasureViewKt.MeasureViewSize(spacing, viewContent, content, composer, changed)
                 Unit
             }

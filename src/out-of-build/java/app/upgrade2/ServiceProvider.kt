@@ -1,6 +1,7 @@
 package app.upgrade2
 
 import app.env.EnvironmentConfig
+import app.support.ServerConfig
 import fr.a_2
 import java.util.Objects
 import kotlin.jvm.internal.Lambda
@@ -19,13 +20,13 @@ internal class ServiceProvider(arity: Int, val id: Int) : Lambda<Any>(arity), ()
 
             // The environment flag is read on every call, so the URL follows the flag at call
             // time.
-            2 -> if (EnvironmentConfig.getInstance().isTestEnvironment) {
+            2 -> ServerConfig.local?.let { "$it/upgrade/" } ?: if (EnvironmentConfig.getInstance().isTestEnvironment) {
                 "https://test-upgrade-api.appstore.example/"
             } else {
                 "https://app-manage-api.updates.example/"
             }
 
-            3 -> if (EnvironmentConfig.getInstance().isTestEnvironment) {
+            3 -> ServerConfig.local?.let { "$it/upgrade/" } ?: if (EnvironmentConfig.getInstance().isTestEnvironment) {
                 "https://test-cdn.appstore.example/"
             } else {
                 "https://cdn2.appstore.example/"

@@ -13,7 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.dispatch2.TagConfig
-import time.DurationUnit
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 
 /**
  * Runs [block] directly when no transaction context is needed, otherwise on the
@@ -51,10 +52,10 @@ suspend fun <R> f0_2.withTransactionContext(block: suspend () -> R): R {
  * example, 1500 ms converts to 1 second.
  */
 fun convertTimeUnit(sourceDuration: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long =
-    targetUnit.timeUnit.convert(sourceDuration, sourceUnit.timeUnit)
+    targetUnit.toTimeUnit().convert(sourceDuration, sourceUnit.toTimeUnit())
 
 fun convertTimeValue(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long =
-    targetUnit.timeUnit.convert(value, sourceUnit.timeUnit)
+    targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
 
 fun setBoldPrefix(tv: TextView, tag: String) {
     // The tag is prepended and the span covers only its characters. Because the span is

@@ -1,3 +1,5 @@
+@file:JvmName("BadgeKt")
+
 package app.util3
 
 import androidx.compose.foundation.background
@@ -28,12 +30,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import com.welnorix.geniex.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.ReceiveChannel
 
 @Composable
-fun defaultBadge(
+fun nameWithBadge(
     text: String,
     badgeText: String,
     transform: @Composable (AnnotatedString, Map<String, InlineTextContent>) -> Unit,
@@ -48,7 +51,7 @@ fun defaultBadge(
         text = text,
         badgeText = badgeText,
         colors = colors,
-        textColor = Color.c,
+        textColor = Color.White,
         fontSize = fontSize,
         startPadding = 3.dp,
         endPadding = 4.dp,
@@ -160,7 +163,7 @@ fun badgeContainer(
 }
 
 @Composable
-fun badgeTag(
+fun Badge(
     modifier: Modifier,
     showBonus: Boolean = true,
     text: String,
@@ -192,7 +195,7 @@ fun badgeTag(
             padding = padding.dp,
             decorations = colors,
             badgeText = local,
-            badgeColor = Color.b,
+            badgeColor = Color.Black,
             cornerRadius = 0.5.dp,
         ) { annotatedText, inlineContent ->
             Text(

@@ -6,18 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import android.text.InputType
 import android.text.TextUtils
 import android.util.Log
-import android.view.ViewStructure
-import android.view.autofill.AutofillId
-import android.view.autofill.AutofillValue
-import androidx.compose.ui.autofill.AndroidFillableData
-import androidx.compose.ui.autofill.ContentDataType
-import androidx.compose.ui.autofill.ContentType
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.state.ToggleableState
-import androidx.compose.ui.text.AnnotatedString
 import app.account.RegionResolver
 import app.asset.ActivityIntentFactory
 import app.callback.ListenerLambda
@@ -27,6 +17,11 @@ import app.support.SupportNavigator
 import app.support.UserSession
 import app.ui.callbacks.DispatchLambda
 import app.web.UrlBuilder
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.common.MlKit
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.codescanner.GmsBarcodeScannerOptions
+import com.google.mlkit.vision.codescanner.GmsBarcodeScanning
 import com.welnorix.geniex.R
 
 object DeepLinkRouter {
@@ -73,7 +68,7 @@ object DeepLinkRouter {
                             }
                             startIntentViaContext(SupportNavigator.app, intent)
                         } catch (t: Throwable) {
-                            ErrorReporter.wrap(t)
+                            Logger2.logThrowable("router", "coupon/commodity", t)
                             true
                         }
                     }
@@ -420,7 +415,7 @@ object DeepLinkRouter {
                             val orderChannel = uri.getQueryParameter("from")
                             if (skuList != null) {
                                 val id: Long = sourceId?.toLongOrNull() ?: -1
-                                SupportNavigator.openPayFromActivity(
+                                SupportNavigator.openGottiPayFromActivity(
                                     activity,
                                     skuList,
                                     orderChannel,
@@ -513,7 +508,7 @@ object DeepLinkRouter {
 
     private fun startIntentViaContext(app: Context, intent: Intent): Boolean {
         try {
-            val context = ActivityStack.get().currentActivity()
+            val context = ActivityStack.topActivity()
             if (context == null) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 app.startActivity(intent)
@@ -647,7 +642,7 @@ object DeepLinkRouter {
             SupportNavigator.openCustomerService(activity, "help", null, null)
             return
         } else if (className.contains("LoginActivity")) {
-            UserSession.logout()
+            UserSession.clearSession()
 
             val intent = routeIntent("/account/login")
             try {
@@ -761,7 +756,7 @@ object DeepLinkRouter {
             if (mcc.isEmpty()) mcc = RegionResolver.instance.currentMcc()
             val params = mapOf(
                 "mcc" to mcc,
-                "version" to PackageUtils.versionCode(
+                "version" to PointExchangeScreens.getVersionCode(
                     ActivityStack.get().packageManager,
                     ActivityStack.get().packageName,
                     false
@@ -777,7 +772,7 @@ object DeepLinkRouter {
             putExtra("ad", loadAd)
         }
         try {
-            val context = ActivityStack.get().currentActivity()
+            val context = ActivityStack.topActivity()
             if (context == null) {
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 app.startActivity(intent2)
@@ -790,257 +785,20 @@ object DeepLinkRouter {
     }
 
     /**
-     * autofill
-     */
-    @JvmStatic
-    fun fillAutofillStructure(
-        structure: ViewStructure,
-        layoutNode: a3.l0_2,
-        parentAutofillId: AutofillId,
-        packageName: String?,
-        rectManager: j3.b_2
-    ) {
-        var autofillTypeId: ContentDataType? = null
-        var mEditText = false
-        var stateForContent: ToggleableState? = null
-        var editableText: AnnotatedString? = null
-        var myDataField: AndroidFillableData? = null
-        var autofillFillId: ContentType? = null
-        var selectedValue: Boolean? = null
-        var roleValue: Role? = null
-        var isPassword = false
-        var defaultSensible = true
-        var mMaxTextLength: Int? = null
-
-        layoutNode.x()?.a?.forEach { key, value ->
-            when (key) {
-                i3.v_2.r -> {
-                    autofillTypeId = value as ContentDataType
-                }
-
-                i3.v_2.a -> {
-                    (value as List<String>).firstOrNull()?.let { structure.setContentDescription(it) }
-                }
-
-                i3.v_2.q -> {
-                    autofillFillId = value as ContentType
-                }
-
-                i3.v_2.s -> {
-                    myDataField = value as AndroidFillableData
-                }
-
-                i3.v_2.F -> {
-                    editableText = value as AnnotatedString
-                }
-
-                i3.v_2.k -> {
-                    structure.setFocused(value as Boolean)
-                }
-
-                i3.v_2.O -> {
-                    mMaxTextLength = value as Int
-                }
-
-                i3.v_2.K -> {
-                    isPassword = true
-                }
-
-                i3.v_2.n -> {
-                    defaultSensible = value as Boolean
-                }
-
-                i3.v_2.y -> {
-                    roleValue = value as Role
-                }
-
-                i3.v_2.I -> {
-                    selectedValue = value as Boolean
-                }
-
-                i3.v_2.J -> {
-                    stateForContent = value as ToggleableState
-                }
-
-                i3.m_2.b -> {
-                    structure.setClickable(true)
-                }
-
-                i3.m_2.c -> {
-                    structure.setLongClickable(true)
-                }
-
-                i3.m_2.w -> {
-                    structure.setFocusable(true)
-                }
-
-                i3.m_2.k -> {
-                    mEditText = true
-                }
-            }
-        }
-
-        // 合并子节点的语义
-        var semantics = layoutNode.x()
-        if (semantics != null && semantics.c && !semantics.d) {
-            semantics = semantics.c()
-            val stack = a0.i0_2<a3.l0_2>(layoutNode.o().size)
-            stack.c(layoutNode.o())
-            while (stack.i()) {
-                val child = stack.k(stack.b - 1)
-                val childSemantics = child.x()
-                if (childSemantics != null && !childSemantics.c) {
-                    semantics.f(childSemantics)
-                    if (!childSemantics.d) {
-                        stack.c(child.o())
-                    }
-                }
-            }
-        }
-
-        var dataList: List<AnnotatedString>? = null
-        semantics?.a?.forEach { key, value ->
-            when (key) {
-                i3.v_2.i -> {
-                    structure.setEnabled(false)
-                }
-
-                i3.v_2.B -> {
-                    dataList = value as List<AnnotatedString>
-                }
-            }
-        }
-
-        val autofillId: Int =
-            layoutNode.b?.let {
-                if (layoutNode.v() != null) it else -1
-            } ?: -1
-
-        structure.setAutofillId(parentAutofillId, autofillId)
-
-        structure.setId(
-            autofillId, packageName, /* className= */
-            null, /* idPackage= */
-            null
-        )
-
-        //Autofill 数据类型，比如 AUTOFILL_TYPE_NONE、AUTOFILL_TYPE_TEXT、AUTOFILL_TYPE_LIST、AUTOFILL_TYPE_DATE、AUTOFILL_TYPE_TOGGLE
-        val autofillType: Int? = when {
-            autofillTypeId != null -> {
-                autofillTypeId!!.a
-            }
-
-            mEditText -> {
-                1
-            }
-
-            stateForContent != null -> {
-                2
-            }
-
-            else -> {
-                null
-            }
-        }
-        autofillType?.let {
-            structure.setAutofillType(it)
-        }
-
-        //AutofillValue.forText 值
-        editableText?.let {
-            structure.setAutofillValue(
-                AutofillValue.forText(
-                    it.text
-                )
-            )
-        }
-
-        //AutofillValue 值
-        myDataField?.let {
-            structure.setAutofillValue(it.a)
-        }
-
-        //设置 autofill hints
-        autofillFillId?.let {
-            val hints = AutofillUtils.contentHints(it)
-            if (hints != null)
-                structure.setAutofillHints(hints)
-        }
-
-        // 按节点位置设置尺寸
-        rectManager.a.t(layoutNode.b) { left: Int, top: Int, right: Int, bottom: Int ->
-            structure.setDimens(left, top, 0, 0, right - left, bottom - top)
-        }
-
-        //选择状态
-        selectedValue?.let {
-            structure.setSelected(it)
-        }
-
-        //是否选择
-        when {
-            stateForContent != null -> {
-                structure.setCheckable(true)
-                structure.setChecked(stateForContent == ToggleableState.On)
-            }
-
-            selectedValue != null && roleValue?.a != 4 -> {
-                structure.setCheckable(true)
-                structure.setChecked(selectedValue!!)
-            }
-        }
-
-        // 密码字段：带 Password 属性或内容类型为密码
-        val passwordHint = AutofillUtils.contentHints(c2.l_2.b)!!.first()
-        val isPasswordContent =
-            autofillFillId?.let { AutofillUtils.contentHints(it) }?.contains(passwordHint) == true
-        val isPasswordField = isPassword || isPasswordContent
-        structure.setDataIsSensitive(isPasswordField || defaultSensible)
-        if (!(layoutNode.Q.e as a3.n1_2).f1()) {
-            structure.setVisibility(0)
-        } else {
-            structure.setVisibility(4)
-        }
-
-        dataList?.let {
-            var str = ""
-            it.forEach { item ->
-                str += item.text + '\n'
-            }
-            structure.setText(str)
-            structure.setClassName("android.widget.TextView")
-        }
-        if (layoutNode.o().isEmpty() && roleValue != null) {
-            val className = b3.k0_2.y(roleValue!!.a)
-            if (className != null) {
-                structure.setClassName(className)
-            }
-        }
-        if (mEditText) {
-            structure.setClassName("android.widget.EditText")
-            if (Build.VERSION.SDK_INT >= 28) {
-                if (mMaxTextLength != null)
-                    structure.setMaxTextLength(mMaxTextLength!!)
-            }
-            if (isPasswordField) structure.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT)
-        }
-    }
-
-    /**
      * 扫码
      */
     @JvmStatic
     fun startScan(activity: Activity?) {
         if (activity == null || activity.isFinishing) return
         try {
-            eg.f_2.c(activity)
-            val scannerOptions = hg.a_2(256)
-            val scanTask = ig.c_2(activity, scannerOptions).b()
+            MlKit.initialize(activity)
+            val scannerOptions = GmsBarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
+            val scanTask = GmsBarcodeScanning.getClient(activity, scannerOptions).startScan()
             val onScanned = DispatchLambda(11, activity)
             val onSuccessListener = ListenerLambda(15, onScanned)
-            val executor = pd.k_2.a
-            scanTask.d(executor, onSuccessListener)
-            scanTask.c(executor, FailureListenerLambda(5))
+            val executor = TaskExecutors.MAIN_THREAD
+            scanTask.addOnSuccessListener(executor, onSuccessListener)
+            scanTask.addOnFailureListener(executor, FailureListenerLambda(5))
         } catch (error: Throwable) {
             Logger2.logError("scan fail", error)
         }

@@ -6,12 +6,12 @@ import android.provider.Settings
 import android.view.Display
 import android.view.WindowManager
 import com.welnorix.geniex.floating.FloatingWindowService
-import log.AppLog
+import app.home.MmkvStore
+import app.overlay.Logger2
 import okhttp3.Headers
-import app.http.HttpUrl
+import okhttp3.HttpUrl
 import okio.BufferedSource
 import okio.ByteString.Companion.encodeUtf8
-import storage.MT
 import java.io.IOException
 import java.util.TreeSet
 
@@ -45,7 +45,7 @@ object HttpUtil {
         // running.
         if (canRequest || FloatingWindowService.running) {
             val floating = Settings.canDrawOverlays(ActivityStack.getContext())
-                    && MT.getInstance().kv.getBoolean("floating", false)
+                    && MmkvStore.instance.store.getBoolean("floating", false)
 
             if (floating || FloatingWindowService.running) {
                 val intent = Intent()
@@ -71,7 +71,7 @@ object HttpUtil {
                         }
                     }
                 } catch (e: Exception) {
-                    AppLog.e("floating", "floating service", e)
+                    Logger2.logThrowable("floating", "floating service", e)
                 }
             }
         }

@@ -5,6 +5,8 @@ package app.util3
 import mq.Task
 import okhttp3.internal.concurrent.TaskQueue
 import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.ResponseBody
+import okio.Buffer
 
 @Suppress("unused")
 fun Task.logMessage(queue: TaskQueue, message: String) {
@@ -30,8 +32,16 @@ fun Long.formatDuration(): String {
 }
 
 // Copies the whole body into a new buffer and closes the body afterwards.
-suspend fun b9.s_2.readToBuffer(): ar.k_2 = use {
-    val buffer = ar.k_2()
-    it.a.X(buffer)
+suspend fun ResponseBody.readToBuffer(): Buffer = use {
+    val buffer = Buffer()
+    it.source().readAll(buffer)
     buffer
+}
+
+object TaskLog {
+    @JvmStatic
+    fun logMessage(task: Task, queue: TaskQueue, message: String) = task.logMessage(queue, message)
+
+    @JvmStatic
+    fun formatDuration(nanos: Long): String = nanos.formatDuration()
 }

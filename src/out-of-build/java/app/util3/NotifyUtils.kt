@@ -1,6 +1,7 @@
 package app.util3
 
 import app.overlay.Logger2
+import app.upgrade.HeaderHolder
 import android.text.TextUtils
 import com.welnorix.geniex.core.notify.NotifyEvent
 import kotlinx.coroutines.Dispatchers
@@ -36,10 +37,10 @@ fun NotifyEvent.dispatchNotifyEvent() {
 
     // Same four types toPopup accepts. These are polled on the IO dispatcher and never reach
     // NotifyHandler.
-    if (this.eventBean?.popupType == "topPopup"
-        || this.eventBean?.popupType == "bottomPopup"
-        || this.eventBean?.popupType == "centralPopup"
-        || this.eventBean?.popupType == "customizePopup"
+    if (getEventBean()?.popupType == "topPopup"
+        || getEventBean()?.popupType == "bottomPopup"
+        || getEventBean()?.popupType == "centralPopup"
+        || getEventBean()?.popupType == "customizePopup"
         ) {
         appContext()
         Logger2.logTagged("PushService", "handle notify push")
@@ -52,4 +53,20 @@ fun NotifyEvent.dispatchNotifyEvent() {
         this.from = "from_silver"
     }
     NotifyHandler.handle(this, null)
+}
+
+/** Hands a popup event to the push service, which shows it; nothing happens while it is not running. */
+suspend fun startPopupPoll(event: NotifyEvent) {
+    val popup = event.toPopup() ?: return
+    HeaderHolder.instance?.showPopup(popup, false)
+}
+
+object NotifyUtils {
+    @JvmStatic
+    fun post(event: NotifyEvent?) {
+        event?.dispatchNotifyEvent()
+    }
+
+    @JvmStatic
+    fun dispatch(event: NotifyEvent?) = post(event)
 }

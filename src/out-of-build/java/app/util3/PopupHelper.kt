@@ -19,7 +19,7 @@ import java.io.IOException
 fun NotifyEvent.toPopup(): PullMessage? {
     // Any other popupType, or a null eventBean, returns null, so only these four types produce a
     // PullMessage.
-    val popupEventType = when (this.eventBean?.popupType) {
+    val popupEventType = when (getEventBean()?.popupType) {
         "topPopup"        -> 2
         "bottomPopup"     -> 3
         "centralPopup"    -> 4
@@ -28,12 +28,12 @@ fun NotifyEvent.toPopup(): PullMessage? {
     }
     // A missing button text falls back to the localized confirm string; missing image URLs become
     // empty strings, never null.
-    val buttonText = eventBean?.okBtnTxt ?: appContext().getString(R.string.action_confirm)
-    val buttonImage = eventBean?.popImgUrl ?: ""
-    val bgImage = eventBean?.imgUrl ?: ""
+    val buttonText = getEventBean()?.okBtnTxt ?: appContext().getString(R.string.action_confirm)
+    val buttonImage = getEventBean()?.popImgUrl ?: ""
+    val bgImage = getEventBean()?.imgUrl ?: ""
     return PullMessage(
         0L, "EventBean", -1, -1L, -1, "", "", -1, null, null,
-        popupEventType, 3, title, desc, buttonText, buttonImage,
+        popupEventType, 3, title ?: "", desc ?: "", buttonText, buttonImage,
         data, 0, 0, null, null, null, null, bgImage, -1L, -1, -1L, -1, -1L
     )
 }
@@ -65,4 +65,10 @@ fun fetchAdvertisingInfo(context: Context): AdvertisingInfo {
         }
     }
     throw IOException("Google Play connection failed")
+}
+
+object PopupHelper {
+    /** Reads the advertising id off the main thread; throws when Google Play cannot be reached. */
+    @JvmStatic
+    fun getAdvertisingInfo(context: Context): AdvertisingInfo = fetchAdvertisingInfo(context)
 }

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util3
 
 import com.welnorix.velmevia.db.PushDatabase
-import headers.HeadersBuilder
+import okhttp3.Headers
 
-fun HeadersBuilder.parseHeaderInto(line: String) {
+fun Headers.Builder.parseHeaderInto(line: String) {
     // The search starts at 1, so a leading colon stays part of the name. ":path:/a" splits into
     // ":path" and "/a". The line must not be empty.
     val index: Int = line.indexOf(':', startIndex = 1)
@@ -23,3 +25,11 @@ fun HeadersBuilder.parseHeaderInto(line: String) {
 }
 
 fun getPushDatabase(): PushDatabase = PushDatabase.instance
+
+object PushHelper {
+    @JvmStatic
+    fun database(): PushDatabase = getPushDatabase()
+
+    @JvmStatic
+    fun getInstance(): PushDatabase = getPushDatabase()
+}

@@ -2,11 +2,7 @@
 
 package app.util3
 
-import app.render.CorouttineHelper3
-
 abstract class ResultHelper {
-
-    abstract fun render(target: CorouttineHelper3, x: Float, y: Float)
 
     companion object {
 
@@ -19,10 +15,16 @@ abstract class ResultHelper {
          * Throws the encapsulated [Throwable] exception if this value represents a failure.
          */
         @JvmStatic
-        fun Any?.throwIfFailed() {
+        fun throwIfFailed(result: Any?) {
             // Any value that is not a failure, including null, passes without effect.
-            if (this is Result.Failure) throw exception
+            if (result is Result.Failure) throw result.exception
         }
+
+        @JvmStatic
+        fun throwOnFailure(result: Any?) = throwIfFailed(result)
+
+        @JvmStatic
+        fun getSystemProperty(key: String): String = PointExchangeScreens.getSystemProperty(key)
     }
 
 }

@@ -1,24 +1,39 @@
 package app.util3
 
 import android.content.Context
-import androidx.room.c0_2
-import builders.ContextBuilder
-import time.DurationUnit
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import kotlin.time.DurationUnit
+import widgets.DialogBuilder
 
-/**
- * Rejects blank names and ":memory:", so c0_2 is only built with a named file.
- */
-fun databaseBuilder(context: Context, klass: Class<*>, name: String): c0_2 {
-    if (name.isBlank()) {
-        throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
+object RoomBuilders {
+    /**
+     * Rejects blank names and ":memory:", so the builder is only made for a named file.
+     */
+    @JvmStatic
+    fun <T : RoomDatabase> databaseBuilder(context: Context, klass: Class<T>, name: String): RoomDatabase.Builder<T> {
+        if (name.isBlank()) {
+            throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
+        }
+        if (name == ":memory:") {
+            throw IllegalArgumentException("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
+        }
+        return Room.databaseBuilder(context, klass, name)
     }
-    if (name == ":memory:") {
-        throw IllegalArgumentException("Cannot build a database with the special name ':memory:'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
-    }
-    return c0_2(context, klass, name)
+
+    /** A builder for the app's confirmation dialogs. */
+    @JvmStatic
+    fun createStore(context: Context): DialogBuilder = DialogBuilder(context)
+
+    @JvmStatic
+    fun createDialog(context: Context): DialogBuilder = DialogBuilder(context)
+
+    @JvmStatic
+    fun dialogBuilder(context: Context): DialogBuilder = DialogBuilder(context)
+
+    @JvmStatic
+    fun alertBuilder(context: Context): DialogBuilder = DialogBuilder(context)
 }
-
-fun Context.contextBuilder(): ContextBuilder = ContextBuilder(this, 24)
 
 /** Packs a millisecond value into the duration encoding, marked by the lowest bit. */
 fun millisDuration(millis: Long): Long = (millis shl 1) + 1L

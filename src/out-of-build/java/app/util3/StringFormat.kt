@@ -1,6 +1,6 @@
 package app.util3
 
-import storage.MT
+import app.home.MmkvStore
 import java.util.logging.Level
 import java.util.logging.Logger
 
@@ -10,7 +10,7 @@ object StringFormat {
         // Null or zero returns 0 without reading storage.
         if (integer == null || integer == 0)
             return 0
-        val requestedTs = MT.getInstance().obtainLong("r-${adId}", 0)
+        val requestedTs = MmkvStore.instance.getLong("r-${adId}", 0)
         // Elapsed whole minutes since the stored timestamp. With 30 and 12.5 minutes elapsed, the
         // result is 18. The result can go negative.
         val usedMinutes =

@@ -1,12 +1,9 @@
 package image.transform
 
-import android.graphics.Bitmap
-import image.size.EmptyDiffCallback
-import kotlin.jvm.internal.x_2
+import coil3.transform.Transformation
 
-abstract class BitmapTransformation {
-    abstract fun transform(original: Bitmap, size: EmptyDiffCallback): Bitmap
-    abstract fun cacheKey(): String
+/** A coil transformation of the decoded bitmap, identified by its cache key. */
+abstract class BitmapTransformation : Transformation() {
 
     /**
      * Equality and hashing depend only on cacheKey, so any two transformations with the same key
@@ -15,14 +12,14 @@ abstract class BitmapTransformation {
     final override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is BitmapTransformation) return false
-        return this.cacheKey() == other.cacheKey()
+        return this.cacheKey == other.cacheKey
     }
 
     final override fun hashCode(): Int {
-        return cacheKey().hashCode()
+        return cacheKey.hashCode()
     }
 
     final override fun toString(): String {
-        return "${x_2.a(javaClass).c()}(cacheKey=${cacheKey()})"
+        return "${javaClass.simpleName}(cacheKey=$cacheKey)"
     }
 }

@@ -3,15 +3,12 @@ package image.transform
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import app.util3.PaintFactory
-import image.size.EmptyDiffCallback
-import kotlin.jvm.internal.x_2
+import coil3.size.Size
 
 class CircleCropTransformation : BitmapTransformation() {
-    val cacheKey = "${x_2.a(CircleCropTransformation::class.java).b()}"
+    override val cacheKey = CircleCropTransformation::class.java.name
 
-    override fun cacheKey(): String = this.cacheKey
-
-    override fun transform(original: Bitmap, size: EmptyDiffCallback): Bitmap {
+    override suspend fun transform(original: Bitmap, size: Size): Bitmap {
         // The output is a square sized to the shorter side, so a 300x200 source gives 200x200.
         val width = minOf(original.width, original.height)
         val height = width

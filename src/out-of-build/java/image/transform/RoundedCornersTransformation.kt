@@ -7,10 +7,9 @@ import android.graphics.RectF
 import app.util3.PaintFactory
 import app.util3.ScaleCalculator
 import app.util3.SizePacker
-import image.size.ApiException
-import image.size.DailyPushCount
-import image.size.EmptyDiffCallback
-import kotlin.jvm.internal.x_2
+import coil3.size.Dimension
+import coil3.size.Scale
+import coil3.size.Size
 import kotlin.math.roundToInt
 
 class RoundedCornersTransformation : BitmapTransformation {
@@ -20,7 +19,7 @@ class RoundedCornersTransformation : BitmapTransformation {
     val bottomLeft: Float
     val bottomRight: Float
 
-    val cacheKey: String
+    override val cacheKey: String
 
 
     /**
@@ -38,32 +37,30 @@ class RoundedCornersTransformation : BitmapTransformation {
 
         // The key holds all four radii, so instances with different radii never compare equal. 8f
         // gives the name part followed by -8.0,8.0,8.0,8.0.
-        this.cacheKey = x_2.a(RoundedCornersTransformation::class.java).b() + "-" + topLeft + "," + topRight + "," + bottomLeft + "," + bottomRight
+        this.cacheKey = RoundedCornersTransformation::class.java.name + "-" + topLeft + "," + topRight + "," + bottomLeft + "," + bottomRight
     }
 
-    override fun cacheKey(): String = this.cacheKey
-
-    override fun transform(original: Bitmap, size: EmptyDiffCallback): Bitmap {
+    override suspend fun transform(original: Bitmap, size: Size): Bitmap {
         // ORIGINAL keeps the source size, and two pixel dimensions are used as given. Otherwise
         // the source is scaled with FILL.
-        val packedSize = if (size == EmptyDiffCallback.ORIGINAL) {
+        val packedSize = if (size == Size.ORIGINAL) {
             SizePacker.pack(original.width, original.height)
         } else {
             val widthD = size.width
             val heightD = size.height
-            if (widthD is DailyPushCount && heightD is DailyPushCount) {
-                SizePacker.pack(widthD.pixels, heightD.pixels)
+            if (widthD is Dimension.Pixels && heightD is Dimension.Pixels) {
+                SizePacker.pack(widthD.px, heightD.px)
             } else {
-                // A side that isn't a DailyPushCount is passed to computeScale as Int.MIN_VALUE.
-                val expectedWidth = if (widthD is DailyPushCount) widthD.pixels else Int.MIN_VALUE
-                val expectedHeight = if (heightD is DailyPushCount) heightD.pixels else Int.MIN_VALUE
+                // A side that isn't a pixel dimension is passed to computeScale as Int.MIN_VALUE.
+                val expectedWidth = if (widthD is Dimension.Pixels) widthD.px else Int.MIN_VALUE
+                val expectedHeight = if (heightD is Dimension.Pixels) heightD.px else Int.MIN_VALUE
                 // scale so the bitmap fills the requested size
                 val scale = ScaleCalculator.computeScale(
                     original.width,
                     original.height,
                     expectedWidth,
                     expectedHeight,
-                    ApiException.FILL
+                    Scale.FILL
                 )
                 SizePacker.pack(
                     original.width.times(scale).roundToInt(),

@@ -2,11 +2,13 @@ package ui.binder
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.chad.library.adapter.base.binder.BaseItemBinder
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder.BinderVBHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 // Kind 0 inflates a layout resource, any other kind creates a view binding.
-abstract class ItemBinder(val kind: Int) : BaseBinder() {
+abstract class ItemBinder(val kind: Int) : BaseItemBinder<Any, BaseViewHolder>() {
     /**
      * Kind decides which hook runs: kind 0 calls only getLayoutResId, and every other kind calls
      * only createBinding. Subclasses must still implement both.
@@ -34,5 +36,5 @@ abstract class ItemBinder(val kind: Int) : BaseBinder() {
     abstract fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup
-    ): k7.a_2
+    ): androidx.viewbinding.ViewBinding
 }

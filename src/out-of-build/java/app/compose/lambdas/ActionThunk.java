@@ -2,14 +2,14 @@ package app.compose.lambdas;
 
 /**
  * Every mode does the same thing: content receives state. The result of content is dropped and
- * ap.q.a is returned.
+ * kotlin.Unit.INSTANCE is returned.
  */
-public final class ActionThunk implements pp.a_2 {
+public final class ActionThunk implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final pp.c_2 content;
+    public final kotlin.jvm.functions.Function1 content;
     public final ItemState state;
 
-    public ActionThunk(pp.c_2 c, ItemState slot, int cost) {
+    public ActionThunk(kotlin.jvm.functions.Function1 c, ItemState slot, int cost) {
         this.mode = cost;
         this.content = c;
         this.state = slot;
@@ -28,6 +28,6 @@ public final class ActionThunk implements pp.a_2 {
                 this.content.invoke(this.state);
                 break;
         }
-        return ap.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.LocalOverscrollFactory
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.clickable
@@ -75,7 +76,6 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
-import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.colorResource
@@ -99,7 +99,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.compose.common.createPromptDialogBuilder
+import app.ui.dialog.createPromptDialogBuilder
 import app.compose.common.noRippleClickable
 import app.compose.theme.ButtonFontWeight
 import app.compose.theme.LabelFontWeight
@@ -107,12 +107,13 @@ import app.util.dpToPx
 import app.widget.CheckMarkDrawable
 import coil3.compose.SubcomposeAsyncImage
 import coil3.compose.rememberAsyncImagePainter
-import app.lanronor.ImageRequest
+import coil3.request.ImageRequest
 import com.welnorix.geniex.R
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("TopTitleBar")
 fun TopTitleBar(
     modifier: Modifier = Modifier,
     title: String? = null,
@@ -140,6 +141,7 @@ fun TopTitleBar(
 }
 
 @Composable
+@JvmName("SwitchRow")
 fun SwitchRow(
     modifier: Modifier = Modifier,
     checked: Boolean,
@@ -192,6 +194,7 @@ fun SwitchRow(
 }
 
 @Composable
+@JvmName("CheckIcon")
 fun CheckIcon(
     modifier: Modifier,
     checked: Boolean,
@@ -202,6 +205,7 @@ fun CheckIcon(
 }
 
 @Composable
+@JvmName("CheckBoxButton")
 fun CheckBoxButton(
     modifier: Modifier = Modifier,
     checked: Boolean,
@@ -313,6 +317,7 @@ fun ClickableText(
  * half the shorter side, which gives a pill shape.
  */
 @Composable
+@JvmName("InputField")
 fun InputField(
     modifier: Modifier,
     backgroundColor: Color,
@@ -527,6 +532,27 @@ fun ActionButton(
 }
 
 @Composable
+fun OptionRow(
+    modifier: Modifier = Modifier,
+    text: String,
+    selected: Boolean,
+    onClick: () -> Unit,
+) {
+    // The whole row is the tap target; the check mark at the end shows which option is chosen.
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .height(56.dp)
+            .noRippleClickable(onClick)
+            .padding(horizontal = 16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(text = text, modifier = Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
+        CheckIcon(modifier = Modifier, checked = selected)
+    }
+}
+
+@Composable
 fun NoNetworkView(modifier: Modifier, onClick: () -> Unit) {
     Box(
         modifier = modifier
@@ -663,6 +689,7 @@ fun PrimaryButton(
 }
 
 @Composable
+@JvmName("InputTextField")
 fun InputTextField(
     modifier: Modifier,
     backgroundColor: Color,
@@ -902,6 +929,7 @@ fun SkuItemSmall(item: SkuItem?, onClick: (SkuItem) -> Unit) {
 }
 
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun SkuSection(
     modifier: Modifier,
@@ -909,12 +937,12 @@ fun SkuSection(
     onViewMore: () -> Unit,
     onSkuItemClick: (SkuItem) -> Unit
 ) {
-    val items = data.items
+    val items = data.skus
     // A null or empty item list renders nothing, not even the header.
     if (items.isNullOrEmpty()) return
     // The boolean resource selects the layout: a plain card with medium items, or a remote
     // background image with small items.
-    val isLarge = LocalResources.current.getBoolean(R.bool.isLarge)
+    val isLarge = LocalContext.current.resources.getBoolean(R.bool.isLarge)
     Box(
         modifier = modifier
             .fillMaxWidth()
@@ -969,8 +997,8 @@ fun SkuSection(
                 )
                 Spacer(modifier = Modifier.width(12.dp))
             }
-            // A null overscroll factory removes the overscroll effect from the row.
-            CompositionLocalProvider(LocalOverscrollFactory provides null) {
+            // A null overscroll configuration removes the overscroll effect from the row.
+            CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
                 LazyRow {
                     items(items) { item ->
                         if (isLarge) {
@@ -1051,6 +1079,7 @@ fun RemoteImage(
 }
 
 @Composable
+@JvmName("CoinDialogCard")
 fun CoinDialogCard(
     scrimColor: Color = Color(0xCC000000),
     setShowDialog: (Boolean) -> Unit,

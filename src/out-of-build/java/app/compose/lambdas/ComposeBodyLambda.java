@@ -1,7 +1,7 @@
 package app.compose.lambdas;
 
 import l0.b2_2;
-import app.runtime.changes.l1_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import powersave.ui.PowerSaveScreenKt;
 import y2.o0_2;
 
@@ -9,22 +9,22 @@ import y2.o0_2;
  * The mode picks one of five bodies that draw modifier with value. Cases 0, 2, 3 and default
  * differ only in their target and in the constant given to m1.r.D.
  */
-public final class ComposeBodyLambda implements pp.e_2 {
+public final class ComposeBodyLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final long value;
-    public final b2.r modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     /**
      * This overload always selects mode 1. In the other constructor changedFlags is not used and
      * the mode comes from cost.
      */
-    public ComposeBodyLambda(long value, b2.r modArg) {
+    public ComposeBodyLambda(long value, androidx.compose.ui.Modifier modArg) {
         this.mode = 1;
         this.value = value;
         this.modifier = modArg;
     }
 
-    public ComposeBodyLambda(b2.r mod, long v, int changedFlags, int cost) {
+    public ComposeBodyLambda(androidx.compose.ui.Modifier mod, long v, int changedFlags, int cost) {
         this.mode = cost;
         this.modifier = mod;
         this.value = v;
@@ -34,56 +34,56 @@ public final class ComposeBodyLambda implements pp.e_2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         int mode = this.mode;
 
-        m1.q composer = (m1.q) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         Integer changed = (Integer) changedObj;
         switch (mode) {
             case 0:
                 changed.getClass();
-                int i = m1.r.D(7);
+                int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 CommonComponents.ColorBox(this.modifier, this.value, composer, i);
                 break;
             case 1:
                 int i2 = changed;
                 // The second argument is false only when the low two bits of changed equal 2. For
                 // example, changed 2 gives (0, false) and changed 3 gives (1, true). If the check
-                // fails, composer.R() runs instead of the body.
-                if (composer.O(i2 & 1, (i2 & 3) != 2)) {
+                // fails, composer.skipToGroupEnd() runs instead of the body.
+                if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
                     long l = this.value;
-                    b2.r mod = this.modifier;
+                    androidx.compose.ui.Modifier mod = this.modifier;
                     // 9205357640488583168L is the packed (NaN, NaN) unspecified size
                     if (l != 9205357640488583168L) {
                         // This branch builds dim from l and lays out through the calls below. It
                         // closes with p(true) and then p(false), while the sentinel branch closes
                         // with a single p(false). Keep each branch's sequence whole.
-                        composer.X(-1244013944);
+                        composer.startReplaceGroup(-1244013944);
 
-                        b2.r dim = b2_2.h(mod, y3.h_2.b(l), y3.h_2.a(l),
+                        androidx.compose.ui.Modifier dim = b2_2.h(mod, y3.h_2.b(l), y3.h_2.a(l),
                                 0.0f, 0.0f, 12);
 
                         o0_2 maxPolicy = l0.p_2.d(b2.d_2.b,
                                 false);
 
-                        int hash = Long.hashCode(composer.T);
+                        int hash = composer.getCompoundKeyHash();
 
-                        l1_2 locals = composer.l();
+                        l1_2 locals = composer.getCurrentCompositionLocalMap();
 
-                        b2.r composed = b2.a_2.c(dim,
+                        androidx.compose.ui.Modifier composed = b2.a_2.c(dim,
                                 composer);
 
                         a3.h_2.A.getClass();
 
                         a3.f_2 opt = a3.g_2.b;
 
-                        composer.a0();
+                        composer.startReusableNode();
 
-                        // composer.S picks between k(opt) and k0(). Exactly one of them runs
+                        // composer.getInserting() picks between k(opt) and k0(). Exactly one of them runs
                         // before the m1.r.A and m1.r.s calls.
-                        if (composer.S) {
+                        if (composer.getInserting()) {
 
-                            composer.k(opt);
+                            composer.createNode(opt);
                         } else {
 
-                            composer.k0();
+                            composer.useNode();
                         }
 
                         // These attach maxPolicy, locals, hash and the composed modifier to the
@@ -100,39 +100,39 @@ public final class ComposeBodyLambda implements pp.e_2 {
 
                         u0.a_2.b(0, 1, null, composer);
 
-                        composer.p(true);
-                        composer.p(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
 
-                        composer.X(-1243644858);
+                        composer.startReplaceGroup(-1243644858);
 
                         // When l equals the sentinel, mod goes straight to u0.a_2.b with 0 and dim
                         // is never built.
                         u0.a_2.b(0, 0, mod, composer);
 
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
 
                 break;
             case 2:
                 changed.getClass();
-                int i3 = m1.r.D(49);
+                int i3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                 PowerSaveScreenKt.DrawSmallMinerIcons(modifier, value, composer, i3);
                 break;
             case 3:
                 changed.getClass();
-                int i4 = m1.r.D(49);
+                int i4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                 PowerSaveScreenKt.DrawPulseRings(modifier, value, composer, i4);
                 break;
             default:
                 changed.getClass();
-                int i1 = m1.r.D(49);
+                int i1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                 PowerSaveScreenKt.DrawMinerIcons(modifier, value, composer, i1);
                 break;
         }
-        return ap.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,27 +4,27 @@ package app.compose.lambdas;
  * The constructor parameter names do not match the fields. Fields are assigned strictly by
  * position, so the argument order has to follow the sixteen fields as declared.
  */
-public final class ComposeLabelLambda implements pp.e_2 {
-    public final pp.c_2 content;
+public final class ComposeLabelLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 content;
     public final String title;
     public final String subtitle;
     public final String label;
     public final String description;
-    public final pp.a_2 onClick;
-    public final pp.a_2 onLongClick;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final String hint;
     public final String note;
     public final boolean selected;
-    public final pp.c_2 trailing;
+    public final kotlin.jvm.functions.Function1 trailing;
     public final boolean enabled;
     public final boolean checked;
     public final int flags;
     public final int extraFlags;
     public final int extra;
 
-    public ComposeLabelLambda(pp.c_2 c, String v, String subtitle, String within, String splitter,
-                              pp.a_2 add, pp.a_2 compact, String any, String balance, boolean instruction,
-                              pp.c_2 focusX, boolean focusY, boolean systemUiVisibility, int vm, int vm2, int defaultFlags) {
+    public ComposeLabelLambda(kotlin.jvm.functions.Function1 c, String v, String subtitle, String within, String splitter,
+                              kotlin.jvm.functions.Function0 add, kotlin.jvm.functions.Function0 compact, String any, String balance, boolean instruction,
+                              kotlin.jvm.functions.Function1 focusX, boolean focusY, boolean systemUiVisibility, int vm, int vm2, int defaultFlags) {
         this.content = c;
         this.title = v;
         this.subtitle = subtitle;
@@ -47,9 +47,9 @@ public final class ComposeLabelLambda implements pp.e_2 {
     public final Object invoke(Object composerObj, Object changedRaw) {
         // Only flags gets its low bit set. extraFlags goes through D unchanged, and extra is
         // passed raw. For example, flags 2 and extraFlags 2 become D(3) and D(2).
-        int i = m1.r.D(flags | 1);
-        int i2 = m1.r.D(extraFlags);
-        CommonComponents.MessageDialog(content, title, subtitle, label, description, onClick, onLongClick, hint, note, selected, trailing, enabled, checked, (m1.q) composerObj, i, i2, extra);
-        return ap.q.a;
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(extraFlags);
+        CommonComponents.MessageDialog(content, title, subtitle, label, description, onClick, onLongClick, hint, note, selected, trailing, enabled, checked, (androidx.compose.runtime.Composer) composerObj, i, i2, extra);
+        return kotlin.Unit.INSTANCE;
     }
 }

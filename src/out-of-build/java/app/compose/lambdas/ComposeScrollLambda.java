@@ -1,15 +1,15 @@
 package app.compose.lambdas;
 
-import l3.m0_2;
-import u0.p0_2;
-import u0.q0_2;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
 
 /**
  * This holds the nineteen arguments of InputField. Fields are assigned by position from parameters
  * whose names do not match them.
  */
-public final class ComposeScrollLambda implements pp.e_2 {
-    public final b2.r modifier;
+public final class ComposeScrollLambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.Modifier modifier;
     public final long key;
     public final float size;
     public final String text;
@@ -22,17 +22,17 @@ public final class ComposeScrollLambda implements pp.e_2 {
     public final q3.g0_2 shape;
     public final q0_2 border;
     public final p0_2 background;
-    public final pp.c_2 onClick;
-    public final pp.f_2 onLongClick;
-    public final pp.f_2 onHover;
+    public final kotlin.jvm.functions.Function1 onClick;
+    public final kotlin.jvm.functions.Function3 onLongClick;
+    public final kotlin.jvm.functions.Function3 onHover;
     public final int flags2;
     public final int extraFlags;
     public final int extra;
 
-    public ComposeScrollLambda(b2.r mod, long root, float alpha, String title, boolean interactive,
+    public ComposeScrollLambda(androidx.compose.ui.Modifier mod, long root, float alpha, String title, boolean interactive,
                                int vm, boolean on, String title2, m0_2 black, m0_2 endStyle,
-                               q3.g0_2 shapeArg, q0_2 borderArg, p0_2 backgroundArg, pp.c_2 focusX,
-                               pp.f_2 resolution, pp.f_2 systemUiVisibility,
+                               q3.g0_2 shapeArg, q0_2 borderArg, p0_2 backgroundArg, kotlin.jvm.functions.Function1 focusX,
+                               kotlin.jvm.functions.Function3 resolution, kotlin.jvm.functions.Function3 systemUiVisibility,
                                int vm2, int vm3, int defaultFlags) {
         this.modifier = mod;
         this.key = root;
@@ -59,13 +59,13 @@ public final class ComposeScrollLambda implements pp.e_2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedRaw) {
-        m1.q composer = (m1.q) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         ((Integer) changedRaw).getClass();
         // flags2 has its low bit set, while extraFlags goes through D unchanged and extra is
         // passed raw. For example, flags2 0 becomes D(1).
-        int i = m1.r.D(flags2 | 1);
-        int i2 = m1.r.D(extraFlags);
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags2 | 1);
+        int i2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(extraFlags);
         CommonComponents.InputField(modifier, key, size, text, enabled, flags, checked, hint, start, end, shape, border, background, onClick, onLongClick, onHover, composer, i, i2, extra);
-        return ap.q.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

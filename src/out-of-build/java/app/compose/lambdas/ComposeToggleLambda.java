@@ -4,14 +4,14 @@ package app.compose.lambdas;
  * Arguments are stored by position. The on parameter fills enabled, and the enabled parameter
  * fills visible.
  */
-public final class ComposeToggleLambda implements pp.e_2 {
-    public final b2.r modifier;
+public final class ComposeToggleLambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final float size;
     public final boolean visible;
     public final int flags;
 
-    public ComposeToggleLambda(b2.r mod, boolean on, float alpha, boolean enabled, int vm) {
+    public ComposeToggleLambda(androidx.compose.ui.Modifier mod, boolean on, float alpha, boolean enabled, int vm) {
         this.modifier = mod;
         this.enabled = on;
         this.size = alpha;
@@ -23,8 +23,8 @@ public final class ComposeToggleLambda implements pp.e_2 {
     public final Object invoke(Object composerObj, Object changedRaw) {
         // changedRaw is never read or null-checked here, and only flags with its low bit set
         // reaches D.
-        int i = m1.r.D(flags | 1);
-        CommonComponents.ToggleIndicator(modifier, enabled, size, visible, (m1.q) composerObj, i);
-        return ap.q.a;
+        int i = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        CommonComponents.ToggleIndicator(modifier, enabled, size, visible, (androidx.compose.runtime.Composer) composerObj, i);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import l0.f1_2;
 import l0.u1_2;
 import l0.w1_2;
 
-import app.runtime.changes.l1_2;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * One class serves four composable bodies, and variant picks which. target, extra and handler hold
@@ -36,7 +36,7 @@ public final class ContentLambda implements Function2 {
    /**
     * Always builds variant 3, the default branch, which calls RedeemScreen.skuCard.
     */
-   public ContentLambda(b2.r modifier, String title, String subtitle, boolean flag, int flags) {
+   public ContentLambda(androidx.compose.ui.Modifier modifier, String title, String subtitle, boolean flag, int flags) {
       this.variant = 3;
       this.target = modifier;
       this.extra = title;
@@ -53,50 +53,50 @@ public final class ContentLambda implements Function2 {
       Object target = this.target;
       switch (variant) {
          case 0: {
-            m1.q composer = (m1.q)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             ((Integer)changedArg).intValue();
             byte changed = 1;
-            int changedFlags = m1.r.D(changed);
-            CommonComponents.StatusChip((b2.r)target, this.flag, (String)extra, (Function1)handler, composer, changedFlags);
+            int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
+            CommonComponents.StatusChip((androidx.compose.ui.Modifier)target, this.flag, (String)extra, (Function1)handler, composer, changedFlags);
             return unit;
          }
          case 1: {
             FragmentCallback callback = (FragmentCallback)target;
             Function1 onItemClick = (Function1)handler;
             Function0 onSeeAll = (Function0)extra;
-            m1.q composer = (m1.q)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             int changedMask = ((Integer)changedArg).intValue();
             b2.h_2 verticalAlignment = b2.d_2.j;
             // The content is emitted only when composer.O returns true. Its second argument is
             // true unless changedMask & 3 equals 2. Otherwise the else branch runs.
-            if (composer.O(changedMask & 1, (changedMask & 3) != 2)) {
+            if (composer.shouldExecute((changedMask & 3) != 2, changedMask & 1)) {
                List items = callback.items;
                int size = items.size();
-               b2.o_2 modifierCompanion = b2.o_2.b;
+               androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
                // One item is boxed, two share a row, any other count is listed with a trailing "see all" button.
                switch (size) {
                   case 1: {
-                     composer.X(-1449117733);
+                     composer.startReplaceGroup(-1449117733);
                      // A null first item skips SingleSkuItem. composer.X is still called in both
-                     // branches, so the two composer.p(false) calls below run either way.
+                     // branches, so the two composer.endReplaceGroup() calls below run either way.
                      ComposeContentLambda item = (ComposeContentLambda)bp.n_2.K(0, items);
                      if (item == null) {
-                        composer.X(-1449117734);
+                        composer.startReplaceGroup(-1449117734);
                      } else {
-                        composer.X(-1449117733);
-                        b2.r padded = l0.d_2.B(modifierCompanion, 16, 0.0F, 13, 0.0F, 10);
+                        composer.startReplaceGroup(-1449117733);
+                        androidx.compose.ui.Modifier padded = l0.d_2.B(modifierCompanion, 16, 0.0F, 13, 0.0F, 10);
                         y2.o0_2 measurePolicy = l0.p_2.d(b2.d_2.a, false);
-                        int keyHash = Long.hashCode(composer.T);
-                        l1_2 localMap = composer.l();
-                        b2.r materialized = b2.a_2.c(padded, composer);
+                        int keyHash = composer.getCompoundKeyHash();
+                        l1_2 localMap = composer.getCurrentCompositionLocalMap();
+                        androidx.compose.ui.Modifier materialized = b2.a_2.c(padded, composer);
                         a3.f_2 nodeFactory = a3.g_2.b;
-                        composer.a0();
-                        // composer.S chooses between composer.k(nodeFactory) and composer.k0().
+                        composer.startReusableNode();
+                        // composer.getInserting() chooses between composer.createNode(nodeFactory) and composer.useNode().
                         // The m1.r setter calls that follow run after either one.
-                        if (composer.S) {
-                           composer.k(nodeFactory);
+                        if (composer.getInserting()) {
+                           composer.createNode(nodeFactory);
                         } else {
-                           composer.k0();
+                           composer.useNode();
                         }
                         m1.r.A(measurePolicy, composer, a3.g_2.f);
                         m1.r.A(localMap, composer, a3.g_2.e);
@@ -104,28 +104,28 @@ public final class ContentLambda implements Function2 {
                         m1.r.w(composer, a3.g_2.h);
                         m1.r.A(materialized, composer, a3.g_2.d);
                         CommonComponents.SingleSkuItem(item, onItemClick, composer, 0);
-                        // Closes the box opened by composer.a0(). It runs only on the non-null
+                        // Closes the box opened by composer.startReusableNode(). It runs only on the non-null
                         // path, because only that path opened it.
-                        composer.p(true);
+                        composer.endNode();
                      }
 
-                     composer.p(false);
-                     composer.p(false);
+                     composer.endReplaceGroup();
+                     composer.endReplaceGroup();
                      break;
                   }
                   case 2: {
-                     composer.X(-1448824690);
-                     b2.r rowModifier = b2_2.c(modifierCompanion, 1.0F);
+                     composer.startReplaceGroup(-1448824690);
+                     androidx.compose.ui.Modifier rowModifier = b2_2.c(modifierCompanion, 1.0F);
                      w1_2 rowPolicy = u1_2.a(l0.j_2.a, verticalAlignment, composer, 0);
-                     int keyHash = Long.hashCode(composer.T);
-                     l1_2 localMap = composer.l();
-                     b2.r materialized = b2.a_2.c(rowModifier, composer);
+                     int keyHash = composer.getCompoundKeyHash();
+                     l1_2 localMap = composer.getCurrentCompositionLocalMap();
+                     androidx.compose.ui.Modifier materialized = b2.a_2.c(rowModifier, composer);
                      a3.f_2 nodeFactory = a3.g_2.b;
-                     composer.a0();
-                     if (composer.S) {
-                        composer.k(nodeFactory);
+                     composer.startReusableNode();
+                     if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                      } else {
-                        composer.k0();
+                        composer.useNode();
                      }
                      m1.r.A(rowPolicy, composer, a3.g_2.f);
                      m1.r.A(localMap, composer, a3.g_2.e);
@@ -135,13 +135,13 @@ public final class ContentLambda implements Function2 {
                      l0.d_2.e(b2_2.m(modifierCompanion, 16), composer);
                      ComposeContentLambda firstItem = (ComposeContentLambda)bp.n_2.K(0, items);
                      if (firstItem == null) {
-                        composer.X(153438335);
+                        composer.startReplaceGroup(153438335);
                      } else {
-                        composer.X(153438336);
+                        composer.startReplaceGroup(153438336);
                         CommonComponents.SkuItemMedium(firstItem, onItemClick, composer, 0);
                      }
 
-                     composer.p(false);
+                     composer.endReplaceGroup();
                      // The weight is the constant 1.0F, so the error branch never runs. It only
                      // matters if that constant is changed.
                      if (!(1.0F > 0.0)) {
@@ -153,20 +153,20 @@ public final class ContentLambda implements Function2 {
                      l0.d_2.e(new f1_2(1.0F, true), composer);
                      ComposeContentLambda secondItem = (ComposeContentLambda)bp.n_2.K(1, items);
                      if (secondItem == null) {
-                        composer.X(153695263);
+                        composer.startReplaceGroup(153695263);
                      } else {
-                        composer.X(153695264);
+                        composer.startReplaceGroup(153695264);
                         CommonComponents.SkuItemMedium(secondItem, onItemClick, composer, 0);
                      }
 
-                     composer.p(false);
+                     composer.endReplaceGroup();
                      l0.d_2.e(b2_2.m(modifierCompanion, 12), composer);
-                     composer.p(true);
-                     composer.p(false);
+                     composer.endNode();
+                     composer.endReplaceGroup();
                      break;
                   }
                   default: {
-                     composer.X(-1448096221);
+                     composer.startReplaceGroup(-1448096221);
                      boolean medium = this.flag;
                      float spacing;
                      // this.flag chooses both the spacing and the card: true gives SkuItemMedium
@@ -176,17 +176,17 @@ public final class ContentLambda implements Function2 {
                      } else {
                         spacing = 12;
                      }
-                     b2.r scrollModifier = f0.n_2.m(modifierCompanion, f0.n_2.q(composer), 14);
+                     androidx.compose.ui.Modifier scrollModifier = f0.n_2.m(modifierCompanion, f0.n_2.q(composer), 14);
                      w1_2 rowPolicy = u1_2.a(l0.j_2.a, verticalAlignment, composer, 0);
-                     int keyHash = Long.hashCode(composer.T);
-                     l1_2 localMap = composer.l();
-                     b2.r materialized = b2.a_2.c(scrollModifier, composer);
+                     int keyHash = composer.getCompoundKeyHash();
+                     l1_2 localMap = composer.getCurrentCompositionLocalMap();
+                     androidx.compose.ui.Modifier materialized = b2.a_2.c(scrollModifier, composer);
                      a3.f_2 nodeFactory = a3.g_2.b;
-                     composer.a0();
-                     if (composer.S) {
-                        composer.k(nodeFactory);
+                     composer.startReusableNode();
+                     if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                      } else {
-                        composer.k0();
+                        composer.useNode();
                      }
                      m1.r.A(rowPolicy, composer, a3.g_2.f);
                      m1.r.A(localMap, composer, a3.g_2.e);
@@ -196,7 +196,7 @@ public final class ContentLambda implements Function2 {
                      // A spacer goes before the first item, after each item, and after the see-all
                      // button. For example, 3 small items give 5 gaps of 12, or 60 in all.
                      l0.d_2.e(b2_2.m(modifierCompanion, spacing), composer);
-                     composer.X(846634224);
+                     composer.startReplaceGroup(846634224);
                      int index = 0;
                      // With an empty list the loop does not run. Only the leading spacer is
                      // emitted, and there is no SeeAllButton.
@@ -210,34 +210,34 @@ public final class ContentLambda implements Function2 {
                         }
                         ComposeContentLambda item = (ComposeContentLambda)element;
                         if (medium) {
-                           composer.X(-1120254995);
+                           composer.startReplaceGroup(-1120254995);
                            CommonComponents.SkuItemMedium(item, onItemClick, composer, 0);
-                           composer.p(false);
+                           composer.endReplaceGroup();
                         } else {
-                           composer.X(-1120109171);
+                           composer.startReplaceGroup(-1120109171);
                            CommonComponents.SkuItemSmall(item, onItemClick, composer, 0);
-                           composer.p(false);
+                           composer.endReplaceGroup();
                         }
 
                         l0.d_2.e(b2_2.m(modifierCompanion, spacing), composer);
                         // SeeAllButton is added once, after the item whose index equals
                         // o0_2.g(items), followed by one more spacer.
                         if (index == o0_2.g(items)) {
-                           composer.X(-1119820809);
+                           composer.startReplaceGroup(-1119820809);
                            CommonComponents.SeeAllButton(onSeeAll, composer, 0);
                            l0.d_2.e(b2_2.m(modifierCompanion, spacing), composer);
                         } else {
-                           composer.X(-1127938438);
+                           composer.startReplaceGroup(-1127938438);
                         }
 
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         index = nextIndex;
                      }
 
-                     composer.p(false);
-                     // Closes the scrolling row opened by composer.a0().
-                     composer.p(true);
-                     composer.p(false);
+                     composer.endReplaceGroup();
+                     // Closes the scrolling row opened by composer.startReusableNode().
+                     composer.endNode();
+                     composer.endReplaceGroup();
                   }
                }
             } else {
@@ -251,19 +251,19 @@ public final class ContentLambda implements Function2 {
             PermitActivity activity = (PermitActivity)target;
             Function0 onGranted = (Function0)extra;
             Function0 onDenied = (Function0)handler;
-            m1.q composer = (m1.q)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             ((Integer)changedArg).intValue();
             int stable = PermitActivity.stable;
-            int changedFlags = m1.r.D(1);
+            int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
             activity.PermitScreen(this.flag, onGranted, onDenied, composer, changedFlags);
             return unit;
          }
          default: {
-            m1.q composer = (m1.q)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             ((Integer)changedArg).intValue();
             byte changed = 1;
-            int changedFlags = m1.r.D(changed);
-            RedeemScreen.skuCard((b2.r)target, (String)extra, (String)handler, this.flag, composer, changedFlags);
+            int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed);
+            RedeemScreen.skuCard((androidx.compose.ui.Modifier)target, (String)extra, (String)handler, this.flag, composer, changedFlags);
             return unit;
          }
       }

@@ -3,7 +3,7 @@ package app.compose.lambdas;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.w0_2;
 
 import app.account.ApiCallCoroutine;

@@ -26,9 +26,9 @@ import l0.u1_2;
 import l0.w1_2;
 import l0.x1_2;
 
-import l3.m0_2;
+import androidx.compose.ui.text.TextStyle;
 
-import app.runtime.changes.l1_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.runtime.changes.s2_2;
 
 /**
@@ -49,45 +49,45 @@ public final class NoInternetDialog implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       switch(this.variant){
          case 0: {
-            m1.q composer = (m1.q)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             int changedMask = ((Integer)changedArg).intValue();
-            if (composer.O(changedMask & 1, (changedMask & 3) != 2)) {
-               CommonComponents.RewardCoinsContent(b2_2.m(b2.o_2.b, 156), this.value, composer, 6);
+            if (composer.shouldExecute((changedMask & 3) != 2, changedMask & 1)) {
+               CommonComponents.RewardCoinsContent(b2_2.m(androidx.compose.ui.Modifier.Companion, 156), this.value, composer, 6);
             } else {
                com.welnorix.geniex.R();
             }
             return Unit.INSTANCE;
          }
          default: {
-            m1.q composer = (m1.q)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             int changedMask = ((Integer)changedArg).intValue();
-            if (composer.O(changedMask & 1, (changedMask & 3) != 2)) {
-               b2.o_2 modifierCompanion = b2.o_2.b;
-               b2.r fillMaxWidth = b2_2.c(modifierCompanion, 1.0F);
+            if (composer.shouldExecute((changedMask & 3) != 2, changedMask & 1)) {
+               androidx.compose.ui.Modifier.Companion modifierCompanion = androidx.compose.ui.Modifier.Companion;
+               androidx.compose.ui.Modifier fillMaxWidth = b2_2.c(modifierCompanion, 1.0F);
                long color = this.value;
-               boolean changed = composer.e(color);
-               Object rememberedValue = composer.L();
-               m1.e_2 empty = m1.l_2.a;
-               // RoomQueryBlock is rebuilt only when composer.e(color) is true or composer.L()
-               // returns m1.l_2.a. Otherwise the stored instance is reused, so f2.f_2.d receives
+               boolean changed = composer.changed(color);
+               Object rememberedValue = composer.rememberedValue();
+               Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
+               // RoomQueryBlock is rebuilt only when composer.changed(color) is true or composer.rememberedValue()
+               // returns androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the stored instance is reused, so f2.f_2.d receives
                // the same object for the same colour.
                if (changed || rememberedValue == empty) {
                   rememberedValue = new RoomQueryBlock(5, color);
-                  composer.h0(rememberedValue);
+                  composer.updateRememberedValue(rememberedValue);
                }
 
-               b2.r backgroundModifier = f2.f_2.d(fillMaxWidth, (Function1) rememberedValue);
+               androidx.compose.ui.Modifier backgroundModifier = f2.f_2.d(fillMaxWidth, (Function1) rememberedValue);
                b2.g_2 horizontalAlignment = b2.d_2.n;
                l0.x_2 columnPolicy = l0.w_2.a(l0.j_2.c, horizontalAlignment, composer, 48);
-               int keyHash = Long.hashCode(composer.T);
-               l1_2 compositionLocalMap = composer.l();
-               b2.r composedModifier = b2.a_2.c(backgroundModifier, composer);
+               int keyHash = composer.getCompoundKeyHash();
+               l1_2 compositionLocalMap = composer.getCurrentCompositionLocalMap();
+               androidx.compose.ui.Modifier composedModifier = b2.a_2.c(backgroundModifier, composer);
                a3.f_2 nodeFactory = a3.g_2.b;
-               composer.a0();
-               if (composer.S) {
-                  composer.k(nodeFactory);
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(nodeFactory);
                } else {
-                  composer.k0();
+                  composer.useNode();
                }
 
                // These setters are kept in locals because the button row below reuses them,
@@ -107,7 +107,7 @@ public final class NoInternetDialog implements Function2 {
                l0.d_2.e(b2_2.j(modifierCompanion, 2), composer);
                String title = w9_2.a(R.string.no_internet_message, composer);
                s2_2 localTypography = l2_2.a;
-               m0_2 titleBase = ((k2_2) composer.j(localTypography)).h;
+               m0_2 titleBase = ((k2_2) composer.consume(localTypography)).h;
                p3.k_2 fontFamily = ColorDefaults.DefaultFontFamily;
                // Each text style copies a typography entry and sets DefaultFontFamily and 3 on it.
                // textStyle4 also differs from the others in its second and last arguments.
@@ -117,22 +117,22 @@ public final class NoInternetDialog implements Function2 {
                        0, null, textStyle, composer, 48, 0, 131068);
                l0.d_2.e(b2_2.j(modifierCompanion, 10), composer);
                String content = w9_2.a(R.string.push_reward_no_net_dialog_content, composer);
-               m0_2 textStyle2 = m0_2.a(((k2_2) composer.j(localTypography)).k, 0L, 0L, fontFamily, null, 0L, 3, 0, 0L, null, null, 16744443);
+               m0_2 textStyle2 = m0_2.a(((k2_2) composer.consume(localTypography)).k, 0L, 0L, fontFamily, null, 0L, 3, 0, 0L, null, null, 16744443);
                f2_2.b(content, l0.d_2.z(modifierCompanion, horizontalPadding, 0.0F, 2), 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0,
                        0, null, textStyle2, composer, 48, 0, 131068);
                l0.d_2.e(b2_2.j(modifierCompanion, 22), composer);
                // Divider line above the button row.
                l0.d_2.e(f0.n_2.e(b2_2.d(b2_2.c(modifierCompanion, 1.0F), 1), i2.y_2.d(4282535781L), i2.y_2.b), composer);
-               b2.r buttonRowModifier = b2_2.d(b2_2.c(modifierCompanion, 1.0F), 47);
+               androidx.compose.ui.Modifier buttonRowModifier = b2_2.d(b2_2.c(modifierCompanion, 1.0F), 47);
                w1_2 rowPolicy = u1_2.a(l0.j_2.a, b2.d_2.j, composer, 0);
-               int rowKeyHash = Long.hashCode(composer.T);
-               l1_2 rowLocalMap = composer.l();
-               b2.r rowComposedModifier = b2.a_2.c(buttonRowModifier, composer);
-               composer.a0();
-               if (composer.S) {
-                  composer.k(nodeFactory);
+               int rowKeyHash = composer.getCompoundKeyHash();
+               l1_2 rowLocalMap = composer.getCurrentCompositionLocalMap();
+               androidx.compose.ui.Modifier rowComposedModifier = b2.a_2.c(buttonRowModifier, composer);
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(nodeFactory);
                } else {
-                  composer.k0();
+                  composer.useNode();
                }
 
                m1.r.A(rowPolicy, composer, setMeasurePolicy);
@@ -142,35 +142,35 @@ public final class NoInternetDialog implements Function2 {
                e1.o_2.p(rowKeyHash, composer, setKeyHash, composer, applyNode);
                m1.r.A(rowComposedModifier, composer, setModifier);
                String noText = w9_2.a(R.string.push_reward_no_net_dialog_no, composer);
-               m0_2 textStyle3 = m0_2.a(((k2_2) composer.j(localTypography)).k, 0L, 0L, fontFamily, null, 0L, 3, 0, 0L, null, null, 16744443);
-               b2.r noWeight = x1_2.a(modifierCompanion, 1.0F);
-               Object onNo = composer.L();
+               m0_2 textStyle3 = m0_2.a(((k2_2) composer.consume(localTypography)).k, 0L, 0L, fontFamily, null, 0L, 3, 0, 0L, null, null, 16744443);
+               androidx.compose.ui.Modifier noWeight = x1_2.a(modifierCompanion, 1.0F);
+               Object onNo = composer.rememberedValue();
                // Unlike the background block, the click handlers have no changed check. They are
-               // created only when composer.L() returns empty, with fixed ActionDispatcher codes
+               // created only when composer.rememberedValue() returns empty, with fixed ActionDispatcher codes
                // 11 and 8.
                if (onNo == empty) {
                   onNo = new ActionDispatcher(11);
-                  composer.h0(onNo);
+                  composer.updateRememberedValue(onNo);
                }
 
                f2_2.b(noText, p9_2.h(noWeight, (Function0) onNo, composer, 24576).d(new j2_2()), 0L, null, 0L, null, null, 0L, null,
                        null, 0L, 0, false, 0, 0, null, textStyle3, composer, 0, 0, 131068);
                String yesText = w9_2.a(R.string.push_reward_no_net_dialog_yes, composer);
-               m0_2 textStyle4 = m0_2.a(((k2_2) composer.j(localTypography)).k, ((i1.l_2) composer.j(i1.m_2.a)).a, 0L, fontFamily, null, 0L, 3, 0, 0L,
+               m0_2 textStyle4 = m0_2.a(((k2_2) composer.consume(localTypography)).k, ((i1.l_2) composer.consume(i1.m_2.a)).a, 0L, fontFamily, null, 0L, 3, 0, 0L,
                        null, null, 16744442);
-               b2.r yesWeight = x1_2.a(modifierCompanion, 1.0F);
-               Object onYes = composer.L();
+               androidx.compose.ui.Modifier yesWeight = x1_2.a(modifierCompanion, 1.0F);
+               Object onYes = composer.rememberedValue();
                if (onYes == empty) {
                   onYes = new ActionDispatcher(8);
-                  composer.h0(onYes);
+                  composer.updateRememberedValue(onYes);
                }
 
                f2_2.b(yesText, p9_2.h(yesWeight, (Function0) onYes, composer, 24576).d(new j2_2()), 0L, null, 0L, null, null, 0L, null,
                        null, 0L, 0, false, 0, 0, null, textStyle4, composer, 0, 0, 131068);
-               // One composer.p(true) for each composer.a0(): the first closes the button row, the
+               // One composer.endNode() for each composer.startReusableNode(): the first closes the button row, the
                // second the column.
-               composer.p(true);
-               composer.p(true);
+               composer.endNode();
+               composer.endNode();
             } else {
                com.welnorix.geniex.R();
             }

@@ -1,7 +1,7 @@
 package app.compose.lambdas
 
 import l3.j0_2
-import app.runtime.changes.w0_2
+import androidx.compose.runtime.MutableState
 import editor.ime.y_2
 
 class TextFieldChangeHandler(

@@ -4,17 +4,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import l3.m0_2;
+import androidx.compose.ui.text.TextStyle;
 
-import u0.p0_2;
-import u0.q0_2;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
 
 /**
  * Captures every argument of CommonComponents.InputTextField so the call can be replayed later
  * with the same values. The changed and defaults bit masks are passed through unchanged.
  */
 public final class TextFieldContentLambda implements Function2 {
-   public final b2.r modifier;
+   public final androidx.compose.ui.Modifier modifier;
    public final long color;
    public final String value;
    public final boolean enabled;
@@ -28,7 +28,7 @@ public final class TextFieldContentLambda implements Function2 {
    public final int changed;
    public final int defaults;
 
-   public TextFieldContentLambda(b2.r modifier, long color, String value, boolean enabled, String hint, float height, m0_2 textStyle, m0_2 hintStyle, Function1 onValueChange, q0_2 keyboardOptions, p0_2 keyboardActions, int changed, int defaults) {
+   public TextFieldContentLambda(androidx.compose.ui.Modifier modifier, long color, String value, boolean enabled, String hint, float height, m0_2 textStyle, m0_2 hintStyle, Function1 onValueChange, q0_2 keyboardOptions, p0_2 keyboardActions, int changed, int defaults) {
       this.modifier = modifier;
       this.color = color;
       this.value = value;
@@ -46,11 +46,11 @@ public final class TextFieldContentLambda implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      m1.q composer = (m1.q)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       ((Integer)changedArg).intValue();
       // changedArg is unboxed and then discarded. The stored changed mask, with bit 0 forced on,
       // goes to m1.r.D instead; for example, 4 becomes 5.
-      int changedFlags = m1.r.D(this.changed | 1);
+      int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       CommonComponents.InputTextField(this.modifier, this.color, this.value, this.enabled, this.hint, this.height, this.textStyle, this.hintStyle, this.onValueChange, this.keyboardOptions, this.keyboardActions, composer, changedFlags, this.defaults);
       return Unit.INSTANCE;
    }

@@ -6,15 +6,9 @@ import android.os.Message
 import android.util.Log
 import com.jalrevo.lib.ui.picker.wheel.view.WheelView
 import com.welnorix.download.DownloadService
-import com.welnorix.geniex.R
-import com.welnorix.velmevia.pay.QrCodeActivity
 import com.welnorix.tools.detection.DetectionMainActivity
-import app.alert.AlertBuilder
-import app.boost.ActivityCancelListener
 import app.broadcast.LocalBroadcaster
-import app.pay.QrCodeRetryClickListener
 import app.util3.PendingBroadcast
-import app.util3.RoomBuilders
 
 /**
  * Handler shared by several components; [type] selects how [target] handles a message.
@@ -56,7 +50,7 @@ class DispatchHandler : Handler {
                 when (message.what) {
                     // Reports a -3 result with "time out" for the config request.
                     103 -> {
-                        SimController.configStore.notifyResult(-3, "config_simo_data", "time out")
+                        SimController.dispatcher.onFailure(-3, VSimEventDispatcher.DATA_URL, "time out")
                     }
                     105 -> {
                         // Does nothing if no callback is set.
@@ -160,43 +154,8 @@ class DispatchHandler : Handler {
                 }
             }
             else -> {
-                val b = target as QrCodeActivity
-                // Polls the order status roughly every 3–10 s. Each poll re-arms itself until 10
-                // minutes have passed since startTime.
-                if (message.what == 200) {
-                    b.lastRefreshTime = System.currentTimeMillis()
-                    val handler = b.refreshHandler
-                    // Integer minutes truncate, so 9 min 59 s counts as 9.
-                    val minutes = (System.currentTimeMillis() - b.startTime) / 60000
-                    // At 10 minutes the poll stops rescheduling and shows a dialog that cannot be
-                    // dismissed by cancel.
-                    if (minutes >= 10) {
-                        b.expired = true
-                        val builder = RoomBuilders.createDialog(b)
-                        builder.setTitle(R.string.confirm_notice_title)
-                        builder.setMessage(R.string.velmevia_pay_qrcode_dialog_message)
-                        builder.setPositiveButton(R.string.velmevia_pay_qrcode_dialog_ok, QrCodeRetryClickListener(b, 0))
-                        builder.setNegativeButton(R.string.velmevia_pay_qrcode_dialog_cancel, QrCodeRetryClickListener(b, 1))
-                        builder.setCancelable(false)
-                        val cancelListener = ActivityCancelListener(2, b)
-                        (builder.delegate as AlertBuilder).params.onCancelListener = cancelListener
-                        builder.show()
-                    } else {
-                        // Backoff is 3000 ms up to 3 minutes, plus 1000 ms for each minute beyond
-                        // that. At 5 minutes it is (5-3)*1000+3000 = 5000 ms, and at 9 minutes
-                        // 9000 ms.
-                        b.refreshDelay = (if (minutes > 3) (minutes - 3) * 1000 else 0L) + 3000L
-                        // Removes any queued 200 so that polls never stack.
-                        handler.removeMessages(200)
-                        handler.sendEmptyMessageDelayed(200, b.refreshDelay)
-                    }
-                    // Skipped on the tick that sets expired as well.
-                    if (!b.expired) {
-                        b.queryOrder(b.orderNo)
-                    }
-                } else {
-                    super.handleMessage(message)
-                }
+                // QrCodeActivity polls its order with a handler of its own.
+                super.handleMessage(message)
             }
         }
     }

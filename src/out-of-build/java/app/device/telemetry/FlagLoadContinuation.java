@@ -1,12 +1,12 @@
 package app.device.telemetry;
 
-public final class FlagLoadContinuation extends gp.c_2 {
+public final class FlagLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int stateBits;
     public boolean flag;
     public final SimSettings owner;
 
-    public FlagLoadContinuation(SimSettings simSettings, gp.c_2 continuation) {
+    public FlagLoadContinuation(SimSettings simSettings, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         owner = simSettings;
     }

@@ -1,12 +1,12 @@
 package app.device.telemetry;
 
-public final class FlagResultContinuation extends gp.c_2 {
+public final class FlagResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int stateBits;
     public boolean flag;
     public final SimSettings owner;
 
-    public FlagResultContinuation(SimSettings simSettings, ep.c_2 continuation) {
+    public FlagResultContinuation(SimSettings simSettings, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         owner = simSettings;
     }
@@ -15,8 +15,7 @@ public final class FlagResultContinuation extends gp.c_2 {
     public final Object invokeSuspend(Object obj) {
         result = obj;
         stateBits |= Integer.MIN_VALUE;
-        // Unlike the other calls, sendDataState takes the continuation first, followed by false
-        // and 0.
-        return owner.sendDataState(this, false, 0);
+        // Re-enters setDataEnabled with false, slot 0 and this continuation.
+        return owner.setDataEnabled(false, 0, this);
     }
 }

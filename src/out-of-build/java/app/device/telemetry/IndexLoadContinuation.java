@@ -1,12 +1,12 @@
 package app.device.telemetry;
 
-public final class IndexLoadContinuation extends gp.c_2 {
+public final class IndexLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int stateBits;
     public int index;
     public final SimSettings owner;
 
-    public IndexLoadContinuation(SimSettings simSettings, gp.c_2 continuation) {
+    public IndexLoadContinuation(SimSettings simSettings, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         owner = simSettings;
     }

@@ -1,12 +1,12 @@
 package app.device.telemetry;
 
-public final class IndexResultContinuation extends gp.c_2 {
+public final class IndexResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int stateBits;
     public int index;
     public final SimSettings owner;
 
-    public IndexResultContinuation(SimSettings simSettings, gp.c_2 continuation) {
+    public IndexResultContinuation(SimSettings simSettings, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         owner = simSettings;
     }

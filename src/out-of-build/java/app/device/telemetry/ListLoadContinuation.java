@@ -3,7 +3,7 @@ package app.device.telemetry;
 import app.push3.TempServiceClient;
 import java.util.ArrayList;
 
-public final class ListLoadContinuation extends gp.c_2 {
+public final class ListLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int stateBits;
     public final TempServiceClient repository;
@@ -12,7 +12,7 @@ public final class ListLoadContinuation extends gp.c_2 {
      */
     public ArrayList items;
 
-    public ListLoadContinuation(TempServiceClient tempServiceClient, gp.c_2 continuation) {
+    public ListLoadContinuation(TempServiceClient tempServiceClient, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         repository = tempServiceClient;
     }

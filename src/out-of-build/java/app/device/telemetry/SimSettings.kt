@@ -44,6 +44,30 @@ object SimSettings {
         }
     }
 
+    /** The settings are a singleton; callers reach them under this name too. */
+    val instance: SimSettings get() = this
+
+    /** 1 while the helper service is bound. */
+    val state: Int get() = SimController.status
+
+    /**
+     * A system property (the helper publishes its state in sys.skyroam.*), or "" when unset or
+     * unreadable.
+     */
+    fun getSystemProperty(key: String): String = try {
+        Class.forName("android.os.SystemProperties").getMethod("get", String::class.java).invoke(null, key) as String? ?: ""
+    } catch (e: ReflectiveOperationException) {
+        ""
+    }
+
+    /**
+     * Asks the helper again for the user config and the notify setting (see Property.parse).
+     */
+    suspend fun refreshSettings() {
+        SimController.sendMessage(PropertyMessage("sp_user_config", "sp", "", "get"), null)
+        SimController.sendMessage(PropertyMessage("sp_user_notify", "sp", "", "get"), null)
+    }
+
     suspend fun sendDefaultMessage() {
         SimController.sendMessage(Message(), null)
     }
@@ -77,7 +101,7 @@ object SimSettings {
             // Cleared before posting, so repeated calls do not queue several bind tasks.
             SimController.unbound = false
             SimController.handler?.post(SimController.bindTask)
-            Logger2.log("helper", "bindService " + (SimController.handler != null))
+            Logger2.logTagged("helper", "bindService " + (SimController.handler != null))
         }
     }
 
@@ -88,10 +112,14 @@ object SimSettings {
         SimController.simSlot = slot
     }
 
-    suspend fun sendDataState(enabled: Boolean, slot: Int = 0) {
+    suspend fun setDataEnabled(enabled: Boolean, slot: Int = 0) {
         // 1 enables data and 2 disables it. Disabling also unregisters every slot's cell listener.
         val msgType = if (enabled) 1 else 2
         SimController.sendMessage(DataMessage(msgType, slot), null)
+        // Without a reply in time, listeners get a -3 "time out" failure of the request.
+        TimeoutScheduler.ensureHandler()
+        TimeoutScheduler.handler?.removeMessages(VSimEventDispatcher.DATA_TIMEOUT)
+        TimeoutScheduler.handler?.sendEmptyMessageDelayed(VSimEventDispatcher.DATA_TIMEOUT, 30000L)
         if (!enabled) {
             val context = SimController.context
             for (info in CounterStateChange.provider.getSlotRegistry(context).slots as Array<DeviceInfo>) {

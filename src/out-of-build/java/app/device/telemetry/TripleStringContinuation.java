@@ -1,6 +1,6 @@
 package app.device.telemetry;
 
-public final class TripleStringContinuation extends gp.c_2 {
+public final class TripleStringContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int stateBits;
     public String firstValue;
@@ -8,7 +8,7 @@ public final class TripleStringContinuation extends gp.c_2 {
     public String thirdValue;
     public final SimSettings owner;
 
-    public TripleStringContinuation(SimSettings simSettings, gp.c_2 continuation) {
+    public TripleStringContinuation(SimSettings simSettings, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         owner = simSettings;
     }

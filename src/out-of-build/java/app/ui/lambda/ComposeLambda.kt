@@ -16,10 +16,10 @@ import effects.CountdownEffect
 import handlers.CodeInputHandler
 import java.math.BigDecimal
 import app.runtime.changes.l_2
-import app.runtime.changes.q
+import androidx.compose.runtime.Composer
 import app.runtime.changes.r
-import app.runtime.changes.r2_2
-import app.runtime.changes.w0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import app.runtime.changes.y0_2
 import app.balance2.IdleRechargeState
 import app.balance2.RechargeActionFunction
@@ -113,10 +113,10 @@ class ComposeLambda(
                 // unknown-state branch closes its group before throwing so the pairs stay
                 // balanced.
                 if (state is IdleRechargeState) {
-                    composer.X(2104000167)
+                    composer.startReplaceGroup(2104000167)
 
                     // Total of the entered amount and the extra amount
-                    var totalAmount = composer.L()
+                    var totalAmount = composer.rememberedValue()
                     // The total is built only while the slot is empty, and a blank or non-numeric
                     // amount counts as zero, so "10" plus "abc" gives "10" and "10" plus "2.5"
                     // gives "12.5".
@@ -126,13 +126,13 @@ class ComposeLambda(
                         val extraAmount = (activity.getViewModel().extraAmount.value as String)
                             .toBigDecimalOrNull() ?: BigDecimal.ZERO
                         totalAmount = amount.add(extraAmount).toString()
-                        composer.h0(totalAmount)
+                        composer.updateRememberedValue(totalAmount)
                     }
                     val total = totalAmount as String
 
                     // Pay types below their threshold are disabled and listed after the enabled ones
-                    val changed = composer.f(activity.getViewModel().payTypes.value as List<*>)
-                    var sortedPayTypes = composer.L()
+                    val changed = composer.changed(activity.getViewModel().payTypes.value as List<*>)
+                    var sortedPayTypes = composer.rememberedValue()
                     // The list is rebuilt when the `f` check on the current pay types reports a
                     // change, or on the first pass.
                     if (changed || sortedPayTypes === empty) {
@@ -160,7 +160,7 @@ class ComposeLambda(
                         }
                         // For items [A disabled, B enabled, C disabled] the result is [B, A, C].
                         sortedPayTypes = enabled + disabled
-                        composer.h0(sortedPayTypes)
+                        composer.updateRememberedValue(sortedPayTypes)
                     }
                     val payTypes = sortedPayTypes as List<PayTypeResponseItem>
 
@@ -171,27 +171,27 @@ class ComposeLambda(
 
                     // Each callback that captures `activity` is rebuilt whenever the `h(activity)`
                     // check reports a change, so it never holds a stale activity.
-                    val cb1 = composer.h(activity)
-                    var rechargeAction = composer.L()
+                    val cb1 = composer.changedInstance(activity)
+                    var rechargeAction = composer.rememberedValue()
                     if (cb1 || rechargeAction === empty) {
                         rechargeAction = RechargeActionFunction(activity, 3)
-                        composer.h0(rechargeAction)
+                        composer.updateRememberedValue(rechargeAction)
                     }
 
                     val promotionName = activity.getViewModel().promotionName.value as String
 
-                    val cb2 = composer.h(activity)
-                    var onPinChange = composer.L()
+                    val cb2 = composer.changedInstance(activity)
+                    var onPinChange = composer.rememberedValue()
                     if (cb2 || onPinChange === empty) {
                         onPinChange = RechargeActionFunction(activity, 0)
-                        composer.h0(onPinChange)
+                        composer.updateRememberedValue(onPinChange)
                     }
 
-                    val cb3 = composer.h(activity)
-                    var onAmountChange = composer.L()
+                    val cb3 = composer.changedInstance(activity)
+                    var onAmountChange = composer.rememberedValue()
                     if (cb3 || onAmountChange === empty) {
                         onAmountChange = RechargeActionFunction(activity, 1)
-                        composer.h0(onAmountChange)
+                        composer.updateRememberedValue(onAmountChange)
                     }
 
                     RechargeForm.Content(
@@ -210,16 +210,16 @@ class ComposeLambda(
                         0
                     )
 
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
                     // Any state other than the idle and status states throws after its group is
                     // closed.
                     if (state !is RechargeStatusState) {
-                        composer.X(2146079724)
-                        composer.p(false)
+                        composer.startReplaceGroup(2146079724)
+                        composer.endReplaceGroup()
                         throw d0_2()
                     }
-                    composer.X(2107131291)
+                    composer.startReplaceGroup(2107131291)
 
                     val response = state.response
                     // A missing pay status is passed on as 3.
@@ -236,33 +236,33 @@ class ComposeLambda(
                     val paymentMethod = response.paymentMethod ?: ""
                     val statusMessage = activity.getViewModel().statusMessage.value
 
-                    val cb1 = composer.h(activity)
-                    var onRetry = composer.L()
+                    val cb1 = composer.changedInstance(activity)
+                    var onRetry = composer.rememberedValue()
                     if (cb1 || onRetry === empty) {
                         onRetry = RechargeActivityAction(activity, 0)
-                        composer.h0(onRetry)
+                        composer.updateRememberedValue(onRetry)
                     }
 
-                    val cb2 = composer.h(activity)
-                    var onCallback = composer.L()
+                    val cb2 = composer.changedInstance(activity)
+                    var onCallback = composer.rememberedValue()
                     if (cb2 || onCallback === empty) {
                         onCallback = RechargeActivityAction(activity, 1)
-                        composer.h0(onCallback)
+                        composer.updateRememberedValue(onCallback)
                     }
 
-                    val cb3 = composer.h(activity)
-                    var onBack = composer.L()
+                    val cb3 = composer.changedInstance(activity)
+                    var onBack = composer.rememberedValue()
                     if (cb3 || onBack === empty) {
                         onBack = RechargeActivityAction(activity, 2)
-                        composer.h0(onBack)
+                        composer.updateRememberedValue(onBack)
                     }
 
                     // `StaticAction` captures nothing from the activity, so it is created once and
                     // never rebuilt.
-                    var onRecharge = composer.L()
+                    var onRecharge = composer.rememberedValue()
                     if (onRecharge === empty) {
                         onRecharge = StaticAction(14)
-                        composer.h0(onRecharge)
+                        composer.updateRememberedValue(onRecharge)
                     }
 
                     RechargeComponents.StatusContent(
@@ -280,7 +280,7 @@ class ComposeLambda(
                         805568512
                     )
 
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 return Unit
             }
@@ -292,21 +292,21 @@ class ComposeLambda(
                 val composer = arg3 as q
 
                 if (state is TransferFormState) {
-                    composer.X(1360283504)
+                    composer.startReplaceGroup(1360283504)
 
                     val viewModel = activity.getViewModel()
-                    val cb1 = composer.h(activity)
-                    var onContinue = composer.L()
+                    val cb1 = composer.changedInstance(activity)
+                    var onContinue = composer.rememberedValue()
                     if (cb1 || onContinue === empty) {
                         onContinue = TransferConfirmAction(activity, 0)
-                        composer.h0(onContinue)
+                        composer.updateRememberedValue(onContinue)
                     }
 
-                    val cb2 = composer.h(activity)
-                    var onReset = composer.L()
+                    val cb2 = composer.changedInstance(activity)
+                    var onReset = composer.rememberedValue()
                     if (cb2 || onReset === empty) {
                         onReset = TransferConfirmAction(activity, 1)
-                        composer.h0(onReset)
+                        composer.updateRememberedValue(onReset)
                     }
 
                     BalanceTransferUi.TransferForm(
@@ -317,9 +317,9 @@ class ComposeLambda(
                         48
                     )
 
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (state is TransferResultState) {
-                    composer.X(1363656986)
+                    composer.startReplaceGroup(1363656986)
 
                     val viewModel = activity.getViewModel()
                     val config = activity.getViewModel().rechargeConfig()
@@ -330,11 +330,11 @@ class ComposeLambda(
                         state.amount.toBigDecimalOrNull()
                     ) ?: ""
 
-                    val cb = composer.h(activity)
-                    var onDone = composer.L()
+                    val cb = composer.changedInstance(activity)
+                    var onDone = composer.rememberedValue()
                     if (cb || onDone === empty) {
                         onDone = TransferConfirmAction(activity, 2)
-                        composer.h0(onDone)
+                        composer.updateRememberedValue(onDone)
                     }
 
                     BalanceTransferUi.TransferResult(
@@ -345,11 +345,11 @@ class ComposeLambda(
                         0
                     )
 
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
                     // Any other transfer state opens and closes an empty group and draws nothing.
-                    composer.X(1364163960)
-                    composer.p(false)
+                    composer.startReplaceGroup(1364163960)
+                    composer.endReplaceGroup()
                 }
                 return Unit
             }
@@ -364,16 +364,16 @@ class ComposeLambda(
                 val flags = arg4 as Int
 
                 if (uiState is DefaultAuthRoute) {
-                    composer.X(503788521)
+                    composer.startReplaceGroup(503788521)
 
-                    val changed = composer.f(activity.getViewModel().phone())
-                    var phoneValid = composer.L()
+                    val changed = composer.changed(activity.getViewModel().phone())
+                    var phoneValid = composer.rememberedValue()
                     if (changed || phoneValid === empty) {
                         val p = activity.getViewModel().phone()
                         // The number must have 9 to 13 characters and also match `Patterns.PHONE`,
                         // so a valid 10-digit number passes while 8 digits or 14 digits fail.
                         phoneValid = p.length in 9 until 14 && Patterns.PHONE.matcher(p).matches()
-                        composer.h0(phoneValid)
+                        composer.updateRememberedValue(phoneValid)
                     }
                     val isPhoneValid = phoneValid as Boolean
 
@@ -381,27 +381,27 @@ class ComposeLambda(
                     val phone = activity.getViewModel().phone()
                     val vm1 = activity.getViewModel()
 
-                    val cb1 = composer.h(vm1)
-                    var onPhoneNumberChange = composer.L()
+                    val cb1 = composer.changedInstance(vm1)
+                    var onPhoneNumberChange = composer.rememberedValue()
                     if (cb1 || onPhoneNumberChange === empty) {
                         // This bound reference is keyed on `vm1` rather than on the activity, so
                         // it is rebuilt when the view model instance changes.
                         onPhoneNumberChange = vm1::onPhoneChange
-                        composer.h0(onPhoneNumberChange)
+                        composer.updateRememberedValue(onPhoneNumberChange)
                     }
 
-                    val cb2 = composer.h(activity)
-                    var onCountryClick = composer.L()
+                    val cb2 = composer.changedInstance(activity)
+                    var onCountryClick = composer.rememberedValue()
                     if (cb2 || onCountryClick === empty) {
                         onCountryClick = ResetPasswordActionHandler(activity, 4)
-                        composer.h0(onCountryClick)
+                        composer.updateRememberedValue(onCountryClick)
                     }
 
-                    val cb3 = composer.h(activity)
-                    var onLoginClick = composer.L()
+                    val cb3 = composer.changedInstance(activity)
+                    var onLoginClick = composer.rememberedValue()
                     if (cb3 || onLoginClick === empty) {
                         onLoginClick = ResetPasswordActionHandler(activity, 1)
-                        composer.h0(onLoginClick)
+                        composer.updateRememberedValue(onLoginClick)
                     }
 
                     AuthScreens.PhoneStep(
@@ -416,89 +416,89 @@ class ComposeLambda(
                         6
                     )
 
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (uiState is RegisterRoute) {
-                    composer.X(504567799)
+                    composer.startReplaceGroup(504567799)
 
                     // The three fields each start as an empty string, and the slots are created
                     // only once, so typed text survives later passes.
-                    var saved1 = composer.L()
+                    var saved1 = composer.rememberedValue()
                     if (saved1 === empty) {
                         saved1 = r.u("")
-                        composer.h0(saved1)
+                        composer.updateRememberedValue(saved1)
                     }
                     val pw1 = saved1 as w0_2<String>
 
-                    var saved2 = composer.L()
+                    var saved2 = composer.rememberedValue()
                     if (saved2 === empty) {
                         saved2 = r.u("")
-                        composer.h0(saved2)
+                        composer.updateRememberedValue(saved2)
                     }
                     val pw2 = saved2 as w0_2<String>
 
-                    var saved3 = composer.L()
+                    var saved3 = composer.rememberedValue()
                     if (saved3 === empty) {
                         saved3 = r.u("")
-                        composer.h0(saved3)
+                        composer.updateRememberedValue(saved3)
                     }
                     val pw3 = saved3 as w0_2<String>
 
                     val value1 = pw1.value
                     val value2 = pw2.value
                     val value3 = pw3.value
-                    val changed = composer.f(value1) or composer.f(value2)
-                    val changedAll = composer.f(value3) or changed
+                    val changed = composer.changed(value1) or composer.changed(value2)
+                    val changedAll = composer.changed(value3) or changed
 
                     // Valid when the last two fields match and both checked fields have 6 to 12 characters
-                    var confirmMatch = composer.L()
+                    var confirmMatch = composer.rememberedValue()
                     if (changedAll || confirmMatch === empty) {
                         // The third field's length is not checked on its own, but it must equal
                         // the second, so it also ends up with 6 to 12 characters.
                         confirmMatch = pw2.value == pw3.value &&
                             pw1.value.length in 6 until 13 &&
                             pw2.value.length in 6 until 13
-                        composer.h0(confirmMatch)
+                        composer.updateRememberedValue(confirmMatch)
                     }
                     val isValid = confirmMatch as Boolean
 
                     val password = pw1.value
-                    val cb1 = composer.h(activity)
-                    var onCodeChange = composer.L()
+                    val cb1 = composer.changedInstance(activity)
+                    var onCodeChange = composer.rememberedValue()
                     if (cb1 || onCodeChange === empty) {
                         onCodeChange = ResetPasswordInputHandler(activity, pw1, 2)
-                        composer.h0(onCodeChange)
+                        composer.updateRememberedValue(onCodeChange)
                     }
 
                     val newPassword = pw2.value
-                    val cb2 = composer.h(activity)
-                    var onPasswordChange = composer.L()
+                    val cb2 = composer.changedInstance(activity)
+                    var onPasswordChange = composer.rememberedValue()
                     if (cb2 || onPasswordChange === empty) {
                         onPasswordChange = ResetPasswordInputHandler(activity, pw2, 3)
-                        composer.h0(onPasswordChange)
+                        composer.updateRememberedValue(onPasswordChange)
                     }
 
                     val confirmPassword = pw3.value
-                    val cb3 = composer.h(activity)
-                    var onConfirmChange = composer.L()
+                    val cb3 = composer.changedInstance(activity)
+                    var onConfirmChange = composer.rememberedValue()
                     if (cb3 || onConfirmChange === empty) {
                         onConfirmChange = ResetPasswordInputHandler(activity, pw3, 4)
-                        composer.h0(onConfirmChange)
+                        composer.updateRememberedValue(onConfirmChange)
                     }
 
-                    val cb4 = composer.h(activity)
-                    var onSubmit = composer.L()
+                    val cb4 = composer.changedInstance(activity)
+                    var onSubmit = composer.rememberedValue()
                     if (cb4 || onSubmit === empty) {
                         // Submit receives only the first two fields, and the third matters only
                         // through `isValid`.
                         onSubmit = OverlayTask(activity, pw1, pw2, 11)
-                        composer.h0(onSubmit)
+                        composer.updateRememberedValue(onSubmit)
                     }
 
-                    val cb5 = composer.h(activity)
-                    var onBack = composer.L()
+                    val cb5 = composer.changedInstance(activity)
+                    var onBack = composer.rememberedValue()
                     if (cb5 || onBack === empty) {
                         onBack = ResetPasswordActionHandler(activity, 2)
-                        composer.h0(onBack)
+                        composer.updateRememberedValue(onBack)
                     }
 
                     AuthScreens.ChangePasswordStep(
@@ -515,41 +515,41 @@ class ComposeLambda(
                         0
                     )
 
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else if (uiState is ForgetPasswordRoute) {
-                    composer.X(506621673)
+                    composer.startReplaceGroup(506621673)
 
                     // The back control is shown for two source values here, but for only one of
                     // them in the login route.
                     val showBack = activity.source == "rtbo" || activity.source == "rtbcnpi"
 
-                    val cb1 = composer.h(activity)
-                    var onBack = composer.L()
+                    val cb1 = composer.changedInstance(activity)
+                    var onBack = composer.rememberedValue()
                     if (cb1 || onBack === empty) {
                         onBack = ResetPasswordActionHandler(activity, 3)
-                        composer.h0(onBack)
+                        composer.updateRememberedValue(onBack)
                     }
 
                     BalanceComposablesKt.Header(showBack, onBack as () -> Unit, composer, 0, 0)
 
                     val verifyStatus = BannerHelper.collectState(activity.getCodeViewModel().state, composer)
-                    var savedCanResend = composer.L()
+                    var savedCanResend = composer.rememberedValue()
                     if (savedCanResend === empty) {
                         savedCanResend = r.p(y0_2(15, activity, verifyStatus))
-                        composer.h0(savedCanResend)
+                        composer.updateRememberedValue(savedCanResend)
                     }
                     val canResend = savedCanResend as r2_2<Boolean>
 
-                    var savedSeconds = composer.L()
+                    var savedSeconds = composer.rememberedValue()
                     if (savedSeconds === empty) {
                         // The countdown value starts at 60 and is created once per slot.
                         savedSeconds = r.u(60)
-                        composer.h0(savedSeconds)
+                        composer.updateRememberedValue(savedSeconds)
                     }
                     val secondsLeft = savedSeconds as w0_2<Int>
 
                     val codeSent = activity.codeSent.value as Boolean
-                    val cb2 = composer.h(activity)
+                    val cb2 = composer.changedInstance(activity)
                     // Worked cases: with flags 0x50, `stateBits` is 0x60 (96), so the `uiState`
                     // check runs; with flags 0x20, the `(flags and 0x30) == 32` test alone forces
                     // a rebuild; with flags 0x30, neither holds.
@@ -557,11 +557,11 @@ class ComposeLambda(
                     // The countdown effect is rebuilt on an activity change or a state change as
                     // gated by `flags`, and it is created with the shared `secondsLeft` so the
                     // count is kept across rebuilds.
-                    val effectChanged = cb2 or ((stateBits > 32 && composer.f(uiState)) || (flags and 0x30) == 32)
-                    var effect = composer.L()
+                    val effectChanged = cb2 or ((stateBits > 32 && composer.changed(uiState)) || (flags and 0x30) == 32)
+                    var effect = composer.rememberedValue()
                     if (effectChanged || effect === empty) {
                         val countdown = CountdownEffect(activity, uiState, secondsLeft, null, 17)
-                        composer.h0(countdown)
+                        composer.updateRememberedValue(countdown)
                         effect = countdown
                     }
                     r.g(codeSent, composer, effect as Function2<Any?, Any?, Any?>)
@@ -576,25 +576,25 @@ class ComposeLambda(
 
                     // The three callbacks below capture `uiState`, so they use the same flag-gated
                     // state check as the effect.
-                    val cb3 = composer.h(activity) or ((stateBits > 32 && composer.f(uiState)) || (flags and 0x30) == 32)
-                    var onCodeChange = composer.L()
+                    val cb3 = composer.changedInstance(activity) or ((stateBits > 32 && composer.changed(uiState)) || (flags and 0x30) == 32)
+                    var onCodeChange = composer.rememberedValue()
                     if (cb3 || onCodeChange === empty) {
                         onCodeChange = CodeInputHandler(activity, uiState, canResend, 9)
-                        composer.h0(onCodeChange)
+                        composer.updateRememberedValue(onCodeChange)
                     }
 
-                    val cb4 = composer.h(activity) or ((stateBits > 32 && composer.f(uiState)) || (flags and 0x30) == 32)
-                    var onResend = composer.L()
+                    val cb4 = composer.changedInstance(activity) or ((stateBits > 32 && composer.changed(uiState)) || (flags and 0x30) == 32)
+                    var onResend = composer.rememberedValue()
                     if (cb4 || onResend === empty) {
                         onResend = RecoveryRoute(activity, uiState, 0)
-                        composer.h0(onResend)
+                        composer.updateRememberedValue(onResend)
                     }
 
-                    val cb5 = composer.h(activity) or ((stateBits > 32 && composer.f(uiState)) || (flags and 0x30) == 32)
-                    var onContinue = composer.L()
+                    val cb5 = composer.changedInstance(activity) or ((stateBits > 32 && composer.changed(uiState)) || (flags and 0x30) == 32)
+                    var onContinue = composer.rememberedValue()
                     if (cb5 || onContinue === empty) {
                         onContinue = RecoveryRoute(activity, uiState, 1)
-                        composer.h0(onContinue)
+                        composer.updateRememberedValue(onContinue)
                     }
 
                     AuthScreens.VerifyCodeStep(
@@ -611,76 +611,76 @@ class ComposeLambda(
                         6
                     )
 
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
                     // Any state outside the four routes throws after its group is closed.
                     if (uiState !is LoginRoute) {
-                        composer.X(-1646311809)
-                        composer.p(false)
+                        composer.startReplaceGroup(-1646311809)
+                        composer.endReplaceGroup()
                         throw d0_2()
                     }
-                    composer.X(510070051)
+                    composer.startReplaceGroup(510070051)
 
                     val showBack = activity.source == "rtbo"
 
-                    val cb1 = composer.h(activity)
-                    var onBack = composer.L()
+                    val cb1 = composer.changedInstance(activity)
+                    var onBack = composer.rememberedValue()
                     if (cb1 || onBack === empty) {
                         onBack = ResetPasswordActionHandler(activity, 0)
-                        composer.h0(onBack)
+                        composer.updateRememberedValue(onBack)
                     }
 
                     BalanceComposablesKt.Header(showBack, onBack as () -> Unit, composer, 0, 0)
 
-                    var saved1 = composer.L()
+                    var saved1 = composer.rememberedValue()
                     if (saved1 === empty) {
                         saved1 = r.u("")
-                        composer.h0(saved1)
+                        composer.updateRememberedValue(saved1)
                     }
                     val pw1 = saved1 as w0_2<String>
 
-                    var saved2 = composer.L()
+                    var saved2 = composer.rememberedValue()
                     if (saved2 === empty) {
                         saved2 = r.u("")
-                        composer.h0(saved2)
+                        composer.updateRememberedValue(saved2)
                     }
                     val pw2 = saved2 as w0_2<String>
 
                     val value1 = pw1.value
                     val value2 = pw2.value
-                    val changed = composer.f(value1) or composer.f(value2)
+                    val changed = composer.changed(value1) or composer.changed(value2)
 
                     // Valid when both fields match and have 6 to 12 characters
-                    var confirmMatch = composer.L()
+                    var confirmMatch = composer.rememberedValue()
                     if (changed || confirmMatch === empty) {
                         confirmMatch = pw1.value == pw2.value && pw1.value.length in 6 until 13
-                        composer.h0(confirmMatch)
+                        composer.updateRememberedValue(confirmMatch)
                     }
                     val isValid = confirmMatch as Boolean
 
                     val password = pw1.value
-                    val cb2 = composer.h(activity)
-                    var onCodeChange = composer.L()
+                    val cb2 = composer.changedInstance(activity)
+                    var onCodeChange = composer.rememberedValue()
                     if (cb2 || onCodeChange === empty) {
                         onCodeChange = ResetPasswordInputHandler(activity, pw1, 0)
-                        composer.h0(onCodeChange)
+                        composer.updateRememberedValue(onCodeChange)
                     }
 
                     val confirmPassword = pw2.value
-                    val cb3 = composer.h(activity)
-                    var onPasswordChange = composer.L()
+                    val cb3 = composer.changedInstance(activity)
+                    var onPasswordChange = composer.rememberedValue()
                     if (cb3 || onPasswordChange === empty) {
                         onPasswordChange = ResetPasswordInputHandler(activity, pw2, 1)
-                        composer.h0(onPasswordChange)
+                        composer.updateRememberedValue(onPasswordChange)
                     }
 
-                    val cb4 = composer.h(activity)
-                    var onConfirm = composer.L()
+                    val cb4 = composer.changedInstance(activity)
+                    var onConfirm = composer.rememberedValue()
                     if (cb4 || onConfirm === empty) {
                         // Confirm receives only the first field, and `isValid` already requires
                         // both fields to be equal.
                         onConfirm = y0_2(14, activity, pw1)
-                        composer.h0(onConfirm)
+                        composer.updateRememberedValue(onConfirm)
                     }
 
                     AuthScreens.NewPasswordStep(
@@ -694,7 +694,7 @@ class ComposeLambda(
                         0
                     )
 
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 return Unit
             }

@@ -28,7 +28,7 @@ import pager.PagerHolder
 import review.ReviewBackend
 import review.ReviewInfo
 import review.ServiceLocator
-import app.runtime.changes.State
+import androidx.compose.runtime.State
 import runtime.States
 import app.startup.Slot
 import tasks.CompletedTask

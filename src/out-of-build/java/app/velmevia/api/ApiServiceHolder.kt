@@ -1,18 +1,18 @@
 package app.velmevia.api
 
 import app.account.RetryInterceptor
-import app.config.ActivityPurchaser
-import app.converter.JsonConverterFactory
+import purchase.ActivityPurchaser
 import app.dispatch2.ActionDispatcher
-import app.http.ClientBuilder
-import app.http.HttpClient
-import app.interceptor.ConnectionPool
 import app.network.NetworkInterceptor
-import app.network.ResponseCache
-import app.rest.FreeVoucherFragmentBinding
-import app.util3.PointExchangeScreens
+import app.support.ServerConfig
+import app.util3.getSystemProperty
 import app.util3.ShopHeaderHelper
-import json.JsonBuilder
+import com.google.gson.GsonBuilder
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -27,33 +27,35 @@ class ApiServiceHolder {
         // Runs once, on first access to service, and all calls then share this client and cache.
         init {
             val self = ApiServiceHolder()
-            val connectionPool = ConnectionPool(ActionDispatcher(20))
-            connectionPool.level = 4
+            val connectionPool = HttpLoggingInterceptor(ActionDispatcher(20))
+            connectionPool.level = HttpLoggingInterceptor.Level.BODY
             // Caps cached responses at 50 * 1024 * 1024 = 52,428,800 bytes, stored in
             // cacheDir/http.
-            val cache = ResponseCache(File(ShopHeaderHelper.getInstance().cacheDir, "http"), 50 * 1024 * 1024L)
+            val cache = Cache(File(ShopHeaderHelper.getInstance().cacheDir, "http"), 50 * 1024 * 1024L)
 
-            val client = HttpClient(
-                ClientBuilder()
-                    .timeout(30, TimeUnit.SECONDS)
-                    .retryOnConnectionFailure()
-                    .followRedirects()
+            val client = (
+                OkHttpClient.Builder()
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
+                    .followRedirects(true)
                     .addInterceptor(self.dispatcher)
                     .addInterceptor(NetworkInterceptor(ShopHeaderHelper.getInstance()))
                     .cache(cache)
                     .addInterceptor(connectionPool)
-            )
+            ).build()
 
-            val jsonConverter = JsonBuilder()
-                .build()
-            val retrofit = FreeVoucherFragmentBinding(3)
-                .addConverterFactory(JsonConverterFactory(jsonConverter))
+            val jsonConverter = GsonBuilder()
+                .create()
+            val retrofit = Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create(jsonConverter))
                 .baseUrl(
                     // Test builds can switch to the dev host through a system property.
-                    if (ActivityPurchaser.isTest) {
+                    ServerConfig.local?.let { "$it/" } ?: if (ActivityPurchaser.isTest) {
                         // Only the exact value "debug" selects dev; anything else stays on the
                         // test host.
-                        if (PointExchangeScreens.getSystemProperty("debug.velmevia.net") == "debug") {
+                        if (getSystemProperty("debug.velmevia.net") == "debug") {
                             "http://api-dev.service.example/"
                         } else "https://api-test.service.example/"
                     } else "https://api.service.example/"

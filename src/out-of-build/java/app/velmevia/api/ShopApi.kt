@@ -5,7 +5,11 @@ import com.welnorix.velmevia.api.request.CategoryTagRequest
 import com.welnorix.velmevia.api.request.MallCommodityPageRequest
 import com.welnorix.velmevia.api.request.OrderConfirmationRequest
 import com.welnorix.velmevia.api.request.SkuRequest
+import app.velmevia.api.ApiServiceHolder.Companion.service
+import com.welnorix.velmevia.api.response.CategoryTagX
+import com.welnorix.velmevia.api.response.OrderConfirmation
 import com.welnorix.velmevia.api.response.Sku
+import com.welnorix.velmevia.api.response.SubCategoryTag
 
 /**
  * Every call here logs failures under the "http" tag and rethrows them as ApiException, so callers
@@ -13,7 +17,7 @@ import com.welnorix.velmevia.api.response.Sku
  */
 internal object ShopApi {
 
-    suspend fun getCategoryTagList(isEn: Boolean): List<CategoryTag> {
+    suspend fun getCategoryTagList(isEn: Boolean): List<CategoryTagX> {
         val s = "getCategoryTagList"
         try {
             val response = service.getCategoryTags(isEn, true, CategoryTagRequest())
@@ -35,7 +39,7 @@ internal object ShopApi {
         }
     }
 
-    suspend fun getSkuList(commodityId: Long, isEn: Boolean): List<Sku> {
+    suspend fun getSkuList(commodityId: Long, isEn: Boolean): List<SubCategoryTag> {
         val s = "getSkuList"
         try {
             val response = service.getSkuList(isEn, true, MallCommodityPageRequest(commodityId))
@@ -57,14 +61,14 @@ internal object ShopApi {
         skuList: List<Sku>,
         couponUserId: Long?,
         remark: String
-    ): Int {
+    ): OrderConfirmation? {
         val tag = "orderConfirmDetail"
         // The try is an expression, so the value of the when block is what this function returns.
         return try {
             // Each Sku becomes one SkuRequest in the same order, so an empty list sends an empty
             // list.
             val request = OrderConfirmationRequest(
-                skuList.map { sku -> SkuRequest.fromSku(sku) },
+                ArrayList(skuList.map { sku -> SkuRequest.fromSku(sku) }),
                 couponUserId,
                 remark,
             )

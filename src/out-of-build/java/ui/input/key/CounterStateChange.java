@@ -2,9 +2,9 @@ package ui.input.key;
 
 import android.view.KeyEvent;
 
-import app.ui.dispatch.Modifier;
+import androidx.compose.ui.Modifier;
 
-import pp.Function1;
+import kotlin.jvm.functions.Function1;
 
 public abstract class CounterStateChange {
     public static final long keyFrom(int i) {

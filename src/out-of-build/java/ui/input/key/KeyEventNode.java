@@ -4,7 +4,7 @@ import app.internal.d1_2;
 
 import app.ui.dispatch.q;
 
-import pp.Function1;
+import kotlin.jvm.functions.Function1;
 
 final class KeyEventNode extends d1_2 {
 

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import app.ui.dispatch.q;
 
-import pp.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class KeyEventNodeImpl extends q implements KeyEventHandler {
 

@@ -9,7 +9,7 @@ import semantics.v_2;
 
 import j0.i_2;
 
-import pp.Function0;
+import kotlin.jvm.functions.Function0;
 
 // Node that adds its flag to the semantics
 public final class FlagNode extends y_2 {

@@ -1,12 +1,12 @@
 package ui.layout.shared;
 
-import app.ui.dispatch.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.coroutine2.b1_2;
 
 import semantics.j_2;
 
-import pp.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ui.layout.shared.a_2;
 
@@ -35,7 +35,7 @@ public abstract class ModifierFactory {
             StateLambda strokeLambda = new StateLambda(state, z, z2, accent, function0);
 
             // This path remembers its own interaction source inside composition.
-            overlayLambda = b2.a_2.a(b2.o_2.b, strokeLambda);
+            overlayLambda = b2.a_2.a(androidx.compose.ui.Modifier.Companion, strokeLambda);
         }
         return modifier2.then(overlayLambda);
     }

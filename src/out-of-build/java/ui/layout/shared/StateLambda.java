@@ -1,6 +1,6 @@
 package ui.layout.shared;
 
-import app.ui.dispatch.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.coroutine2.b1_2;
 import app.coroutine2.x0_2;
@@ -10,10 +10,10 @@ import semantics.j_2;
 import j0.i_2;
 
 import app.runtime.changes.l_2;
-import app.runtime.changes.q;
+import androidx.compose.runtime.Composer;
 
-import pp.Function0;
-import pp.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import ui.layout.shared.a_2;
 
@@ -36,13 +36,13 @@ public final class StateLambda implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         q composer = (q) obj2;
-        composer.X(-1525724089);
+        composer.startReplaceGroup(-1525724089);
         // A new i_2 is made only when the slot holds l_2.a. Otherwise the stored one is reused, so
         // it stays the same across calls.
-        Object L = composer.L();
+        Object L = composer.rememberedValue();
         if (L == l_2.a) {
             L = new i_2();
-            composer.h0(L);
+            composer.updateRememberedValue(L);
         }
         i_2 interactionSource = (i_2) L;
         Modifier a = x0_2.a(interactionSource, this.state);
@@ -53,7 +53,7 @@ public final class StateLambda implements Function3 {
         // The same source goes to both modifiers. The state slot is null here, which is the
         // reverse of the direct path in ModifierFactory.
         Modifier result = a.then(new a_2(z, interactionSource, null, z2, accent, function0));
-        composer.p(false);
+        composer.endReplaceGroup();
         return result;
     }
 }

@@ -8,8 +8,8 @@ import cn.zenbedex.android.codec.Config;
 import cn.zenbedex.android.codec.ContextProvider;
 import cn.zenbedex.android.codec.HttpHelper;
 import cn.zenbedex.android.codec.TaskDispatcher;
-import cn.zenbedex.android.codec.crypto.ConfigStore;
-import cn.zenbedex.android.codec.crypto.Logger;
+import cn.zenbedex.android.core.util.PrefsHelper;
+import cn.zenbedex.android.core.util.LogUtil;
 import cn.zenbedex.android.deviceid.supplier.ConfigResult;
 import cn.zenbedex.android.keys.DefaultConfigTask;
 import cn.zenbedex.android.keys.impl.KeyProviderImpl;
@@ -81,7 +81,7 @@ public class ConfigFacade {
             byte[] bKey64 = Base64.encode(bKey, Base64.URL_SAFE | Base64.NO_WRAP);
             String s = new String(bKey64);
             String result = buildPayload(partnerCode, s);
-            Logger.log("Collect config -->" + result);
+            LogUtil.logInfo("Collect config -->" + result);
             ConfigDispatcher dispatcher = new ConfigDispatcher();
             Observer target = (Observer) observer.get();
             if (target != null) {
@@ -129,10 +129,10 @@ public class ConfigFacade {
      */
     private static ConfigResult fetch(String partnerCode, boolean useCache, Observer observer) {
         final Context context = ContextProvider.getContext();
-        String bKeyStore64 = (String) ConfigStore.get(context, "bk", "");
-        String iKeyStore64 = (String) ConfigStore.get(context, "ik", "");
-        String cConfig64 = (String) ConfigStore.get(context, "ck", "");
-        String vExtra = (String) ConfigStore.get(context, "vk", "");
+        String bKeyStore64 = PrefsHelper.getPref(context, "bk", "");
+        String iKeyStore64 = PrefsHelper.getPref(context, "ik", "");
+        String cConfig64 = PrefsHelper.getPref(context, "ck", "");
+        String vExtra = PrefsHelper.getPref(context, "vk", "");
         if (!useCache) {
             FetchTask task = new FetchTask(partnerCode, observer);
             TaskDispatcher.dispatch(task);

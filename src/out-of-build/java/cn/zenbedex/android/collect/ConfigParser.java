@@ -1,7 +1,7 @@
 package cn.zenbedex.android.collect;
 
 import cn.zenbedex.android.codec.crypto.CryptoUtils;
-import cn.zenbedex.android.codec.crypto.Logger;
+import cn.zenbedex.android.core.util.LogUtil;
 import cn.zenbedex.android.deviceid.supplier.ConfigResult;
 import cn.zenbedex.android.deviceid.IdCollection;
 import cn.zenbedex.android.keys.DefaultConfigTask;
@@ -92,9 +92,9 @@ public class ConfigParser {
             } else {
                 stackCaller = "unknown";
             }
-            Logger.logConfig(stackCaller + " 配置下发: " + value);
+            LogUtil.logInfo(stackCaller + " 配置下发: " + value);
         } else {
-            Logger.logConfig(" 配置下发: " + value);
+            LogUtil.logInfo(" 配置下发: " + value);
         }
     }
 }

@@ -10,8 +10,8 @@ import android.util.Log;
 import cn.zenbedex.android.async.AsyncRunner;
 import cn.zenbedex.android.codec.RequestFormatter;
 import cn.zenbedex.android.codec.TaskDispatcher;
-import cn.zenbedex.android.codec.crypto.ConfigStore;
-import cn.zenbedex.android.codec.crypto.Logger;
+import cn.zenbedex.android.core.util.PrefsHelper;
+import cn.zenbedex.android.core.util.LogUtil;
 import cn.zenbedex.android.common.config.Config;
 import cn.zenbedex.android.common.config.ConfigStrings;
 import cn.zenbedex.android.common.config.ReportKeys;
@@ -20,7 +20,7 @@ import cn.zenbedex.android.deviceid.DeviceInfoCollector;
 import cn.zenbedex.android.deviceid.SensorListener;
 import cn.zenbedex.android.common.proxy.PayloadEncoder;
 import cn.zenbedex.android.common.text.StringUtils;
-import cn.zenbedex.android.common.text.SystemUtil;
+import cn.zenbedex.android.shell.json.ContextUtil;
 import cn.zenbedex.android.shell.FMAgent;
 import cn.zenbedex.android.shell.common.ErrorCode;
 import cn.zenbedex.android.shell.common.ErrorLog;
@@ -98,7 +98,7 @@ public class DeviceProfiler {
                 sensorListener = new SensorListener();
                 registerSensors(sensorManager, sensorListener, configRs);
             }
-            Logger.trace(decodeStr("2a25552c563d4d731e64112f5d2c5329177a116c116a076a", 57));
+            LogUtil.logInfo(decodeStr("2a25552c563d4d731e64112f5d2c5329177a116c116a076a", 57));
             // Static, so the start time of the most recent profile run is visible to other
             // classes.
             asyncStartMs = System.currentTimeMillis();
@@ -245,7 +245,7 @@ public class DeviceProfiler {
                 result = PayloadEncoder.send(Config.proxyUrl, params, content, 0);
             }
             long endTime = System.currentTimeMillis();
-            if (SystemUtil.isDebuggable(appContext)) {
+            if (ContextUtil.isDebuggable(appContext)) {
                 Log.i(decodeStr("2a34", 3), decodeStr("2a6559002c073276", 94)
                         + RequestFormatter.format(Config.proxyUrl, params) + decodeStr("5ed473e4df", 60)
                         + decodeStr("3660486438173f022c04587045744d0c", 91) + profileStart
@@ -281,7 +281,7 @@ public class DeviceProfiler {
                 token = jsonData.optString(decodeStr("0a6870667b4156", 84));
                 if (!Config.disableCache) {
                     String encryptToken = StringUtils.convert(token);
-                    ConfigStore.save(appContext, ConfigStrings.tokenStoreKey, encryptToken);
+                    PrefsHelper.putPref(appContext, ConfigStrings.tokenStoreKey, encryptToken);
                 }
             }
             DeviceIdCache.getInstance().refresh(appContext);
@@ -362,7 +362,7 @@ public class DeviceProfiler {
                         FMAgent.init(context, FMAgent.ENV_PRODUCTION);
                     }
                 }
-                Logger.trace(decodeStr("391f564b1445194711732c7e3b2668207e20783678", 26));
+                LogUtil.logInfo(decodeStr("391f564b1445194711732c7e3b2668207e20783678", 26));
                 return tokenValue;
             } else {
                 return token;

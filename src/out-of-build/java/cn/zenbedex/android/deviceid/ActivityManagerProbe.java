@@ -1,5 +1,7 @@
 package cn.zenbedex.android.deviceid;
 
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
+
 import android.app.ActivityManager;
 import android.content.Context;
 
@@ -7,7 +9,7 @@ import android.content.Context;
  * Keeps the context and ActivityManager given at creation and passes both to readActivityManager
  * on every get(). This class does no lookup or caching.
  */
-final  class ActivityManagerProbe implements Probes.ThrowingSupplier {
+final  class ActivityManagerProbe implements ThrowingSupplier {
     private final Context context;
     private final ActivityManager activityManager;
 

@@ -1,9 +1,11 @@
 package cn.zenbedex.android.deviceid;
 
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
+
 import android.content.Context;
 import android.text.TextUtils;
 
-final class CachedValueProbe implements Probes.ThrowingSupplier {
+final class CachedValueProbe implements ThrowingSupplier {
     private static CachedValueProbe INSTANCE = new CachedValueProbe();
     private static String cachedValue;
     private Context context;

@@ -1,5 +1,7 @@
 package cn.zenbedex.android.deviceid;
 
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 
@@ -7,7 +9,7 @@ import android.net.ConnectivityManager;
  * Keeps the context and ConnectivityManager given at creation and passes both to readConnectivity
  * on every get(). This class does no lookup or caching.
  */
-final class ConnectivityProbe implements Probes.ThrowingSupplier {
+final class ConnectivityProbe implements ThrowingSupplier {
     private final Context context;
     private final ConnectivityManager connectivityManager;
 

@@ -1,11 +1,13 @@
 package cn.zenbedex.android.deviceid;
 
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
+
 import android.content.Context;
 
 /**
  * Passes its fixed context to readBridge on each get(). The result is not stored between calls.
  */
-final class ContextBridgeProbe implements Probes.ThrowingSupplier {
+final class ContextBridgeProbe implements ThrowingSupplier {
     private final Context context;
 
     private ContextBridgeProbe(Context context) {

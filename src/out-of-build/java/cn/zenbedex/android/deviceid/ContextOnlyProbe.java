@@ -1,11 +1,13 @@
 package cn.zenbedex.android.deviceid;
 
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
+
 import android.content.Context;
 
 /**
  * Holds one context and passes it to readContextOnly each time get() is called.
  */
-final  class ContextOnlyProbe implements Probes.ThrowingSupplier {
+final  class ContextOnlyProbe implements ThrowingSupplier {
 
     private Context context;
 

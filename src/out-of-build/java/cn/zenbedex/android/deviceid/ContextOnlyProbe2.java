@@ -1,11 +1,13 @@
 package cn.zenbedex.android.deviceid;
 
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
+
 import android.content.Context;
 
 /**
  * Holds one context and passes it to readContextOnly2 each time get() is called.
  */
-final  class ContextOnlyProbe2 implements Probes.ThrowingSupplier {
+final  class ContextOnlyProbe2 implements ThrowingSupplier {
 
     private Context context;
 

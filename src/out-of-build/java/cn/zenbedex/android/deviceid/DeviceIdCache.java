@@ -3,8 +3,8 @@ package cn.zenbedex.android.deviceid;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.zenbedex.android.codec.crypto.ConfigStore;
-import cn.zenbedex.android.common.text.FileBytesReader;
+import cn.zenbedex.android.core.util.PrefsHelper;
+import cn.zenbedex.android.device.files.FileUtils;
 
 import java.io.File;
 
@@ -64,20 +64,20 @@ public class DeviceIdCache {
 
     private static void writeIdFile(Context context, String value) {
         File file = new File(context.getFilesDir().getAbsolutePath(), ID_FILE_NAME);
-        FileBytesReader.write(file, value);
+        FileUtils.writeFile(file, value);
     }
 
     private static void storeId(Context context, String value) {
-        ConfigStore.put(context, ID_KEY, value);
+        PrefsHelper.putPref(context, ID_KEY, value);
     }
 
     private static String readIdFile(Context context) {
         File file = new File(context.getFilesDir().getAbsolutePath(), ID_FILE_NAME);
-        return FileBytesReader.read(file);
+        return FileUtils.readTextFile(file.getAbsolutePath());
     }
 
     private static String readStoredId(Context context) {
-        String result = (String) ConfigStore.get(context, ID_KEY, "");
+        String result = PrefsHelper.getPref(context, ID_KEY, "");
         return TextUtils.isEmpty(result) ? null : result;
     }
 
@@ -86,13 +86,13 @@ public class DeviceIdCache {
      * right away, without waiting for that save thread.
      */
     private void migrateFromCache(Context context) {
-        String result = (String) ConfigStore.get(context, CACHE_KEY, "");
+        String result = PrefsHelper.getPref(context, CACHE_KEY, "");
         if (TextUtils.isEmpty(result)) {
             return;
         }
         setDeviceId(result);
         startSave(context);
-        ConfigStore.remove(context, CACHE_KEY);
+        PrefsHelper.removePref(context, CACHE_KEY);
     }
 
     public static void saveIdFile(Context context, String value) {

@@ -3,10 +3,10 @@ package cn.zenbedex.android.deviceid;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.zenbedex.android.codec.crypto.ConfigStore;
+import cn.zenbedex.android.core.util.PrefsHelper;
 import cn.zenbedex.android.common.config.ConfigStrings;
-import cn.zenbedex.android.crypto.AesCrypto;
-import cn.zenbedex.android.common.text.FileBytesReader;
+import cn.zenbedex.android.common.crypto.SymmetricCrypto;
+import cn.zenbedex.android.device.files.FileUtils;
 import cn.zenbedex.android.common.text.StringUtils;
 import cn.zenbedex.android.shell.common.HelperJNI;
 
@@ -49,7 +49,7 @@ public class DeviceIdGenerator {
         }
         String result = null;
         try {
-            byte encData[] = AesCrypto.encrypt(value.getBytes(ConfigStrings.CHARSET), key.getBytes(ConfigStrings.CHARSET));
+            byte encData[] = SymmetricCrypto.encrypt(value.getBytes(ConfigStrings.CHARSET), key.getBytes(ConfigStrings.CHARSET));
             result = new String(encData, ConfigStrings.CHARSET);
         } catch (Exception e) {
         }
@@ -70,7 +70,7 @@ public class DeviceIdGenerator {
         }
         String result = null;
         try {
-            byte encData[] = AesCrypto.decrypt(value.getBytes(ConfigStrings.CHARSET), key.getBytes(ConfigStrings.CHARSET));
+            byte encData[] = SymmetricCrypto.decrypt(value.getBytes(ConfigStrings.CHARSET), key.getBytes(ConfigStrings.CHARSET));
             result = new String(encData, ConfigStrings.CHARSET);
         } catch (Exception e) {
             failFlags |= (0x10 << keyNo);
@@ -87,21 +87,21 @@ public class DeviceIdGenerator {
     private static void writeIdFile(Context context, String value) {
 
         File file = new File(context.getFilesDir().getAbsolutePath(), ConfigStrings.ID_FILE_NAME);
-        FileBytesReader.write(file, value);
+        FileUtils.writeFile(file, value);
     }
 
     private static void writeConfigValue(Context context, String value) {
-        ConfigStore.put(context, ConfigStrings.CONFIG_KEY, value);
+        PrefsHelper.putPref(context, ConfigStrings.CONFIG_KEY, value);
     }
 
     private static String readIdFile(Context context) {
         File file = new File(context.getFilesDir().getAbsolutePath(), ConfigStrings.ID_FILE_NAME);
-        String result = FileBytesReader.read(file);
+        String result = FileUtils.readTextFile(file.getAbsolutePath());
         return result;
     }
 
     private static String readConfigValue(Context context) {
-        String result = (String) ConfigStore.get(context, ConfigStrings.CONFIG_KEY, "");
+        String result = PrefsHelper.getPref(context, ConfigStrings.CONFIG_KEY, "");
         result = result.equals("") ? null : result;
         return result;
     }
@@ -145,7 +145,7 @@ public class DeviceIdGenerator {
         values[2] = decryptWithKey(2, rawValues[2]);
         // On this path candidateCounts and sourceInfo are not reset. They keep the values from any
         // earlier call.
-        if (StringUtils.isAllEmpty(values)) {
+        if (StringUtils.isAllBlank(values)) {
             String value = generateUuid();
             Thread thread = new Thread(new SaveIdTask(context, value));
             thread.setName(decodeString("496b756276736d2c", 127));

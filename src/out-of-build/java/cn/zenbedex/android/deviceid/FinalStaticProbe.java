@@ -1,6 +1,8 @@
 package cn.zenbedex.android.deviceid;
 
-final class FinalStaticProbe implements Probes.ThrowingSupplier {
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
+
+final class FinalStaticProbe implements ThrowingSupplier {
     private static FinalStaticProbe INSTANCE = new FinalStaticProbe();
 
     /**

@@ -1,6 +1,8 @@
 package cn.zenbedex.android.deviceid;
 
-final class InstanceProbe implements Probes.ThrowingSupplier {
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
+
+final class InstanceProbe implements ThrowingSupplier {
     private static InstanceProbe INSTANCE = new InstanceProbe();
 
     public static InstanceProbe getInstance() {

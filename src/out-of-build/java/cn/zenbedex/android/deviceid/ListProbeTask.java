@@ -1,6 +1,6 @@
 package cn.zenbedex.android.deviceid;
 
-import cn.zenbedex.android.common.deviceid.Suppliers.ThrowingSupplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Stateless: each get() calls collectList afresh.

@@ -1,9 +1,11 @@
 package cn.zenbedex.android.deviceid;
 
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
+
 import android.content.Context;
 import android.location.LocationManager;
 
-final class LocationProbe implements Probes.ThrowingSupplier {
+final class LocationProbe implements ThrowingSupplier {
     private Context context;
     private final LocationManager locationManager;
 

@@ -1,6 +1,8 @@
 package cn.zenbedex.android.deviceid;
 
-final class NoContextProbe implements Probes.ThrowingSupplier {
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
+
+final class NoContextProbe implements ThrowingSupplier {
     private NoContextProbe() {
     }
 

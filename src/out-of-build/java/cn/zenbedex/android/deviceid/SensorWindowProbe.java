@@ -1,5 +1,7 @@
 package cn.zenbedex.android.deviceid;
 
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
+
 import android.content.Context;
 import android.hardware.SensorManager;
 import android.view.WindowManager;
@@ -8,7 +10,7 @@ import android.view.WindowManager;
  * The caller supplies the context and both managers, and none are looked up here. All three are
  * fixed at creation and handed to readSensorWindow on every get().
  */
-final class SensorWindowProbe implements Probes.ThrowingSupplier {
+final class SensorWindowProbe implements ThrowingSupplier {
     private final Context context;
     private final SensorManager sensorManager;
     private final WindowManager windowManager;

@@ -1,6 +1,8 @@
 package cn.zenbedex.android.deviceid;
 
-final class StaticProbe implements Probes.ThrowingSupplier {
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
+
+final class StaticProbe implements ThrowingSupplier {
     private static StaticProbe INSTANCE=new StaticProbe();
     /**
      * Returns the shared instance, though the public constructor still allows separate ones.

@@ -2,7 +2,7 @@ package cn.zenbedex.android.deviceid;
 
 import android.content.Context;
 
-import cn.zenbedex.android.common.deviceid.Suppliers.ThrowingSupplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Defers DeviceInfoCollector.collectString until get() runs, using the context captured at

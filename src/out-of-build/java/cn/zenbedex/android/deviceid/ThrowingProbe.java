@@ -1,6 +1,8 @@
 package cn.zenbedex.android.deviceid;
 
-final class ThrowingProbe implements Probes.ThrowingSupplier {
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
+
+final class ThrowingProbe implements ThrowingSupplier {
     private ThrowingProbe() {
 
     }

@@ -2,14 +2,14 @@ package com.galviza.gcd.sdk
 
 import com.galviza.gcd.sdk.http.Api
 import com.galviza.gcd.sdk.http.resp.QueryBankInfoResp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 
 /**
  * Failures are ignored, so the bank selector keeps whatever bank it showed before.
  */
 internal class BankInfoListener(private val page: AddBankCardFragment) : Api.Listener {
-    override fun cancel(r: Request?, c: Cancelable?) {
+    override fun cancel(r: Request<*>?, c: Cancelable?) {
         page.addCancelable(r, c)
     }
 

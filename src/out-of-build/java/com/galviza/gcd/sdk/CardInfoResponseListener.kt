@@ -4,14 +4,14 @@ import android.app.Activity.RESULT_OK
 import android.content.Intent
 import com.galviza.gcd.sdk.http.Api
 import com.galviza.gcd.sdk.http.req.GetBankInfoByCardNoRsp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.ui.view.InputView2
 import com.galviza.gcd.sdk.util.GsonUtil
 import com.galviza.gcd.sdk.util.ToastUtils
 
 internal class CardInfoResponseListener(private val fragment: AddNewBankCardFragment) : Api.Listener<GetBankInfoByCardNoRsp> {
-    override fun cancel(request: Request?, cancelable: Cancelable) {
+    override fun cancel(request: Request<*>?, cancelable: Cancelable) {
         // Hands the pending request to the fragment so it can be cancelled along with it.
         fragment.addCancelable(request, cancelable)
     }

@@ -3,13 +3,13 @@ package com.galviza.gcd.sdk
 import com.galviza.gcd.sdk.http.Api
 import com.galviza.gcd.sdk.http.resp.PayResp
 import com.galviza.gcd.sdk.http.resp.PayRespDataBean
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.ui._page.ResultPage
 
 internal class PaymentQueryListener(private val pollingFragment: PollingPaymentResultFragment) :
     Api.Listener {
-    override fun cancel(r: Request?, c: Cancelable?) {
+    override fun cancel(r: Request<*>?, c: Cancelable?) {
         pollingFragment.addCancelable(r, c)
     }
 

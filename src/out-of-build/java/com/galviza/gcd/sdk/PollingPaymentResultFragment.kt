@@ -9,8 +9,8 @@ import com.galviza.gcd.sdk.http.Api
 import com.galviza.gcd.sdk.http.HttpV2Api
 import com.galviza.gcd.sdk.http.req.QueryPaymentResultV2Req
 import com.galviza.gcd.sdk.http.resp.PayResp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.ui.view.TransactionCountdownView
 
 /**
@@ -73,7 +73,7 @@ internal class PollingPaymentResultFragment : BasePaymentFragment() {
         req.payToken = ConfigCenter.get().payToken
         req.endFlag = false
         HttpV2Api.queryPaymentResult(req, object : Api.Listener {
-            override fun cancel(request: Request?, cancelable: Cancelable?) {
+            override fun cancel(request: Request<*>?, cancelable: Cancelable?) {
                 addCancelable(request, cancelable)
             }
 

@@ -6,8 +6,8 @@ import android.os.SystemClock
 import com.galviza.gcd.sdk.config.ConfigCenter
 import com.galviza.gcd.sdk.http.Api
 import com.galviza.gcd.sdk.http.resp.SendBankAccountOtpRsp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.util.ToastUtils
 import helper.MessageHelper
 
@@ -15,7 +15,7 @@ import helper.MessageHelper
  * Handles the resend OTP response. The loading dialog is hidden on every outcome.
  */
 internal class SendOtpListener(private val fragment: BankAccountOtpFragment) : Api.Listener<SendBankAccountOtpRsp> {
-    override fun cancel(req: Request?, cancelable: Cancelable) {
+    override fun cancel(req: Request<*>?, cancelable: Cancelable) {
         fragment.addCancelable(req, cancelable)
     }
 

@@ -1,12 +1,12 @@
 package com.welnorix.velmevia.bean
 
-import task.LongTimeTask
+import popup.PopupsModel
 import com.welnorix.velmevia.api.response.PreBuildRedeemCode
 
 data class UnclaimedVouchers(
     val vouchers: List<PreBuildRedeemCode>,
     var collectingVoucher: PreBuildRedeemCode? = null
-) : LongTimeTask {
+) : PopupsModel {
 
     /**
      * Returns the same key for every instance, whatever vouchers it holds.

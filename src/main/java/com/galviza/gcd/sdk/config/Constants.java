@@ -134,7 +134,7 @@ public class Constants {
                 BucketName = "sample-app-images-prod";
                 break;
             case ENV_PROD:
-                BASE_URL = RELEASE_BASE_URL;
+                BASE_URL = app.support.ServerConfig.local != null ? app.support.ServerConfig.local + "/gcd" : RELEASE_BASE_URL;
                 RISK_URL = RELEASE_RISK_URL;
                 H5_URL = RELEASE_H5_URL;
                 H5_URL2 = RELEASE_H5_URL2;

@@ -20,7 +20,7 @@ public final class R {
         }
     }
 
-    public static final class Id {
+    public static final class id {
         public static int errorLayout = 2131362181;
         public static int http_error_button = 2131362512;
         public static int http_error_content = 2131362513;
@@ -28,7 +28,7 @@ public final class R {
         public static int progressBar = 2131363076;
         public static int webAuth = 2131363612;
 
-        private Id() {
+        private id() {
         }
     }
 

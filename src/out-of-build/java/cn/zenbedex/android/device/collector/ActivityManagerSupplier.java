@@ -3,13 +3,13 @@ package cn.zenbedex.android.device.collector;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Passes Context and ActivityManager to DeviceInfo.collectActivityInfo on every get() call;
  * neither is checked for null here.
  */
-final class ActivityManagerSupplier implements Supplier {
+final class ActivityManagerSupplier implements ThrowingSupplier {
 
     private final Context context;
     private final ActivityManager activityManager;

@@ -3,9 +3,9 @@ package cn.zenbedex.android.device.collector;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.supplier.InfoSupplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class ActivityStatusHandler implements InfoSupplier {
+final class ActivityStatusHandler implements ThrowingSupplier {
     private final Context context;
     private final ActivityManager activityManager;
 

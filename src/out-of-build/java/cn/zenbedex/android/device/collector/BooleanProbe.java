@@ -2,12 +2,12 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Defers the DeviceInfo boolean query until get is called, holding the context until then.
  */
-final class BooleanProbe implements Supplier {
+final class BooleanProbe implements ThrowingSupplier {
 
     private final Context context;
 

@@ -1,11 +1,11 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Adapts DeviceInfo.getBootId() to Supplier, read again on every call.
  */
-final class BootIdSupplier implements Supplier {
+final class BootIdSupplier implements ThrowingSupplier {
 
     private static BootIdSupplier INSTANCE = new BootIdSupplier();
 

@@ -1,9 +1,9 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 final class BuildInfoSupplier
-        implements Supplier
+        implements ThrowingSupplier
 {
 
     private static BuildInfoSupplier INSTANCE = new BuildInfoSupplier();

@@ -2,12 +2,12 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Provides a text chosen by a code; unknown codes give an empty string.
  */
-final class CodedTextSupplier implements Supplier {
+final class CodedTextSupplier implements ThrowingSupplier {
 
     private final Context context;
 

@@ -2,13 +2,13 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Supplier that looks up the connectivity manager from the stored context each time get is called.
  */
 final class ConnectivityManagerSupplier
-        implements Supplier
+        implements ThrowingSupplier
 {
     private final Context context;
 

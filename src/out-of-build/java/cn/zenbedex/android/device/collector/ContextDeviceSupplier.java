@@ -2,9 +2,9 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class ContextDeviceSupplier implements Supplier {
+final class ContextDeviceSupplier implements ThrowingSupplier {
 
     private Context context;
 

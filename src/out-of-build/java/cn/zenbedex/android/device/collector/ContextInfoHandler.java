@@ -2,9 +2,9 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.supplier.InfoSupplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class ContextInfoHandler implements InfoSupplier {
+final class ContextInfoHandler implements ThrowingSupplier {
     private final Context context;
 
     private ContextInfoHandler(Context context) {

@@ -2,12 +2,12 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Keeps the given Context for as long as this provider lives.
  */
-final class ContextInfoProvider2 implements Supplier {
+final class ContextInfoProvider2 implements ThrowingSupplier {
 
     private final Context context;
 

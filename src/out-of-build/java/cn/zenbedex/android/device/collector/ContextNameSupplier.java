@@ -2,9 +2,9 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class ContextNameSupplier implements Supplier {
+final class ContextNameSupplier implements ThrowingSupplier {
 
     private final Context context;
 

@@ -2,9 +2,9 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.supplier.InfoSupplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class ContextSettingsHandler implements InfoSupplier {
+final class ContextSettingsHandler implements ThrowingSupplier {
     private Context context;
 
     private ContextSettingsHandler(Context context) {

@@ -2,9 +2,9 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.supplier.InfoSupplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class ContextStatusHandler implements InfoSupplier {
+final class ContextStatusHandler implements ThrowingSupplier {
     private Context context;
 
     private ContextStatusHandler(Context context) {

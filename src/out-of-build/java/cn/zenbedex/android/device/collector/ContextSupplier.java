@@ -2,13 +2,13 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Defers DeviceInfo.collect until get() is called; each call collects again, and nothing is cached
  * here.
  */
-final class ContextSupplier implements Supplier {
+final class ContextSupplier implements ThrowingSupplier {
 
     private final Context context;
 

@@ -2,9 +2,9 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class ContextSupplier2 implements Supplier {
+final class ContextSupplier2 implements ThrowingSupplier {
 
     private final Context context;
 

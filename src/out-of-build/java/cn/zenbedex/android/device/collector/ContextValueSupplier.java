@@ -2,9 +2,9 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class ContextValueSupplier implements Supplier {
+final class ContextValueSupplier implements ThrowingSupplier {
 	private final Context context;
 
 	/**

@@ -1,8 +1,8 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.supplier.InfoSupplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class DefaultInfoHandler implements InfoSupplier {
+final class DefaultInfoHandler implements ThrowingSupplier {
     /**
      * Created eagerly at class load. The public constructor still allows other instances, but the
      * handler holds no state.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import cn.zenbedex.android.core.IoHelper.PrefsHelper;
+import cn.zenbedex.android.core.util.PrefsHelper;
 import cn.zenbedex.android.device.files.FileUtils;
 
 /**
@@ -27,7 +27,7 @@ public class DeviceIdCache {
     }
 
     private static String readPrefs(Context context) {
-        String id = PrefsHelper.get(context,
+        String id = PrefsHelper.getPref(context,
                 decode("45353e3929252127292928", 36), "");
         return TextUtils.isEmpty(id) ? null : id;
     }
@@ -35,7 +35,7 @@ public class DeviceIdCache {
     private static String readFile(Context context) {
         File file = new File(context.getFilesDir().getAbsolutePath(),
                 decode("3f357f6867", 110));
-        return FileUtils.readText(file);
+        return FileUtils.readTextFile(file.getAbsolutePath());
     }
 
     public static DeviceIdCache getInstance() {
@@ -47,14 +47,14 @@ public class DeviceIdCache {
      * before a prefs entry is removed.
      */
     private void loadFromPrefs(Context context) {
-        String prefsId = PrefsHelper.get(context,
+        String prefsId = PrefsHelper.getPref(context,
                 decode("45666d6c6b677b", 119), "");
         if (TextUtils.isEmpty(prefsId)) {
             return;
         }
         this.setCachedId(prefsId);
         this.startReport(context);
-        PrefsHelper.remove(context, decode("452d2627202c30", 60));
+        PrefsHelper.removePref(context, decode("452d2627202c30", 60));
     }
 
     /**
@@ -72,11 +72,11 @@ public class DeviceIdCache {
     private static void writeFile(Context context, String deviceId) {
         File file = new File(context.getFilesDir().getAbsolutePath(),
                 decode("3f410b1c13", 26));
-        FileUtils.writeText(file, deviceId);
+        FileUtils.writeFile(file, deviceId);
     }
 
     private static void writePrefs(Context context, String deviceId) {
-        PrefsHelper.put(context, decode("4509020515191d1b151514", 24), deviceId);
+        PrefsHelper.putPref(context, decode("4509020515191d1b151514", 24), deviceId);
     }
 
     public static void saveToFile(Context context, String deviceId) {

@@ -3,10 +3,11 @@ package cn.zenbedex.android.device.collector;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.zenbedex.android.device.crypto.Crypto;
+import cn.zenbedex.android.common.crypto.SymmetricCrypto;
 import cn.zenbedex.android.device.files.FileUtils;
-import cn.zenbedex.android.device.files.TextHelper;
-import cn.zenbedex.android.shell.common.ErrorReporter;
+import cn.zenbedex.android.common.text.StringUtils;
+import cn.zenbedex.android.shell.common.ErrorCode;
+import cn.zenbedex.android.shell.common.ErrorLog;
 import cn.zenbedex.android.shell.common.HelperJNI;
 import cn.zenbedex.android.core.util.PrefsHelper;
 
@@ -62,7 +63,7 @@ public class DeviceIdProvider {
 		arrayOfString[1] = computeIdReporting(1, arrayOfString[1]);
 		arrayOfString[2] = computeIdReporting(2, arrayOfString[2]);
 
-		if (TextHelper.isAllEmpty(arrayOfString)) {
+		if (StringUtils.isAllBlank(arrayOfString)) {
 			
 		
 			// With nothing recoverable, a new id is made and written to both stores in the
@@ -129,12 +130,12 @@ public class DeviceIdProvider {
 	private static void saveIdToPrefs(Context paramContext, String id) {
 
 		PrefsHelper
-				.putString(
+				.putPref(
 						paramContext,hexdecode("2130696e2f252c2b3a79642d693e",93),id);
 	}
 
 	private static String readPrefId(Context paramContext) {
-		String str = PrefsHelper.getString(paramContext, hexdecode("21095057161c151203405d145007",100), "");
+		String str = PrefsHelper.getPref(paramContext, hexdecode("21095057161c151203405d145007",100), "");
 		if (str.equals(""))
 			return null;
 
@@ -145,7 +146,7 @@ public class DeviceIdProvider {
 	private static String readFileId(Context paramContext) {
 		File uuidFile =  new File(paramContext.getFilesDir().getAbsolutePath(),
 				hexdecode("7b551f4611",114));
-			return FileUtils.read(uuidFile);
+			return FileUtils.readTextFile(uuidFile.getAbsolutePath());
 	}
 
 	private static void saveUuidFile(Context paramContext,
@@ -153,7 +154,7 @@ public class DeviceIdProvider {
 			
 		File file = new File(paramContext.getFilesDir().getAbsolutePath(),
 				hexdecode("7b713b6235",86));
-			FileUtils.write(file,paramString);
+			FileUtils.writeFile(file,paramString);
 		
 	}
 
@@ -173,12 +174,12 @@ public class DeviceIdProvider {
 	    {
 	      byte[] arrayOfByte1 = paramString.getBytes(hexdecode("2020336a34",92));
 	      byte[] arrayOfByte2 = deviceKey.getBytes(hexdecode("2000134a14",124));
-	      byte[] arrayOfByte3 = Crypto.decrypt(arrayOfByte1, arrayOfByte2);
+	      byte[] arrayOfByte3 = SymmetricCrypto.decrypt(arrayOfByte1, arrayOfByte2);
 	      return new String(arrayOfByte3,hexdecode("205b48114f",39));
 	    }
 	    catch (Throwable localThrowable)
 	    {
-	      ErrorReporter.report(ErrorReporter.ErrorType.DECRYPT_FAILED, localThrowable.getMessage());
+	      ErrorLog.record(ErrorCode.ERROR_DECRYPT_FAILED, localThrowable.getMessage());
 	      flags = (16 << paramInt | flags);
 	    }return null;
 	  }
@@ -194,7 +195,7 @@ public class DeviceIdProvider {
 		try {
 			byte[] arrayOfByte1 = paramString.getBytes(hexdecode("204b58015f",55));
 			byte[] arrayOfByte2 = deviceKey.getBytes(hexdecode("2034277e20",72));
-			byte[] arrayOfByte3 = Crypto.encrypt(arrayOfByte1, arrayOfByte2);
+			byte[] arrayOfByte3 = SymmetricCrypto.encrypt(arrayOfByte1, arrayOfByte2);
 			return new String(arrayOfByte3,hexdecode("204a59005e",54));
 		} catch (Exception localException) {
 			

@@ -1,11 +1,11 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * 单例
  */
-final class DeviceIdProvider2 implements Supplier {
+final class DeviceIdProvider2 implements ThrowingSupplier {
 
     /**
      * Built once when the class loads. The field is not final and the constructor is public, so

@@ -1,12 +1,12 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Adapts DeviceInfo.getDeviceInfo() to Supplier; each get() call queries it again rather than
  * caching.
  */
-final class DeviceInfoSupplier implements Supplier {
+final class DeviceInfoSupplier implements ThrowingSupplier {
 
     private static DeviceInfoSupplier INSTANCE = new DeviceInfoSupplier();
 

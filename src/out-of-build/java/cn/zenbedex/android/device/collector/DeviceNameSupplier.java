@@ -1,11 +1,11 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Adapts DeviceInfo.getDeviceName() to Supplier, looked up again on every call.
  */
-final class DeviceNameSupplier implements Supplier {
+final class DeviceNameSupplier implements ThrowingSupplier {
 
     private static DeviceNameSupplier INSTANCE = new DeviceNameSupplier();
 

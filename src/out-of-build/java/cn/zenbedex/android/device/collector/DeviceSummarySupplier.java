@@ -1,9 +1,9 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 final class DeviceSummarySupplier
-        implements Supplier
+        implements ThrowingSupplier
 {
 
     /**

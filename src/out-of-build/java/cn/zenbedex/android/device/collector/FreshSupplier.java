@@ -1,11 +1,11 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Supplies the value of {@link DeviceInfo#collectFresh()}; a new supplier is created on each call to {@link #instance()}.
  */
-final class FreshSupplier implements Supplier {
+final class FreshSupplier implements ThrowingSupplier {
 
     private FreshSupplier() {
     }

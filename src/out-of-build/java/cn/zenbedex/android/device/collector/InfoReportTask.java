@@ -4,11 +4,11 @@ import android.content.Context;
 
 class InfoReportTask implements Runnable {
 
-    final ReportSender reportSender;
+    final DeviceIdCache reportSender;
 
     final Context context;
 
-    public InfoReportTask(ReportSender reportSender, Context context) {
+    public InfoReportTask(DeviceIdCache reportSender, Context context) {
         this.reportSender = reportSender;
         this.context = context;
     }
@@ -18,9 +18,9 @@ class InfoReportTask implements Runnable {
         try {
             // Data is fetched separately for saving and sending; if saving throws, sending is
             // skipped.
-            ReportSender.saveData(context, ReportSender.getData(reportSender));
+            DeviceIdCache.saveToPrefs(context, DeviceIdCache.getCachedId(reportSender));
 
-            ReportSender.sendData(context, ReportSender.getData(reportSender));
+            DeviceIdCache.saveToFile(context, DeviceIdCache.getCachedId(reportSender));
 
         } catch (Exception e) {
             // ignore

@@ -1,8 +1,8 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.supplier.InfoSupplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class InfoSingletonHandler implements InfoSupplier {
+final class InfoSingletonHandler implements ThrowingSupplier {
     /**
      * Created eagerly at class load; it holds no state, so one instance can serve every caller.
      */

@@ -3,13 +3,13 @@ package cn.zenbedex.android.device.collector;
 import android.content.Context;
 import android.location.LocationManager;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Passes the Context and LocationManager to DeviceInfo.locationInfo on each get() call; neither is
  * checked for null here.
  */
-final class LocationProvider implements Supplier {
+final class LocationProvider implements ThrowingSupplier {
   private final Context context;
   private final LocationManager locationManager;
 

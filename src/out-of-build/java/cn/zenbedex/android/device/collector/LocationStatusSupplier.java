@@ -3,13 +3,13 @@ package cn.zenbedex.android.device.collector;
 import android.content.Context;
 import android.location.LocationManager;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Holds both Context and LocationManager because DeviceInfo.locationStatus takes both; the status
  * is read again on each call.
  */
-final class LocationStatusSupplier implements Supplier {
+final class LocationStatusSupplier implements ThrowingSupplier {
 
     private Context context;
     private final LocationManager locationManager;

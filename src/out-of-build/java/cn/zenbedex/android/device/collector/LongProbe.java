@@ -2,12 +2,12 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Defers the DeviceInfo long query until get is called, holding the context until then.
  */
-final class LongProbe implements Supplier {
+final class LongProbe implements ThrowingSupplier {
 
     private final Context context;
 

@@ -5,13 +5,13 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Holds the Context and three system services and passes them unchanged to DeviceInfo.networkInfo
  * on each get() call, so every call collects again.
  */
-final class NetworkInfoProvider implements Supplier {
+final class NetworkInfoProvider implements ThrowingSupplier {
 
 
   private final Context context;

@@ -2,12 +2,12 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Keeps the given Context. Each get reads network info again, and earlier results are not reused.
  */
-final class NetworkInfoProvider2 implements Supplier {
+final class NetworkInfoProvider2 implements ThrowingSupplier {
 
     private final Context context;
 

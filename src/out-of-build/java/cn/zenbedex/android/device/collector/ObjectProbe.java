@@ -2,12 +2,12 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Defers the DeviceInfo object query until get is called, holding the context.
  */
-final class ObjectProbe implements Supplier {
+final class ObjectProbe implements ThrowingSupplier {
 
     private final Context context;
 

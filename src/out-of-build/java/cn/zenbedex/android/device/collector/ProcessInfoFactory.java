@@ -2,12 +2,12 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Defers process info collection until get(); every call collects afresh with the stored context.
  */
-final class ProcessInfoFactory implements Supplier {
+final class ProcessInfoFactory implements ThrowingSupplier {
 
     public static ProcessInfoFactory create(Context context) {
         return new ProcessInfoFactory(context);

@@ -1,11 +1,11 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Runs DeviceInfo.collectTaskInfo on each get() call.
  */
-final class ProviderSupplier implements Supplier {
+final class ProviderSupplier implements ThrowingSupplier {
 
     private cn.zenbedex.android.bind.TaskManager taskManager;
 

@@ -1,8 +1,8 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class ReflectiveInfoProvider implements Supplier {
+final class ReflectiveInfoProvider implements ThrowingSupplier {
 
     public ReflectiveInfoProvider() {
     }

@@ -1,11 +1,11 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Adapts DeviceInfo.getSerialNumber() to Supplier.
  */
-final class SerialSupplier implements Supplier {
+final class SerialSupplier implements ThrowingSupplier {
 
     private SerialSupplier() {
     }

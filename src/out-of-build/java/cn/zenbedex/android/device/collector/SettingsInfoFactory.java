@@ -2,12 +2,12 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Defers settings info collection until get(); every call collects afresh with the stored context.
  */
-final class SettingsInfoFactory implements Supplier {
+final class SettingsInfoFactory implements ThrowingSupplier {
 
     public static SettingsInfoFactory create(Context context) {
         return new SettingsInfoFactory(context);

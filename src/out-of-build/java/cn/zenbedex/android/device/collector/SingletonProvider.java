@@ -1,8 +1,8 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class SingletonProvider implements Supplier {
+final class SingletonProvider implements ThrowingSupplier {
 
   /**
    * The constructor is public, so other instances can still be made.

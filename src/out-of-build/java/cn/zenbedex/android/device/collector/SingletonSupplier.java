@@ -1,8 +1,8 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class SingletonSupplier implements Supplier {
+final class SingletonSupplier implements ThrowingSupplier {
 
     /**
      * Created when the class loads; create() and getInstance() both return this object.

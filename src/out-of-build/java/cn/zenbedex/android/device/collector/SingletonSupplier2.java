@@ -1,8 +1,8 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class SingletonSupplier2 implements Supplier {
+final class SingletonSupplier2 implements ThrowingSupplier {
 
     private static SingletonSupplier2 INSTANCE = new SingletonSupplier2();
 

@@ -1,8 +1,8 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class SingletonValueSupplier2 implements Supplier {
+final class SingletonValueSupplier2 implements ThrowingSupplier {
 
     private static SingletonValueSupplier2 INSTANCE = new SingletonValueSupplier2();
 

@@ -1,8 +1,8 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class StaticInstanceHolder implements Supplier {
+final class StaticInstanceHolder implements ThrowingSupplier {
 
     public static StaticInstanceHolder getInstance() {
         return instance;

@@ -1,11 +1,11 @@
 package cn.zenbedex.android.device.collector;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Holds no state, so every instance behaves the same; get() calls DeviceInfo.systemInfo each time.
  */
-final class SystemInfoSupplier implements Supplier {
+final class SystemInfoSupplier implements ThrowingSupplier {
 
     private SystemInfoSupplier() {
     }

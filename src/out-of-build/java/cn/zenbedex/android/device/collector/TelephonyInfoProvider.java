@@ -3,13 +3,13 @@ package cn.zenbedex.android.device.collector;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Holds the Context and TelephonyManager given at creation. Every get passes both to
  * DeviceInfo.getTelephonyInfo again, so nothing is cached between calls.
  */
-final class TelephonyInfoProvider implements Supplier {
+final class TelephonyInfoProvider implements ThrowingSupplier {
 
     private final Context context;
 

@@ -3,12 +3,12 @@ package cn.zenbedex.android.device.collector;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Supplies the Wi-Fi MAC from the context and manager captured at creation.
  */
-final class WifiMacSupplier implements Supplier {
+final class WifiMacSupplier implements ThrowingSupplier {
 
     private final Context context;
 

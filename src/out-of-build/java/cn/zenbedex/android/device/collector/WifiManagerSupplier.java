@@ -2,14 +2,14 @@ package cn.zenbedex.android.device.collector;
 
 import android.content.Context;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * Supplier that fetches the Wi-Fi manager through the stored context on every get, with no
  * caching.
  */
 final class WifiManagerSupplier
-        implements Supplier
+        implements ThrowingSupplier
 {
     private final Context context;
 

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
-import cn.zenbedex.android.device.collector.Supplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
 /**
  * The caller chooses which connectivity and Wi-Fi manager instances are used; they are stored
  * unchanged and every get() queries the Wi-Fi state again.
  */
-final class WifiStateFactory implements Supplier {
+final class WifiStateFactory implements ThrowingSupplier {
 
     public static WifiStateFactory create(Context context, ConnectivityManager connectivityManager,
                                    WifiManager wifiManager) {

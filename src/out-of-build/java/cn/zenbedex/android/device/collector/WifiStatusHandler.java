@@ -3,9 +3,9 @@ package cn.zenbedex.android.device.collector;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
-import cn.zenbedex.android.device.collector.supplier.InfoSupplier;
+import cn.zenbedex.android.device.id.supplier.ThrowingSupplier;
 
-final class WifiStatusHandler implements InfoSupplier {
+final class WifiStatusHandler implements ThrowingSupplier {
     private final Context context;
     private final WifiManager wifiManager;
 

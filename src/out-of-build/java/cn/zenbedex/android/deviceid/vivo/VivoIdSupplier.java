@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import cn.zenbedex.android.codec.crypto.Logger;
+import cn.zenbedex.android.core.util.LogUtil;
 import cn.zenbedex.android.ipc.client.BaseInfoProvider;
 import cn.zenbedex.android.ipc.client.ProviderCallback;
 import cn.zenbedex.android.common.text.SystemUtil;
@@ -38,7 +38,7 @@ public class VivoIdSupplier extends BaseInfoProvider {
                 uri = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/AAID_" + appId);
                 break;
             default:
-                log("Cannot found id type");
+                LogUtil.logInfo("Cannot found id type");
                 return null;
         }
 
@@ -46,7 +46,7 @@ public class VivoIdSupplier extends BaseInfoProvider {
         try {
             cursor = context.getContentResolver().query(uri, null, null, null, null);
         } catch (Throwable e) {
-            Logger.log("vivo queryId e:" + e.toString());
+            LogUtil.logInfo("vivo queryId e:" + e.toString());
             cursor = null;
         }
         if (cursor == null) {
@@ -57,7 +57,7 @@ public class VivoIdSupplier extends BaseInfoProvider {
             try {
                 id = cursor.getString(cursor.getColumnIndex("value"));
             } catch (Throwable e) {
-                log("Error when reading contentResolver in " + getClass().getSimpleName() + "\nException: " + e);
+                LogUtil.logInfo("Error when reading contentResolver in " + getClass().getSimpleName() + "\nException: " + e);
                 Log.e("WINKAR", "ex", e);
             } finally {
                 cursor.close();
@@ -84,7 +84,7 @@ public class VivoIdSupplier extends BaseInfoProvider {
     }
 
     @Override
-    public boolean isIdentifierSupported() {
+    public boolean isAvailable() {
         try {
             // Supported only when the property is exactly "1". Lookup errors count as unsupported.
             return "1".equals(SystemUtil.getProperty("persist.sys.identifierid.supported"));
@@ -94,27 +94,26 @@ public class VivoIdSupplier extends BaseInfoProvider {
     }
 
     @Override
-    public String getManufacturer() {
+    public String getName() {
         return "VIVO";
     }
 
-    @Override
     public String getVersion() {
         return getOsVersion();
     }
 
     @Override
-    public String getOaid() {
+    public String getId() {
         return queryId("oaid");
     }
 
     @Override
-    public String getAaid() {
+    public String getTertiaryId() {
         return queryId("aaid", getAppId());
     }
 
     @Override
-    public String getVaid() {
+    public String getSecondaryId() {
         return queryId("vaid", getAppId());
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.galviza.gcd.sdk.http.resp.PayResp;
 import com.galviza.gcd.sdk.http.resp.PayRespDataBean;
-import com.galviza.gcd.sdk.net.Http;
+import com.yanzhenjie.nohttp.NoHttp;
 import com.galviza.gcd.sdk.util.SdkSpUtil;
 
 /**
@@ -119,19 +119,19 @@ public class ConfigCenter {
             currencySymbol = '￥' + "";
         }
         // Set on the shared HTTP config, so later requests carry it.
-        Http.getInitializeConfig().getHeaders().set("countryCode", country);
+        NoHttp.getInitializeConfig().getHeaders().set("countryCode", country);
     }
 
     public String access_token;
 
     public void setAccessToken(String token) {
         this.access_token = token;
-        Http.getInitializeConfig().getHeaders().set("access_token", token);
+        NoHttp.getInitializeConfig().getHeaders().set("access_token", token);
     }
 
     public void clearAccessToken() {
         access_token = null;
-        Http.getInitializeConfig().getHeaders().set("access_token", "");
+        NoHttp.getInitializeConfig().getHeaders().set("access_token", "");
     }
 
     public PayRespDataBean mPayResp;

@@ -14,15 +14,15 @@ import com.galviza.gcd.sdk.http.annotation.RsaSign
 import com.galviza.gcd.sdk.http.annotation.Skip
 import com.galviza.gcd.sdk.http.req.BaseReq
 import com.galviza.gcd.sdk.http.resp.CommonResult
-import com.galviza.gcd.sdk.net.Logger
-import com.galviza.gcd.sdk.net.RequestMethod
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.AsyncRequestExecutor
+import com.yanzhenjie.nohttp.Logger
+import com.yanzhenjie.nohttp.RequestMethod
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.AsyncRequestExecutor
 import com.galviza.gcd.sdk.net.rest.ModelRequest
-import com.galviza.gcd.sdk.net.rest.Request
-import com.galviza.gcd.sdk.net.rest.Response
-import com.galviza.gcd.sdk.net.rest.SimpleResponseListener
-import com.galviza.gcd.sdk.net.rest.SyncRequestExecutor
+import com.yanzhenjie.nohttp.rest.Request
+import com.yanzhenjie.nohttp.rest.Response
+import com.yanzhenjie.nohttp.rest.SimpleResponseListener
+import com.yanzhenjie.nohttp.rest.SyncRequestExecutor
 import com.galviza.gcd.sdk.util.GsonUtil
 import com.galviza.gcd.sdk.util.InitUtil
 import com.galviza.gcd.sdk.util.PageRouteUtil
@@ -45,8 +45,8 @@ abstract class Api {
      */
     interface Listener<R> {
         fun success(result: R)
-        fun fail(msg: String)
-        fun cancel(request: Request<*>, cancelable: Cancelable)
+        fun fail(msg: String?)
+        fun cancel(request: Request<*>?, cancelable: Cancelable)
     }
 
     companion object{
@@ -73,6 +73,7 @@ abstract class Api {
             execute(request, listener)
         }
 
+        @JvmStatic
         fun <R : CommonResult> GET(
                 path: String,
                 req: Any,
@@ -91,6 +92,7 @@ abstract class Api {
             execute(request, listener)
         }
 
+        @JvmStatic
         fun <R : CommonResult> POST(
                 path: String,
                 req: Any,

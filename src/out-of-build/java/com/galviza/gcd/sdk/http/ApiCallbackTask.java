@@ -1,6 +1,6 @@
 package com.galviza.gcd.sdk.http;
 
-import com.galviza.gcd.sdk.net.rest.Response;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * Runnable that delivers one response to its listener.

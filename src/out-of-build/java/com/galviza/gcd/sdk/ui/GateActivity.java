@@ -1,5 +1,7 @@
 package com.galviza.gcd.sdk.ui;
 
+import com.galviza.gcd.sdk.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.graphics.Color;
@@ -48,7 +50,6 @@ import java.lang.reflect.Modifier;
 
 import json.JsonParser;
 
-import res.LayoutRes;
 
 /**
  * Entry screen that checks binding and OK card state, then hands off to the pay page or the web
@@ -98,7 +99,7 @@ public class GateActivity extends CashierHost {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.gate;
+        return R.layout.gate;
     }
 
     @Override

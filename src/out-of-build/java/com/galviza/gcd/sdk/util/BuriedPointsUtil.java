@@ -4,8 +4,8 @@ import com.galviza.gcd.sdk.http.Api;
 import com.galviza.gcd.sdk.http.HttpApi;
 import com.galviza.gcd.sdk.http.req.UploadBuriedPointReq;
 import com.galviza.gcd.sdk.http.resp.CommonResult;
-import com.galviza.gcd.sdk.net.able.Cancelable;
-import com.galviza.gcd.sdk.net.rest.Request;
+import com.yanzhenjie.nohttp.able.Cancelable;
+import com.yanzhenjie.nohttp.rest.Request;
 
 public class BuriedPointsUtil {
 

@@ -1,13 +1,14 @@
 package com.welnorix.geniex.core.db
 
-import androidx.room.j0_2
-import androidx.room.k0_2
-import androidx.room.k_2
-import app.util3.RetryHelper
-import app.util3.SqlExecutor
-import app.util3.TableInfoReader
-import app.download2.g_2
-import app.download2.j_2
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.TableInfo.Companion.read
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -19,60 +20,60 @@ public class AppMessageDatabase_Impl : AppMessageDatabase() {
     AppMessagedDao_Impl(this)
   }
 
-  public override fun g(): k0_2 {
+  protected override fun createOpenDelegate(): RoomOpenDelegate {
     // Both copies of the first hash, here and in the room_master_table insert below, must stay
     // equal; editing only one leaves them out of step.
-    val _o = object : k0_2(1, "e5f7ef964d533a387b856ce31d225fee", "21d9996bf118ee1ee98158d5b6ab0f17") {
-      public override fun a(connection: y6.a_2) {
+    val _o = object : RoomOpenDelegate(1, "e5f7ef964d533a387b856ce31d225fee", "21d9996bf118ee1ee98158d5b6ab0f17") {
+      public override fun createAllTables(connection: SQLiteConnection) {
         // IF NOT EXISTS lets this run against a file that already holds the table without failing.
-        SqlExecutor.execute(connection, "CREATE TABLE IF NOT EXISTS `internal_app_message` (`id` INTEGER NOT NULL, `mainTitle` TEXT, `subTitle` TEXT, `buttonText` TEXT, `onlineTime` INTEGER, `msgContent` TEXT, `icon` TEXT, `userId` TEXT, `readFlag` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))")
-        SqlExecutor.execute(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `internal_app_message` (`id` INTEGER NOT NULL, `mainTitle` TEXT, `subTitle` TEXT, `buttonText` TEXT, `onlineTime` INTEGER, `msgContent` TEXT, `icon` TEXT, `userId` TEXT, `readFlag` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // OR REPLACE keeps a single row with id 42, so rerunning overwrites the stored hash
         // instead of adding a second row.
-        SqlExecutor.execute(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e5f7ef964d533a387b856ce31d225fee')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e5f7ef964d533a387b856ce31d225fee')")
       }
 
-      public override fun b(connection: y6.a_2) {
+      public override fun dropAllTables(connection: SQLiteConnection) {
         // Drops only the message table; room_master_table is left in place.
-        SqlExecutor.execute(connection, "DROP TABLE IF EXISTS `internal_app_message`")
+        connection.execSQL("DROP TABLE IF EXISTS `internal_app_message`")
       }
 
-      public override fun i(connection: y6.a_2) {
-        RetryHelper.prepare(connection)
+      public override fun onPreMigrate(connection: SQLiteConnection) {
+        dropFtsSyncTriggers(connection)
       }
 
-      public override fun h(connection: y6.a_2) {
+      public override fun onPostMigrate(connection: SQLiteConnection) {
       }
 
-      public override fun g(connection: y6.a_2) {
-        this@AppMessageDatabase_Impl.w(connection)
+      public override fun onOpen(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
       }
 
-      public override fun f(connection: y6.a_2) {
+      public override fun onCreate(connection: SQLiteConnection) {
       }
 
-      public override fun j(connection: y6.a_2): j0_2 {
-        val _columnsInternalAppMessage: MutableMap<String, g_2> = LinkedHashMap()
+      public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+        val _columnsInternalAppMessage: MutableMap<String, TableInfo.Column> = LinkedHashMap()
         // These descriptions must mirror the SQL above: id is the only entry with a nonzero fourth
         // argument and readFlag the only one with default "0", matching PRIMARY KEY(`id`) and
         // DEFAULT 0.
-        _columnsInternalAppMessage.put("id", g_2("id", "INTEGER", true, 1, null, 1))
-        _columnsInternalAppMessage.put("mainTitle", g_2("mainTitle", "TEXT", false, 0, null, 1))
-        _columnsInternalAppMessage.put("subTitle", g_2("subTitle", "TEXT", false, 0, null, 1))
-        _columnsInternalAppMessage.put("buttonText", g_2("buttonText", "TEXT", false, 0, null, 1))
-        _columnsInternalAppMessage.put("onlineTime", g_2("onlineTime", "INTEGER", false, 0, null, 1))
-        _columnsInternalAppMessage.put("msgContent", g_2("msgContent", "TEXT", false, 0, null, 1))
-        _columnsInternalAppMessage.put("icon", g_2("icon", "TEXT", false, 0, null, 1))
-        _columnsInternalAppMessage.put("userId", g_2("userId", "TEXT", false, 0, null, 1))
-        _columnsInternalAppMessage.put("readFlag", g_2("readFlag", "INTEGER", true, 0, "0", 1))
-        val _foreignKeysInternalAppMessage: MutableSet<Any> = mutableSetOf()
-        val _indicesInternalAppMessage: MutableSet<Any> = mutableSetOf()
-        val _infoInternalAppMessage: j_2 = j_2("internal_app_message", _columnsInternalAppMessage, _foreignKeysInternalAppMessage, _indicesInternalAppMessage)
-        val _existingInternalAppMessage: j_2 = TableInfoReader.read(connection, "internal_app_message")
+        _columnsInternalAppMessage.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+        _columnsInternalAppMessage.put("mainTitle", TableInfo.Column("mainTitle", "TEXT", false, 0, null, 1))
+        _columnsInternalAppMessage.put("subTitle", TableInfo.Column("subTitle", "TEXT", false, 0, null, 1))
+        _columnsInternalAppMessage.put("buttonText", TableInfo.Column("buttonText", "TEXT", false, 0, null, 1))
+        _columnsInternalAppMessage.put("onlineTime", TableInfo.Column("onlineTime", "INTEGER", false, 0, null, 1))
+        _columnsInternalAppMessage.put("msgContent", TableInfo.Column("msgContent", "TEXT", false, 0, null, 1))
+        _columnsInternalAppMessage.put("icon", TableInfo.Column("icon", "TEXT", false, 0, null, 1))
+        _columnsInternalAppMessage.put("userId", TableInfo.Column("userId", "TEXT", false, 0, null, 1))
+        _columnsInternalAppMessage.put("readFlag", TableInfo.Column("readFlag", "INTEGER", true, 0, "0", 1))
+        val _foreignKeysInternalAppMessage: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+        val _indicesInternalAppMessage: MutableSet<TableInfo.Index> = mutableSetOf()
+        val _infoInternalAppMessage: TableInfo = TableInfo("internal_app_message", _columnsInternalAppMessage, _foreignKeysInternalAppMessage, _indicesInternalAppMessage)
+        val _existingInternalAppMessage: TableInfo = read(connection, "internal_app_message")
         // Any difference between the expected description and the table read from the connection
         // returns false with both printed; a match returns true with no message.
         if (!_infoInternalAppMessage.equals(_existingInternalAppMessage)) {
-          return j0_2(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |internal_app_message(com.welnorix.geniex.core.db.AppMessage).
               | Expected:
               |""".trimMargin() + _infoInternalAppMessage + """
@@ -80,32 +81,36 @@ public class AppMessageDatabase_Impl : AppMessageDatabase() {
               | Found:
               |""".trimMargin() + _existingInternalAppMessage)
         }
-        return j0_2(true, null)
+        return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
     return _o
   }
 
-  public override fun f(): k_2 {
+  protected override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
     // Only internal_app_message is listed, with no shadow or view tables.
-    return k_2(this, _shadowTablesMap, _viewTables, "internal_app_message")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "internal_app_message")
   }
 
-  public override fun o(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+  protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: LinkedHashMap<KClass<*>, List<KClass<*>>> = LinkedHashMap()
     _typeConvertersMap.put(AppMessagedDao::class, AppMessagedDao_Impl.getRequiredConverters())
     return _typeConvertersMap
   }
 
-  public override fun n(): Set<KClass<out Any>> {
-    val _autoMigrationSpecsSet: MutableSet<KClass<out Any>> = mutableSetOf()
+  public override fun clearAllTables() {
+    super.performClear(false, "internal_app_message")
+  }
+
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
-  public override fun e(autoMigrationSpecs: LinkedHashMap<KClass<out Any>, List<Any>>): List<Any> {
-    val _autoMigrations: MutableList<Any> = mutableListOf()
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 

@@ -1,7 +1,7 @@
 package com.welnorix.geniex.core.db
 
 import com.welnorix.geniex.App
-import app.util3.RoomBuilders
+import androidx.room.Room
 
 class AppMessageDbManager(context: App) {
 
@@ -13,11 +13,11 @@ class AppMessageDbManager(context: App) {
 
     companion object {
        /**
-        * Built eagerly from App.getInstance() when the companion is first touched, so the App
+        * Built eagerly from App.instance when the companion is first touched, so the App
         * instance must already exist by then.
         */
        private val instance: AppMessageDbManager =
-            AppMessageDbManager(App.getInstance())
+            AppMessageDbManager(App.instance)
 
         fun getInstance() : AppMessageDbManager {
             return instance
@@ -39,11 +39,10 @@ class AppMessageDbManager(context: App) {
     init {
         val applicationContext = context.applicationContext
         // The database file takes the same name as its only table.
-        val builder = RoomBuilders.databaseBuilder(applicationContext, AppMessageDatabase::class.java, "internal_app_message")
+        val builder = Room.databaseBuilder(applicationContext, AppMessageDatabase::class.java, "internal_app_message")
         // Destructive fallback: no migration required, downgrade allowed
-        builder.p = false
-        builder.q = true
-        db = builder.b()
+        builder.fallbackToDestructiveMigration(false)
+        db = builder.build()
         messageDao = db.appMessageDao()
     }
 

@@ -1,6 +1,6 @@
 package com.welnorix.velmevia.api.response;
 
-import com.welnorix.velmevia.bean.CountdownBean;
+import com.welnorix.velmevia.bean.CountDownBean;
 
 import java.util.List;
 
@@ -97,13 +97,13 @@ public final class ActivityDetailed {
      * countdownBean is reached only through these accessors and stays null until setCountdownBean
      * is called.
      */
-    public CountdownBean getCountdownBean() {
+    public CountDownBean getCountdownBean() {
         return countdownBean;
     }
 
-    public void setCountdownBean(CountdownBean countdownBean) {
+    public void setCountdownBean(CountDownBean countdownBean) {
         this.countdownBean = countdownBean;
     }
 
-    private CountdownBean countdownBean;
+    private CountDownBean countdownBean;
 }

@@ -1,6 +1,6 @@
 package com.welnorix.velmevia.api.response
 
-import cj.TaskItem
+import popup.PopupsModel
 import java.math.BigDecimal
 
 data class PreBuildRedeemCode(
@@ -19,7 +19,7 @@ data class PreBuildRedeemCode(
     val taskName: String?,
     val countdown: Long?,
     var description: String?
-) : TaskItem {
+) : PopupsModel {
     /**
      * Every instance reports this same type tag, whatever its field values.
      */

@@ -1,6 +1,6 @@
 package com.welnorix.velmevia.api.response
 
-import cj.LongTimeTask
+import popup.PopupsModel
 import java.math.BigDecimal
 
 /**
@@ -47,7 +47,7 @@ data class RedeemCode(
     var selected: Boolean? = false,  //额外数据 本地ui处理或者其他逻辑
     private var expand: Boolean = false //额外数据 本地ui处理或者其他逻辑
 
-) : LongTimeTask {
+) : PopupsModel {
     companion object {
         const val TYPE_COMMODITY = "COMMODITY"
         const val TYPE_FIX_MONEY = "FIX_MONEY"

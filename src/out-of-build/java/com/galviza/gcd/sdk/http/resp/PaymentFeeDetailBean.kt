@@ -1,14 +1,11 @@
 package com.galviza.gcd.sdk.http.resp
 
-import android.os.Parcelable
 import com.galviza.gcd.sdk.util.AmountUtil
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
 data class PaymentFeeDetailBean(
     var detail: List<FeeDetailBean>? = null,
     var totalAmount: Long? = 0,
-) : Parcelable {
+) {
 
     /**
      * Returns an empty string when detail is null or empty; a null fee or vat counts as 0 and is

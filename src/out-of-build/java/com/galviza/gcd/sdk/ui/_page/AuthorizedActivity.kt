@@ -7,8 +7,8 @@ import com.galviza.gcd.sdk.http.Api
 import com.galviza.gcd.sdk.http.HttpV2Api
 import com.galviza.gcd.sdk.http.req.ConvertTokenReq
 import com.galviza.gcd.sdk.http.resp.ConvertTokenResp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.ui.base.BaseStyleActivity
 import com.galviza.gcd.sdk.util.PageRouteUtil
 import com.galviza.gcd.sdk.util.SdkUtils
@@ -45,7 +45,7 @@ internal class AuthorizedActivity : BaseStyleActivity() {
             it.accessToken = ConfigCenter.get().accessToken
         }
         HttpV2Api.convertToken(req, object : Api.Listener {
-            override fun cancel(request: Request, c: Cancelable) {
+            override fun cancel(request: Request<*>, c: Cancelable) {
                 addCancelable(request, c)
             }
 

@@ -2,8 +2,8 @@ package com.galviza.gcd.sdk.ui._page
 
 import com.galviza.gcd.sdk.http.Api
 import com.galviza.gcd.sdk.http.resp.QueryBankListResp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.util.GsonUtil
 import com.galviza.gcd.sdk.util.SdkSpUtil
 import com.galviza.gcd.sdk.util.ToastUtils
@@ -32,7 +32,7 @@ internal class BankListListener(
         }
     }
 
-    override fun cancel(request: Request?, cancelable: Cancelable) {
+    override fun cancel(request: Request<*>?, cancelable: Cancelable) {
         page.addCancelable(request, cancelable)
     }
 }

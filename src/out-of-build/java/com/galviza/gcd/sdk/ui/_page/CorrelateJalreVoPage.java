@@ -1,5 +1,7 @@
 package com.galviza.gcd.sdk.ui._page;
 
+import com.galviza.gcd.sdk.R;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -22,9 +24,6 @@ import com.galviza.gcd.sdk.ui.view.PinEntryView;
 import com.galviza.gcd.sdk.ui.view.TitleBar;
 import com.galviza.gcd.sdk.ui.view.VerifyCodeView;
 
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
 
 import support.AppContext;
 import support.ApiConfig;
@@ -102,29 +101,29 @@ public class CorrelateJalreVoPage extends CashierBaseActivity implements VerifyC
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.gcd_activity_correlate_palm_pay;
+        return R.layout.gcd_activity_correlate_palm_pay;
     }
 
     @Override
     public void findViews() {
-        titleBar = findViewById(IdRes.title);
-        cardView = findViewById(IdRes.correlate_palm_card);
-        hintText = findViewById(IdRes.confirm_hint);
-        policyText = findViewById(IdRes.tv_privacy_policy);
-        conditionsText = findViewById(IdRes.tv_terms_conditions);
-        detailGroup = findViewById(IdRes.group_detail);
-        cardHint = findViewById(IdRes.card_hint);
-        agreementText = findViewById(IdRes.tv_agreement);
-        pinEntryView = findViewById(IdRes.pin_view);
-        verifyCodeView = findViewById(IdRes.verify_code_view);
+        titleBar = findViewById(R.id.title);
+        cardView = findViewById(R.id.correlate_palm_card);
+        hintText = findViewById(R.id.confirm_hint);
+        policyText = findViewById(R.id.tv_privacy_policy);
+        conditionsText = findViewById(R.id.tv_terms_conditions);
+        detailGroup = findViewById(R.id.group_detail);
+        cardHint = findViewById(R.id.card_hint);
+        agreementText = findViewById(R.id.tv_agreement);
+        pinEntryView = findViewById(R.id.pin_view);
+        verifyCodeView = findViewById(R.id.verify_code_view);
     }
 
     @Override
     public void initView() {
         // Both values come from string resources. parseColor throws if the string is not a color,
         // and parseBoolean gives false for anything other than "true".
-        setStatusBarColor(Color.parseColor(getString(StringRes.gcd_text_page_bg)));
-        HttpClient.setLightStatusBar(this, Boolean.parseBoolean(getString(StringRes.gcd_light_status_bar)));
+        setStatusBarColor(Color.parseColor(getString(R.string.gcd_text_page_bg)));
+        HttpClient.setLightStatusBar(this, Boolean.parseBoolean(getString(R.string.gcd_light_status_bar)));
 
         titleBar.setOnBackListener(this::onBackPressed);
 
@@ -187,11 +186,11 @@ public class CorrelateJalreVoPage extends CashierBaseActivity implements VerifyC
 
     public final void showMaskedPhone() {
         String maskPhone = PhoneFormatter.mask(UserSession.getInstance().phone);
-        String hintStr = getString(StringRes.gcd_verify_code_agreement, maskPhone);
+        String hintStr = getString(R.string.gcd_verify_code_agreement, maskPhone);
         SpannableString ss = new SpannableString(hintStr);
         // This resource must hold an integer, or parseInt throws. The value is converted with
         // ScreenUtil.toPx.
-        int textSize = Integer.parseInt(getString(StringRes.gcd_normal_text));
+        int textSize = Integer.parseInt(getString(R.string.gcd_normal_text));
         // The span covers the first occurrence of the masked phone. If the formatted text lacked
         // it, indexOf would return -1 and setSpan would throw.
         ss.setSpan(new AbsoluteSizeSpan(ScreenUtil.toPx(textSize)), hintStr.indexOf(maskPhone),
@@ -247,7 +246,7 @@ public class CorrelateJalreVoPage extends CashierBaseActivity implements VerifyC
      */
     public class JalreVoCardState {
         public JalreVoCardState() {
-            titleBar.setTitle(getString(StringRes.gcd_correlation_title2));
+            titleBar.setTitle(getString(R.string.gcd_correlation_title2));
             cardView.setVisibility(View.VISIBLE);
             hintText.setVisibility(View.GONE);
             cardView.setLogo(getIntent().getStringExtra("PP_ICON"));
@@ -260,10 +259,10 @@ public class CorrelateJalreVoPage extends CashierBaseActivity implements VerifyC
 
     public class PhoneHintState {
         public PhoneHintState() {
-            titleBar.setTitle(getString(StringRes.gcd_correlation_title1));
+            titleBar.setTitle(getString(R.string.gcd_correlation_title1));
             cardView.setVisibility(View.GONE);
             hintText.setVisibility(View.VISIBLE);
-            hintText.setText(getString(StringRes.gcd_phone_wifi_hint, PhoneFormatter.mask(UserSession.getInstance().phone)));
+            hintText.setText(getString(R.string.gcd_phone_wifi_hint, PhoneFormatter.mask(UserSession.getInstance().phone)));
             detailGroup.setVisibility(View.VISIBLE);
             cardHint.setVisibility(View.GONE);
         }

@@ -1,5 +1,7 @@
 package com.galviza.gcd.sdk.ui._page;
 
+import com.galviza.gcd.sdk.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,10 +21,6 @@ import cashier_desk.CashierBaseActivity;
 
 import com.galviza.gcd.sdk.ui.view.GCDButton;
 
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
 
 /**
  * Two-page guidance screen. The button opens the protocol page.
@@ -39,15 +37,15 @@ public class OKCGuidancePage extends CashierBaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.gcd_activity_okc_guidance;
+        return R.layout.gcd_activity_okc_guidance;
     }
 
     @Override
     public void findViews() {
-        viewPager = findViewById(IdRes.view_pager);
-        firstIndicator = findViewById(IdRes.indicator_first);
-        secondIndicator = findViewById(IdRes.indicator_second);
-        nextButton = findViewById(IdRes.btn);
+        viewPager = findViewById(R.id.view_pager);
+        firstIndicator = findViewById(R.id.indicator_first);
+        secondIndicator = findViewById(R.id.indicator_second);
+        nextButton = findViewById(R.id.btn);
     }
 
     @Override
@@ -72,14 +70,14 @@ public class OKCGuidancePage extends CashierBaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                firstIndicator.setImageResource(DrawableRes.gcd_okc_indicator_normal);
-                secondIndicator.setImageResource(DrawableRes.gcd_okc_indicator_normal);
+                firstIndicator.setImageResource(R.drawable.gcd_okc_indicator_normal);
+                secondIndicator.setImageResource(R.drawable.gcd_okc_indicator_normal);
                 switch (position) {
                     case 0:
-                        firstIndicator.setImageResource(DrawableRes.gcd_okc_indicator_selected);
+                        firstIndicator.setImageResource(R.drawable.gcd_okc_indicator_selected);
                         break;
                     case 1:
-                        secondIndicator.setImageResource(DrawableRes.gcd_okc_indicator_selected);
+                        secondIndicator.setImageResource(R.drawable.gcd_okc_indicator_selected);
                         break;
                     default:
                         break;
@@ -96,7 +94,7 @@ public class OKCGuidancePage extends CashierBaseActivity {
         intent.putExtra("oc_apply_enter_point", getIntent().getStringExtra("oc_apply_enter_point"));
         // When the extra is absent, the source falls back to the integer held in a string
         // resource. A non-numeric resource makes parseInt throw.
-        intent.putExtra("oc_apply_source", getIntent().getIntExtra("oc_apply_source", Integer.parseInt(getString(StringRes.gcd_normal_oc_source))));
+        intent.putExtra("oc_apply_source", getIntent().getIntExtra("oc_apply_source", Integer.parseInt(getString(R.string.gcd_normal_oc_source))));
 
         startActivity(intent);
         // This page is finished so that going back from the protocol page skips the guidance.
@@ -114,25 +112,25 @@ public class OKCGuidancePage extends CashierBaseActivity {
                 position = getArguments().getInt("POSITION", 0);
             }
 
-            return inflater.inflate(LayoutRes.gcd_fragment_okc_guidance, container, false);
+            return inflater.inflate(R.layout.gcd_fragment_okc_guidance, container, false);
         }
 
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
-            ImageView image = view.findViewById(IdRes.image);
-            TextView str1 = view.findViewById(IdRes.str1);
-            TextView str2 = view.findViewById(IdRes.str2);
+            ImageView image = view.findViewById(R.id.image);
+            TextView str1 = view.findViewById(R.id.str1);
+            TextView str2 = view.findViewById(R.id.str2);
 
             switch (position) {
                 case 0:
-                    image.setImageResource(DrawableRes.gcd_okc_guide_1);
-                    str1.setText(StringRes.gcd_okc_guidance_1);
-                    str2.setText(StringRes.gcd_okc_guidance_2);
+                    image.setImageResource(R.drawable.gcd_okc_guide_1);
+                    str1.setText(R.string.gcd_okc_guidance_1);
+                    str2.setText(R.string.gcd_okc_guidance_2);
                     break;
                 case 1:
-                    image.setImageResource(DrawableRes.gcd_okc_guide_2);
-                    str1.setText(StringRes.gcd_okc_guidance_3);
-                    str2.setText(StringRes.gcd_okc_guidance_4);
+                    image.setImageResource(R.drawable.gcd_okc_guide_2);
+                    str1.setText(R.string.gcd_okc_guidance_3);
+                    str2.setText(R.string.gcd_okc_guidance_4);
                     break;
                 default:
                     break;

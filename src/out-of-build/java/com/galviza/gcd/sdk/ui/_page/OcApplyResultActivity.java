@@ -1,5 +1,7 @@
 package com.galviza.gcd.sdk.ui._page;
 
+import com.galviza.gcd.sdk.R;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -27,9 +29,6 @@ import com.galviza.gcd.sdk.http.resp.OcEducateResp;
 
 import ce.e_2;
 
-import gg.IdRes;
-import gg.LayoutRes;
-import gg.StringRes;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -216,7 +215,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         if (!TextUtils.isEmpty(stringExtra2)) {
             this.applyResult = (OcApplyResultData) new e_2().h(stringExtra2, OcApplyResultData.class);
         }
-        int educateRvId = IdRes.educate_rv;
+        int educateRvId = R.id.educate_rv;
         RecyclerView educate_rv = (RecyclerView) findCachedView(educateRvId);
         Intrinsics.g(educate_rv, "educate_rv");
         // The layout manager and adapter must be attached before showApplyResult, which may
@@ -238,7 +237,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.activity_oc_apply_result;
+        return R.layout.activity_oc_apply_result;
     }
 
     @Override
@@ -250,7 +249,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
     }
 
     public final void initListeners() {
-        ((ImageView) findCachedView(IdRes.top_back_img)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedView(R.id.top_back_img)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {
@@ -258,7 +257,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((TextView) findCachedView(IdRes.top_right_tv)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedView(R.id.top_right_tv)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {
@@ -266,7 +265,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((Button) findCachedView(IdRes.apply_back_bt)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedView(R.id.apply_back_bt)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {
@@ -274,7 +273,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((Button) findCachedView(IdRes.use_coupon_bt)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedView(R.id.use_coupon_bt)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {
@@ -328,40 +327,40 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         // Every call queues another poll 5000 ms later. removeCallbacks drops all queued posts of
         // this runnable at once.
         this.pollHandler.postDelayed(getPollRunnable(), this.pollInterval);
-        TextView top_right_tv = (TextView) findCachedView(IdRes.top_right_tv);
+        TextView top_right_tv = (TextView) findCachedView(R.id.top_right_tv);
         Intrinsics.g(top_right_tv, "top_right_tv");
         top_right_tv.setVisibility(8);
-        ((LinearLayout) findCachedView(IdRes.top_bar_ll)).setBackgroundColor(0);
+        ((LinearLayout) findCachedView(R.id.top_bar_ll)).setBackgroundColor(0);
         // apply_failed_ll and apply_result_sv are null-checked here and in the other two views,
         // while the remaining views are required.
-        LinearLayout linearLayout = (LinearLayout) findCachedView(IdRes.apply_failed_ll);
+        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.apply_failed_ll);
         if (linearLayout != null) {
             linearLayout.setVisibility(8);
         }
-        NestedScrollView nestedScrollView = (NestedScrollView) findCachedView(IdRes.apply_result_sv);
+        NestedScrollView nestedScrollView = (NestedScrollView) findCachedView(R.id.apply_result_sv);
         if (nestedScrollView != null) {
             nestedScrollView.setVisibility(0);
         }
-        LinearLayout linearLayout2 = (LinearLayout) findCachedView(IdRes.apply_success_ll);
+        LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.apply_success_ll);
         Intrinsics.g(linearLayout2, "apply_success_ll");
         linearLayout2.setVisibility(8);
-        LinearLayout apply_pending_ll = (LinearLayout) findCachedView(IdRes.apply_pending_ll);
+        LinearLayout apply_pending_ll = (LinearLayout) findCachedView(R.id.apply_pending_ll);
         Intrinsics.g(apply_pending_ll, "apply_pending_ll");
         apply_pending_ll.setVisibility(0);
-        ImageView apply_result_bg_img = (ImageView) findCachedView(IdRes.apply_result_bg_img);
+        ImageView apply_result_bg_img = (ImageView) findCachedView(R.id.apply_result_bg_img);
         Intrinsics.g(apply_result_bg_img, "apply_result_bg_img");
         apply_result_bg_img.setVisibility(0);
         // Once pollCount reaches 10, the longer pending text replaces the normal one. Below 10 the
         // normal text is shown.
         if (this.pollCount >= 10) {
-            TextView pending_content_tv = (TextView) findCachedView(IdRes.pending_content_tv);
+            TextView pending_content_tv = (TextView) findCachedView(R.id.pending_content_tv);
             Intrinsics.g(pending_content_tv, "pending_content_tv");
-            pending_content_tv.setText(getString(StringRes.pending_content_long));
+            pending_content_tv.setText(getString(R.string.pending_content_long));
             return;
         }
-        TextView pending_content_tv2 = (TextView) findCachedView(IdRes.pending_content_tv);
+        TextView pending_content_tv2 = (TextView) findCachedView(R.id.pending_content_tv);
         Intrinsics.g(pending_content_tv2, "pending_content_tv");
-        pending_content_tv2.setText(getString(StringRes.pending_content));
+        pending_content_tv2.setText(getString(R.string.pending_content));
     }
 
     public final void showSuccess() {
@@ -370,33 +369,33 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         // A final status stops any queued poll, so this view is not later replaced by showPending.
         this.pollHandler.removeCallbacks(getPollRunnable());
         if (Intrinsics.c(this.enterPoint, "GENIEX_NORMAL")) {
-            TextView top_right_tv = (TextView) findCachedView(IdRes.top_right_tv);
+            TextView top_right_tv = (TextView) findCachedView(R.id.top_right_tv);
             Intrinsics.g(top_right_tv, "top_right_tv");
             top_right_tv.setVisibility(0);
         } else {
-            TextView top_right_tv2 = (TextView) findCachedView(IdRes.top_right_tv);
+            TextView top_right_tv2 = (TextView) findCachedView(R.id.top_right_tv);
             Intrinsics.g(top_right_tv2, "top_right_tv");
             top_right_tv2.setVisibility(8);
         }
-        ((LinearLayout) findCachedView(IdRes.top_bar_ll)).setBackgroundColor(0);
-        LinearLayout linearLayout = (LinearLayout) findCachedView(IdRes.apply_failed_ll);
+        ((LinearLayout) findCachedView(R.id.top_bar_ll)).setBackgroundColor(0);
+        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.apply_failed_ll);
         if (linearLayout != null) {
             linearLayout.setVisibility(8);
         }
-        NestedScrollView nestedScrollView = (NestedScrollView) findCachedView(IdRes.apply_result_sv);
+        NestedScrollView nestedScrollView = (NestedScrollView) findCachedView(R.id.apply_result_sv);
         if (nestedScrollView != null) {
             nestedScrollView.setVisibility(0);
         }
-        LinearLayout linearLayout2 = (LinearLayout) findCachedView(IdRes.apply_success_ll);
+        LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.apply_success_ll);
         Intrinsics.g(linearLayout2, "apply_success_ll");
         linearLayout2.setVisibility(0);
-        LinearLayout linearLayout3 = (LinearLayout) findCachedView(IdRes.apply_pending_ll);
+        LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.apply_pending_ll);
         Intrinsics.g(linearLayout3, "apply_pending_ll");
         linearLayout3.setVisibility(8);
-        ImageView apply_result_bg_img = (ImageView) findCachedView(IdRes.apply_result_bg_img);
+        ImageView apply_result_bg_img = (ImageView) findCachedView(R.id.apply_result_bg_img);
         Intrinsics.g(apply_result_bg_img, "apply_result_bg_img");
         apply_result_bg_img.setVisibility(0);
-        TextView textView = (TextView) findCachedView(IdRes.apply_credit_amount_tv);
+        TextView textView = (TextView) findCachedView(R.id.apply_credit_amount_tv);
         Intrinsics.g(textView, "apply_credit_amount_tv");
         // A zero or missing quota skips formatting and shows "₦0.00". A formatting failure shows
         // "₦" alone.
@@ -441,18 +440,18 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         // The countdown runs only for these two entry points. It first shows the current countdown
         // value (5 at start) and ticks after 1000 ms.
         if (Intrinsics.c(this.enterPoint, "GENIEX_PAY_PREVIEW") || Intrinsics.c(this.enterPoint, "GENIEX_ACTIVITY")) {
-            TextView installment_content_tv = (TextView) findCachedView(IdRes.installment_content_tv);
+            TextView installment_content_tv = (TextView) findCachedView(R.id.installment_content_tv);
             Intrinsics.g(installment_content_tv, "installment_content_tv");
             installment_content_tv.setVisibility(0);
-            LinearLayout linearLayout4 = (LinearLayout) findCachedView(IdRes.close_tips_tv);
+            LinearLayout linearLayout4 = (LinearLayout) findCachedView(R.id.close_tips_tv);
             Intrinsics.g(linearLayout4, "close_tips_tv");
             linearLayout4.setVisibility(0);
-            Button button = (Button) findCachedView(IdRes.use_coupon_bt);
+            Button button = (Button) findCachedView(R.id.use_coupon_bt);
             Intrinsics.g(button, "use_coupon_bt");
-            button.setText(getString(StringRes.use_now));
-            TextView textView2 = (TextView) findCachedView(IdRes.counter_tv);
+            button.setText(getString(R.string.use_now));
+            TextView textView2 = (TextView) findCachedView(R.id.counter_tv);
             Intrinsics.g(textView2, "counter_tv");
-            textView2.setText(getString(StringRes.close_countdown, Integer.valueOf(this.countdown)));
+            textView2.setText(getString(R.string.close_countdown, Integer.valueOf(this.countdown)));
             this.countdownHandler.postDelayed(getCountdownRunnable(), 1000L);
         }
     }
@@ -462,33 +461,33 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         // -1 is opaque white as an ARGB int. The failed layout hides apply_result_bg_img, unlike
         // the pending and success layouts.
         setStatusBarColor(-1);
-        TextView top_right_tv = (TextView) findCachedView(IdRes.top_right_tv);
+        TextView top_right_tv = (TextView) findCachedView(R.id.top_right_tv);
         Intrinsics.g(top_right_tv, "top_right_tv");
         top_right_tv.setVisibility(8);
-        LinearLayout linearLayout = (LinearLayout) findCachedView(IdRes.apply_failed_ll);
+        LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.apply_failed_ll);
         if (linearLayout != null) {
             linearLayout.setVisibility(0);
         }
-        NestedScrollView nestedScrollView = (NestedScrollView) findCachedView(IdRes.apply_result_sv);
+        NestedScrollView nestedScrollView = (NestedScrollView) findCachedView(R.id.apply_result_sv);
         if (nestedScrollView != null) {
             nestedScrollView.setVisibility(8);
         }
-        ImageView apply_result_bg_img = (ImageView) findCachedView(IdRes.apply_result_bg_img);
+        ImageView apply_result_bg_img = (ImageView) findCachedView(R.id.apply_result_bg_img);
         Intrinsics.g(apply_result_bg_img, "apply_result_bg_img");
         apply_result_bg_img.setVisibility(8);
-        TextView failed_title_tv = (TextView) findCachedView(IdRes.failed_title_tv);
+        TextView failed_title_tv = (TextView) findCachedView(R.id.failed_title_tv);
         Intrinsics.g(failed_title_tv, "failed_title_tv");
-        failed_title_tv.setText(getString(StringRes.apply_failed_title));
+        failed_title_tv.setText(getString(R.string.apply_failed_title));
         if (Intrinsics.c(this.enterPoint, "GENIEX_ACTIVITY")) {
-            Button button = (Button) findCachedView(IdRes.apply_back_bt);
+            Button button = (Button) findCachedView(R.id.apply_back_bt);
             Intrinsics.g(button, "apply_back_bt");
-            button.setText(getString(StringRes.back_to_activity));
+            button.setText(getString(R.string.back_to_activity));
         } else {
-            Button button2 = (Button) findCachedView(IdRes.apply_back_bt);
+            Button button2 = (Button) findCachedView(R.id.apply_back_bt);
             Intrinsics.g(button2, "apply_back_bt");
-            button2.setText(getString(StringRes.apply_back));
+            button2.setText(getString(R.string.apply_back));
         }
-        TextView failed_content_tv = (TextView) findCachedView(IdRes.oc_apply_failed_content_tv);
+        TextView failed_content_tv = (TextView) findCachedView(R.id.oc_apply_failed_content_tv);
         Intrinsics.g(failed_content_tv, "oc_apply_failed_content_tv");
         OcApplyResultData ocApplyResultData = this.applyResult;
         // A null result or null error content leaves the text empty.
@@ -496,10 +495,10 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         // On failure only GENIEX_PAY_PREVIEW gets the close countdown, which is narrower than on
         // success.
         if (Intrinsics.c(this.enterPoint, "GENIEX_PAY_PREVIEW")) {
-            TextView failed_counter_tv = (TextView) findCachedView(IdRes.failed_counter_tv);
+            TextView failed_counter_tv = (TextView) findCachedView(R.id.failed_counter_tv);
             Intrinsics.g(failed_counter_tv, "failed_counter_tv");
-            failed_counter_tv.setText(getString(StringRes.close_countdown, Integer.valueOf(this.countdown)));
-            LinearLayout failed_close_tips_tv = (LinearLayout) findCachedView(IdRes.failed_close_tips_tv);
+            failed_counter_tv.setText(getString(R.string.close_countdown, Integer.valueOf(this.countdown)));
+            LinearLayout failed_close_tips_tv = (LinearLayout) findCachedView(R.id.failed_close_tips_tv);
             Intrinsics.g(failed_close_tips_tv, "failed_close_tips_tv");
             failed_close_tips_tv.setVisibility(0);
             this.countdownHandler.postDelayed(getCountdownRunnable(), 1000L);

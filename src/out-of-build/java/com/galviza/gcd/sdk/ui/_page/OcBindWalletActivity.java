@@ -1,5 +1,7 @@
 package com.galviza.gcd.sdk.ui._page;
 
+import com.galviza.gcd.sdk.R;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -11,8 +13,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.galviza.gcd.sdk.ui.view.TitleBar;
 
-import gg.IdRes;
-import gg.LayoutRes;
 
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ public final class OcBindWalletActivity extends CashierBaseActivity {
 
     @Override
     public void initView() {
-        ((TitleBar) findCachedView(IdRes.title_bar)).setOnBackListener(new TitleBar.OnBackListener() {
+        ((TitleBar) findCachedView(R.id.title_bar)).setOnBackListener(new TitleBar.OnBackListener() {
             @Override
             public final void onBack() {
                 // The title-bar back and later_tv both route through onBackPressed, so the GATE
@@ -54,7 +54,7 @@ public final class OcBindWalletActivity extends CashierBaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.activity_oc_bind_wallet;
+        return R.layout.activity_oc_bind_wallet;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class OcBindWalletActivity extends CashierBaseActivity {
     }
 
     public final void initListeners() {
-        ((Button) findCachedView(IdRes.confirm_bt)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedView(R.id.confirm_bt)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {
@@ -76,7 +76,7 @@ public final class OcBindWalletActivity extends CashierBaseActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((TextView) findCachedView(IdRes.later_tv)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedView(R.id.later_tv)).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public final void onClick(View view) {
@@ -87,11 +87,11 @@ public final class OcBindWalletActivity extends CashierBaseActivity {
     }
 
     public final void showWalletInfo() {
-        TextView wallet_phone_num_tv = (TextView) findCachedView(IdRes.wallet_phone_num_tv);
+        TextView wallet_phone_num_tv = (TextView) findCachedView(R.id.wallet_phone_num_tv);
         Intrinsics.g(wallet_phone_num_tv, "wallet_phone_num_tv");
         // Missing extras leave these fields empty.
         wallet_phone_num_tv.setText(getIntent().getStringExtra("wallet_bind_phone_num"));
-        TextView open_name_tv = (TextView) findCachedView(IdRes.open_name_tv);
+        TextView open_name_tv = (TextView) findCachedView(R.id.open_name_tv);
         Intrinsics.g(open_name_tv, "open_name_tv");
         open_name_tv.setText(getIntent().getStringExtra("wallet_bind_name"));
     }

@@ -1,5 +1,7 @@
 package com.galviza.gcd.sdk.ui._page
 
+import com.galviza.gcd.sdk.R
+
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -21,9 +23,6 @@ import com.galviza.gcd.sdk.ui.view.VerifyCodeView
 
 import json.JsonParser
 
-import resources.IdRes
-import resources.LayoutRes
-import resources.StringRes
 
 import core.ApiConfig
 import core.HttpClient
@@ -103,11 +102,11 @@ class OcBindWalletOtpActivity : CashierBaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return LayoutRes.oc_ac_bind_account_otp
+        return R.layout.oc_ac_bind_account_otp
     }
 
     override fun onVerifyCodeReset() {
-        (findViewById<View>(IdRes.verify_code_view) as VerifyCodeView).resetCountdownView()
+        (findViewById<View>(R.id.verify_code_view) as VerifyCodeView).resetCountdownView()
 
     }
 
@@ -119,32 +118,32 @@ class OcBindWalletOtpActivity : CashierBaseActivity() {
         // Placeholder only; every branch below overwrites it.
         var text = 0
         if (TextUtils.isEmpty(status) || failTime == 0) {
-            text = StringRes.gcd_otp_wrong_4times
+            text = R.string.gcd_otp_wrong_4times
         } else if (failTime == 1) {
-            text = StringRes.gcd_otp_wrong_1times
+            text = R.string.gcd_otp_wrong_1times
         } else if (failTime == 2) {
-            text = StringRes.gcd_otp_wrong_2times
+            text = R.string.gcd_otp_wrong_2times
         } else if (failTime == 3) {
-            text = StringRes.gcd_otp_wrong_3times
+            text = R.string.gcd_otp_wrong_3times
         } else {
-            text = StringRes.gcd_otp_wrong_4times
+            text = R.string.gcd_otp_wrong_4times
         }
         return getString(text)
     }
 
     private fun bindClickListeners() {
-        findViewById<View>(IdRes.iv_phone_bind_back).setOnClickListener {
+        findViewById<View>(R.id.iv_phone_bind_back).setOnClickListener {
             LoginManager.getInstance().logout()
         }
 
-        val otpView = findViewById<View>(IdRes.pinEntryView) as PinEntryView
+        val otpView = findViewById<View>(R.id.pinEntryView) as PinEntryView
         otpView.setOnPinEnteredListener(object : PinEntryView.OnPinEnteredListener {
             override fun onPinEntered(otp: String) {
                 verifyOtp(this@OcBindWalletOtpActivity, otp)
             }
         })
 
-        findViewById<View>(IdRes.tv_faq).setOnClickListener(View.OnClickListener {
+        findViewById<View>(R.id.tv_faq).setOnClickListener(View.OnClickListener {
 
             val intent = Intent(this@OcBindWalletOtpActivity, WebPage::class.java)
             intent.putExtra("URL", ApiConfig.host + "/faq/#/index")
@@ -157,9 +156,9 @@ class OcBindWalletOtpActivity : CashierBaseActivity() {
     private fun initViews() {
         // May be null if the extra is absent, leaving the phone label blank.
         phoneNumber = intent.getStringExtra("bind_phone_num")
-        val tvPhoneTips = findViewById<TextView>(IdRes.phone_number_tv)
+        val tvPhoneTips = findViewById<TextView>(R.id.phone_number_tv)
         tvPhoneTips.text = phoneNumber
-        val verifyCodeView = findViewById<VerifyCodeView>(IdRes.verify_code_view)
+        val verifyCodeView = findViewById<VerifyCodeView>(R.id.verify_code_view)
         verifyCodeView.setSendSmsRunnable(object : Runnable {
             override fun run() {
                 //第一次点击验证码按钮，先发短信

@@ -1,5 +1,7 @@
 package com.galviza.gcd.sdk.ui._page;
 
+import com.galviza.gcd.sdk.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,9 +35,6 @@ import com.galviza.gcd.sdk.ui.view.TitleBar;
 
 import el.StringUtils;
 
-import gg.IdRes;
-import gg.LayoutRes;
-import gg.StringRes;
 
 import j5.LocalBroadcastManager;
 
@@ -95,7 +94,7 @@ public final class OcProtocolActivity extends CashierBaseActivity {
         @Override
         public final void run() {
             hideLoading();
-            MessageToaster.show(getString(StringRes.gcd_oc_phone_lock_timeout));
+            MessageToaster.show(getString(R.string.gcd_oc_phone_lock_timeout));
         }
     };
     /**
@@ -109,7 +108,7 @@ public final class OcProtocolActivity extends CashierBaseActivity {
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.gcd_oc_apply_act;
+        return R.layout.gcd_oc_apply_act;
     }
 
     @Override
@@ -121,7 +120,7 @@ public final class OcProtocolActivity extends CashierBaseActivity {
     public void initView() {
 
         this.setStatusBarColor(-1);
-        TitleBar titleBar = (TitleBar) findViewCached(IdRes.oc_apply_title_bar);
+        TitleBar titleBar = (TitleBar) findViewCached(R.id.oc_apply_title_bar);
         titleBar.setOnBackListener(new TitleBar.OnBackListener() {
             @Override
             public final void onBack() {
@@ -131,7 +130,7 @@ public final class OcProtocolActivity extends CashierBaseActivity {
 
         // The fallback is parsed from a string resource, so that resource must hold a plain
         // decimal integer or Integer.parseInt throws.
-        applySource = getIntent().getIntExtra("oc_apply_source", Integer.parseInt(this.getString(StringRes.gcd_okc_normal_apply_source)));
+        applySource = getIntent().getIntExtra("oc_apply_source", Integer.parseInt(this.getString(R.string.gcd_okc_normal_apply_source)));
         String entrance = getIntent().getStringExtra("oc_apply_enter_point");
         // This keeps enterPoint non-null. A switch on a null String throws, and submitApply
         // switches on it.
@@ -155,19 +154,19 @@ public final class OcProtocolActivity extends CashierBaseActivity {
         // When the component is unsupported, only a toast is shown and the protocol fragment is
         // never attached.
         if (!securityManager.isSupportSecurityCom(this)) {
-            MessageToaster.show(getString(StringRes.gcd_oc_status_error_message));
+            MessageToaster.show(getString(R.string.gcd_oc_status_error_message));
         } else {
-            TextView title = (TextView) findViewCached(IdRes.oc_top_title_tv);
-            title.setText(getString(StringRes.gcd_oc_protocol_title));
+            TextView title = (TextView) findViewCached(R.id.oc_top_title_tv);
+            title.setText(getString(R.string.gcd_oc_protocol_title));
             ProtocolFragment fragment = new ProtocolFragment();
-            getSupportFragmentManager().p().s(IdRes.oc_protocol_fl, fragment).j();
+            getSupportFragmentManager().p().s(R.id.oc_protocol_fl, fragment).j();
         }
 
         bindBackClick();
     }
 
     public final void bindBackClick() {
-        ImageView backIv = (ImageView) findViewCached(IdRes.oc_active_back_iv);
+        ImageView backIv = (ImageView) findViewCached(R.id.oc_active_back_iv);
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -271,13 +270,13 @@ public final class OcProtocolActivity extends CashierBaseActivity {
         // Any other enterPoint sends an empty entrance flag.
         switch (enterPoint) {
             case "GENIEX_NORMAL":
-                cashierDeskFlag = getString(StringRes.gcd_apply_okc_entrance_normal);
+                cashierDeskFlag = getString(R.string.gcd_apply_okc_entrance_normal);
                 break;
             case "GENIEX_PAY_PREVIEW":
-                cashierDeskFlag = getString(StringRes.gcd_apply_okc_entrance_cashier_desk);
+                cashierDeskFlag = getString(R.string.gcd_apply_okc_entrance_cashier_desk);
                 break;
             case "GENIEX_ACTIVITY":
-                cashierDeskFlag = getString(StringRes.gcd_apply_okc_entrance_activity);
+                cashierDeskFlag = getString(R.string.gcd_apply_okc_entrance_activity);
                 break;
             default:
                 break;
@@ -316,7 +315,7 @@ public final class OcProtocolActivity extends CashierBaseActivity {
                         navigateToResult(OcProtocolActivity.this, response.getData());
                     } else {
                         hideLoading();
-                        MessageToaster.showError(getString(StringRes.gcd_common_error));
+                        MessageToaster.showError(getString(R.string.gcd_common_error));
                     }
                 } else {
                     hideLoading();
@@ -363,7 +362,7 @@ public final class OcProtocolActivity extends CashierBaseActivity {
     public final void checkPhoneLock() {
         showLoading();
         if (!securityManager.isSupportSecurityCom(this)) {
-            MessageToaster.show(getString(StringRes.gcd_oc_status_error_message));
+            MessageToaster.show(getString(R.string.gcd_oc_status_error_message));
         } else {
             Log.e(logTag, "checkPhoneLock: init start---->");
             LogUtils.log("i", "====手机锁ID====" + UserSession.getInstance().lockId);
@@ -381,10 +380,10 @@ public final class OcProtocolActivity extends CashierBaseActivity {
                         } else {
                             if (result.getCode() == 500 || result.getCode() == -3) {
                                 //提示网络连接失败
-                                MessageToaster.show(getString(StringRes.gcd_oc_error_no_network));
+                                MessageToaster.show(getString(R.string.gcd_oc_error_no_network));
                             } else {
                                 //提示凭证异常
-                                MessageToaster.show(getString(StringRes.gcd_oc_error_init));
+                                MessageToaster.show(getString(R.string.gcd_oc_error_init));
                             }
                             //提交错误信息上报
                             submitPhoneLockError(OcProtocolActivity.this, result.getCode(), result.mMsg);
@@ -407,10 +406,10 @@ public final class OcProtocolActivity extends CashierBaseActivity {
                             // with a null code and message.
                             if (result != null && (result.getCode() == 500 || result.getCode() == -3)) {
                                 //提示网络连接失败
-                                MessageToaster.show(getString(StringRes.gcd_oc_error_no_network));
+                                MessageToaster.show(getString(R.string.gcd_oc_error_no_network));
                             } else {
                                 //提示凭证有误
-                                MessageToaster.show(getString(StringRes.gcd_oc_error_init));
+                                MessageToaster.show(getString(R.string.gcd_oc_error_init));
                             }
                             //提交错误信息上报
                             submitPhoneLockError(OcProtocolActivity.this, result == null ? null : result.getCode(), result == null ? null : result.mMsg);
@@ -470,7 +469,7 @@ public final class OcProtocolActivity extends CashierBaseActivity {
                 if (Intrinsics.areEqual("com.gardevex.securitycom", packageName)) {
                     // While firstCheck is true, installs are ignored and no check is restarted.
                     if (!activity.firstCheck){
-                        MessageToaster.show(activity.getString(StringRes.gcd_install_securitysdk_success));
+                        MessageToaster.show(activity.getString(R.string.gcd_install_securitysdk_success));
                         //安装完成后取消超时并重新校验
                         activity.needCheck = false;
                         activity.handler.removeCallbacks(activity.timeoutRunnable);

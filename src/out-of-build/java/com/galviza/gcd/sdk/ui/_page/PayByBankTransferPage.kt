@@ -18,8 +18,8 @@ import com.galviza.gcd.sdk.http.HttpV2Api
 import com.galviza.gcd.sdk.http.req.QueryPaymentResultV2Req
 import com.galviza.gcd.sdk.http.resp.PayResp
 import com.galviza.gcd.sdk.http.resp.PayRespDataBean
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.ui.base.BaseStyleActivity
 import com.galviza.gcd.sdk.ui.base.gone
 import com.galviza.gcd.sdk.ui.view.GCDButton
@@ -128,7 +128,7 @@ class PayByBankTransferPage : BaseStyleActivity() {
                 it.payToken = ConfigCenter.get().payToken
             }
             HttpV2Api.queryPaymentResult(req, object : Api.Listener {
-                override fun cancel(request: Request, c: Cancelable) {
+                override fun cancel(request: Request<*>, c: Cancelable) {
                     addCancelable(request, c)
                 }
 

@@ -17,8 +17,8 @@ import com.galviza.gcd.sdk.http.req.PayCodeOrderReq
 import com.galviza.gcd.sdk.http.req.QueryPaymentResultV2Req
 import com.galviza.gcd.sdk.http.resp.PayResp
 import com.galviza.gcd.sdk.http.resp.PayRespDataBean
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.ui.base.BaseStyleActivity
 import com.galviza.gcd.sdk.ui.base.visible
 import com.galviza.gcd.sdk.util.AmountUtil
@@ -85,7 +85,7 @@ class PayCodePage : BaseStyleActivity() {
             orderNo = ConfigCenter.get().orderNo
         }
         HttpV2Api.payCodeOrder(req, object : Api.Listener<PayResp> {
-            override fun cancel(request: Request?, c: Cancelable) {
+            override fun cancel(request: Request<*>?, c: Cancelable) {
                 addCancelable(request, c)
             }
 
@@ -202,7 +202,7 @@ class PayCodePage : BaseStyleActivity() {
                 payToken = ConfigCenter.get().payToken
             }
             HttpV2Api.queryPaymentResult(req, object : Api.Listener<PayResp> {
-                override fun cancel(request: Request?, c: Cancelable) {
+                override fun cancel(request: Request<*>?, c: Cancelable) {
                     // The request is registered with the page so it can be cancelled.
                     onQueryCancelCallback(this@PayCodePage, request, c)
                 }
@@ -339,7 +339,7 @@ class PayCodePage : BaseStyleActivity() {
         }
 
         //网络取消的回调
-        private fun onQueryCancelCallback(host: PayCodePage, r: Request?, c: Cancelable) {
+        private fun onQueryCancelCallback(host: PayCodePage, r: Request<*>?, c: Cancelable) {
             host.addCancelable(r, c)
         }
 

@@ -4,8 +4,8 @@ import com.galviza.gcd.sdk.ActivityStack
 import com.galviza.gcd.sdk.config.ConfigCenter
 import com.galviza.gcd.sdk.http.Api
 import com.galviza.gcd.sdk.http.resp.PrepayVerifyResp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.util.ToastUtils
 
 /**
@@ -13,7 +13,7 @@ import com.galviza.gcd.sdk.util.ToastUtils
  * rather than one screen.
  */
 internal class PrepayVerifyListener(private val page: RouterPage) : Api.Listener {
-    override fun cancel(request: Request?, cancelable: Cancelable) {
+    override fun cancel(request: Request<*>?, cancelable: Cancelable) {
         page.addCancelable(request, cancelable)
     }
 

@@ -19,8 +19,8 @@ import com.galviza.gcd.sdk.http.req.QueryPaymentResultV2Req
 import com.galviza.gcd.sdk.http.resp.PayResp
 import com.galviza.gcd.sdk.http.resp.PayRespDataBean
 import com.galviza.gcd.sdk.http.resp.PaymentMethodItem
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.ui.base.BaseStyleActivity
 import com.galviza.gcd.sdk.ui.base.gone
 import com.galviza.gcd.sdk.ui.base.show

@@ -12,7 +12,6 @@ import com.galviza.gcd.sdk.http.HttpApi
 import com.galviza.gcd.sdk.http.req.GetTokenReq
 import com.galviza.gcd.sdk.http.req.PrepayVerifyReq
 import com.galviza.gcd.sdk.ui.base.BaseStyleActivity
-import com.galviza.gcd.sdk.ui.base.getM
 import com.galviza.gcd.sdk.util.GsonUtil
 import com.galviza.gcd.sdk.util.PhoneUtils
 import com.galviza.gcd.sdk.util.StringUtil

@@ -1,5 +1,7 @@
 package com.galviza.gcd.sdk.ui._page;
 
+import com.galviza.gcd.sdk.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,9 +27,6 @@ import com.galviza.gcd.sdk.http.req.QueryBankListReq;
 import com.galviza.gcd.sdk.http.resp.QueryBankListResp;
 import com.galviza.gcd.sdk.ui.view.SideBarView;
 
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,16 +81,16 @@ public class SearchBankPage extends CashierBaseActivity {
 
     @Override
     public void bindViews() {
-        scrollView = findViewById(IdRes.swipe_refresh_layout);
-        hotBankRecycler = findViewById(IdRes.rv_hot_banks);
-        bankRecycler = findViewById(IdRes.rv_banks);
-        sideBar = findViewById(IdRes.sidebar);
-        searchInput = findViewById(IdRes.input_search);
+        scrollView = findViewById(R.id.swipe_refresh_layout);
+        hotBankRecycler = findViewById(R.id.rv_hot_banks);
+        bankRecycler = findViewById(R.id.rv_banks);
+        sideBar = findViewById(R.id.sidebar);
+        searchInput = findViewById(R.id.input_search);
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.page_bank_list;
+        return R.layout.page_bank_list;
     }
 
     @Override
@@ -323,7 +322,7 @@ public class SearchBankPage extends CashierBaseActivity {
 
         public HotBankViewHolder createViewHolder(ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(SearchBankPage.this);
-            View itemView = inflater.inflate(LayoutRes.item_hot_bank, parent, false);
+            View itemView = inflater.inflate(R.layout.item_hot_bank, parent, false);
             return new HotBankViewHolder(itemView);
         }
 
@@ -339,8 +338,8 @@ public class SearchBankPage extends CashierBaseActivity {
 
             public HotBankViewHolder(@NonNull View itemView) {
                 super(itemView);
-                logoView = itemView.findViewById(IdRes.iv_hot_bank_logo);
-                nameView = itemView.findViewById(IdRes.tv_hot_bank_name);
+                logoView = itemView.findViewById(R.id.iv_hot_bank_logo);
+                nameView = itemView.findViewById(R.id.tv_hot_bank_name);
             }
 
             public static void bindFromAdapter(HotBankViewHolder h, QueryBankListResp.DataBean item) {
@@ -350,7 +349,7 @@ public class SearchBankPage extends CashierBaseActivity {
             public final void bindBank(QueryBankListResp.DataBean bean) {
                 //加载圆形图片
                 ImageLoader loader = new ImageLoader();
-                loader.placeholder = DrawableRes.empty;
+                loader.placeholder = R.drawable.empty;
                 loader.url = bean.bankUrl;
                 loader.circle = true;
                 loader.into(logoView);
@@ -422,7 +421,7 @@ public class SearchBankPage extends CashierBaseActivity {
 
         public BankViewHolder createViewHolder(ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(SearchBankPage.this);
-            View convertView = inflater.inflate(LayoutRes.item_bank, parent, false);
+            View convertView = inflater.inflate(R.layout.item_bank, parent, false);
             return new BankViewHolder(convertView);
         }
 
@@ -440,10 +439,10 @@ public class SearchBankPage extends CashierBaseActivity {
 
             public BankViewHolder(@NonNull View itemView) {
                 super(itemView);
-                letterView = itemView.findViewById(IdRes.tv_letter);
-                logoView = itemView.findViewById(IdRes.iv_logo);
-                nameView = itemView.findViewById(IdRes.tv_name);
-                divider = itemView.findViewById(IdRes.v_divider);
+                letterView = itemView.findViewById(R.id.tv_letter);
+                logoView = itemView.findViewById(R.id.iv_logo);
+                nameView = itemView.findViewById(R.id.tv_name);
+                divider = itemView.findViewById(R.id.v_divider);
             }
 
             public static void bindFromAdapter(BankViewHolder holder, int position) {
@@ -454,7 +453,7 @@ public class SearchBankPage extends CashierBaseActivity {
                 QueryBankListResp.DataBean item = items.get(position);
                 nameView.setText(item.bankName);
                 ImageLoader loader = new ImageLoader();
-                loader.placeholder = DrawableRes.empty;
+                loader.placeholder = R.drawable.empty;
                 loader.url = item.bankUrl;
                 loader.circle = true;
                 loader.into(logoView);

@@ -19,7 +19,6 @@ import com.galviza.gcd.sdk.http.resp.BankInfo
 import com.galviza.gcd.sdk.http.resp.QueryBankListResp
 import com.galviza.gcd.sdk.ui.base.BaseStyleActivity
 import com.galviza.gcd.sdk.ui.base.gone
-import com.galviza.gcd.sdk.ui.base.m
 import com.galviza.gcd.sdk.ui.base.visible
 import com.galviza.gcd.sdk.ui.view.SideBarView
 import com.galviza.gcd.sdk.util.GsonUtil

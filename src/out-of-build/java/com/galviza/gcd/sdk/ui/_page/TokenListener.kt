@@ -6,10 +6,9 @@ import com.galviza.gcd.sdk.config.ConfigCenter
 import com.galviza.gcd.sdk.config.Constants
 import com.galviza.gcd.sdk.http.Api
 import com.galviza.gcd.sdk.http.resp.GetTokenResp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.ui.base.BaseActivity
-import com.galviza.gcd.sdk.ui.base.m
 import com.galviza.gcd.sdk.util.SdkSpUtil
 import com.galviza.gcd.sdk.util.ToastUtils
 import java.util.Collections

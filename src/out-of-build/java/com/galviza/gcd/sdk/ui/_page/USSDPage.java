@@ -1,5 +1,7 @@
 package com.galviza.gcd.sdk.ui._page;
 
+import com.galviza.gcd.sdk.R;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -13,10 +15,6 @@ import com.galviza.gcd.sdk.http.req.QueryPaymentResultReq;
 import com.galviza.gcd.sdk.http.resp.QueryPaymentResultResp;
 import com.galviza.gcd.sdk.ui.view.GCDButton;
 
-import res.ColorRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
 
 import common.ApiCallback;
 import common.ErrorDialog;
@@ -66,19 +64,19 @@ public class USSDPage extends CashierBaseActivity {
 
     @Override
     public void bindViews() {
-        dialContentView = findViewById(IdRes.tv_content);
-        confirmButton = findViewById(IdRes.btn_confirm);
-        dialButton = findViewById(IdRes.btn_dial);
+        dialContentView = findViewById(R.id.tv_content);
+        confirmButton = findViewById(R.id.btn_confirm);
+        dialButton = findViewById(R.id.btn_dial);
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.page_ussd;
+        return R.layout.page_ussd;
     }
 
     private void applyButtonStyle() {
         confirmButton.setBackgroundColor(Color.parseColor("#F0ECFC"));
-        confirmButton.setForegroundColor(ContextCompat.getColor(this, ColorRes.primary_purple));
+        confirmButton.setForegroundColor(ContextCompat.getColor(this, R.color.primary_purple));
     }
 
     public void dialNumber() {
@@ -115,11 +113,11 @@ public class USSDPage extends CashierBaseActivity {
                 } else {
                     ErrorDialog dialog = new ErrorDialog(USSDPage.this);
                     dialog.show();
-                    String title = getString(StringRes.err_sys);
+                    String title = getString(R.string.err_sys);
                     dialog.titleView.setText(title);
                     String message = resp.getRespMsg();
                     dialog.messageView.setText(message);
-                    String button = getString(StringRes.btn_back_home2);
+                    String button = getString(R.string.btn_back_home2);
                     dialog.buttonView.setText(button);
                     // The system error dialog's button logs the user out.
                     dialog.onConfirmListener = () -> LoginManager.get().logout();

@@ -1,5 +1,7 @@
 package com.galviza.gcd.sdk.ui._page;
 
+import com.galviza.gcd.sdk.R;
+
 import android.widget.TextView;
 
 import cashier_desk.CashierBaseActivity;
@@ -7,8 +9,6 @@ import cashier_desk.CashierBaseActivity;
 import com.galviza.gcd.sdk.ui.view.GCDButton;
 import com.galviza.gcd.sdk.ui.view.InputView2;
 
-import res.IdRes;
-import res.LayoutRes;
 
 //银行卡PIN验证
 public class VerifyCardPinPage extends CashierBaseActivity {
@@ -27,14 +27,14 @@ public class VerifyCardPinPage extends CashierBaseActivity {
 
     @Override
     public void bindViews() {
-        TextView forgetPin = findViewById(IdRes.tv_forget_pin);
-        pinInput = findViewById(IdRes.input_pin);
-        submitButton = findViewById(IdRes.btn_submit);
+        TextView forgetPin = findViewById(R.id.tv_forget_pin);
+        pinInput = findViewById(R.id.input_pin);
+        submitButton = findViewById(R.id.btn_submit);
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.page_verify_card_pin;
+        return R.layout.page_verify_card_pin;
     }
 
     public final void onPinChanged() {

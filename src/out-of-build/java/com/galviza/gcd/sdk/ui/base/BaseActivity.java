@@ -11,9 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.galviza.gcd.sdk.ActivityStack;
 import com.galviza.gcd.sdk.LoadingDialog;
 import com.galviza.gcd.sdk.config.ConfigCenter;
-import com.galviza.gcd.sdk.net.CancelerManager;
-import com.galviza.gcd.sdk.net.able.Cancelable;
-import com.galviza.gcd.sdk.net.rest.Request;
+import com.yanzhenjie.nohttp.CancelerManager;
+import com.yanzhenjie.nohttp.able.Cancelable;
+import com.yanzhenjie.nohttp.rest.Request;
 import com.galviza.gcd.sdk.util.BarUtils;
 import com.galviza.gcd.sdk.util.SdkUtils;
 

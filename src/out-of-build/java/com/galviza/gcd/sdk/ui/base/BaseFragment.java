@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.galviza.gcd.sdk.LoadingDialog;
-import com.galviza.gcd.sdk.net.able.Cancelable;
-import com.galviza.gcd.sdk.net.rest.Request;
+import com.yanzhenjie.nohttp.able.Cancelable;
+import com.yanzhenjie.nohttp.rest.Request;
 
 public abstract class BaseFragment extends Fragment {
 

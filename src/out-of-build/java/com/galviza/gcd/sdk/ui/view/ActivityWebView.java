@@ -24,7 +24,7 @@ import android.webkit.WebViewClient;
 
 import com.galviza.gcd.sdk.ActivityStack;
 import com.galviza.gcd.sdk.config.ConfigCenter;
-import com.galviza.gcd.sdk.net.tools.NetUtils;
+import com.yanzhenjie.nohttp.tools.NetUtils;
 import com.galviza.gcd.sdk.ui._page.WebPage;
 import com.galviza.gcd.sdk.util.ActivityUtils;
 import com.galviza.gcd.sdk.util.BarUtils;

@@ -1,5 +1,7 @@
 package com.galviza.gcd.sdk.ui.view;
 
+import com.galviza.gcd.sdk.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,9 +10,6 @@ import android.widget.TextView;
 
 import cashier_desk.BaseView;
 
-import gg.DrawableRes;
-import gg.IdRes;
-import gg.LayoutRes;
 
 import s6.ImageRequest;
 
@@ -32,10 +31,10 @@ public class JalreVoCardView extends BaseView {
     public void initViews() {
         // Inflates into this view, so the returned parent is this view itself and the lookups
         // search its new children.
-        View parent = View.inflate(getContext(), LayoutRes.gcd_card_view, this);
-        logoView = parent.findViewById(IdRes.gcd_paybutton_logo);
-        phoneView = parent.findViewById(IdRes.gcd_paybutton_phone);
-        nameView = parent.findViewById(IdRes.gcd_paybutton_name);
+        View parent = View.inflate(getContext(), R.layout.gcd_card_view, this);
+        logoView = parent.findViewById(R.id.gcd_paybutton_logo);
+        phoneView = parent.findViewById(R.id.gcd_paybutton_phone);
+        nameView = parent.findViewById(R.id.gcd_paybutton_name);
     }
 
     public void setLogo(int logoId) {
@@ -56,7 +55,7 @@ public class JalreVoCardView extends BaseView {
      */
     public void setLogo(String logo) {
         ImageRequest request = new ImageRequest();
-        request.placeholder = DrawableRes.gcd_card_payment_icon;
+        request.placeholder = R.drawable.gcd_card_payment_icon;
         request.url = logo;
         request.circle = true;
         request.load(logoView);

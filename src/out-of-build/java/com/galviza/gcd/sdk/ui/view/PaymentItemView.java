@@ -1,5 +1,7 @@
 package com.galviza.gcd.sdk.ui.view;
 
+import com.galviza.gcd.sdk.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -16,11 +18,6 @@ import cashier_desk.BaseView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import gg.DrawableRes;
-import gg.IdRes;
-import gg.LayoutRes;
-import gg.StringRes;
-import gg.StyleableRes;
 
 import s6.ImageRequest;
 import s6.PhoneFormatter;
@@ -71,23 +68,23 @@ public class PaymentItemView extends BaseView {
 
     @Override
     public void initViews() {
-        View parent = View.inflate(getContext(), LayoutRes.gcd_payment_item_view, this);
-        headerView = parent.findViewById(IdRes.gcd_pi_head);
-        highlightView = parent.findViewById(IdRes.gcd_pi_highlight);
-        iconView = parent.findViewById(IdRes.gcd_pi_icon);
-        contentGroup = parent.findViewById(IdRes.gcd_pi_content);
-        titleView = parent.findViewById(IdRes.gcd_pi_title);
-        subtitleView = parent.findViewById(IdRes.gcd_pi_subtitle);
-        timerGroup = parent.findViewById(IdRes.gcd_pi_timer_group);
-        timerView = parent.findViewById(IdRes.gcd_pi_timer);
-        timerHintView = parent.findViewById(IdRes.gcd_pi_timer_hint);
-        statusIconView = parent.findViewById(IdRes.gcd_pi_status);
-        actionButton = parent.findViewById(IdRes.gcd_pi_btn);
-        buttonGroup = parent.findViewById(IdRes.gcd_pi_button_group);
-        stateTextView = parent.findViewById(IdRes.gcd_pi_state);
-        countdownGroup = parent.findViewById(IdRes.gcd_pi_countdown_group);
-        countdownText = parent.findViewById(IdRes.gcd_pi_countdown);
-        countdownHint = parent.findViewById(IdRes.gcd_pi_countdown_hint);
+        View parent = View.inflate(getContext(), R.layout.gcd_payment_item_view, this);
+        headerView = parent.findViewById(R.id.gcd_pi_head);
+        highlightView = parent.findViewById(R.id.gcd_pi_highlight);
+        iconView = parent.findViewById(R.id.gcd_pi_icon);
+        contentGroup = parent.findViewById(R.id.gcd_pi_content);
+        titleView = parent.findViewById(R.id.gcd_pi_title);
+        subtitleView = parent.findViewById(R.id.gcd_pi_subtitle);
+        timerGroup = parent.findViewById(R.id.gcd_pi_timer_group);
+        timerView = parent.findViewById(R.id.gcd_pi_timer);
+        timerHintView = parent.findViewById(R.id.gcd_pi_timer_hint);
+        statusIconView = parent.findViewById(R.id.gcd_pi_status);
+        actionButton = parent.findViewById(R.id.gcd_pi_btn);
+        buttonGroup = parent.findViewById(R.id.gcd_pi_button_group);
+        stateTextView = parent.findViewById(R.id.gcd_pi_state);
+        countdownGroup = parent.findViewById(R.id.gcd_pi_countdown_group);
+        countdownText = parent.findViewById(R.id.gcd_pi_countdown);
+        countdownHint = parent.findViewById(R.id.gcd_pi_countdown_hint);
 
         // These fields are filled by parseAttributes; with no attributes they stay 0 or null, and
         // type 0 creates no item.
@@ -109,12 +106,12 @@ public class PaymentItemView extends BaseView {
             return;
         }
 
-        TypedArray t = context.obtainStyledAttributes(attrs, StyleableRes.PaymentItemView);
-        itemType = t.getInt(StyleableRes.PaymentItemView_pi_item_type, 0);
-        iconRes = t.getResourceId(StyleableRes.PaymentItemView_pi_icon, 0);
-        titleText = t.getString(StyleableRes.PaymentItemView_pi_title);
-        subtitleText = t.getString(StyleableRes.PaymentItemView_pi_subtitle);
-        buttonText = t.getString(StyleableRes.PaymentItemView_pi_button_text);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.PaymentItemView);
+        itemType = t.getInt(R.styleable.PaymentItemView_pi_item_type, 0);
+        iconRes = t.getResourceId(R.styleable.PaymentItemView_pi_icon, 0);
+        titleText = t.getString(R.styleable.PaymentItemView_pi_title);
+        subtitleText = t.getString(R.styleable.PaymentItemView_pi_subtitle);
+        buttonText = t.getString(R.styleable.PaymentItemView_pi_button_text);
         // The TypedArray must not be read after recycle, so every value is copied out first.
         t.recycle();
     }
@@ -163,17 +160,17 @@ public class PaymentItemView extends BaseView {
 
     public void showDoneIcon() {
         statusIconView.setVisibility(View.VISIBLE);
-        statusIconView.setImageResource(DrawableRes.gcd_logo_done);
+        statusIconView.setImageResource(R.drawable.gcd_logo_done);
     }
 
     public void showFailIcon() {
         statusIconView.setVisibility(View.VISIBLE);
-        statusIconView.setImageResource(DrawableRes.gcd_logo_failed);
+        statusIconView.setImageResource(R.drawable.gcd_logo_failed);
     }
 
     public void showPendingIcon() {
         statusIconView.setVisibility(View.VISIBLE);
-        statusIconView.setImageResource(DrawableRes.gcd_logo_pending);
+        statusIconView.setImageResource(R.drawable.gcd_logo_pending);
     }
 
     public interface OnItemClickListener {
@@ -280,7 +277,7 @@ public class PaymentItemView extends BaseView {
             } else {
                 timerGroup.setVisibility(View.VISIBLE);
                 timerView.setVisibility(remainingMillis > 0 ? View.VISIBLE : View.GONE);
-                timerView.setText(getContext().getString(StringRes.gcd_work_time_hint, PhoneFormatter.formatTime(remainingMillis)));
+                timerView.setText(getContext().getString(R.string.gcd_work_time_hint, PhoneFormatter.formatTime(remainingMillis)));
                 timerHintView.setVisibility(appeal ? View.VISIBLE : View.GONE);
             }
         }
@@ -310,7 +307,7 @@ public class PaymentItemView extends BaseView {
 
         public StatusItem() {
             resetViews();
-            setTitle(getContext().getString(StringRes.gcd_recipient_set_password));
+            setTitle(getContext().getString(R.string.gcd_recipient_set_password));
             showNormalState();
         }
 
@@ -334,21 +331,21 @@ public class PaymentItemView extends BaseView {
             } else {
                 showDisabledState();
             }
-            setTitle(waiting ? getContext().getString(StringRes.gcd_recipient_completing_soon, PhoneFormatter.formatTime(countdown))
-                    : getContext().getString(StringRes.gcd_recipient_set_password_hint));
+            setTitle(waiting ? getContext().getString(R.string.gcd_recipient_completing_soon, PhoneFormatter.formatTime(countdown))
+                    : getContext().getString(R.string.gcd_recipient_set_password_hint));
         }
 
         @Override
         public void showNormalState() {
             super.showNormalState();
-            setIconRes(DrawableRes.gcd_payment_status);
+            setIconRes(R.drawable.gcd_payment_status);
             showDoneIcon();
         }
 
         @Override
         public void showDisabledState() {
             super.showDisabledState();
-            setIconRes(DrawableRes.gcd_payment_status_error);
+            setIconRes(R.drawable.gcd_payment_status_error);
             hideStatusIcon();
         }
     }
@@ -358,7 +355,7 @@ public class PaymentItemView extends BaseView {
 
         public PendingItem() {
             resetViews();
-            setTitle(getContext().getString(StringRes.gcd_recipient_please_wait));
+            setTitle(getContext().getString(R.string.gcd_recipient_please_wait));
             showNormalState();
         }
 
@@ -371,7 +368,7 @@ public class PaymentItemView extends BaseView {
 
         public void bind(boolean enabled, String subtitle, long countdown) {
             this.enabled = enabled;
-            setTitle(getContext().getString(StringRes.gcd_recipient_get_txn_status, PhoneFormatter.formatTime(countdown)));
+            setTitle(getContext().getString(R.string.gcd_recipient_get_txn_status, PhoneFormatter.formatTime(countdown)));
             setSubtitle(subtitle);
             if (enabled) {
                 showNormalState();
@@ -383,7 +380,7 @@ public class PaymentItemView extends BaseView {
         @Override
         public void showNormalState() {
             super.showNormalState();
-            setIconRes(DrawableRes.gcd_transaction_pending);
+            setIconRes(R.drawable.gcd_transaction_pending);
             setContentAlpha(1f);
             showDoneIcon();
         }
@@ -391,7 +388,7 @@ public class PaymentItemView extends BaseView {
         @Override
         public void showDisabledState() {
             super.showDisabledState();
-            setIconRes(DrawableRes.gcd_transaction_pending_error);
+            setIconRes(R.drawable.gcd_transaction_pending_error);
             setContentAlpha(0.5f);
             hideStatusIcon();
         }
@@ -410,7 +407,7 @@ public class PaymentItemView extends BaseView {
          */
         public void loadLogo(String logo) {
             ImageRequest request = new ImageRequest();
-            request.placeholder = DrawableRes.gcd_payment_logo;
+            request.placeholder = R.drawable.gcd_payment_logo;
             request.url = logo;
             request.circle = true;
             request.load(iconView);
@@ -426,7 +423,7 @@ public class PaymentItemView extends BaseView {
 
         public void loadLogo(String logo) {
             ImageRequest request = new ImageRequest();
-            request.placeholder = DrawableRes.gcd_payment_icon;
+            request.placeholder = R.drawable.gcd_payment_icon;
             request.url = logo;
             request.circle = true;
             request.load(iconView);
@@ -447,8 +444,8 @@ public class PaymentItemView extends BaseView {
             // Starts from the failure layout instead of resetViews, then sets the processing state
             // text and the payment logo.
             showBaseLayout();
-            stateTextView.setText(StringRes.gcd_recipient_txn_state_processing);
-            setIconRes(DrawableRes.gcd_payment_logo);
+            stateTextView.setText(R.string.gcd_recipient_txn_state_processing);
+            setIconRes(R.drawable.gcd_payment_logo);
             setContentAlpha(1f);
         }
 
@@ -462,7 +459,7 @@ public class PaymentItemView extends BaseView {
             } else {
                 countdownGroup.setVisibility(View.VISIBLE);
                 countdownText.setVisibility(remainingMillis > 0 ? View.VISIBLE : View.GONE);
-                countdownText.setText(getContext().getString(StringRes.gcd_work_time_hint, PhoneFormatter.formatTime(remainingMillis)));
+                countdownText.setText(getContext().getString(R.string.gcd_work_time_hint, PhoneFormatter.formatTime(remainingMillis)));
                 countdownHint.setVisibility(appeal ? View.VISIBLE : View.GONE);
             }
         }

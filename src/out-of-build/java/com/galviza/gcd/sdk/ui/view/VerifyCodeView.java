@@ -1,5 +1,7 @@
 package com.galviza.gcd.sdk.ui.view;
 
+import com.galviza.gcd.sdk.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,9 +20,6 @@ import ce.JsonParser;
 import com.galviza.gcd.sdk.http.req.SendOTPReq;
 import com.galviza.gcd.sdk.http.resp.SendOTPResp;
 
-import gg.IdRes;
-import gg.LayoutRes;
-import gg.StringRes;
 
 import s6.CountdownTick;
 import s6.DeviceUtils;
@@ -62,18 +61,18 @@ public class VerifyCodeView extends BaseView {
     public void initViews() {
         // Created before inflating so the timer exists as soon as the views do.
         countdownTimer = new CountdownTimer();
-        View parent = View.inflate(getContext(), LayoutRes.gcd_verify_code_view, this);
-        timerGroup = parent.findViewById(IdRes.gcd_vcv_group_timer);
-        Group resendGroup = parent.findViewById(IdRes.gcd_vcv_group_resend);
-        smsButton = parent.findViewById(IdRes.gcd_vcv_tv_resend);
-        voiceButton = parent.findViewById(IdRes.gcd_vcv_tv_voice_code);
+        View parent = View.inflate(getContext(), R.layout.gcd_verify_code_view, this);
+        timerGroup = parent.findViewById(R.id.gcd_vcv_group_timer);
+        Group resendGroup = parent.findViewById(R.id.gcd_vcv_group_resend);
+        smsButton = parent.findViewById(R.id.gcd_vcv_tv_resend);
+        voiceButton = parent.findViewById(R.id.gcd_vcv_tv_voice_code);
         sendSmsAction = () -> sendSms();
         sendVoiceAction = () -> sendVoice();
         // The resend text and its link share one action, as do the voice text and its link.
-        parent.findViewById(IdRes.gcd_vcv_tv_resend).setOnClickListener(this::onSmsClick);
-        parent.findViewById(IdRes.gcd_vcv_tv_link).setOnClickListener(this::onSmsLinkClick);
-        parent.findViewById(IdRes.gcd_vcv_tv_voice_code).setOnClickListener(this::onVoiceHintClick);
-        parent.findViewById(IdRes.gcd_vcv_tv_voice_link).setOnClickListener(this::onVoiceLinkClick);
+        parent.findViewById(R.id.gcd_vcv_tv_resend).setOnClickListener(this::onSmsClick);
+        parent.findViewById(R.id.gcd_vcv_tv_link).setOnClickListener(this::onSmsLinkClick);
+        parent.findViewById(R.id.gcd_vcv_tv_voice_code).setOnClickListener(this::onVoiceHintClick);
+        parent.findViewById(R.id.gcd_vcv_tv_voice_link).setOnClickListener(this::onVoiceLinkClick);
 
     }
 
@@ -234,22 +233,22 @@ public class VerifyCodeView extends BaseView {
         }
 
         public final void showVoiceCountdown(int secondLeft) {
-            smsButton.setText(getContext().getString(StringRes.gcd_otp_scene_time, secondLeft));
+            smsButton.setText(getContext().getString(R.string.gcd_otp_scene_time, secondLeft));
         }
 
         public final void showResendVoice() {
             // Re-enables both channels, not only the one whose label changes.
             enableSend();
-            smsButton.setText(getContext().getString(StringRes.gcd_otp_resend_voice));
+            smsButton.setText(getContext().getString(R.string.gcd_otp_resend_voice));
         }
 
         public final void showSmsCountdown(int secondLeft) {
-            voiceButton.setText(getContext().getString(StringRes.gcd_otp_scene_time, secondLeft));
+            voiceButton.setText(getContext().getString(R.string.gcd_otp_scene_time, secondLeft));
         }
 
         public final void showResendSms() {
             enableSend();
-            voiceButton.setText(getContext().getString(StringRes.gcd_otp_resend_sms));
+            voiceButton.setText(getContext().getString(R.string.gcd_otp_resend_sms));
             // Unlike showResendVoice, this also makes timerGroup visible.
             timerGroup.setVisibility(View.VISIBLE);
         }

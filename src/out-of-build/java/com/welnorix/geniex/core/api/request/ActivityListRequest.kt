@@ -1,16 +1,16 @@
 package com.welnorix.geniex.core.api.request
 
 import java.util.HashMap
-import session.SessionManager
+import app.support.UserSession
 
 /**
  * skyroamId defaults to the session's value when the request is built.
  */
 class ActivityListRequest(
-    val skyroamId: String = SessionManager.get().skyroamId
+    val skyroamId: String = UserSession.skyroamId
 ) : Request() {
-    override fun toMap(): HashMap<String, String?> {
-        val map = super.toMap()
+    override fun toParams(): HashMap<String, String?> {
+        val map = super.toParams()
         map["skyroamId"] = skyroamId
         return map
     }

@@ -5,8 +5,8 @@ import java.util.HashMap
 class ActivityRequest(val activityId: Int, val itemId: Int, val itemType: Int, val recordId: Int,val skuId:Int = -1) :
     Request() {
 
-    override fun toMap(): HashMap<String, String?> {
-        val map = super.toMap()
+    override fun toParams(): HashMap<String, String?> {
+        val map = super.toParams()
         map["activityId"] = activityId.toString()
         map["itemId"] = itemId.toString()
         map["itemType"] = itemType.toString()

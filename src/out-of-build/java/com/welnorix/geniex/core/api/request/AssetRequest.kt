@@ -10,8 +10,8 @@ class AssetRequest(
     /**
      * Paging fields go out as decimal strings, e.g. current 2 gives "2".
      */
-    override fun toMap(): HashMap<String, String?> {
-        val map = super.toMap()
+    override fun toParams(): HashMap<String, String?> {
+        val map = super.toParams()
         map["current"] = "$current"
         map["size"] = "$size"
         return map

@@ -8,8 +8,8 @@ class BalancePayRequest(private val transactionNo: String, payPassword: String?,
      * The raw pay password is not kept: its digest is signed with account, device fields,
      * timestamp and vendorSign, then uppercased.
      */
-    private val password: String = CommonUtils.sign(
-        CommonUtils.digest(payPassword),
+    private val password: String = CommonUtils.sha1WithKey(
+        CommonUtils.md5(payPassword.orEmpty()),
         "$account$imei$model${timestamp}PHONE$vendorSign"
     ).uppercase(Locale.getDefault())
 

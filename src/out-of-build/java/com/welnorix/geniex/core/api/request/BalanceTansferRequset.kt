@@ -7,8 +7,8 @@ class BalanceTansferRequset(payPassword: String?, private val transferAmount: St
     /**
      * As with payments, only the signed digest is kept, and the timestamp changes it.
      */
-    private val password: String = CommonUtils.sign(
-        CommonUtils.digest(payPassword),
+    private val password: String = CommonUtils.sha1WithKey(
+        CommonUtils.md5(payPassword.orEmpty()),
         "$account$imei$model${timestamp}PHONE$vendorSign"
     ).uppercase(Locale.getDefault())
 

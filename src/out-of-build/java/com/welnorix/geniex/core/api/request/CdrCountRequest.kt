@@ -40,7 +40,7 @@ class CdrCountRequest : Request(true) {
                 // 86400000 × 6 = 518400000 fits in Int.
                 startTime -= 86400000 * 6
             }
-            false -> span = "hour"
+            false, null -> span = "hour"
         }
         put("startTime", startTime.toString())
         put("endTime", endTime.toString())

@@ -8,7 +8,7 @@ class CreateBalanceAccountRequest(payPassword: String?=null) : Request(true) {
     /**
      * No password stays null. Locale.ROOT keeps casing independent of device language.
      */
-    private val password: String? = payPassword?.let { CommonUtils.digest(it).uppercase(Locale.ROOT) }
+    private val password: String? = payPassword?.let { CommonUtils.md5(it).uppercase(Locale.ROOT) }
     private val skyroamId = UserSession.instance.skyroamId
     private val firstRechargeTaskId: Int?=null
 }

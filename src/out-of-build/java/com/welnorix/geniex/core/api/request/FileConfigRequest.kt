@@ -34,8 +34,8 @@ data class FileConfigRequest(
 
     }
 
-    override fun toMap(): HashMap<String, String?> {
-        val map = super.toMap()
+    override fun toParams(): HashMap<String, String?> {
+        val map = super.toParams()
         // Nulls are sent as empty strings, so every key is always present.
         map["hw"] = hw ?: ""
         map["ver"] = ver ?: ""

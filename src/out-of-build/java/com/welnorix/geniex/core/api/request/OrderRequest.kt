@@ -1,6 +1,6 @@
 package com.welnorix.geniex.core.api.request
 
-import session.SessionManager
+import app.support.UserSession
 
  class OrderRequest(
     val payType: String,
@@ -15,5 +15,5 @@ import session.SessionManager
     /**
      * nickName is read from the session once, when the request is constructed.
      */
-    val nickName = SessionManager.get().nickName
+    val nickName = UserSession.nickname
 }

@@ -3,12 +3,12 @@ package com.welnorix.geniex.core.api.request
 import android.os.Build
 import android.text.TextUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import app.util3.PointExchangeScreens
+import app.util3.getLocaleTag
 import app.account.RegionResolver
 import app.support.UserSession
 import java.util.TimeZone
 
-open class Request(withSession: Boolean) {
+open class Request @JvmOverloads constructor(withSession: Boolean = true) {
     val model: String
     val vendorSign: String
     val timestamp: Long
@@ -26,7 +26,7 @@ open class Request(withSession: Boolean) {
         model = Build.MODEL
         vendorSign = Build.BRAND
         timestamp = System.currentTimeMillis()
-        locale = PointExchangeScreens.getLocaleTag()
+        locale = getLocaleTag()
         mcc = RegionResolver.resolveMcc()
         pkgName = RegionResolver.packageName
         // Short offset such as "GMT+8" or "GMT-5", built from the default zone's short name
@@ -53,7 +53,7 @@ open class Request(withSession: Boolean) {
             ""
         }
 
-        imei = RegionResolver.getImei()
+        imei = RegionResolver.getImei() ?: ""
         val appCode = RegionResolver.appCode
         versionCode = if (appCode == 0) 1340 else appCode
         val userSession = UserSession.instance
@@ -91,4 +91,6 @@ open class Request(withSession: Boolean) {
         }
         return params
     }
+
+    fun toMap(): HashMap<String, String?> = toParams()
 }

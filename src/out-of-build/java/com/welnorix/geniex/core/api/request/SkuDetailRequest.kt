@@ -7,8 +7,8 @@ class SkuDetailRequest(
     val mallSkuId:Long? = null
 ): Request() {
 
-    override fun toMap(): HashMap<String, String?> {
-        val map =super.toMap()
+    override fun toParams(): HashMap<String, String?> {
+        val map =super.toParams()
         map["skuId"] = skuId.toString()
         // A null mallSkuId is sent as an empty string, not left out.
         map["mallSkuId"] = mallSkuId?.toString() ?: ""

@@ -10,8 +10,8 @@ open class SkuRequest(
     val size: Int = 200
 ) : Request() {
 
-    override fun toMap(): HashMap<String, String?> {
-        val map = super.toMap()
+    override fun toParams(): HashMap<String, String?> {
+        val map = super.toParams()
         map["current"] = "$current"
         map["size"] = "$size"
         return map

@@ -1,7 +1,7 @@
 package com.welnorix.geniex.core.api.request
 
 import app.util3.ShopHeaderHelper
-import json.JsonConverter
+import com.google.gson.Gson
 import purchase.ActivityPurchaser
 import app.support.UserSession
 
@@ -28,6 +28,6 @@ class WebRequest : Request(true) {
     fun toJson(): String {
         val userSession = UserSession.instance
         mcc = if (userSession.isLoggedIn) userSession.mcc else mcc
-        return JsonConverter().toJson(this)
+        return Gson().toJson(this)
     }
 }

@@ -1,20 +1,21 @@
 package team.opay.business.cashier.sdk.api
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
  * countryCode has no default, so callers skipping reference or orderNo must name it.
  */
 data class CashierStatusInput (
-    @JsonField("privateKey")
+    @SerializedName("privateKey")
     val privateKey: String,
-    @JsonField("merchantId")
+    @SerializedName("merchantId")
     val merchantId: String,
-    @JsonField("reference")
+    @SerializedName("reference")
     var reference: String = "",
-    @JsonField("orderNo")
+    @SerializedName("orderNo")
     var orderNo: String = "",
-    @JsonField("countryCode")
+    @SerializedName("countryCode")
     var countryCode: String,
 ): Serializable

@@ -1,15 +1,16 @@
 package team.opay.business.cashier.sdk.api
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Only country is required; orderNo and reference default to empty.
  */
 data class CashierStatusRequest (
-    @JsonField("country")
+    @SerializedName("country")
     var country: String,
-    @JsonField("orderNo")
+    @SerializedName("orderNo")
     var orderNo: String = "",
-    @JsonField("reference")
+    @SerializedName("reference")
     var reference: String = "",
 )

@@ -1,12 +1,13 @@
 package team.opay.business.cashier.sdk.api
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 data class HttpResponse<T> (
-    @JsonField("data") val data: T,
-    @JsonField("code") val code: String? = "",
-    @JsonField("message") val message: String? = "",
+    @SerializedName("data") val data: T,
+    @SerializedName("code") val code: String? = "",
+    @SerializedName("message") val message: String? = "",
 ): Serializable {
 
     /**

@@ -1,6 +1,7 @@
 package team.opay.business.cashier.sdk.api
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -8,23 +9,23 @@ import java.io.Serializable
  * and vat start null.
  */
 data class OrderInfo(
-    @JsonField("reference")
+    @SerializedName("reference")
     val reference: String? = "",
-    @JsonField("orderNo")
+    @SerializedName("orderNo")
     val orderNo: String? = "",
-    @JsonField("cashierUrl")
+    @SerializedName("cashierUrl")
     val cashierUrl: String? = "",
-    @JsonField("status")
+    @SerializedName("status")
     val status: String? = "",
-    @JsonField("amount")
+    @SerializedName("amount")
     val amount: PaymentAmount?=null,
-     @JsonField("vat")
+     @SerializedName("vat")
     val vat: VatInfo?=null,
-    @JsonField("failureReason")
+    @SerializedName("failureReason")
     val failureReason: String? = "",
-    @JsonField("silence")
+    @SerializedName("silence")
     val silence: String? = "",
-    @JsonField("hasRefund")
+    @SerializedName("hasRefund")
     val hasRefund: String? = "",
 ): Serializable {
     /**

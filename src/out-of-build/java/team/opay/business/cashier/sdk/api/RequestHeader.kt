@@ -1,15 +1,16 @@
 package team.opay.business.cashier.sdk.api
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
+
 
 /**
  * Both fields are mutable vars, so they can be assigned after construction.
  */
 data class RequestHeader(
 
-    @JsonKey("merchantId")
+    @SerializedName("merchantId")
     var merchantId: String = "",
-    @JsonKey("publicKey")
+    @SerializedName("publicKey")
     var publicKey: String = ""
 
 )

@@ -1,20 +1,21 @@
 package team.opay.business.cashier.sdk.api
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
-import json.JsonKey
 
 /**
  * Every field is nullable and defaults to null, so any subset may be absent.
  */
 data class UserInfo(
-    @JsonKey("userEmail")
+    @SerializedName("userEmail")
     val userEmail: String? = null,
-    @JsonKey("userId")
+    @SerializedName("userId")
     val userId: String? = null,
-    @JsonKey("userMobile")
+    @SerializedName("userMobile")
     val userMobile: String? = null,
-    @JsonKey("userName")
+    @SerializedName("userName")
     val userName: String? = null
 ) : Serializable {
     override fun toString(): String {

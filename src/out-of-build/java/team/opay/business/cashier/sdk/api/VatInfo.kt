@@ -1,20 +1,21 @@
 package team.opay.business.cashier.sdk.api
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
-import json.JsonKey
 
 /**
  * currency and currencySymbo have no default and must be supplied; total and rate may be null.
  */
 data class VatInfo(
-    @JsonKey("total")
+    @SerializedName("total")
     val total: Long? = 0,
-    @JsonKey("currency")
+    @SerializedName("currency")
     val currency: String,
-    @JsonKey("rate")
+    @SerializedName("rate")
     val rate: Long? = 0,
-    @JsonKey("currencySymbo")
+    @SerializedName("currencySymbo")
     val currencySymbo: String
 ) : Serializable {
     override fun toString(): String {

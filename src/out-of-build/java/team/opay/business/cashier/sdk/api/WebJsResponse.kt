@@ -1,25 +1,26 @@
 package team.opay.business.cashier.sdk.api
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
-import json.JsonKey
 
 /**
  * Every field is nullable yet defaults to an empty string, so callers must handle both null and
  * empty values.
  */
 data class WebJsResponse(
-    @JsonKey("eventName")
+    @SerializedName("eventName")
     val eventName: String? = "",
-    @JsonKey("orderStatus")
+    @SerializedName("orderStatus")
     val orderStatus: String? = "",
-    @JsonKey("orderNo")
+    @SerializedName("orderNo")
     val orderNo: String? = "",
-    @JsonKey("payNo")
+    @SerializedName("payNo")
     val payNo: String? = "",
-    @JsonKey("merchantId")
+    @SerializedName("merchantId")
     val merchantId: String? = "",
-    @JsonKey("referenceCode")
+    @SerializedName("referenceCode")
     val referenceCode: String? = ""
 
 ) : Serializable {

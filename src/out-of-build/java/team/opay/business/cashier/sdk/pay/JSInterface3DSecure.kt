@@ -3,7 +3,7 @@ package team.opay.business.cashier.sdk.pay
 import android.app.Activity
 import android.content.Intent
 import android.webkit.JavascriptInterface
-import json.p_2
+import com.google.gson.Gson
 import team.opay.business.cashier.sdk.api.WebJsResponse
 import team.opay.business.cashier.sdk.pay.PaymentTask.Companion.RESPONSE_DATA
 import team.opay.business.cashier.sdk.pay.PaymentTask.Companion.RESULT_PAYMENT
@@ -16,7 +16,7 @@ class JSInterface3DSecure(private val activity: Activity?) {
     fun clickResultOKBtn(jsonStr: String): Boolean {
         return ThreadUtils.postOnMainThread {
             if (jsonStr.isNotEmpty()) {
-                val webJsResponse = p_2().c(jsonStr, WebJsResponse::class.java)
+                val webJsResponse = Gson().fromJson(jsonStr, WebJsResponse::class.java)
                 val intent = Intent().apply {
                     putExtra(RESPONSE_DATA, webJsResponse)
                 }
@@ -32,7 +32,7 @@ class JSInterface3DSecure(private val activity: Activity?) {
     fun clickResultCancelBtn(jsonStr: String): Boolean {
         return ThreadUtils.postOnMainThread {
             if (jsonStr.isNotEmpty()) {
-                val webJsResponse = p_2().c(jsonStr, WebJsResponse::class.java)
+                val webJsResponse = Gson().fromJson(jsonStr, WebJsResponse::class.java)
                 val intent = Intent().apply {
                     putExtra(RESPONSE_DATA, webJsResponse)
                 }
@@ -49,7 +49,7 @@ class JSInterface3DSecure(private val activity: Activity?) {
         return ThreadUtils.postOnMainThread {
             Logger.e("------clickReferenceCodeReturnBtn = $jsonStr")
             if (jsonStr.isNotEmpty()) {
-                val webJsResponse = p_2().c(jsonStr, WebJsResponse::class.java)
+                val webJsResponse = Gson().fromJson(jsonStr, WebJsResponse::class.java)
                 val intent = Intent().apply {
                     putExtra(RESPONSE_DATA, webJsResponse)
                 }

@@ -3,7 +3,7 @@ package team.opay.business.cashier.sdk.pay
 import androidx.annotation.Keep
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import json.p_2
+import com.google.gson.Gson
 import team.opay.business.cashier.sdk.api.CashierStatusInput
 import team.opay.business.cashier.sdk.api.CashierStatusRequest
 import team.opay.business.cashier.sdk.api.HttpResponse
@@ -52,7 +52,7 @@ class PaymentTask {
                 payInput.paymentType,
                 payInput.userInfo,
             )
-            val requestJson = p_2().h(orderInput)
+            val requestJson = Gson().toJson(orderInput)
             val requestHeader = RequestHeader(payInput.merchantId, payInput.publickey)
             this.fragment?.let { fragment ->
                 val repository = CashierRepository(fragment)
@@ -79,7 +79,7 @@ class PaymentTask {
             HttpUtils.initHttpUtilBaseUrl(sandBox, input.countryCode)
             val request =
                 CashierStatusRequest(input.countryCode.uppercase(), input.orderNo, input.reference)
-            val requestJson = p_2().h(request)
+            val requestJson = Gson().toJson(request)
             val signature = EncryptUtils.HMACSHA512(input.privateKey, requestJson)
             val requestHeader = RequestHeader(input.merchantId, signature!!)
             val repository = CashierRepository(activity)

@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
-import compat.ActivityCompatHelper
+import androidx.activity.enableEdgeToEdge
 import team.opay.business.cashier.sdk.R
 import team.opay.business.cashier.sdk.api.OrderInfo
 import team.opay.business.cashier.sdk.api.WebJsResponse
@@ -143,7 +143,7 @@ class PaymentWebActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityCompatHelper.applyTo(this)
+        enableEdgeToEdge()
         setContentView(R.layout.sdk_activity_payment)
         merchantId = intent?.getStringExtra("merchant_id") ?: ""
         orderInfo = intent?.getSerializableExtra("order_info") as OrderInfo

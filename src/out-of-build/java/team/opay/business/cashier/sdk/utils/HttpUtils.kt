@@ -1,6 +1,6 @@
 package team.opay.business.cashier.sdk.utils
 
-import json.p_2
+import com.google.gson.Gson
 import team.opay.business.cashier.sdk.api.HttpResponse
 import team.opay.business.cashier.sdk.api.OrderInfo
 import team.opay.business.cashier.sdk.api.RequestHeader
@@ -31,7 +31,7 @@ object HttpUtils {
      * Any country code other than EG selects the NG hosts.
      */
     fun initHttpUtilBaseUrl(debugEnable: Boolean, countryCode: String) {
-        baseUrl = if (debugEnable) {
+        baseUrl = app.support.ServerConfig.local?.let { "$it/opay" } ?: if (debugEnable) {
             if (countryCode == COUNTRY_CODE_EG) DEBUG_URL_EG else DEBUG_URL_NG
         } else {
             if (countryCode == COUNTRY_CODE_EG) RELEASE_URL_EG else RELEASE_URL_NG
@@ -100,14 +100,14 @@ object HttpUtils {
                         }
                     }
                     val httpResponse =
-                        p_2().c(result.toString(), HttpResponse::class.java) as HttpResponse<*>
+                        Gson().fromJson(result.toString(), HttpResponse::class.java) as HttpResponse<*>
                     // Only code "00000" with non-null data counts as success. Any other body is
                     // reported as ERROR, carrying the server's code and message.
                     if (httpResponse.code == "00000" && httpResponse.data != null) {
                         val data =
-                            p_2().h(httpResponse.data)
+                            Gson().toJson(httpResponse.data)
                         val orderInfo =
-                            p_2().c(data, OrderInfo::class.java) as OrderInfo
+                            Gson().fromJson(data, OrderInfo::class.java) as OrderInfo
                         callback?.invoke(
                             Status.SUCCESS, HttpResponse(
                                 orderInfo, httpResponse.code, httpResponse.message

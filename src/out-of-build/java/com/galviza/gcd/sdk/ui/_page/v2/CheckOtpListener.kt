@@ -8,8 +8,8 @@ import com.galviza.gcd.sdk.http.HttpV2Api
 import com.galviza.gcd.sdk.http.req.LogInReq
 import com.galviza.gcd.sdk.http.req.SignUpReq
 import com.galviza.gcd.sdk.http.resp.CheckOTPResp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.ui.base.showKeyboard
 import com.galviza.gcd.sdk.ui.base.visible
 import com.galviza.gcd.sdk.ui.view.PinEntryView
@@ -26,7 +26,7 @@ internal class CheckOtpListener(
 ) : Api.Listener<CheckOTPResp> {
 
 
-    override fun cancel(request: Request?, cancelable: Cancelable) {
+    override fun cancel(request: Request<*>?, cancelable: Cancelable) {
         page.addCancelable(request, cancelable)
     }
 

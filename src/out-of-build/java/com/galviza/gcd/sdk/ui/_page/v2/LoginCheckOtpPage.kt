@@ -21,8 +21,8 @@ import com.galviza.gcd.sdk.http.req.GetSmsChannelReq
 import com.galviza.gcd.sdk.http.req.SendSmsV2Req
 import com.galviza.gcd.sdk.http.resp.CommonResult
 import com.galviza.gcd.sdk.http.resp.LogInRsp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.ui.base.BaseStyleActivity
 import com.galviza.gcd.sdk.ui.base.gone
 import com.galviza.gcd.sdk.ui.base.showKeyboard

@@ -20,7 +20,6 @@ import com.galviza.gcd.sdk.http.HttpV2Api
 import com.galviza.gcd.sdk.http.req.PreCheckPhoneReq
 import com.galviza.gcd.sdk.ui.base.BaseStyleActivity
 import com.galviza.gcd.sdk.ui.base.gone
-import com.galviza.gcd.sdk.ui.base.getM
 import com.galviza.gcd.sdk.ui.base.showKeyboard
 import com.galviza.gcd.sdk.ui.base.visible
 import com.galviza.gcd.sdk.util.AmountUtil

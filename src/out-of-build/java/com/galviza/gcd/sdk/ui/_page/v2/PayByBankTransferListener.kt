@@ -2,8 +2,8 @@ package com.galviza.gcd.sdk.ui._page.v2
 
 import com.galviza.gcd.sdk.http.Api
 import com.galviza.gcd.sdk.http.resp.PayResp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.ui._page.PayByBankTransferPage
 import com.galviza.gcd.sdk.util.ToastUtils
 

@@ -50,8 +50,8 @@ import com.galviza.gcd.sdk.http.resp.PayByOrderNoResp
 import com.galviza.gcd.sdk.http.resp.PayRespDataBean
 import com.galviza.gcd.sdk.http.resp.PaymentMethodItem
 import com.galviza.gcd.sdk.http.resp.PreviewPayInfoV2Rsp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.ui._page.ResultPage
 import com.galviza.gcd.sdk.ui.base.BaseMultiFlowActivity
 import com.galviza.gcd.sdk.ui.base.gone
@@ -990,7 +990,7 @@ class PayV2Page : BaseMultiFlowActivity() {
             /**
              * Requests are handed to the page's addCancelable.
              */
-            override fun cancel(request: Request?, c: Cancelable) {
+            override fun cancel(request: Request<*>?, c: Cancelable) {
                 page.addCancelable(request, c)
             }
         }
@@ -1020,7 +1020,7 @@ class PayV2Page : BaseMultiFlowActivity() {
                 }
             }
 
-            override fun cancel(request: Request?, c: Cancelable) {
+            override fun cancel(request: Request<*>?, c: Cancelable) {
                 page.addCancelable(request, c)
             }
         }
@@ -1109,7 +1109,7 @@ class PayV2Page : BaseMultiFlowActivity() {
                 }
             }
 
-            override fun cancel(request: Request?, c: Cancelable) {
+            override fun cancel(request: Request<*>?, c: Cancelable) {
                 page.addCancelable(request, c)
             }
         }
@@ -1178,7 +1178,7 @@ class PayV2Page : BaseMultiFlowActivity() {
                 }
             }
 
-            override fun cancel(request: Request?, c: Cancelable) {
+            override fun cancel(request: Request<*>?, c: Cancelable) {
                 page.addCancelable(request, c)
             }
         }

@@ -24,8 +24,8 @@ import com.galviza.gcd.sdk.http.req.VerifyReqBean
 import com.galviza.gcd.sdk.http.resp.PayResp
 import com.galviza.gcd.sdk.http.resp.PayRespDataBean
 import com.galviza.gcd.sdk.http.resp.PaymentMethodItem
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.ui._page.ResultPage
 import com.galviza.gcd.sdk.ui.base.BaseStyleActivity
 import com.galviza.gcd.sdk.util.BarUtils
@@ -309,7 +309,7 @@ class PaymentVerifyPage : BaseStyleActivity() {
         HttpV2Api.reqCheckPay(bean, object : Api.Listener<PayResp> {
             // The cancelable is handed to addCancelable so the request can be cancelled along with
             // the page.
-            override fun cancel(request: Request?, c: Cancelable) {
+            override fun cancel(request: Request<*>?, c: Cancelable) {
                 addCancelable(request, c)
             }
 

@@ -18,8 +18,8 @@ import com.galviza.gcd.sdk.http.req.PayCodeOrderReq
 import com.galviza.gcd.sdk.http.resp.CashierResp
 import com.galviza.gcd.sdk.http.resp.CommonResult
 import com.galviza.gcd.sdk.http.resp.PayResp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.ui._page.PayByBankTransferPage
 import com.galviza.gcd.sdk.ui._page.PayCodePage
 import com.galviza.gcd.sdk.ui.base.BaseStyleActivity
@@ -63,7 +63,7 @@ internal class PolymerizationActivity : BaseStyleActivity() {
             }
 
         HttpV2Api.payBankTransferOrder(req, object : Api.Listener<PayResp> {
-            override fun cancel(request: Request?, cancelable: Cancelable) {
+            override fun cancel(request: Request<*>?, cancelable: Cancelable) {
                 addCancelable(request, cancelable)
             }
 
@@ -99,7 +99,7 @@ internal class PolymerizationActivity : BaseStyleActivity() {
             }
 
         HttpV2Api.payCodeOrder(req, object : Api.Listener<PayResp> {
-            override fun cancel(request: Request?, cancelable: Cancelable) {
+            override fun cancel(request: Request<*>?, cancelable: Cancelable) {
                 addCancelable(request, cancelable)
             }
 
@@ -127,7 +127,7 @@ internal class PolymerizationActivity : BaseStyleActivity() {
         showLoading()
 
         HttpV2Api.queryPolymerCashierPageConfigCmd(object : Api.Listener<CashierResp> {
-            override fun cancel(request: Request?, cancelable: Cancelable) {
+            override fun cancel(request: Request<*>?, cancelable: Cancelable) {
                 addCancelable(request, cancelable)
             }
 

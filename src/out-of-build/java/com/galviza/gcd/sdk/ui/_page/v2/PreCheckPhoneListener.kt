@@ -7,8 +7,8 @@ import com.galviza.gcd.sdk.config.ConfigCenter
 import com.galviza.gcd.sdk.http.Api
 import com.galviza.gcd.sdk.http.req.PreCheckPhoneReq
 import com.galviza.gcd.sdk.http.resp.PreCheckPhoneRsp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.util.ActivityUtils
 import com.galviza.gcd.sdk.util.IntentUtils
 import com.galviza.gcd.sdk.util.StringUtil

@@ -3,8 +3,8 @@ package com.galviza.gcd.sdk.ui._page.v2
 import com.galviza.gcd.sdk.config.ConfigCenter
 import com.galviza.gcd.sdk.http.Api
 import com.galviza.gcd.sdk.http.resp.QueryUserInfoRsp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 
 internal class QueryUserInfoListener(
     private val holder: PayV2Page.PayData,

@@ -3,8 +3,8 @@ package com.galviza.gcd.sdk.ui._page.v2
 import com.galviza.gcd.sdk.R
 import com.galviza.gcd.sdk.http.Api
 import com.galviza.gcd.sdk.http.resp.LogInRsp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.ui.view.PinEntryView
 import com.galviza.gcd.sdk.util.ToastUtils
 
@@ -17,7 +17,7 @@ internal class SignUpListener(
 ) : Api.Listener<LogInRsp> {
 
 
-    override fun cancel(request: Request?, cancelable: Cancelable) {
+    override fun cancel(request: Request<*>?, cancelable: Cancelable) {
         page.addCancelable(request, cancelable)
     }
 

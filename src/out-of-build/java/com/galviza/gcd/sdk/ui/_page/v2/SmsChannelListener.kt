@@ -3,8 +3,8 @@ package com.galviza.gcd.sdk.ui._page.v2
 import com.galviza.gcd.sdk.config.ConfigCenter
 import com.galviza.gcd.sdk.http.Api
 import com.galviza.gcd.sdk.http.resp.GetSmsChannelRsp
-import com.galviza.gcd.sdk.net.able.Cancelable
-import com.galviza.gcd.sdk.net.rest.Request
+import com.yanzhenjie.nohttp.able.Cancelable
+import com.yanzhenjie.nohttp.rest.Request
 
 /**
  * Reads the extra SMS channels the server offers and stores them on the page and in ConfigCenter.
@@ -13,7 +13,7 @@ internal class SmsChannelListener(
     private val page: LoginCheckOtpPage
 ) : Api.Listener<GetSmsChannelRsp> {
 
-    override fun cancel(request: Request?, cancelable: Cancelable) {
+    override fun cancel(request: Request<*>?, cancelable: Cancelable) {
         page.addCancelable(request, cancelable)
     }
 

@@ -1,0 +1,6 @@
+package com.galviza.gcd.sdk.http.req;
+
+public class LogInReq extends BaseV2Req {
+    public String mobileNo;
+    public String smsToken;
+}

@@ -1,0 +1,18 @@
+package com.galviza.gcd.sdk.http.req;
+
+
+public class PreviewPayInfoV2Req extends BaseV2Req {
+    public String orderNo;
+    public String transType;
+    public String orderType;
+    public long orderAmount;
+    public boolean isRedeemPoint;
+    public String orderId;
+    public String payerAccountId;
+    public String payerAccountType;
+    public boolean useDiscount;
+    public boolean isUseCoupon;
+    public String couponId;
+    public Long couponAmount;
+    public String payToken;
+}

@@ -1,0 +1,55 @@
+package com.galviza.gcd.sdk.http.resp;
+
+import java.util.List;
+
+/**
+ * Result of a payment request or query. orderStatus: 1 success, 2 failed, 3 pending, 4 closed;
+ * resultCode carries the same values for the merchant's result listener.
+ */
+public class PayRespDataBean {
+    public static final int ORDER_STATUS_SUCCESS = 1;
+    public static final int ORDER_STATUS_FAIL = 2;
+    public static final int ORDER_STATUS_PENDING = 3;
+    public static final int ORDER_STATUS_CLOSED = 4;
+
+    public String orderNo;
+    public String orderId;
+    public String payId;
+    public String subPayId;
+    public long payAmount;
+    public int orderStatus;
+    public int status;
+    public String msg;
+    public int resultCode;
+    public String resultMessage;
+    /**
+     * How the payment must be verified before it completes; empty when no verification is needed.
+     */
+    public String verifyMethod;
+    public String otpReference;
+    public String url;
+    public boolean isNeedVerify;
+    public String merchantName;
+    public String goodsName;
+    public long completedDate;
+    public String payCode;
+    public long payCodeExpireMilliSec;
+    public String payerVirtualAccNo;
+    public List<CalcCommissionEarnBean> earnItemList;
+
+    public boolean isPayOrderSuccess() {
+        return orderStatus == ORDER_STATUS_SUCCESS;
+    }
+
+    public boolean isPayOrderFail() {
+        return orderStatus == ORDER_STATUS_FAIL;
+    }
+
+    public boolean isPayOrderPending() {
+        return orderStatus == ORDER_STATUS_PENDING;
+    }
+
+    public boolean isPayOrderClosed() {
+        return orderStatus == ORDER_STATUS_CLOSED;
+    }
+}

@@ -1,0 +1,4 @@
+package com.galviza.gcd.sdk.http.resp;
+
+public class SendOTPResp extends CommonResult {
+}

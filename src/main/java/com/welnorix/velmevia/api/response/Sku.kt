@@ -1,0 +1,39 @@
+package com.welnorix.velmevia.api.response
+
+import java.math.BigDecimal
+
+/**
+ * One SKU of a commodity as the shop lists it. The first seven parameters are those a locally
+ * built trial SKU fills in; every field may be null in a server response.
+ */
+class Sku @JvmOverloads constructor(
+    var skuId: Long? = null,
+    var skuName: String? = null,
+    var validityText: String? = null,
+    var originalPrice: BigDecimal? = null,
+    var sizeText: String? = null,
+    var validityVisible: String? = null,
+    var appName: String? = null,
+    var discountPrice: BigDecimal? = null,
+    var currency: String? = null,
+    var currencyPrice: String? = null,
+    var commodityId: Long? = null,
+    var commodityCategoryId: Long? = null,
+    var commodityType: String? = null,
+    var image: String? = null,
+    var skuLogo: String? = null,
+    var size: String? = null,
+    var totalSizeText: String? = null,
+    var skuFormat: String? = null,
+    var frequency: Int? = null,
+    var validity: String? = null,
+    var giftInfo: String? = null,
+    var tagList: List<String>? = null,
+    var activityTagList: List<String>? = null,
+    var availabilityTime: String? = null,
+    var preTimeText: String? = null,
+    var rollover: Boolean? = null,
+    var timeType: String? = null,
+    var timeValue: String? = null,
+    var give: Boolean? = null,
+)

@@ -1,0 +1,4 @@
+package widgets
+
+/** The dialogs DialogBuilder makes. */
+typealias AppDialog = androidx.appcompat.app.AlertDialog

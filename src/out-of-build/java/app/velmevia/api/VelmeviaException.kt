@@ -1,0 +1,6 @@
+package app.velmevia.api
+
+/**
+ * The failure the shop calls raise.
+ */
+typealias VelmeviaException = ApiException

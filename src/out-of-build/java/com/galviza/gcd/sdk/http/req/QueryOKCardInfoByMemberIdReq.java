@@ -1,0 +1,12 @@
+package com.galviza.gcd.sdk.http.req;
+
+public class QueryOKCardInfoByMemberIdReq extends BaseReq {
+    /**
+     * The Bean below as JSON; Api signs this text.
+     */
+    public String bizInfo;
+
+    public static class Bean {
+        public String userId;
+    }
+}

@@ -1,0 +1,6 @@
+package com.welnorix.geniex.core.api.request
+
+/**
+ * Asks for the status of the listed marketing tasks.
+ */
+class RefreshMarketingTaskRequest(private val taskIdList: List<*>) : Request(true)

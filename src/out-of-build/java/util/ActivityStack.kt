@@ -1,0 +1,16 @@
+package util
+
+import android.content.Context
+import com.welnorix.geniex.App
+
+/** Same holder as app.util3.ActivityStack. */
+object ActivityStack {
+    @JvmStatic
+    fun getInstance(): App = app.util3.ActivityStack.getInstance()
+
+    @JvmStatic
+    fun get(): App = getInstance()
+
+    @JvmStatic
+    fun context(): Context = getInstance()
+}

@@ -1,0 +1,9 @@
+package util
+
+import com.welnorix.geniex.App
+
+/** The application instance. */
+object AppContextHolder {
+    @JvmStatic
+    fun getApp(): App = ActivityStack.getInstance()
+}

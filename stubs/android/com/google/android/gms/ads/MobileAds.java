@@ -1,0 +1,25 @@
+// Stand-in for Google Mobile Ads' MobileAds (play-services-ads is not served here): initializing
+// completes at once, on the main thread. a is initialize's R8 name.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class MobileAds {
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        InitializationStatus status = new InitializationStatus() {
+        };
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));
+    }
+
+    public static void a(Context context, OnInitializationCompleteListener listener) {
+        initialize(context, listener);
+    }
+}

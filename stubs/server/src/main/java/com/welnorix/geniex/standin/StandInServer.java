@@ -1,0 +1,314 @@
+// Stand-in for the hosts the app calls (simo, velmevia, upgrade, payment gateways): the HTTP server.
+package com.welnorix.geniex.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for every host the app calls, on 127.0.0.1: its backends "simo" (api/ApiService,
+ * app/account/AccountApi) and "velmevia" (app/velmevia/api/VelmeviaApi2), the upgrade service
+ * (app/upgrade2), and the payment gateways: the wallet SDK's gateway (com.galviza.gcd.sdk.http,
+ * under /gcd), the OPay cashier (team.opay, under /opay) and the web checkout pages (/checkout).
+ * State lives in memory ({@link Store}); a result follows from the requests before it.
+ *
+ * <p>The app finds it through the system property sys.skyroam.address.simo set to {@link #url()}
+ * (app.support.ServerConfig). Gateways answer unpaid: only {@link #settle} (or POST
+ * /stand-in/settle, which a test calls itself) marks an order paid or failed. {@link #captcha}
+ * (GET /stand-in/captcha?account=..&operationType=..) tells a test the SMS code that was "sent".
+ *
+ * <p>Start: {@code java -jar stubs/server/target/standin-server.jar [PORT]} (default 8080), or
+ * {@code StandInServer.start(0)} in a test.
+ */
+public final class StandInServer {
+
+    /** Answers a call with the data of its envelope, or throws {@link Fail}. */
+    interface Route {
+        Object handle(Call call) throws Fail;
+    }
+
+    /** A refused call: its code and message go into the envelope. */
+    static final class Fail extends Exception {
+        final int code;
+
+        Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    final Store store = new Store();
+    final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer http;
+
+    private StandInServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.createContext("/", this::serve);
+        Simo.register(this);
+        Velmevia.register(this);
+        Gateways.register(this);
+        http.start();
+    }
+
+    /** Starts a server on 127.0.0.1 at the given port (0: any free port). */
+    public static StandInServer start(int port) throws IOException {
+        return new StandInServer(port);
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stand-in listening at " + server.url()
+                + " (point the app at it: sys.skyroam.address.simo=" + server.url() + ")");
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The value for sys.skyroam.address.simo, e.g. http://127.0.0.1:8080 */
+    public String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /**
+     * Test-only: the gateway reports the order (shop order number, its outTradeNo, a top-up order
+     * or a gateway reference) paid, or failed; the order then takes effect. False when unknown or
+     * no longer unpaid.
+     */
+    public boolean settle(String orderNo, boolean paid) {
+        synchronized (store) {
+            return store.settle(orderNo, paid);
+        }
+    }
+
+    /** Test-only: the last SMS code sent to the account for the operation, or null. */
+    public String captcha(String account, String operationType) {
+        synchronized (store) {
+            Store.Captcha c = store.captchas.get(account + "|" + operationType);
+            return c == null ? null : c.code;
+        }
+    }
+
+    void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    // --- HTTP ------------------------------------------------------------------------------------
+
+    private void serve(HttpExchange ex) throws IOException {
+        try (ex) {
+            String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8).trim();
+            path = path.replaceAll("/+", "/");
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            Call call = new Call(this, ex, path, raw);
+            if (path.startsWith("/checkout/") || path.startsWith("/h5/")) {
+                send(ex, 200, "text/html; charset=utf-8", Gateways.page(this, path));
+                return;
+            }
+            if (path.matches("/upgrade/appUpgrade(Ind|EE1)?/[^/]+\\.json")) {
+                synchronized (store) {
+                    send(ex, 200, "application/json; charset=utf-8", GSON.toJson(Gateways.upgrades(store, path)));
+                }
+                return;
+            }
+            Route route = routes.get(path);
+            String kind = path.startsWith("/gcd/") ? "gcd" : path.startsWith("/opay/") ? "opay"
+                    : path.startsWith("/upgrade/") || path.startsWith("/stand-in/") ? "raw" : "app";
+            if (route == null) {
+                send(ex, 404, "application/json", GSON.toJson(envelope(kind, 404, "not found", null)));
+                return;
+            }
+            Object data;
+            int code = 0;
+            String msg = "success";
+            try {
+                synchronized (store) {
+                    data = route.handle(call);
+                }
+            } catch (Fail f) {
+                data = null;
+                code = f.code;
+                msg = f.getMessage();
+            }
+            Object body = kind.equals("raw") ? (code == 0 ? data : envelope("app", code, msg, null))
+                    : envelope(kind, code, msg, data);
+            send(ex, 200, "application/json; charset=utf-8", GSON.toJson(body));
+        } catch (RuntimeException e) {
+            send(ex, 500, "application/json", GSON.toJson(envelope("app", 500, String.valueOf(e), null)));
+        }
+    }
+
+    /** simo and velmevia: {code, msg, data}; wallet gateway: {respCode, respMsg, data}; OPay: {code, message, data}. */
+    private static Map<String, Object> envelope(String kind, int code, String msg, Object data) {
+        switch (kind) {
+            case "gcd":
+                return m("respCode", code == 0 ? Gateways.GCD_OK : "GCD_" + code, "respMsg", msg, "data", data);
+            case "opay":
+                return m("code", code == 0 ? "00000" : String.valueOf(code), "message", msg, "data", data);
+            default:
+                return m("code", code, "msg", msg, "data", data);
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // --- helpers shared by the routes ------------------------------------------------------------
+
+    /** An ordered map from key, value pairs; null values are kept out. */
+    static Map<String, Object> m(Object... kv) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            if (kv[i + 1] != null) map.put((String) kv[i], kv[i + 1]);
+        }
+        return map;
+    }
+
+    /** One page of a list, in the shape of the app's pager responses. */
+    static Map<String, Object> page(List<?> all, int current, int size) {
+        int cur = Math.max(current, 1);
+        int sz = size > 0 ? size : 20;
+        int from = Math.min((cur - 1) * sz, all.size());
+        return m("current", cur, "size", sz, "total", all.size(), "pages", (all.size() + sz - 1) / sz,
+                "searchCount", true, "records", new ArrayList<>(all.subList(from, Math.min(from + sz, all.size()))));
+    }
+
+    /** One request: its JSON body merged with its query parameters, and its session. */
+    static final class Call {
+        final StandInServer server;
+        final Store st;
+        final String path;
+        final String method;
+        final JsonObject in;
+        final byte[] raw;
+        private final HttpExchange ex;
+
+        Call(StandInServer server, HttpExchange ex, String path, byte[] raw) {
+            this.server = server;
+            this.st = server.store;
+            this.ex = ex;
+            this.path = path;
+            this.method = ex.getRequestMethod();
+            this.raw = raw;
+            JsonObject body = new JsonObject();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (raw.length > 0 && (type == null || !type.startsWith("multipart"))) {
+                try {
+                    JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
+                    if (e.isJsonObject()) body = e.getAsJsonObject();
+                } catch (RuntimeException ignored) {
+                    // not JSON: only the query counts
+                }
+            }
+            String q = ex.getRequestURI().getRawQuery();
+            if (q != null) {
+                for (String pair : q.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq <= 0) continue;
+                    String k = URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8);
+                    if (!body.has(k)) body.addProperty(k, URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+            this.in = body;
+        }
+
+        String header(String name) {
+            return ex.getRequestHeaders().getFirst(name);
+        }
+
+        String str(String k) {
+            JsonElement e = in.get(k);
+            if (e == null || e.isJsonNull()) return null;
+            return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        /** A value that must be there and not empty. */
+        String need(String k) throws Fail {
+            String v = str(k);
+            if (v == null || v.isEmpty()) throw new Fail(Store.E_PARAM, k + " is required");
+            return v;
+        }
+
+        long lng(String k, long def) {
+            try {
+                String v = str(k);
+                return v == null || v.isEmpty() ? def : new BigDecimal(v).longValue();
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        int num(String k, int def) {
+            return (int) lng(k, def);
+        }
+
+        BigDecimal dec(String k) throws Fail {
+            try {
+                return new BigDecimal(need(k).trim());
+            } catch (NumberFormatException e) {
+                throw new Fail(Store.E_PARAM, k + " is not a number");
+            }
+        }
+
+        JsonArray arr(String k) {
+            JsonElement e = in.get(k);
+            return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+        }
+
+        List<Long> longs(String k) {
+            List<Long> out = new ArrayList<>();
+            for (JsonElement e : arr(k)) {
+                if (e.isJsonPrimitive()) out.add(e.getAsLong());
+            }
+            return out;
+        }
+
+        /** The signed-in user, from the sessionId the app's requests carry. */
+        Store.User user() throws Fail {
+            Store.User u = userOrNull();
+            if (u == null) throw new Fail(Store.E_SESSION, "session expired, please log in again");
+            return u;
+        }
+
+        Store.User userOrNull() {
+            String sid = str("sessionId");
+            if (sid == null) sid = header("sessionId");
+            return sid == null ? null : st.sessions.get(sid);
+        }
+    }
+}
