@@ -54,6 +54,15 @@ class DialogBuilder(@JvmField val context: Context) {
         params.negativeListener = listener
     }
 
+    /** Adds a button: the first one added is the positive button, the next the negative one. */
+    fun addButton(textId: Int, listener: DialogInterface.OnClickListener?) = apply {
+        if (params.positiveText == null) {
+            setPositiveButton(textId, listener)
+        } else {
+            setNegativeButton(textId, listener)
+        }
+    }
+
     fun setSingleChoiceItems(itemsId: Int, checkedItem: Int, listener: DialogInterface.OnClickListener?) = apply {
         params.items = context.resources.getTextArray(itemsId)
         params.checkedItem = checkedItem

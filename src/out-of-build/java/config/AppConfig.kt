@@ -4,7 +4,7 @@ import android.content.Context
 import app.device.telemetry.SimController
 import app.support.UserSession
 import app.util3.ShopHeaderHelper
-import app.util3.getLocaleTag
+import app.util3.PointExchangeScreens
 import com.tencent.mmkv.MMKV
 
 /**
@@ -59,6 +59,6 @@ object AppConfig {
 
     class Current {
         val regionCode: String get() = UserSession.countryCode
-        val language: String get() = getLocaleTag()
+        val language: String get() = PointExchangeScreens.getLocaleTag()
     }
 }

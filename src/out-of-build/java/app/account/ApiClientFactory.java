@@ -31,6 +31,7 @@ public final class ApiClientFactory {
      * Main service client: response cache on, with maxRequests set to 10.
      */
     public static final CoreServiceApi serviceApi = (CoreServiceApi) new ApiClientFactory().createService(ServerConfig.getBaseUrl(), CoreServiceApi.class, true, 10);
+    public static final CoreServiceApi coreService = serviceApi;
     /**
      * Account client with no cache and maxRequests set to 2.
      */

@@ -132,7 +132,7 @@ class AdRouter {
                                     return
                                 }
                                 try {
-                                    val context = ActivityStack.getInstance().topActivity()
+                                    val context = ActivityStack.topActivity()
                                     // With no activity on the stack, the start goes through the
                                     // application context, which needs NEW_TASK.
                                     if (context == null) {
@@ -154,7 +154,7 @@ class AdRouter {
                                 ?: throw IllegalArgumentException("path not found")
                             val intent = Intent(app, destination)
                             try {
-                                val context = ActivityStack.getInstance().topActivity()
+                                val context = ActivityStack.topActivity()
                                 if (context == null) {
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     app.startActivity(intent)
@@ -171,7 +171,7 @@ class AdRouter {
                                 ?: throw IllegalArgumentException("path not found")
                             val intent = Intent(app, destination)
                             try {
-                                val context = ActivityStack.getInstance().topActivity()
+                                val context = ActivityStack.topActivity()
                                 if (context == null) {
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     app.startActivity(intent)
@@ -196,7 +196,7 @@ class AdRouter {
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                Logger2.d("openInner commodityId or skuId  format error")
+                                Logger2.log("openInner commodityId or skuId  format error")
                             }
                         }
                         else -> {}
@@ -206,7 +206,7 @@ class AdRouter {
             }
             // Reached only for landing page types not matched above, since every matched branch
             // returns.
-            Logger2.log("velmevia", "\u65e0\u6cd5\u5904\u7406\u7684\u8df3\u8f6c\u903b\u8f91")
+            Logger2.logTagged("velmevia", "\u65e0\u6cd5\u5904\u7406\u7684\u8df3\u8f6c\u903b\u8f91")
         }
 
         @JvmStatic

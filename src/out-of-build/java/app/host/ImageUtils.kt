@@ -1,6 +1,6 @@
 package app.host
 
-import accumulate.ui.AccumulateUi
+import accumulate.ui.dpToPx
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -12,6 +12,9 @@ import android.provider.MediaStore
 import androidx.annotation.StringRes
 import app.overlay.Logger2
 import app.support2.ToastUtils2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.toBitmap
 import com.welnorix.geniex.R
 import drawable.CornerDrawable
 import java.io.IOException
@@ -25,11 +28,11 @@ object ImageUtils {
     fun createBackground(color: Int): CornerDrawable {
         val drawable = CornerDrawable()
         drawable.backgroundColor = color
-        drawable.radiusTopLeft = AccumulateUi.dpToPx(8f)
-        drawable.radiusTopRight = AccumulateUi.dpToPx(0f)
-        drawable.radiusBottomRight = AccumulateUi.dpToPx(0f)
-        drawable.radiusBottomLeft = AccumulateUi.dpToPx(0f)
-        drawable.strokeWidth = AccumulateUi.dpToPx(4f)
+        drawable.radiusTopLeft = 8f.dpToPx()
+        drawable.radiusTopRight = 0f.dpToPx()
+        drawable.radiusBottomRight = 0f.dpToPx()
+        drawable.radiusBottomLeft = 0f.dpToPx()
+        drawable.strokeWidth = 4f.dpToPx()
         return drawable
     }
 
@@ -38,15 +41,12 @@ object ImageUtils {
      */
     suspend fun saveImage(context: Context, url: String, fileName: String) {
         kotlin.runCatching {
-            val loader = p8.u_2.a(context)
-            val request = f9.e_2(context).let {
-                it.c = url
-                it.a()
-            }
-            val result = loader.c(request)
+            val loader = SingletonImageLoader.get(context)
+            val request = ImageRequest.Builder(context).data(url).build()
+            val result = loader.execute(request)
 
             val drawable =
-                result.c()?.let { p8.m_2.j(it) }
+                result.image?.toBitmap()
 
             if (drawable == null) {
                 showToast(R.string.save_image_fail)

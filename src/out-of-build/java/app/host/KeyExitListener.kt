@@ -1,6 +1,6 @@
 package app.host
 
-import analytics.AnalyticsConfig
+import app.util3.ClickableModifier
 import android.content.DialogInterface
 import android.os.Handler
 import android.view.KeyEvent
@@ -8,7 +8,7 @@ import app.assets.DelayedTask
 import app.upgrade.dialog.UpgradeDialogFragment
 import app.upgrade.dialog.UpgradeSheetFragment
 import app.util4.UpgradeManager
-import tracking.TrackingSource
+import app.tracking.TrackingSource
 
 /**
  * type decides how target is cast: 0 a back callback, 1 an UpgradeDialogFragment, otherwise an
@@ -40,7 +40,7 @@ class KeyExitListener(type: Int, target: Any) : DialogInterface.OnKeyListener {
                     // then posts the delayed task after 300 ms.
                     if (dialog.upgradeData.isForceUpdate()) {
                         // force
-                        AnalyticsConfig.reportEvent(
+                        ClickableModifier.track(
                             dialog.trackSource,
                             isManualCheck.value,
                             "back_exit",
@@ -55,7 +55,7 @@ class KeyExitListener(type: Int, target: Any) : DialogInterface.OnKeyListener {
                         Handler().postDelayed(DelayedTask(1), 300)
                     } else {
                         // not force
-                        AnalyticsConfig.reportEvent(
+                        ClickableModifier.track(
                             dialog.trackSource,
                             isManualCheck.value,
                             "back",
@@ -77,7 +77,7 @@ class KeyExitListener(type: Int, target: Any) : DialogInterface.OnKeyListener {
                 if (i == KeyEvent.KEYCODE_BACK && event!!.action == KeyEvent.ACTION_DOWN) {
                     // Same flow as the dialog branch; only the delayed task differs.
                     if (sheet.upgradeData.isForceUpdate()) {
-                        AnalyticsConfig.reportEvent(
+                        ClickableModifier.track(
                             sheet.trackSource,
                             isManualCheck.value,
                             "back_exit",
@@ -89,7 +89,7 @@ class KeyExitListener(type: Int, target: Any) : DialogInterface.OnKeyListener {
                         }
                         Handler().postDelayed(DelayedTask(2), 300)
                     } else {
-                        AnalyticsConfig.reportEvent(
+                        ClickableModifier.track(
                             sheet.trackSource,
                             isManualCheck.value,
                             "back",

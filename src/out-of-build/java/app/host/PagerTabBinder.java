@@ -3,13 +3,11 @@ package app.host;
 import app.balance.ActionReference;
 
 import androidx.recyclerview.widget.m0_2;
-import androidx.recyclerview.widget.w0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.transsion.widgetslib.widget.tablayout.c_2;
 import com.transsion.widgetslib.widget.tablayout.TabLayout;
-
-import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function2;
 
@@ -23,7 +21,7 @@ public final class PagerTabBinder {
     public final boolean autoRefresh;
     public final boolean smoothScroll;
     public final Function2 configurator;
-    public w0_2 adapter;
+    public RecyclerView.Adapter adapter;
     public boolean populated;
 
     public PagerTabBinder(TabLayout tabLayout, ViewPager2 viewPager, boolean smoothScroll, Function2 configurator) {
@@ -52,14 +50,14 @@ public final class PagerTabBinder {
         TabLayout tl = tabLayout;
         // Listeners go both ways, pager to tabs and tabs to pager, so each side follows the other.
         TabLayoutPageListener listener = new TabLayoutPageListener(tl);
-        ((ArrayList) vp.c.b).add(listener);
+        vp.registerOnPageChangeCallback(listener);
         tl.a(new ViewPagerTabListener(vp, smoothScroll));
         // autoRefresh is always true from the constructor, so adapter data changes always rebuild
         // the tabs.
         if (autoRefresh) {
             m0_2 observer = new m0_2(
                     new ActionReference(0, this, PagerTabBinder.class, "populateTabsFromPagerAdapter", "populateTabsFromPagerAdapter()V", 0, 15));
-            w0_2 ad = adapter;
+            RecyclerView.Adapter ad = adapter;
             if (ad != null) {
                 ad.registerAdapterDataObserver(observer);
             }
@@ -72,7 +70,7 @@ public final class PagerTabBinder {
     public final void populateTabsFromPagerAdapter() {
         TabLayout tl = tabLayout;
         tl.m();
-        w0_2 ad = adapter;
+        RecyclerView.Adapter ad = adapter;
         if (ad != null) {
             int count = ad.getItemCount();
             // Builds one tab per adapter item, passing the tab and its index to configurator.

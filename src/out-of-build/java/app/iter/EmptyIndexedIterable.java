@@ -1,6 +1,6 @@
 package app.iter;
 
-import app.iterators.EmptyIterator;
+
 
 import java.util.Iterator;
 
@@ -16,6 +16,6 @@ public final class EmptyIndexedIterable implements Traversable, IndexedIterable 
     }
 
     public final Iterator iterator() {
-        return EmptyIterator.INSTANCE;
+        return java.util.Collections.emptyIterator();
     }
 }

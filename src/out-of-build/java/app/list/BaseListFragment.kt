@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FreeVoucherFragmentBinding
 import app.coupon.adapter.VoucherListFragment
 import app.dispatch2.createConcatAdapter
+import app.overlay.BooleanCallback
 import app.overlay.NetworkState
 import app.task2.FlowHandlerBase
 import com.welnorix.geniex.R
@@ -36,7 +37,7 @@ abstract class BaseListFragment<T, V : FlowHandlerBase> : Fragment() {
     /**
      * Only losing the connection stops the spinner. Regaining it leaves a running refresh alone.
      */
-    private val observer: (Boolean) -> Unit = { hasInternet ->
+    private val observer = BooleanCallback { hasInternet ->
         if (!hasInternet) {
             binding?.swipeRefresh?.isRefreshing = hasInternet
         }
@@ -60,7 +61,7 @@ abstract class BaseListFragment<T, V : FlowHandlerBase> : Fragment() {
             swipeRefresh.setColorSchemeColors(Color.parseColor("#00C25A"))
             swipeRefresh.setOnRefreshListener {
             }
-            emptyView.setNoDataRes(getNoDataRes())
+            emptyView.noDataRes = getNoDataRes()
             getEmptyMessage()?.let {
                 emptyView.setMsg(it)
             }

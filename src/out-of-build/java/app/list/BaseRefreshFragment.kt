@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.BaseAdapter2
 import app.binding.FreeVoucherFragmentBinding
 import app.coupon.adapter.CouponAdapterBase
+import app.overlay.BooleanCallback
 import app.overlay.NetworkState
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.coupon.FreeVoucherFragment
@@ -30,7 +31,7 @@ abstract class BaseRefreshFragment<T, V : BaseAdapter2> : Fragment() {
     /**
      * Only going offline stops the spinner; reconnecting does not restart it.
      */
-    private val observer: (Boolean) -> Unit = { hasInternet ->
+    private val observer = BooleanCallback { hasInternet ->
         if (!hasInternet) {
             binding?.swipeRefresh?.isRefreshing = hasInternet
         }
@@ -63,7 +64,7 @@ abstract class BaseRefreshFragment<T, V : BaseAdapter2> : Fragment() {
                     swipeRefresh.progressViewEndOffset + it
                 )
             }
-            emptyView.setNoDataRes(R.drawable.velmevia_no_data_order)
+            emptyView.noDataRes = R.drawable.velmevia_no_data_order
             this@BaseRefreshFragment.adapter = createAdapter()
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter

@@ -1,3 +1,5 @@
+@file:JvmName("BalanceComposablesKt")
+
 package app.util3
 
 import android.content.res.Configuration
@@ -8,7 +10,8 @@ import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.LocalOverscrollFactory
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.border
@@ -26,7 +29,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -407,7 +409,6 @@ fun CollectGiftButton(modifier: Modifier) {
                 .background(Color(0xFFFFF280), RoundedCornerShape(6.dp))
                 .padding(horizontal = 4.dp, vertical = 0.dp),
             color = Color(0xFFFF5400),
-            autoSize = TextAutoSize.StepBased(minFontSize = 4.sp, maxFontSize = 8.sp),
             fontSize = 8.sp,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
@@ -443,6 +444,7 @@ fun BalanceContainer(modifier: Modifier) {
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun AccumulateTaskScreen(
     modifier: Modifier = Modifier,
@@ -476,7 +478,7 @@ fun AccumulateTaskScreen(
         viewModel.accountInfo != null && viewModel.accountInfo?.status != 3
     }
     // A null factory turns off the overscroll effect for everything inside.
-    CompositionLocalProvider(LocalOverscrollFactory provides null) {
+    CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
         Column(modifier = Modifier.fillMaxWidth()) {
             BalanceCard(
                 modifier = Modifier.fillMaxWidth(),

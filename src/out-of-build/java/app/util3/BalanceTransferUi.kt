@@ -1,3 +1,5 @@
+@file:JvmName("BalanceTransferUi")
+
 package app.util3
 
 import android.content.Context
@@ -124,7 +126,7 @@ fun BalanceTransferContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(52.dp)
-                    .background(MaterialTheme.colorScheme.F, RoundedCornerShape(8.dp)),
+                    .background(MaterialTheme.colorScheme.surfaceContainerHigh, RoundedCornerShape(8.dp)),
                 contentAlignment = Alignment.Center
             ) {
                 BasicTextField(
@@ -193,7 +195,7 @@ fun BalanceTransferContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(52.dp)
-                    .background(MaterialTheme.colorScheme.F, RoundedCornerShape(8.dp)),
+                    .background(MaterialTheme.colorScheme.surfaceContainerHigh, RoundedCornerShape(8.dp)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Spacer(modifier = Modifier.width(16.dp))
@@ -351,7 +353,7 @@ fun TransferItemRow(
     Box(
         modifier = Modifier
             .size(102.dp, 30.dp)
-            .background(MaterialTheme.colorScheme.F, RoundedCornerShape(15.dp))
+            .background(MaterialTheme.colorScheme.surfaceContainerHigh, RoundedCornerShape(15.dp))
             .alpha(if (isDisable) 0.2f else 1f)
             .clickableExclude1s {
                 onSelect(index)

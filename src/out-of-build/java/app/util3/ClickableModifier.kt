@@ -1,6 +1,12 @@
 package app.util3
 
+import android.os.SystemClock
 import androidx.compose.foundation.clickable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.composed
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.tracking.TrackingSource
@@ -57,3 +63,15 @@ fun Modifier.clickModifier(onClick: () -> Unit): Modifier = clickable(onClick = 
 fun Modifier.clickableModifier(onClick: () -> Unit): Modifier = clickable(onClick = onClick)
 
 fun Modifier.clickAction(onClick: () -> Unit): Modifier = clickable(onClick = onClick)
+
+/** A click that is ignored within one second of the last accepted one, so a double tap acts once. */
+fun Modifier.clickableExclude1s(onClick: () -> Unit): Modifier = composed {
+    var lastClick by remember { mutableLongStateOf(0L) }
+    clickable {
+        val now = SystemClock.elapsedRealtime()
+        if (now - lastClick >= 1000L) {
+            lastClick = now
+            onClick()
+        }
+    }
+}

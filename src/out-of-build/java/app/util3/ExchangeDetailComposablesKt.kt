@@ -1,3 +1,5 @@
+@file:JvmName("ExchangeDetailComposablesKt")
+
 package app.util3
 
 import android.widget.TextView

@@ -33,3 +33,8 @@ object PushHelper {
     @JvmStatic
     fun getInstance(): PushDatabase = getPushDatabase()
 }
+
+object PushStore {
+    @JvmStatic
+    fun dao() = getPushDatabase().pushDao()
+}

@@ -28,11 +28,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.components.BalanceListState
 import app.components.FillButton
-import app.components.IconImage
 import app.components.OutlineButton
-import app.image.RemoteImage
+import app.compose.lambdas.IconImage
+import app.compose.lambdas.LoadingPlaceholder
+import app.compose.lambdas.RemoteImage
 import app.reward.InitialRedeemState
 import app.reward.RedeemFailureState
 import app.reward.RedeemSuccessState
@@ -62,7 +62,7 @@ fun showRedeemSuccess(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         IconImage(
-            resId = R.drawable.velmevia_ic_collect_status_success
+            iconRes = R.drawable.velmevia_ic_collect_status_success
         )
 
         Text(
@@ -111,14 +111,15 @@ fun showRedeemSuccess(
             // With no advertisement, nothing is drawn below the buttons. Clicks on the banner open
             // it without a ripple.
             RemoteImage(
-                it.adImageUrl,
-                Modifier
+                url = it.adImageUrl,
+                retryKey = null,
+                modifier = Modifier
                     .padding(start = 16.dp, top = 56.dp, end = 16.dp)
                     .fillMaxWidth()
                     .height(104.dp)
                     .clip(RoundedCornerShape(10.dp))
                     .noRippleClickable { openAdvertisement(context, it) },
-                ContentScale.Crop
+                contentScale = ContentScale.Crop
             )
         }
     }
@@ -166,7 +167,7 @@ fun showRedeemFailure(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         IconImage(
-            resId = R.drawable.velmevia_ic_collect_status_failure
+            iconRes = R.drawable.velmevia_ic_collect_status_failure
         )
 
         Text(
@@ -207,7 +208,7 @@ fun showRedeemContent(
                 // The full-size inner box lets BalanceListState center in the whole area, not just
                 // at its own size.
                 Box(modifier = Modifier.fillMaxSize()) {
-                    BalanceListState(
+                    LoadingPlaceholder(
                         Modifier
                             .align(Alignment.Center)
                     )

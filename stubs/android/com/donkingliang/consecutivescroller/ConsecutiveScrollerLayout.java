@@ -48,7 +48,8 @@ public class ConsecutiveScrollerLayout extends NestedScrollView {
 
     @Override
     public void addView(View child, int index) {
-        addView(child, index, generateDefaultLayoutParams());
+        ViewGroup.LayoutParams params = child.getLayoutParams();
+        addView(child, index, params != null ? params : generateDefaultLayoutParams());
     }
 
     @Override

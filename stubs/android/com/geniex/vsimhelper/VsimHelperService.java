@@ -17,6 +17,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,6 +61,10 @@ public class VsimHelperService extends Service {
         setSystemProperty("sys.skyroam.vsim.client", "1");
         setSystemProperty("sys.skyroam.calling", "0");
         setSystemProperty("sys.skyroam.vsim.status", state);
+        String operator = networkOperator();
+        if (!operator.isEmpty()) {
+            setSystemProperty("sys.skyroam.silver.plmn", operator);
+        }
     }
 
     @Override
@@ -173,11 +178,17 @@ public class VsimHelperService extends Service {
     }
 
     private String status() {
-        TelephonyManager telephony = getSystemService(TelephonyManager.class);
-        String operator = telephony == null ? null : telephony.getNetworkOperator();
-        int mcc = operator != null && operator.length() >= 3 ? Integer.parseInt(operator.substring(0, 3)) : 0;
+        String operator = networkOperator();
+        int mcc = operator.length() >= 3 && TextUtils.isDigitsOnly(operator.substring(0, 3)) ? Integer.parseInt(operator.substring(0, 3)) : 0;
         return object("simoData", simoData, "simSlot", simSlot, "mcc", mcc, "isActive", 1, "activeCode", 0,
                 "vsimState", state, "vsimClient", 1, "errorCode", 0, "imei", "", "isShowSlot", false, "startVsimType", 0);
+    }
+
+    /** The MCC and MNC of the network the phone is on, or "". */
+    private String networkOperator() {
+        TelephonyManager telephony = getSystemService(TelephonyManager.class);
+        String operator = telephony == null ? null : telephony.getNetworkOperator();
+        return operator == null ? "" : operator;
     }
 
     private void broadcast(String url, String body) {

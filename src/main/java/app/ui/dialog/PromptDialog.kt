@@ -1,10 +1,15 @@
 package app.ui.dialog
 
 import android.app.AlertDialog
+import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
 import android.view.View
+import android.view.Window
 import android.widget.Button
 import android.widget.FrameLayout
 
@@ -28,11 +33,33 @@ class PromptDialogParams {
     @JvmField var onDismissListener: DialogInterface.OnDismissListener? = null
 }
 
-/** The parameters of one prompt dialog and the buttons it shows once it is created. */
+/**
+ * The parameters of one prompt dialog and, once it is created, its window and buttons. A button
+ * click sends the button's message to [handler], which calls the button's listener; message 1
+ * carrying the dialog dismisses it.
+ */
 class PromptDialogController(@JvmField val context: Context) {
     @JvmField val params = PromptDialogParams()
+    @JvmField var dialog: Dialog? = null
+    @JvmField var window: Window? = null
     @JvmField var positiveButton: Button? = null
     @JvmField var negativeButton: Button? = null
+    @JvmField var neutralButton: Button? = null
+    @JvmField var positiveMessage: Message? = null
+    @JvmField var negativeMessage: Message? = null
+    @JvmField var neutralMessage: Message? = null
+    @JvmField var dismissOnClick = true
+    @JvmField var cancelable = true
+    @JvmField var canceledOnTouchOutside = true
+
+    @JvmField
+    val handler: Handler = Handler(Looper.getMainLooper()) { msg ->
+        when (msg.what) {
+            1 -> (msg.obj as DialogInterface).dismiss()
+            else -> (msg.obj as? DialogInterface.OnClickListener)?.onClick(dialog, msg.what)
+        }
+        true
+    }
 }
 
 /** Builder of a prompt dialog: a title, a message, an optional custom view and up to two buttons. */
@@ -91,8 +118,17 @@ class PromptDialogWindow(@JvmField val builder: PromptDialog) : AlertDialog(buil
                 setView(view)
             }
         }
-        params.positiveText?.let { setButton(BUTTON_POSITIVE, it, params.positiveListener) }
-        params.negativeText?.let { setButton(BUTTON_NEGATIVE, it, params.negativeListener) }
+        controller.dialog = this
+        controller.dismissOnClick = params.autoDismiss
+        controller.cancelable = params.cancelable
+        params.positiveText?.let {
+            controller.positiveMessage = controller.handler.obtainMessage(BUTTON_POSITIVE, params.positiveListener)
+            setButton(BUTTON_POSITIVE, it, Message.obtain(controller.positiveMessage))
+        }
+        params.negativeText?.let {
+            controller.negativeMessage = controller.handler.obtainMessage(BUTTON_NEGATIVE, params.negativeListener)
+            setButton(BUTTON_NEGATIVE, it, Message.obtain(controller.negativeMessage))
+        }
         setCancelable(params.cancelable)
         setOnCancelListener(params.onCancelListener)
         setOnDismissListener(params.onDismissListener)
@@ -100,6 +136,7 @@ class PromptDialogWindow(@JvmField val builder: PromptDialog) : AlertDialog(buil
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        controller.window = window
         if (builder.inputDialog) {
             window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         }
@@ -114,5 +151,10 @@ class PromptDialogWindow(@JvmField val builder: PromptDialog) : AlertDialog(buil
 
     private fun keepOpen(button: Button?, which: Int, listener: DialogInterface.OnClickListener?) {
         button?.setOnClickListener { listener?.onClick(this, which) }
+    }
+
+    override fun setCanceledOnTouchOutside(cancel: Boolean) {
+        super.setCanceledOnTouchOutside(cancel)
+        controller.canceledOnTouchOutside = cancel
     }
 }

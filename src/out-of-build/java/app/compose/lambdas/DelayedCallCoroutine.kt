@@ -1,16 +1,17 @@
 package app.compose.lambdas
 
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class DelayedCallCoroutine(
-    val service: g2.w_2,
+    val service: FocusRequester,
     val mode: Int
 ) : suspend (CoroutineScope) -> Unit {
-    /** Coroutine body: waits 100 ms, then passes [service] to `w_2.a`. */
+    /** Coroutine body: waits 100 ms, then asks [service] for focus. */
     override suspend fun invoke(scope: CoroutineScope) {
-        // delay is cancellable, so if the scope is cancelled within 100 ms, w_2.a is never called.
+        // delay is cancellable, so if the scope is cancelled within 100 ms, focus is never requested.
         delay(100L)
-        g2.w_2.a(service)
+        service.requestFocus()
     }
 }

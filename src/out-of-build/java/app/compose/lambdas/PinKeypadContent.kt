@@ -138,7 +138,7 @@ internal class PinKeypadContent(
                             .clickable { onDelete() },
                         contentAlignment = Alignment.Center
                     ) {
-                        IconImage(resId = R.drawable.ic_delete)
+                        IconImage(iconRes = R.drawable.ic_delete)
                     }
                 } else if (ref == confirm) {
                     // Confirm covers rows three and four under delete. key9.end lines up with

@@ -9,6 +9,7 @@ import com.welnorix.geniex.vsim.message.Message
 import com.welnorix.geniex.vsim.message.PropertyMessage
 import com.welnorix.geniex.vsim.message.SimSlotMessage
 import com.welnorix.geniex.vsim.message.VSimMessage
+import util.SystemProps
 
 /**Sends setting and property messages through [SimController].*/
 object SimSettings {
@@ -50,15 +51,14 @@ object SimSettings {
     /** 1 while the helper service is bound. */
     val state: Int get() = SimController.status
 
+    /** The vSIM client the helper runs; with client 2 the vSIM status does not apply. */
+    fun mode(): Int = AnalyticsConfig.getInstance().vsimClient
+
     /**
      * A system property (the helper publishes its state in sys.skyroam.*), or "" when unset or
      * unreadable.
      */
-    fun getSystemProperty(key: String): String = try {
-        Class.forName("android.os.SystemProperties").getMethod("get", String::class.java).invoke(null, key) as String? ?: ""
-    } catch (e: ReflectiveOperationException) {
-        ""
-    }
+    fun getSystemProperty(key: String): String = SystemProps.get(key)
 
     /**
      * Asks the helper again for the user config and the notify setting (see Property.parse).

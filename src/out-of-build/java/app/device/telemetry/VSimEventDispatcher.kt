@@ -2,6 +2,7 @@ package app.device.telemetry
 
 import android.os.Handler
 import android.os.Message
+import android.text.TextUtils
 import app.overlay.Logger2
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
@@ -156,8 +157,8 @@ class VSimEventDispatcher : Handler.Callback {
      * are {uid, total} objects.
      */
     private fun trafficStat(msg: TrafficStatMsg): TrafficStat {
-        val day = JSONObject(msg.trafficStat)
-        val week = if (msg.trafficWeekStat.isNullOrEmpty()) JSONObject() else JSONObject(msg.trafficWeekStat)
+        val day = if (TextUtils.isEmpty(msg.trafficStat)) JSONObject() else JSONObject(msg.trafficStat)
+        val week = if (TextUtils.isEmpty(msg.trafficWeekStat)) JSONObject() else JSONObject(msg.trafficWeekStat)
         return TrafficStat(
             longs(day.optJSONArray("today")),
             apps(day.optJSONArray("appToday")),

@@ -13,15 +13,13 @@ import com.welnorix.geniex.R;
 
 import java.lang.ref.WeakReference;
 
-import app.analytics.AnalyticsConfig;
-import app.calendar.YearAdapter;
+import calendarcore.YearAdapter;
 import app.core2.DelegatingHolder;
-import app.home.MmkvStore;
 import app.home.MmkvStoreHolder;
-import app.launch.ConfigHolder;
+import config.ConfigHolder;
 import app.privacy.PrivacyDialogFragment;
 import app.traffic.ShortcutHelper;
-import widget.tabs.OnFootOptBarClickListener;
+import com.transsion.widgetslib.widget.FootOperationBar.OnFootOptBarClickListener;
 
 /**
  * One listener for several targets. kind decides how target is cast, and a mismatched pair throws
@@ -51,16 +49,16 @@ public final class ClickDispatcher implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                BalanceViewModel balanceViewModel = (BalanceViewModel) obj;
+                PromptDialogController controller = (PromptDialogController) obj;
                 Message message;
                 // Only the clicked button's stored message is used. Message.obtain copies it, so
                 // the stored message can be sent again on later clicks.
-                if (view == balanceViewModel.positiveButton && balanceViewModel.positiveMessage != null) {
-                    message = Message.obtain(balanceViewModel.positiveMessage);
-                } else if (view == balanceViewModel.negativeButton && balanceViewModel.negativeMessage != null) {
-                    message = Message.obtain(balanceViewModel.negativeMessage);
-                } else if (view == balanceViewModel.neutralButton && balanceViewModel.neutralMessage != null) {
-                    message = Message.obtain(balanceViewModel.neutralMessage);
+                if (view == controller.positiveButton && controller.positiveMessage != null) {
+                    message = Message.obtain(controller.positiveMessage);
+                } else if (view == controller.negativeButton && controller.negativeMessage != null) {
+                    message = Message.obtain(controller.negativeMessage);
+                } else if (view == controller.neutralButton && controller.neutralMessage != null) {
+                    message = Message.obtain(controller.neutralMessage);
                 } else {
                     message = null;
                 }
@@ -69,8 +67,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Dismissal goes through the handler as message 1 carrying the dialog, and only
                 // after the button message is sent.
-                if (balanceViewModel.dismissOnClick) {
-                    balanceViewModel.handler.obtainMessage(1, balanceViewModel.dialog).sendToTarget();
+                if (controller.dismissOnClick) {
+                    controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
                     return;
                 }
                 return;
@@ -85,20 +83,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ((YearRecyclerView) delegatingHolder.target).getClass();
                 }
                 return;
-            case 2:
-                com.google.android.material.datepicker.l_2 calendar = (com.google.android.material.datepicker.l_2) obj;
-                int selectorMode = calendar.n;
-                // Toggles between selector modes 1 and 2. Any other mode is left unchanged.
-                if (selectorMode == 2) {
-                    calendar.c(1);
-                    return;
-                } else {
-                    if (selectorMode == 1) {
-                        calendar.c(2);
-                        return;
-                    }
-                    return;
-                }
             case 3:
                 PrivacyDialogFragment privacyDialogFragment = (PrivacyDialogFragment) ((WeakReference) obj).get();
                 if (privacyDialogFragment != null) {
@@ -123,7 +107,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (configHolder2 != null) {
                             // guide_home is stored only when the guide is not skipped.
                             if (!configHolder2.skipGuide) {
-                                AnalyticsConfig analyticsConfig = MmkvStore.INS;
                                 MmkvStoreHolder.getInstance().kv.putBoolean("guide_home", true);
                             }
                             // The policy state is saved before the main activity is launched.

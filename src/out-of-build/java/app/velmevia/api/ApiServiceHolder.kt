@@ -5,7 +5,7 @@ import purchase.ActivityPurchaser
 import app.dispatch2.ActionDispatcher
 import app.network.NetworkInterceptor
 import app.support.ServerConfig
-import app.util3.getSystemProperty
+import app.util3.PointExchangeScreens
 import app.util3.ShopHeaderHelper
 import com.google.gson.GsonBuilder
 import okhttp3.Cache
@@ -55,7 +55,7 @@ class ApiServiceHolder {
                     ServerConfig.local?.let { "$it/" } ?: if (ActivityPurchaser.isTest) {
                         // Only the exact value "debug" selects dev; anything else stays on the
                         // test host.
-                        if (getSystemProperty("debug.velmevia.net") == "debug") {
+                        if (PointExchangeScreens.getSystemProperty("debug.velmevia.net") == "debug") {
                             "http://api-dev.service.example/"
                         } else "https://api-test.service.example/"
                     } else "https://api.service.example/"

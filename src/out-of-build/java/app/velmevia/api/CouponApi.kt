@@ -1,14 +1,16 @@
 package app.velmevia.api
 
 import android.util.Log
-import app.analytics.Analytics
-import app.util3.ListUtils
+import com.welnorix.geniex.core.bus.EventBus
 import com.welnorix.velmevia.api.request.CalculateCodeAmountRequest
 import com.welnorix.velmevia.api.request.CouponRequest
 import com.welnorix.velmevia.api.request.Request
 import com.welnorix.velmevia.api.request.SkuRequest
 import com.welnorix.velmevia.api.response.ConfirmSku
+import com.welnorix.velmevia.api.response.CalculateCodeAmount
 import com.welnorix.velmevia.api.response.Coupon
+import com.welnorix.velmevia.api.response.CouponUse
+import com.welnorix.velmevia.api.response.GetAvailableCouponCountResponse
 import java.math.BigDecimal
 
 /**
@@ -17,7 +19,7 @@ import java.math.BigDecimal
  */
 object CouponApi {
 
-    suspend fun getUserAvailableCouponCounts(): Int? {
+    suspend fun getAvailableCouponCount(): GetAvailableCouponCountResponse? {
         val method = "getAvailableCouponCount"
         return try {
             val response = ApiServiceHolder.service.getUserAvailableCouponInfo(Request())
@@ -38,12 +40,12 @@ object CouponApi {
     }
 
     /**
-     * The code argument is sent as the request's terminalType.
+     * The code argument is sent as the request's sceneType.
      */
-    suspend fun checkAndAutoCollect(code: String): Coupon? {
+    suspend fun checkAndAutoCollect(code: String): List<Coupon>? {
         val method = "checkAndAutoCollect"
         return try {
-            val response = ApiServiceHolder.service.checkAndAutoCollectCoupon(CouponRequest(terminalType = code))
+            val response = ApiServiceHolder.service.checkAndAutoCollectCoupon(CouponRequest(null, null, code, null, null, null, null, null, 0))
                 ?: throw ApiException("no result response", null)
             if (!response.isSuccess) throw ApiException(response.code, response.msg, null)
             response.data
@@ -56,15 +58,12 @@ object CouponApi {
         }
     }
 
-    suspend fun getCodeDetail(activityId: Long, couponId: Long, code: String): CouponActivity? {
+    suspend fun getCodeDetail(activityId: Long, couponId: Long, code: String): Coupon? {
         val method = "codeDetail"
         return try {
+            // The code is the number of the code record.
             val response = ApiServiceHolder.service.getCouponCodeDetail(
-                CouponRequest(
-                    activityId = activityId,
-                    couponId = couponId,
-                    code = code
-                )
+                CouponRequest(couponId, null, null, null, activityId, code.toLongOrNull(), null, null, 0)
             ) ?: throw ApiException("no result response", null)
             if (!response.isSuccess) throw ApiException(response.code, response.msg, null)
             response.data
@@ -77,17 +76,17 @@ object CouponApi {
         }
     }
 
-    suspend fun calculateCouponAmount(couponId: Long?, code: String, activityId: Long, skus: List<ConfirmSku>, amount: BigDecimal): CalculateCouponAmount? {
+    suspend fun calculateCodeAmount(activityId: Long?, activityType: String?, couponRecordId: Long, skus: List<ConfirmSku>, amount: BigDecimal): CalculateCodeAmount? {
         val method = "calculateCouponAmount"
         return try {
-            // The single activityId is sent as a one-element activitys list, and each ConfirmSku
+            // The single coupon record is sent as a one-element list, and each ConfirmSku
             // becomes a SkuRequest before sending.
             val request = CalculateCodeAmountRequest(
-                couponId = couponId,
-                code = code,
-                activitys = ListUtils.listOfOne(activityId),
-                amount = amount,
-                skus = skus.map { SkuRequest.fromConfirmSku(it) }
+                activityId,
+                activityType,
+                listOf(couponRecordId),
+                amount,
+                ArrayList(skus.map { SkuRequest.fromConfirmSku(it) })
             )
             val response = ApiServiceHolder.service.calculateCouponAmount(request)
                 ?: throw ApiException("no result response", null)
@@ -102,10 +101,14 @@ object CouponApi {
         }
     }
 
-    suspend fun confirmOrderCouponInfo(orderId: Long?, skus: List<ConfirmSku>?): ConfirmOrder? {
+    /**
+     * The order is sent as the source, and the SKUs by their ids.
+     */
+    suspend fun queryCouponUse(orderId: Long?, skus: List<*>?): CouponUse? {
         val method = "confirmOrderCouponInfo"
         return try {
-            val response = ApiServiceHolder.service.confirmOrderCouponInfo(CouponRequest(orderId = orderId, skus = skus))
+            val skuIds = skus?.mapNotNull { (it as ConfirmSku).skuId }
+            val response = ApiServiceHolder.service.confirmOrderCouponInfo(CouponRequest(null, null, null, skuIds, null, null, orderId, null, 0))
                 ?: throw ApiException("no result response", null)
             if (!response.isSuccess) throw ApiException(response.code, response.msg, null)
             response.data
@@ -118,12 +121,12 @@ object CouponApi {
         }
     }
 
-    suspend fun getCouponCenterList(): List<CouponActivity?>? {
+    suspend fun getCouponCenterList(): List<Coupon?>? {
         val method = "couponCenterList"
         return try {
-            // The terminalType is fixed to "COUPON_CENTER" here. Both the returned list and its
+            // The sceneType is fixed to "COUPON_CENTER" here. Both the returned list and its
             // entries may be null.
-            val response = ApiServiceHolder.service.getCouponCenterList(CouponRequest(terminalType = "COUPON_CENTER"))
+            val response = ApiServiceHolder.service.getCouponCenterList(CouponRequest(null, null, "COUPON_CENTER", null, null, null, null, null, 0))
                 ?: throw ApiException("no result response", null)
             if (!response.isSuccess) throw ApiException(response.code, response.msg, null)
             response.data
@@ -139,7 +142,7 @@ object CouponApi {
     suspend fun receiveCoupon(couponId: Long): Coupon? {
         val method = "receiveCoupon"
         val coupon = try {
-            val response = ApiServiceHolder.service.receiveCoupon(CouponRequest(couponId = couponId))
+            val response = ApiServiceHolder.service.receiveCoupon(CouponRequest(couponId, null, null, null, null, null, null, null, 0))
                 ?: throw ApiException("no result response", null)
             if (!response.isSuccess) throw ApiException(response.code, response.msg, null)
             response.data
@@ -153,7 +156,7 @@ object CouponApi {
         // This is reached only after a successful response, since every failure throws above. Null
         // data skips tracking.
         if (coupon != null) {
-            Analytics.instance.track("g_refresh", 4)
+            EventBus.instance.post("g_refresh", 4)
         }
         return coupon
     }
@@ -162,7 +165,7 @@ object CouponApi {
         val method = "receiveCoupon"
 
         val coupons = try {
-            val response = ApiServiceHolder.service.batchReceiveCoupons(CouponRequest(couponIds = couponIds))
+            val response = ApiServiceHolder.service.batchReceiveCoupon(CouponRequest(null, couponIds, null, null, null, null, null, null, 0))
                 ?: throw ApiException("no result response", null)
             if (!response.isSuccess) throw ApiException(response.code, response.msg, null)
             response.data
@@ -176,7 +179,7 @@ object CouponApi {
         // Tracking follows the same rule as receiveCoupon: one event per batch with non-null data,
         // even when the list is empty.
         if (coupons != null) {
-            Analytics.instance.track("g_refresh", 4)
+            EventBus.instance.post("g_refresh", 4)
         }
         return coupons
     }

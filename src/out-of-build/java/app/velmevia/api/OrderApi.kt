@@ -7,6 +7,7 @@ import com.welnorix.velmevia.api.request.PreOrderRequest
 import com.welnorix.velmevia.api.request.SkuRequest
 import com.welnorix.velmevia.api.request.SubmitOrderRequest
 import com.welnorix.velmevia.api.response.ConfirmSku
+import com.welnorix.velmevia.api.response.Sku
 
 object OrderApi {
     /**
@@ -14,10 +15,10 @@ object OrderApi {
      * ApiException, and any other failure is logged and rethrown as ApiException with code -1, so
      * callers only need to catch that one type.
      */
-    suspend fun queryPaymentListByType(type: Long?) = run {
+    suspend fun queryPaymentListByType(activityId: Long?) = run {
         val name = "queryPaymentListByType"
         try {
-            val response = ApiServiceHolder.service.getPaymentTypes(PayTypeRequest(null, country_id = type))
+            val response = ApiServiceHolder.service.getPaymentTypes(PayTypeRequest(null, activityId))
             // A null response carries no server message, so the null-message constructor picks a
             // connection or no-internet text.
             if (response == null) {
@@ -38,21 +39,25 @@ object OrderApi {
         }
     }
 
-    suspend fun submitOrder(payAccount: String, payVal: String?, paymentId: Int) =
+    /**
+     * A negative doCouponPayment sends orderType as the e-mail; 0, 1 and 2 send it as the payer's
+     * MSISDN, party code or e-mail.
+     */
+    suspend fun createOrder(orderNo: String, orderType: String?, doCouponPayment: Int) =
         run {
             val name = "submitOrder"
             try {
                 val response = ApiServiceHolder.service.submitOrder(
                     SubmitOrderRequest(
-                        pay_amount = payAccount,
-                        notify_account = if (paymentId < 0) payVal else null,
-                        pay_way = when (paymentId) {
+                        orderNo = orderNo,
+                        email = if (doCouponPayment < 0) orderType else null,
+                        partyIdType = when (doCouponPayment) {
                             0 -> "MSISDN"
                             1 -> "PARTY_CODE"
                             2 -> "EMAIL"
                             else -> null
                         },
-                        alternate_payment_account = if (paymentId < 0) null else payVal
+                        partyId = if (doCouponPayment < 0) null else orderType
                     )
                 )
                 if (response == null) {
@@ -72,28 +77,28 @@ object OrderApi {
         }
 
     suspend fun preActivityOrder(
-        voucherId: List<Any>?,
-        activityId: Long?,
-        code1: String?,
-        freeVoucher: Int?,
-        offerType: Int?,
-        carts: List<ConfirmSku>,
-        orderCount: Long,
-        client_order_sn: String?
+        couponRecordIds: List<Long>?,
+        orderNo: Long?,
+        bizOrderNo: String?,
+        paymentChannelId: Int?,
+        paymentTypeId: Int?,
+        skuRecordIds: List<ConfirmSku>,
+        mainPayRuleId: Int,
+        couponTipsId: String?
     ) =
         run {
             val name = "preActivityOrder"
             try {
                 val response = ApiServiceHolder.service.preActivityOrder(
                     PreOrderRequest(
-                        voucher_ids = voucherId,
-                        old_user_activity_id = activityId,
-                        card_package_sku = code1,
-                        free_voucher = freeVoucher,
-                        page_source = offerType,
-                        carts = carts.map { SkuRequest.fromConfirmSku(it) },
-                        quantity = orderCount,
-                        client_order_sn = client_order_sn
+                        couponRecordIds,
+                        orderNo,
+                        bizOrderNo,
+                        paymentChannelId,
+                        paymentTypeId,
+                        ArrayList(skuRecordIds.map { SkuRequest.fromConfirmSku(it) }),
+                        mainPayRuleId.toLong(),
+                        couponTipsId
                     )
                 )
                 if (response == null) {
@@ -113,27 +118,27 @@ object OrderApi {
         }
 
     suspend fun preOrder(
-        voucherId: List<Any>?,
-        code1: String?,
-        freeVoucher: Int?,
-        offerType: Int?,
-        carts: List<ConfirmSku>,
-        orderCount: Long,
-        client_order_sn: String?
+        couponRecordIds: List<Long>?,
+        bizOrderNo: String?,
+        paymentChannelId: Int?,
+        paymentTypeId: Int?,
+        skuRecordIds: List<ConfirmSku>,
+        mainPayRuleId: Int,
+        couponTipsId: String?
     ) =
         run {
             val name = "preOrder"
             try {
                 val response = ApiServiceHolder.service.preOrder(
                     PreOrderRequest(
-                        voucher_ids = voucherId,
-                        old_user_activity_id = null,
-                        card_package_sku = code1,
-                        free_voucher = freeVoucher,
-                        page_source = offerType,
-                        carts = carts.map { SkuRequest.fromConfirmSku(it) },
-                        quantity = orderCount,
-                        client_order_sn = client_order_sn
+                        couponRecordIds,
+                        null,
+                        bizOrderNo,
+                        paymentChannelId,
+                        paymentTypeId,
+                        ArrayList(skuRecordIds.map { SkuRequest.fromConfirmSku(it) }),
+                        mainPayRuleId.toLong(),
+                        couponTipsId
                     )
                 )
                 if (response == null) {
@@ -151,6 +156,12 @@ object OrderApi {
                 throw ApiException(null, e.cause)
             }
         }
+
+    /**
+     * Confirms the SKUs of an order before payment; items other than Sku are left out.
+     */
+    suspend fun confirmOrder(skus: List<*>, activityId: Long?, activityType: String?) =
+        ShopApi.orderConfirmDetail(skus.filterIsInstance<Sku>(), activityId, activityType)
 
     suspend fun getOrderDetail(orderId: String) = run {
         // The log tag differs from the function name, so search logs for "orderDetail".

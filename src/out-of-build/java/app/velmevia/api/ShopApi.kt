@@ -59,8 +59,8 @@ internal object ShopApi {
 
     suspend fun orderConfirmDetail(
         skuList: List<Sku>,
-        couponUserId: Long?,
-        remark: String
+        activityId: Long?,
+        activityType: String?
     ): OrderConfirmation? {
         val tag = "orderConfirmDetail"
         // The try is an expression, so the value of the when block is what this function returns.
@@ -69,8 +69,8 @@ internal object ShopApi {
             // list.
             val request = OrderConfirmationRequest(
                 ArrayList(skuList.map { sku -> SkuRequest.fromSku(sku) }),
-                couponUserId,
-                remark,
+                activityId,
+                activityType,
             )
             val res = service.getOrderConfirmDetail(request)
             when {

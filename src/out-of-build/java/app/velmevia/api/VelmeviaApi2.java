@@ -48,7 +48,7 @@ import com.welnorix.geniex.core.api.response.Result;
 import com.welnorix.velmevia.api.response.RewardTask;
 import com.welnorix.velmevia.api.response.Sku;
 import com.welnorix.velmevia.api.response.SubCategoryTag;
-import com.welnorix.velmevia.api.response.SubmitOrder;
+import com.welnorix.velmevia.api.response.SubmitOrderResponse;
 
 import kotlin.coroutines.Continuation;
 import java.util.List;
@@ -217,7 +217,7 @@ public interface VelmeviaApi2 {
     @retrofit2.http.POST("velmevia/order/order/submitOrder")
     Object submitOrder(
             @retrofit2.http.Body SubmitOrderRequest request,
-            Continuation<? super Result<SubmitOrder>> continuation
+            Continuation<? super Result<SubmitOrderResponse>> continuation
     );
 
     /**

@@ -121,7 +121,7 @@ public class FootOperationBar extends FrameLayout {
             j(v, action == MotionEvent.ACTION_DOWN ? 0.5f : 1f);
             return false;
         });
-        item.setOnClickListener(v -> onItemClick(index));
+        item.setOnClickListener(v -> clickItem(index));
         a.addView(item, new LinearLayout.LayoutParams(0, dp(56), 1f));
         t.add(item);
         icons.add(icon);
@@ -144,7 +144,7 @@ public class FootOperationBar extends FrameLayout {
         f.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
         f.setOnItemClickListener((parent, view, position, id) -> {
             f.dismiss();
-            onItemClick(first + position);
+            clickItem(first + position);
         });
         f.setOnDismissListener(() -> more.setSelected(false));
         more.setOnClickListener(v -> {
@@ -153,7 +153,7 @@ public class FootOperationBar extends FrameLayout {
         });
     }
 
-    private void onItemClick(int index) {
+    private void clickItem(int index) {
         if (b != null && !g(index)) {
             b.onItemClick(index);
             i(index, true);

@@ -20,7 +20,6 @@ import com.galviza.gcd.sdk.ui.view.TitleBar
  */
 internal class BankAccountOtpFragment : BasePaymentFragment() {
 
-    val viewCache: MutableMap<Int, View> = mutableMapOf()
     /**
      * Deadline on the SystemClock.elapsedRealtime() clock, in milliseconds. SendOtpListener sets
      * it to now + 60000 after a successful resend.

@@ -14,7 +14,6 @@ import com.galviza.gcd.sdk.util.StatisticsUtil
  */
 internal class BankCvvFragment : BasePaymentFragment() {
 
-    val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     /**
      * Caches views by id. Returns null while there is no view. Misses are not cached.

@@ -8,8 +8,8 @@ import com.yanzhenjie.nohttp.rest.Request
 /**
  * Failures are ignored, so the bank selector keeps whatever bank it showed before.
  */
-internal class BankInfoListener(private val page: AddBankCardFragment) : Api.Listener {
-    override fun cancel(r: Request<*>?, c: Cancelable?) {
+internal class BankInfoListener(private val page: AddBankCardFragment) : Api.Listener<QueryBankInfoResp> {
+    override fun cancel(r: Request<*>?, c: Cancelable) {
         page.addCancelable(r, c)
     }
 
@@ -17,8 +17,7 @@ internal class BankInfoListener(private val page: AddBankCardFragment) : Api.Lis
         // do nothing
     }
 
-    override fun success(obj: Any?) {
-        val resp = obj as QueryBankInfoResp
+    override fun success(resp: QueryBankInfoResp) {
         val code = resp.data?.bankCode
         // These checks run when the response arrives. A result that comes back after the card
         // input dropped below 6 characters is dropped, and a null input counts as length 0.

@@ -15,7 +15,6 @@ import com.galviza.gcd.sdk.util.StatisticsUtil
  */
 internal class BankOtpFragment : BasePaymentFragment() {
 
-    val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     /**
      * Caches views by id. Returns null while there is no view. Misses are not cached.

@@ -26,9 +26,9 @@ abstract class BasePaymentFragment : BaseFragment() {
         viewCache.clear()
     }
 
-    open fun getVerifyPage(): PaymentVerifyPage? = activity as? PaymentVerifyPage
+    open val verifyPage: PaymentVerifyPage? get() = activity as? PaymentVerifyPage
 
-    open fun getSelectedMethod(): PaymentMethodItem? = getVerifyPage()?.getPaymentMethod()
+    open val selectedMethod: PaymentMethodItem? get() = verifyPage?.getPaymentMethod()
 
     abstract fun isOtpRequired(): Boolean
 
@@ -38,14 +38,11 @@ abstract class BasePaymentFragment : BaseFragment() {
         activity?.let {
             val message = getString(R.string.gcd_str_continue_to_earn_rewards)
             val builder = DialogBuilder(it)
-            builder.setTitle(R.string.gcd_str_transaction_not_yet_completed)
+            builder.title = builder.context.getString(R.string.gcd_str_transaction_not_yet_completed)
             builder.message = message
             builder.setPositiveButton(R.string.gcd_str_continue, null)
-            builder.setNegativeButton(R.string.gcd_str_leave) { HelpManager.getInstance().exit() }
-            // With autoDismiss off and a null positive listener, "Continue" is left to the
-            // builder's handling. "Leave" exits through HelpManager.
-            builder.autoDismiss = false
-            builder.buttonStyle = 0
+            builder.setNegativeButton(R.string.gcd_str_leave) { ActivityStack.getInstance().finishAll() }
+            // "Continue" only closes the dialog; "Leave" closes every cashier page.
             val dialog = builder.create()
             // The user must choose a button; back and outside taps do not close it.
             dialog.setCancelable(false)
@@ -63,7 +60,7 @@ abstract class BasePaymentFragment : BaseFragment() {
      * flows and defaults to null.
      */
     fun submitVerification(verifyMethod: Int, verifyCode: String?, otpReference: String? = null) {
-        getVerifyPage()?.verifyPayment(VerifyReqBean().apply {
+        verifyPage?.verifyPayment(VerifyReqBean().apply {
             this.verifyMethod = verifyMethod
             this.verifyCode = verifyCode
             this.otpReference = otpReference
@@ -71,7 +68,7 @@ abstract class BasePaymentFragment : BaseFragment() {
     }
 
     open fun bindPaymentMethod(ivIcon: ImageView, tvName: TextView) {
-        getSelectedMethod()?.let { item ->
+        selectedMethod?.let { item ->
             ImageNet.getInstance().DEFAULT(R.drawable.gcd_bank_card_logo).load(item.bankUrl).into(ivIcon)
             // The name is written only when a card number exists. Otherwise tvName keeps its
             // earlier text.

@@ -10,14 +10,13 @@ import com.galviza.gcd.sdk.util.StatisticsUtil
  * Date-of-birth step. It allows no retry and asks for no OTP.
  */
 class DobVerifyFragment : BasePaymentFragment() {
-    override val layoutResId: Int
-        get() = R.layout.gcd_verify_dob_layout
+    override fun getLayoutResId(): Int = R.layout.gcd_verify_dob_layout
 
 
     override fun setupView() {
         StatisticsUtil.get().logPageViewEvent("PayWithWalletDobVerifyPageVisit", "PayWithWalletDobVerifyPage(SDK)")
         requireView().findViewById<InputView2>(R.id.gcd_birthday_input)
-            .setOnInputChangeListener(InputView2.InputChangeListener {
+            .setOnInputChangeListener(InputView2.OnInputChangeListener {
                 updateSubmitState()
             })
         requireView().findViewById<GCDButton>(R.id.gcd_submit_btn).setOnGCDClickListener {

@@ -1,5 +1,6 @@
 package com.galviza.gcd.sdk
 
+import com.galviza.gcd.sdk.util.ToastUtils
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -19,11 +20,9 @@ import com.galviza.gcd.sdk.util.AmountUtil
 import com.galviza.gcd.sdk.util.FontUtil
 import com.galviza.gcd.sdk.util.StatisticsUtil
 import com.galviza.gcd.sdk.util.StringUtil
-import app.util3.SdkInitializer
 
 class OtpVerifyFragment : BasePaymentFragment() {
-    override val layoutResId: Int
-        get() = R.layout.gcd_verify_jalrevo_otp_layout
+    override fun getLayoutResId(): Int = R.layout.gcd_verify_jalrevo_otp_layout
 
     private fun onBackClicked() {
         showUnfinishedDialog()
@@ -82,7 +81,7 @@ class OtpVerifyFragment : BasePaymentFragment() {
         })
 
         // Shown each time a countdown starts, including the first time the page is set up.
-        SdkInitializer.showMessage(getString(R.string.gcd_code_sent_to_s, ConfigCenter.get().phone))
+        ToastUtils.showLong(getString(R.string.gcd_code_sent_to_s, ConfigCenter.get().phone))
     }
 
     override fun initData() {
@@ -137,7 +136,7 @@ class OtpVerifyFragment : BasePaymentFragment() {
         }
     }
 
-    private fun resetResendButton() {
+    fun resetResendButton() {
         if (isDetached) {
             return
         }

@@ -26,11 +26,11 @@ internal class PaymentMethodAdapter(
         const val NO_SELECTION = 0
     }
 
-    private val items: MutableList<PaymentMethodItem> = ArrayList()
+    val items: MutableList<PaymentMethodItem> = ArrayList()
 
-    private var selectedItem: PaymentMethodItem? = null
+    var selectedItem: PaymentMethodItem? = null
 
-    private var itemClickListener: PaymentItemView.OnPiItemClickListener<Int>? = null
+    var onItemClick: ((Int?) -> Unit)? = null
 
 
     override fun getItemCount(): Int {
@@ -59,19 +59,19 @@ internal class PaymentMethodAdapter(
                 enable = paymentMethod.availableBalance > 0
             }
             // The first argument is true only when accountId is present.
-            holder.paymentItemView.okyItem.setState(
+            holder.paymentItemView.okyItem.updateState(
                 paymentMethod.accountId != null,
                 enable,
                 paymentMethod.acTips,
                 paymentMethod.availableBalance
             )
             if (paymentMethod.isCalculating) {
-                holder.paymentItemView.okyItem.showNoticeInfo(
+                holder.paymentItemView.okyItem.setMessage(
                     activity.getString(R.string.gcd_str_credit_limit_is_calculating)
                 )
             }
             // Tips follow the item view's checked state, read after setState has been applied.
-            if (holder.paymentItemView.okyItem.isChecked) {
+            if (holder.paymentItemView.okyItem.isAvailable) {
                 holder.paymentItemView.okyItem.showTips(paymentMethod.acTips)
             } else {
                 holder.paymentItemView.okyItem.hideTips()
@@ -88,7 +88,7 @@ internal class PaymentMethodAdapter(
             if (enable) {
                 enable = paymentMethod.availableBalance > 0
             }
-            holder.paymentItemView.jalreVoItem.setState(
+            holder.paymentItemView.jalreVoItem.updateBalance(
                 enable,
                 paymentMethod.availableBalance
             )
@@ -99,15 +99,15 @@ internal class PaymentMethodAdapter(
             if (jalreVoItem.hasBalance) {
                 val discountAmount = paymentMethod.discountAmount
                 if (discountAmount > 0) {
-                    jalreVoItem.paymentItemView.discountTv.visibility =
+                    jalreVoItem.itemView.discountTv.visibility =
                         if (discountAmount > 0) View.VISIBLE else View.GONE
-                    val itemView = jalreVoItem.paymentItemView
+                    val itemView = jalreVoItem.itemView
                     itemView.discountTv.text = itemView.context.getString(
                         R.string.gcd_str_get_discount_off,
                         AmountUtil.getAmountWithCurrency(discountAmount)
                     )
                 } else {
-                    jalreVoItem.paymentItemView.discountTv.visibility = View.GONE
+                    jalreVoItem.itemView.discountTv.visibility = View.GONE
                 }
             } else {
                 val orderAmount = ConfigCenter.get().orderAmount
@@ -117,7 +117,7 @@ internal class PaymentMethodAdapter(
                 // balance 800 give 900 > 800, so tips show. With a balance of 950 they are hidden.
                 if (discountAmount > 0 && orderAmount - discountAmount > paymentMethod.availableBalance) {
                     jalreVoItem.showTips(paymentMethod.acTips)
-                    jalreVoItem.showNoticeTip(null)
+                    jalreVoItem.setMessage(null)
                 } else {
                     jalreVoItem.hideTips()
                 }
@@ -126,10 +126,10 @@ internal class PaymentMethodAdapter(
             holder.paymentItemView.setItemType(3)
             val url: String? = paymentMethod.bankUrl
             ImageNet.getInstance().DEFAULT(R.drawable.gcd_bank_card_logo).load(url).circle()
-                .into(holder.paymentItemView.bankCardItem.view.logoIv)
+                .into(holder.paymentItemView.bankCardItem.itemView.logoIv)
             holder.paymentItemView.bankCardItem.setTitle(paymentMethod.bankName)
             // The card number is displayed only as returned by StringUtil.getCipherCardNo.
-            holder.paymentItemView.bankCardItem.setCardNo(StringUtil.getCipherCardNo(paymentMethod.cardNo))
+            holder.paymentItemView.bankCardItem.setSubtitle(StringUtil.getCipherCardNo(paymentMethod.cardNo))
             holder.paymentItemView.bankCardItem.setState(paymentMethod.enable)
             holder.paymentItemView.bankCardItem.showTips(paymentMethod.acTips)
         } else if (PaymentCheck.Judgement.isBankAccountBean(paymentMethod)) {
@@ -137,9 +137,9 @@ internal class PaymentMethodAdapter(
             val bankAccountLogoUrl = paymentMethod.bankUrl
             ImageNet.getInstance().DEFAULT(R.drawable.gcd_bank_account_logo)
                 .load(bankAccountLogoUrl).circle()
-                .into(holder.paymentItemView.bankAccountItem.view.logoIv)
+                .into(holder.paymentItemView.bankAccountItem.itemView.logoIv)
             holder.paymentItemView.bankAccountItem.setTitle(paymentMethod.bankName)
-            holder.paymentItemView.bankAccountItem.setCardNo(
+            holder.paymentItemView.bankAccountItem.setSubtitle(
                 StringUtil.getCipherCardNo(paymentMethod.cardNo)
             )
             holder.paymentItemView.bankAccountItem.setState(paymentMethod.enable)
@@ -149,17 +149,17 @@ internal class PaymentMethodAdapter(
             holder.paymentItemView.sudDItem.setLogo(R.drawable.gcd_ussd_logo)
             holder.paymentItemView.sudDItem.setTitle(activity.getString(R.string.gcd_str_ussd))
             val sudDItem = holder.paymentItemView.sudDItem
-            sudDItem.view.subTitleTv.text = ""
+            sudDItem.itemView.subTitleTv.text = ""
             // TextUtils.isEmpty("") is true, so the USSD subtitle is always empty and GONE.
-            sudDItem.view.subTitleTv.visibility = if (!TextUtils.isEmpty("")) View.VISIBLE else View.GONE
+            sudDItem.itemView.subTitleTv.visibility = if (!TextUtils.isEmpty("")) View.VISIBLE else View.GONE
             holder.paymentItemView.sudDItem.setState(paymentMethod.enable)
             holder.paymentItemView.sudDItem.showTips(paymentMethod.acTips)
         } else if (PaymentCheck.Judgement.isPayByBankTransferBean(paymentMethod)) {
             holder.paymentItemView.setItemType(7)
             holder.paymentItemView.payByBankItem.setLogo(R.drawable.gcd_pay_by_bank_transfer)
             holder.paymentItemView.payByBankItem.setTitle(activity.getString(R.string.gcd_str_pay_by_bank_transfer))
-            holder.paymentItemView.payByBankItem.setTips("")
-            holder.paymentItemView.payByBankItem.setAvailable(true)
+            holder.paymentItemView.payByBankItem.showTips("")
+            holder.paymentItemView.payByBankItem.setState(true)
             holder.paymentItemView.payByBankItem.showTips(paymentMethod.acTips)
         } else if (PaymentCheck.Judgement.isAddBankCardBean(paymentMethod)) {
             holder.paymentItemView.setItemType(6)
@@ -176,11 +176,11 @@ internal class PaymentMethodAdapter(
             if (enable) {
                 enable = paymentMethod.availableBalance > 0
             }
-            holder.paymentItemView.cashBoxItem.setState(
+            holder.paymentItemView.cashBoxItem.setCashboxState(
                 enable,
                 paymentMethod.availableBalance
             )
-            if (holder.paymentItemView.cashBoxItem.hasBalance) {
+            if (holder.paymentItemView.cashBoxItem.isAvailable) {
                 holder.paymentItemView.cashBoxItem.showTips(paymentMethod.acTips)
             } else {
                 holder.paymentItemView.cashBoxItem.hideTips()
@@ -189,8 +189,8 @@ internal class PaymentMethodAdapter(
             holder.paymentItemView.setItemType(9)
             holder.paymentItemView.payCodeItem.setLogo(R.drawable.gcd_pay_code)
             holder.paymentItemView.payCodeItem.setTitle(activity.getString(R.string.gcd_str_pay_code))
-            holder.paymentItemView.payCodeItem.setTips("")
-            holder.paymentItemView.payCodeItem.setAvailable(true)
+            holder.paymentItemView.payCodeItem.showTips("")
+            holder.paymentItemView.payCodeItem.setState(true)
             holder.paymentItemView.payCodeItem.showTips(paymentMethod.acTips)
         }
 
@@ -244,9 +244,9 @@ internal class PaymentMethodAdapter(
         val paymentItemView: PaymentItemView = itemView as PaymentItemView
 
         init {
-            // The listener is captured when the holder is created. Holders created while
-            // itemClickListener is null keep null even if it is set later.
-            paymentItemView.setOnPiItemClickListener(itemClickListener)
+            // onItemClick is read at click time, so a listener set after the holder was created
+            // still gets the clicks.
+            paymentItemView.setOnPiItemClickListener(PaymentItemView.OnPiItemClickListener<Int> { onItemClick?.invoke(it) })
         }
     }
 }

@@ -8,8 +8,8 @@ import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.ui._page.ResultPage
 
 internal class PaymentQueryListener(private val pollingFragment: PollingPaymentResultFragment) :
-    Api.Listener {
-    override fun cancel(r: Request<*>?, c: Cancelable?) {
+    Api.Listener<PayResp> {
+    override fun cancel(r: Request<*>?, c: Cancelable) {
         pollingFragment.addCancelable(r, c)
     }
 
@@ -23,8 +23,7 @@ internal class PaymentQueryListener(private val pollingFragment: PollingPaymentR
         ResultPage.start(pollingFragment.activity, payRespData, pollingFragment.selectedMethod)
     }
 
-    override fun success(obj: Any?) {
-        val payResp = obj as PayResp
+    override fun success(payResp: PayResp) {
         // When verifyPage is null, a successful response is dropped.
         pollingFragment.verifyPage?.handlePayRsp(payResp)
     }

@@ -72,8 +72,8 @@ internal class PollingPaymentResultFragment : BasePaymentFragment() {
         req.orderNo = ConfigCenter.get().orderNo
         req.payToken = ConfigCenter.get().payToken
         req.endFlag = false
-        HttpV2Api.queryPaymentResult(req, object : Api.Listener {
-            override fun cancel(request: Request<*>?, cancelable: Cancelable?) {
+        HttpV2Api.queryPaymentResult(req, object : Api.Listener<PayResp> {
+            override fun cancel(request: Request<*>?, cancelable: Cancelable) {
                 addCancelable(request, cancelable)
             }
 
@@ -84,9 +84,7 @@ internal class PollingPaymentResultFragment : BasePaymentFragment() {
                 }
             }
 
-            override fun success(obj: Any?) {
-                // A null or non-PayResp obj makes this cast throw.
-                val payResp = obj as PayResp
+            override fun success(payResp: PayResp) {
                 if (payResp.isSuccess) {
                     if (polling) {
                         val data = payResp.data

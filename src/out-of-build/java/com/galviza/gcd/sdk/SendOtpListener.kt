@@ -9,7 +9,6 @@ import com.galviza.gcd.sdk.http.resp.SendBankAccountOtpRsp
 import com.yanzhenjie.nohttp.able.Cancelable
 import com.yanzhenjie.nohttp.rest.Request
 import com.galviza.gcd.sdk.util.ToastUtils
-import helper.MessageHelper
 
 /**
  * Handles the resend OTP response. The loading dialog is hidden on every outcome.
@@ -35,7 +34,7 @@ internal class SendOtpListener(private val fragment: BankAccountOtpFragment) : A
             // Posts the first tick at once on the main thread. The task then reschedules itself.
             ResendCountdownTask(fragment, handler).also(handler::post)
             val msg = fragment.getString(R.string.gcd_code_sent_to_s, ConfigCenter.get().phone)
-            MessageHelper.showMessage(msg)
+            ToastUtils.showLong(msg)
             fragment.otpReference = resp.data.reference
         } else {
             // On a failed response the link is restored right away, with no countdown.

@@ -11,7 +11,6 @@ import com.galviza.gcd.sdk.util.StatisticsUtil
 
 class VerifyBankPinFragment : BasePaymentFragment() {
 
-    private val viewCache = mutableMapOf<Int, View>()
 
     /**
      * Returns null while the fragment has no view. The cache is cleared in onDestroyView, so views
@@ -34,7 +33,7 @@ class VerifyBankPinFragment : BasePaymentFragment() {
      * Resets the submit button to state 0 and reports that an OTP is needed.
      */
     override fun isOtpRequired(): Boolean {
-        (findCachedView(R.id.gcd_submit_btn) as GCDButton).state = 0
+        (findCachedView(R.id.gcd_submit_btn) as GCDButton).status = 0
         return true
     }
 

@@ -9,7 +9,6 @@ import com.galviza.gcd.sdk.util.StatisticsUtil
 
 class VerifyBirthdayFragment : BasePaymentFragment() {
 
-    private val viewCache = mutableMapOf<Int, View>()
 
     /**
      * Returns null while the fragment has no view. The cache is cleared in onDestroyView, so views

@@ -8,7 +8,6 @@ import com.galviza.gcd.sdk.util.StatisticsUtil
 
 class VerifyBvnFragment : BasePaymentFragment() {
 
-    private val viewCache = mutableMapOf<Int, View>()
 
     /**
      * Returns null while the fragment has no view. The cache is cleared in onDestroyView, so views
@@ -66,7 +65,7 @@ class VerifyBvnFragment : BasePaymentFragment() {
         } else {
             // The error stays visible until the next input change calls hideError.
             val inputView = findCachedView(R.id.gcd_bvn_input) as InputView2
-            inputView.errorLayout.visibility = View.VISIBLE
+            inputView.errorModule.visibility = View.VISIBLE
             inputView.errorText.text = "Invalid BVN code"
         }
     }

@@ -9,7 +9,6 @@ import com.galviza.gcd.sdk.util.StringUtil
 
 class VerifyPhoneFragment : BasePaymentFragment() {
 
-    private val viewCache = mutableMapOf<Int, View>()
 
     /**
      * Returns null while the fragment has no view. The cache is cleared in onDestroyView, so views
@@ -40,7 +39,7 @@ class VerifyPhoneFragment : BasePaymentFragment() {
      * Resets the submit button to state 0 before declining a retry.
      */
     override fun isRetryAllowed(): Boolean {
-        (findCachedView(R.id.gcd_submit_btn) as GCDButton).state = 0
+        (findCachedView(R.id.gcd_submit_btn) as GCDButton).status = 0
         return false
     }
 

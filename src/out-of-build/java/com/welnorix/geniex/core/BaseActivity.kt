@@ -7,11 +7,11 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatActivity
 import com.welnorix.geniex.LaunchActivity
-import compat.AccountScreenState
-import display.resetFontScale
-import app.runtime.changes.r
+import activity.compat.AccountScreenState
+import androidx.compose.runtime.mutableStateOf
+import app.overlay.BooleanCallback
 import app.overlay.NetworkState
-import support.DailyPushCount
+import app.util3.PointExchangeScreens
 
 /**
  * Screens extending this class share its font-scale reset, swallowed lifecycle exceptions and
@@ -22,15 +22,15 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * isOnline reads this flow's current value on demand, without subscribing to it.
      */
-    private val stateFlow = r.u(NetworkState.hasInternet)
+    private val stateFlow = mutableStateOf(NetworkState.hasInternet)
 
     fun isOnline() = stateFlow.value
 
     /**
      * Registered in onCreate and removed in onDestroy, but only when shouldTrackLifecycle returns
-     * true.
+     * true. It keeps isOnline up to date.
      */
-    private val lifecycleObserver = DailyPushCount(this)
+    private val lifecycleObserver = BooleanCallback { stateFlow.value = it }
 
     /**
      * 默认追踪生命周期
@@ -42,7 +42,7 @@ open class BaseActivity : AppCompatActivity() {
      */
     final override fun getResources(): Resources {
         val r = super.getResources()
-        r.resetFontScale()
+        PointExchangeScreens.resetFontScale(r)
         return r
     }
 
@@ -65,7 +65,7 @@ open class BaseActivity : AppCompatActivity() {
      */
     final override fun attachBaseContext(base: Context) {
         runCatching {
-            base.resources.resetFontScale()
+            PointExchangeScreens.resetFontScale(base.resources)
             super.attachBaseContext(base)
         }
     }

@@ -15,9 +15,9 @@ import java.io.File
  */
 class UploadService : Service() {
 
-    companion object
+    companion object {}
 
-    override fun onBind(intent: Intent): IBinder? {
+    override fun onBind(intent: Intent?): IBinder? {
         return null
     }
 

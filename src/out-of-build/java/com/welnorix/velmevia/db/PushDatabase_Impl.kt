@@ -17,11 +17,11 @@ class PushDatabase_Impl : PushDatabase() {
     }
 
     @JvmField
-    val pushDaoHolder: Lazy<Any> = lazy(PushDaoFactory(this, 0))
+    val pushDaoHolder: Lazy<Any?> = lazy(PushDaoFactory(this, 0))
     @JvmField
-    val pushSettingDaoHolder: Lazy<Any> = lazy(PushDaoFactory(this, 1))
+    val pushSettingDaoHolder: Lazy<Any?> = lazy(PushDaoFactory(this, 1))
     @JvmField
-    val buyRecordDaoHolder: Lazy<Any> = lazy(PushDaoFactory(this, 2))
+    val buyRecordDaoHolder: Lazy<Any?> = lazy(PushDaoFactory(this, 2))
 
     override fun createAutoMigrations(map: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         // No auto-migrations are defined, so the list is always empty.
@@ -39,6 +39,10 @@ class PushDatabase_Impl : PushDatabase() {
         // The invalidation tracker watches only these tables, so observers get no change notice
         // for any other table.
         return InvalidationTracker(this, shadowTablesMap, viewTables, "push_record", "push", "push_setting", "buy_record")
+    }
+
+    override fun clearAllTables() {
+        super.performClear(false, "push_record", "push", "push_setting", "buy_record")
     }
 
     override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {

@@ -31,6 +31,7 @@ public class BaseAdView extends FrameLayout {
     /** Loads an ad: the stand-in has one at once. */
     public void b(AdRequest request) {
         loaded = adUnitId != null;
+        requestLayout();
     }
 
     public void destroy() {

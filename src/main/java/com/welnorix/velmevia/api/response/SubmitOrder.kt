@@ -1,15 +1,6 @@
 package com.welnorix.velmevia.api.response
 
-import com.welnorix.geniex.core.api.response.PreOrderInfo
-
 /**
- * A submitted order and what its payment provider needs to collect it.
+ * The pay screens name the submit-order answer this way.
  */
-class SubmitOrder {
-    var orderNo: String? = null
-    var outTradeNo: String? = null
-    var providerCode: String? = null
-    var methodCode: String? = null
-    var payUrl: String? = null
-    var preOrderInfo: PreOrderInfo? = null
-}
+typealias SubmitOrder = SubmitOrderResponse

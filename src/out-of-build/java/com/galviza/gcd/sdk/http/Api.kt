@@ -220,7 +220,7 @@ abstract class Api {
                     declaredField.isAccessible = true
                     val header = declaredField.getAnnotation(Header::class.java)
                     if (header != null) {
-                        val key = header.key()
+                        val key = header.key
                         var value: String? = null
                         try {
                             val field1 = declaredField[obj]

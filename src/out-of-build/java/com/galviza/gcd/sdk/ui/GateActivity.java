@@ -48,7 +48,7 @@ import core.UserSession;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 
 /**
@@ -108,7 +108,7 @@ public class GateActivity extends CashierHost {
         QueryBindReq.Bean bean = new QueryBindReq.Bean();
         bean.userId = UserSession.getInstance().userId;
         bean.phone = PhoneFormatter.format(UserSession.getInstance().phone);
-        req.bizInfo = new JsonParser().toJson(bean);
+        req.bizInfo = new Gson().toJson(bean);
         HttpClient.query("/api/v1/open/cashier/sdk/queryBind", req, new QueryBindCallback(this), QueryBindResp.class);
     }
 
@@ -130,7 +130,7 @@ public class GateActivity extends CashierHost {
         QueryOKCardInfoByMemberIdReq req = new QueryOKCardInfoByMemberIdReq();
         QueryOKCardInfoByMemberIdReq.Bean bean = new QueryOKCardInfoByMemberIdReq.Bean();
         bean.userId = UserSession.getInstance().userId;
-        req.bizInfo = new JsonParser().toJson(bean);
+        req.bizInfo = new Gson().toJson(bean);
         HttpClient.query("/api/v1/okCard/geniex/query/by/memberId", req, new ApiCallback() {
             @Override
             public void onFailure(String message) {
@@ -175,7 +175,7 @@ public class GateActivity extends CashierHost {
         QueryOKCardInfoByPhoneReq.Bean bean = new QueryOKCardInfoByPhoneReq.Bean();
         bean.mobileNo = PhoneFormatter.format(UserSession.getInstance().phone);
         bean.userId = UserSession.getInstance().userId;
-        req.bizInfo = new JsonParser().toJson(bean);
+        req.bizInfo = new Gson().toJson(bean);
         HttpClient.query("/api/v1/okCard/geniex/query/new/application", req, new OkCardQueryCallback(activity), QueryOKCardInfoByPhoneResp.class);
     }
 
@@ -225,7 +225,7 @@ public class GateActivity extends CashierHost {
             bean.userId = UserSession.getInstance().userId;
             bean.phone = PhoneFormatter.format(UserSession.getInstance().phone);
             bean.memberId = UserSession.getInstance().memberId;
-            req.bizInfo = new JsonParser().toJson(bean);
+            req.bizInfo = new Gson().toJson(bean);
             HttpClient.getToken(req, new TokenCallback(activity));
         }
     }

@@ -24,9 +24,9 @@ import app.icons.PayIcon;
 
 import app.util3.IconDrawables;
 
-import iconics.d_2;
+import com.mikepenz.iconics.IconicsDrawable;
 
-import glyphs.IconFontGlyph;
+import app.icons.font.IconFontGlyph;
 
 /**
  * Title bar built from XML attributes: back button, optional left icon, title and subtitle, two
@@ -214,7 +214,7 @@ public class PpTitleBar extends ConstraintLayout implements View.OnClickListener
         // pixel: density 2.75 gives (int)(11 + 0.5) = 11 px.
         if (showDownArrow) {
             color = ContextCompat.getColor(getContext(), R.color.ppColorTextPrimary);
-            d_2 drawableT = IconDrawables.create(context, PayIcon.pay_Arrowdown, color, 16.0F, 0.0F);
+            IconicsDrawable drawableT = IconDrawables.create(context, PayIcon.pay_Arrowdown, color, 16.0F, 0.0F);
             Resources res1 = context.getResources();
             DisplayMetrics displayMetrics = res1.getDisplayMetrics();
             float size = 4.0f;

@@ -33,7 +33,7 @@ class AppMessageDbManager(context: App) {
     }
 
     suspend fun updateMessages(messages: Array<AppMessage>) {
-        messageDao.deleteAll(*messages)
+        messageDao.deleteAll(messages)
     }
 
     init {
@@ -47,6 +47,6 @@ class AppMessageDbManager(context: App) {
     }
 
     suspend fun insertMessages(messages: Array<AppMessage>) {
-        messageDao.insertAll(*messages)
+        messageDao.insertAll(messages)
     }
 }

@@ -1,7 +1,7 @@
 package com.welnorix.geniex.core.notify
 
 import android.net.Uri
-import json.JsonConverter
+import com.google.gson.Gson
 
 class NotifyEvent(val appId: String?,
                   val msgId: String?,
@@ -51,7 +51,7 @@ class NotifyEvent(val appId: String?,
     fun getEventBean():EventBean?{
         if (eventBean == null) {
             try {
-                val converter = JsonConverter()
+                val converter = Gson()
                 // Any exception from the converter, including malformed JSON, is caught below, so
                 // callers must handle a null bean.
                 eventBean = converter.fromJson(data, EventBean::class.java)

@@ -21,13 +21,16 @@ import androidx.lifecycle.LifecycleOwner
 import com.welnorix.commonui.widget.CommonDialog
 import com.welnorix.geniex.vsim.VsimManager
 import config.AppConfig
-import config.VsimLimitChecker
-import core.App
+import app.device.telemetry.SimController
+import app.home.ViewHolderBinder
+import app.support.UserSession
+import app.util3.DeepLinkRouter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.welnorix.geniex.App
+import com.welnorix.geniex.vsim.event.VSimState
 import core.R
-import core.SessionManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import router.DeepLinkRouter
 import util.NetworkChecker
 import util.ToastHelper
 
@@ -64,9 +67,9 @@ fun Activity.checkLoginAndNetwork(
     needNetworkErrorDialog: Boolean = true
 ): Boolean {
     // On this branch only a missing token blocks, and the user is sent to login.
-    if (VsimManager.instance().isConnected() || (AppConfig.instance().requiresLogin() && !SessionManager.instance().isLoggedIn())) {
-        if (SessionManager.instance().token().isNullOrEmpty()) {
-            e8.a_2.d().b("/account/login").navigation(this)
+    if (VsimManager.instance().isConnected() || (AppConfig.instance().requiresLogin() && !UserSession.isLoggedIn())) {
+        if (UserSession.sessionId.isNullOrEmpty()) {
+            ARouter.getInstance().build("/account/login").navigation(this)
             return false
         }
     } else {
@@ -100,7 +103,7 @@ fun Activity.checkLoginAndNetwork(
                 dialog.show()
                 return false
             } else {
-                if (SessionManager.instance().token().isNullOrEmpty()) {
+                if (UserSession.sessionId.isNullOrEmpty()) {
                     ToastHelper.show(R.string.login_required_msg)
                     return false
                 }
@@ -197,14 +200,14 @@ fun AppCompatActivity.initToolbar(enableBack: Boolean, showTitle: Boolean = true
 fun Activity.showNoVsimLimitDialog(): CommonDialog {
     return CommonDialog(this).run {
         // Network state is read once when the dialog is built, not when the button is pressed.
-        val hasNetwork = NetworkChecker.isNetworkAvailable(App.instance())
+        val hasNetwork = NetworkChecker.isNetworkAvailable(App.instance)
         this.setContentWithCancel(
             getString(R.string.confirm_notice_title),
             getString(R.string.no_vsim_limit),
             getString(com.welnorix.commonui.R.string.action_help),
             { _, _ ->
                 if (hasNetwork) {
-                    DeepLinkRouter.open(App.instance().currentContext(), "geniex://app/help", "", -1)
+                    DeepLinkRouter.openUrl(App.instance.currentActivity, "geniex://app/help", "", -1)
                 } else {
                     try {
                         context.startActivity(Intent(Settings.ACTION_SETTINGS))
@@ -228,7 +231,7 @@ fun Activity.showNoVsimLimitDialog(): CommonDialog {
  * appears only if none match.
  */
 fun Activity.ensureNetwork(posAction: (() -> Unit)? = null) {
-    if (App.instance().isConnecting()) {
+    if (SimController.queryVSimState()?.vsimState == VSimState.STARTING) {
         ToastHelper.show(R.string.connecting_msg)
         return
     }
@@ -236,7 +239,7 @@ fun Activity.ensureNetwork(posAction: (() -> Unit)? = null) {
         ToastHelper.show(R.string.network_restricted_msg)
         return
     }
-    if (VsimLimitChecker.isLimited()) {
+    if (ViewHolderBinder.isLimited()) {
         showNoVsimLimitDialog()
         return
     }
@@ -246,17 +249,17 @@ fun Activity.ensureNetwork(posAction: (() -> Unit)? = null) {
             getString(R.string.no_network_msg),
             getString(R.string.action_connect),
             { _, _ ->
-                if (NetworkChecker.isAirplaneModeOn(App.instance())) {
+                if (NetworkChecker.isAirplaneModeOn(App.instance)) {
                     ToastHelper.showText(this@ensureNetwork.getString(R.string.airplane_mode_msg))
-                } else if (!SessionManager.instance().isLoggedIn() && VsimManager.instance().needsAccount()) {
-                    e8.a_2.d().b("/account/login").navigation(this@ensureNetwork)
+                } else if (!UserSession.isLoggedIn() && VsimManager.instance().needsAccount()) {
+                    ARouter.getInstance().build("/account/login").navigation(this@ensureNetwork)
                 } else {
-                    DeepLinkRouter.open(this@ensureNetwork, "geniex://app", "", -1)
+                    DeepLinkRouter.openUrl(this@ensureNetwork, "geniex://app", "", -1)
                     // The connect runs in the background, and posAction runs right away without
                     // waiting for it.
                     GlobalScope.launch {
                         VsimManager.instance().connect(true)
-                        SessionManager.instance().syncLoginState(SessionManager.instance().isLoggedIn())
+                        UserSession.restoreFromStorage()
                     }
                     posAction?.invoke()
                 }
@@ -277,7 +280,7 @@ fun Activity.ensureNetwork(posAction: (() -> Unit)? = null) {
  * main thread, and may fire once per network.
  */
 fun observeNetwork(lifecycle: Lifecycle, onLostCallback: (() -> Unit)? = null, onAvailable: (Network) -> Unit) {
-    val connectivityManager = App.instance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val connectivityManager = App.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     val networkRequest = NetworkRequest.Builder().run {
         addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
         addTransportType(NetworkCapabilities.TRANSPORT_WIFI)

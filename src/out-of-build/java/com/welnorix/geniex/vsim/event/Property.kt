@@ -1,14 +1,13 @@
 package com.welnorix.geniex.vsim.event
 
 import app.device.telemetry.SimController
-import json.JsonConverter
+import com.google.gson.Gson
 
 class Property(val requestName: String,
                val value: String) {
 
-    fun isMaintenance(): Boolean {
-        return requestName == "sp_server_maintenance"
-    }
+    val isMaintenance: Boolean
+        get() = requestName == "sp_server_maintenance"
 
     /**
      * Other request names are ignored. Bad config JSON leaves the old config unchanged, but bad
@@ -17,7 +16,7 @@ class Property(val requestName: String,
     fun parse() {
         if (requestName == "sp_user_config") {
             try {
-                SimController.config = JsonConverter().fromJson(value, Config::class.java)
+                SimController.config = Gson().fromJson(value, Config::class.java)
             } catch (e: Exception) {
 
             }
@@ -25,10 +24,10 @@ class Property(val requestName: String,
             // Any value other than exactly "true" (case-sensitive) stores false.
             SimController.userNotify = value == "true"
 
-        } else if (isMaintenance()) {
+        } else if (isMaintenance) {
             var data: Maintenance? = null
             try {
-                data = JsonConverter().fromJson(value, MaintenanceData::class.java).item
+                data = Gson().fromJson(value, MaintenanceData::class.java).item
             } catch (e: Exception) {
 
             }

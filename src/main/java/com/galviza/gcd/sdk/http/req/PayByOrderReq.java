@@ -7,7 +7,7 @@ public class PayByOrderReq extends BaseV2Req {
     public String payToken;
     public long amount;
     public String orderNo;
-    public String couponId;
+    public Long couponId;
     public String payerAccountId;
     public int payType;
     public String payerBankCode;

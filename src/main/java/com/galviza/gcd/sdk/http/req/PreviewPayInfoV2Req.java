@@ -12,7 +12,7 @@ public class PreviewPayInfoV2Req extends BaseV2Req {
     public String payerAccountType;
     public boolean useDiscount;
     public boolean isUseCoupon;
-    public String couponId;
+    public Long couponId;
     public Long couponAmount;
     public String payToken;
 }

@@ -2,7 +2,8 @@ package com.galviza.gcd.sdk.http.req;
 
 
 public class VerifyReqBean extends BaseV2Req {
-    public String verifyMethod;
+    public int verifyMethod;
+    public String verifyCode;
     public String otpReference;
     public long payAmount;
     public String url;

@@ -23,19 +23,32 @@ public class PayRespDataBean {
     public int resultCode;
     public String resultMessage;
     /**
-     * How the payment must be verified before it completes; empty when no verification is needed.
+     * How the payment must be verified before it completes (PaymentVerifyPage lists the codes).
      */
-    public String verifyMethod;
+    public int verifyMethod;
+    public int queryMaxSec;
     public String otpReference;
     public String url;
-    public boolean isNeedVerify;
+    public boolean needVerify;
     public String merchantName;
     public String goodsName;
     public long completedDate;
     public String payCode;
     public long payCodeExpireMilliSec;
+    public long orderExpireMilliSec;
     public String payerVirtualAccNo;
     public List<CalcCommissionEarnBean> earnItemList;
+
+    public boolean isNeedVerify() {
+        return needVerify;
+    }
+
+    /**
+     * Verify method 8 means the payment waits for a manual review.
+     */
+    public boolean isPayNeedManualCheck() {
+        return verifyMethod == 8;
+    }
 
     public boolean isPayOrderSuccess() {
         return orderStatus == ORDER_STATUS_SUCCESS;

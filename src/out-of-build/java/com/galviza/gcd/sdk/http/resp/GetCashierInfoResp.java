@@ -58,7 +58,7 @@ public class GetCashierInfoResp extends CommonResult{
         public long deductionPointAmount;//可用积分金额
         public long discountAmount;//打折金额
         public String feeDetailMap;//费用详情
-        public FeeDetailListDtoBean feeDetail;//费用详情
+        public PaymentFeeDetailBean feeDetail;//费用详情
         public String cacheKey;//缓存KEY
         public String discountTariffName;//优惠名称
         public long discountAmountType;//折扣类型

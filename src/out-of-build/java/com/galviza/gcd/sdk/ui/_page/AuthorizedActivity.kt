@@ -28,7 +28,7 @@ internal class AuthorizedActivity : BaseStyleActivity() {
      * is still running.
      */
     override fun initView() {
-        loadingDialog.backPressListener = object : OnBackPressListener {
+        loadingDialog.listener = object : OnBackPressListener {
             override fun onBackPressed() {
                 finish()
             }
@@ -44,13 +44,12 @@ internal class AuthorizedActivity : BaseStyleActivity() {
         var req = ConvertTokenReq().also {
             it.accessToken = ConfigCenter.get().accessToken
         }
-        HttpV2Api.convertToken(req, object : Api.Listener {
-            override fun cancel(request: Request<*>, c: Cancelable) {
+        HttpV2Api.convertToken(req, object : Api.Listener<ConvertTokenResp> {
+            override fun cancel(request: Request<*>?, c: Cancelable) {
                 addCancelable(request, c)
             }
 
-            override fun success(respObj: Any?) {
-                val resp: ConvertTokenResp = respObj as ConvertTokenResp
+            override fun success(resp: ConvertTokenResp) {
                 // Set on any successful response, before the token and phone below are checked.
                 ConfigCenter.get().setAuthorized(true)
 

@@ -11,7 +11,7 @@ import com.galviza.gcd.sdk.util.ToastUtils
 internal class BankListListener(
     private val viewModel: SelectBankPage.BankDataHolder,
     private val page: SelectBankPage,
-) : Api.Listener {
+) : Api.Listener<QueryBankListResp> {
     /**
      * Hides the loading state before the toast so the page does not stay busy after a failed
      * query.
@@ -21,8 +21,8 @@ internal class BankListListener(
         ToastUtils.showLong(errMsg)
     }
 
-    override fun success(resp: Any?) {
-        (resp as QueryBankListResp).run {
+    override fun success(resp: QueryBankListResp) {
+        resp.run {
             // The view model gets the result even when it failed, so it can show the failed state.
             viewModel.onQueryResult(resp)
             if (isSuccess) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import cashier_desk.CashierBaseActivity;
 
@@ -217,7 +217,7 @@ public class CorrelateJalreVoPage extends CashierBaseActivity implements VerifyC
             bean.appVersion = AppContext.getAppVersion();
 
             // The bean is sent as a JSON string in bizInfo, not as separate fields.
-            req.bizInfo = new JsonParser().toJson(bean);
+            req.bizInfo = new Gson().toJson(bean);
             showLoading();
             HttpClient.post("/api/v1/open/cashier/silent/open", req, new BindPalmPayCallback(this), BindJalreVoResp.class);
         }

@@ -27,7 +27,7 @@ import com.galviza.gcd.sdk.http.resp.OcApplyResultData;
 import com.galviza.gcd.sdk.http.resp.OcEducateData;
 import com.galviza.gcd.sdk.http.resp.OcEducateResp;
 
-import ce.e_2;
+import com.google.gson.Gson;
 
 
 import java.math.BigDecimal;
@@ -213,7 +213,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         // A null or empty extra leaves applyResult null, which renders as pending and starts
         // polling.
         if (!TextUtils.isEmpty(stringExtra2)) {
-            this.applyResult = (OcApplyResultData) new e_2().h(stringExtra2, OcApplyResultData.class);
+            this.applyResult = (OcApplyResultData) new Gson().fromJson(stringExtra2, OcApplyResultData.class);
         }
         int educateRvId = R.id.educate_rv;
         RecyclerView educate_rv = (RecyclerView) findCachedView(educateRvId);
@@ -245,7 +245,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         com.galviza.gcd.sdk.http.req.OcEducateData ocEducateData = new com.galviza.gcd.sdk.http.req.OcEducateData("OK_CARD_PENDING_GENIEX");
         // The education list is requested on its own. OcEducateCallback handles the response,
         // apart from the apply status.
-        HttpClient.post("/api/v1/okCard/geniex/query/pendingConfig", new OcEducateReq(new e_2().r(ocEducateData)), new OcEducateCallback(this), OcEducateResp.class);
+        HttpClient.post("/api/v1/okCard/geniex/query/pendingConfig", new OcEducateReq(new Gson().toJson(ocEducateData)), new OcEducateCallback(this), OcEducateResp.class);
     }
 
     public final void initListeners() {

@@ -21,7 +21,7 @@ import com.galviza.gcd.sdk.http.resp.CommonResult
 import com.galviza.gcd.sdk.ui.view.PinEntryView
 import com.galviza.gcd.sdk.ui.view.VerifyCodeView
 
-import json.JsonParser
+import com.google.gson.Gson
 
 
 import core.ApiConfig
@@ -46,7 +46,7 @@ class OcBindWalletOtpActivity : CashierBaseActivity() {
             val reqData = ResendOptReqData(type)
             HttpClient.post(
                 "/api/v1/okCard/geniex/resendOtp",
-                ResendOptReq(JsonParser().toJson(reqData)),
+                ResendOptReq(Gson().toJson(reqData)),
                 ResendOtpCallback(activity, type),
                 CommonResult::class.java
             )
@@ -70,7 +70,7 @@ class OcBindWalletOtpActivity : CashierBaseActivity() {
                 val checkOptReq = CheckOptReqData(otp)
                 HttpClient.post(
                     "/api/v1/okCard/geniex/verify_otp/and/bind_account",
-                    CheckOptReq(JsonParser().toJson(checkOptReq)),
+                    CheckOptReq(Gson().toJson(checkOptReq)),
                     VerifyOtpCallback(activity),
                     CommonResult::class.java
                 )
@@ -168,7 +168,7 @@ class OcBindWalletOtpActivity : CashierBaseActivity() {
                     // resend by short message (type 0).
                     HttpClient.post(
                         "/api/v1/okCard/geniex/query/is/okcard/user",
-                        OcSendSmsReq(JsonParser().toJson(sendSmsData)),
+                        OcSendSmsReq(Gson().toJson(sendSmsData)),
                         SendSmsCallback(this@OcBindWalletOtpActivity),
                         CommonResult::class.java
                     )

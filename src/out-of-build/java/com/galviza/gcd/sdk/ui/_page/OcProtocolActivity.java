@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import cashier_desk.CashierBaseActivity;
 
-import ce.JsonParser;
+import com.google.gson.Gson;
 
 import com.gardevex.securitycomsdk.SecurityComManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -293,7 +293,7 @@ public final class OcProtocolActivity extends CashierBaseActivity {
                 null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 4194048, null);
 
-        final JsonParser jsonParser = new JsonParser();
+        final Gson jsonParser = new Gson();
         final String data = jsonParser.toJson(ocApplyReqData);
         OcApplyReq req = new OcApplyReq(data);
 
@@ -350,7 +350,7 @@ public final class OcProtocolActivity extends CashierBaseActivity {
         Intent intent = new Intent();
         intent.setClass(activity, OcApplyResultActivity.class);
         intent.putExtra("oc_apply_enter_point", activity.enterPoint);
-        intent.putExtra("oc_apply_result", new JsonParser().toJson(data));
+        intent.putExtra("oc_apply_result", new Gson().toJson(data));
         activity.startActivity(intent);
         activity.finish();
     }
@@ -502,7 +502,7 @@ public final class OcProtocolActivity extends CashierBaseActivity {
         final OcPhoneLockErrorReqData ocPhoneLockErrorReqData =
                 new OcPhoneLockErrorReqData(
                         6, code, message, null, 8, null);
-        OcPhoneLockErrorReq req = new OcPhoneLockErrorReq(new JsonParser().toJson(ocPhoneLockErrorReqData));
+        OcPhoneLockErrorReq req = new OcPhoneLockErrorReq(new Gson().toJson(ocPhoneLockErrorReqData));
         HttpClient.post("/api/v1/okCard/geniex/phone/lock/error/submit", req, new PhoneLockErrorCallback(activity), CommonResult.class);
     }
 

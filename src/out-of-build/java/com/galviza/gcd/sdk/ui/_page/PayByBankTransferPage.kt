@@ -127,13 +127,12 @@ class PayByBankTransferPage : BaseStyleActivity() {
                 it.orderNo = ConfigCenter.get().orderNo
                 it.payToken = ConfigCenter.get().payToken
             }
-            HttpV2Api.queryPaymentResult(req, object : Api.Listener {
-                override fun cancel(request: Request<*>, c: Cancelable) {
+            HttpV2Api.queryPaymentResult(req, object : Api.Listener<PayResp> {
+                override fun cancel(request: Request<*>?, c: Cancelable) {
                     addCancelable(request, c)
                 }
 
-                override fun success(respObj: Any?) {
-                    var resp = respObj as PayResp
+                override fun success(resp: PayResp) {
                     hideLoading()
                     if (resp.isSuccess) {
                         // Once expired, late responses change nothing and never open the result

@@ -327,7 +327,7 @@ class PayCodePage : BaseStyleActivity() {
                         //支付成功、失败或手动查询时跳转结果页
                         it.isPayOrderSuccess() || it.isPayOrderFail() || isManual -> {
                             host.mTick?.clear()
-                            ResultPage.start(host, result.data, title = host.getString(R.string.gcd_str_pay_code))
+                            ResultPage.start(host, result.data, methodDesc = host.getString(R.string.gcd_str_pay_code))
                             // Returning here skips updateButton, because this page is being left
                             // for the result page.
                             return

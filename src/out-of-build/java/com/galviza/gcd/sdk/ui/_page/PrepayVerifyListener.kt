@@ -12,7 +12,7 @@ import com.galviza.gcd.sdk.util.ToastUtils
  * Both failure paths show a toast and close every activity in the stack, so the whole flow ends
  * rather than one screen.
  */
-internal class PrepayVerifyListener(private val page: RouterPage) : Api.Listener {
+internal class PrepayVerifyListener(private val page: RouterPage) : Api.Listener<PrepayVerifyResp> {
     override fun cancel(request: Request<*>?, cancelable: Cancelable) {
         page.addCancelable(request, cancelable)
     }
@@ -22,15 +22,15 @@ internal class PrepayVerifyListener(private val page: RouterPage) : Api.Listener
         ActivityStack.getInstance().finishAll()
     }
 
-    override fun success(resp: Any?) {
-        (resp as PrepayVerifyResp).run {
+    override fun success(resp: PrepayVerifyResp) {
+        resp.run {
             if (isSuccess) {
                 // Token, order number and amount are stored only on success, before page.mW is
                 // read.
                 ConfigCenter.get().accessToken = data.access_token
                 ConfigCenter.get().orderNo = data.orderNo
                 ConfigCenter.get().orderAmount = data.orderAmount
-                page.mW
+                page.pendingRouter
             } else {
                 null
             }

@@ -70,7 +70,7 @@ class RouterPage : BaseStyleActivity() {
         PaymentVerifier()
     }
 
-    private val pendingRouter: PendingRouter by lazy {
+    val pendingRouter: PendingRouter by lazy {
         PendingRouter()
     }
 
@@ -90,7 +90,7 @@ class RouterPage : BaseStyleActivity() {
                 // (dial).
                 setCancelable(false)
                 confirmButton.setText("010000000")
-                confirmButton.setLeftDrawable(ContextCompat.getDrawable(mContext, R.drawable.gcd_voice_call))
+                confirmButton.setLeftDrawable(ContextCompat.getDrawable(context, R.drawable.gcd_voice_call))
                 setOnCloseListener {
                     closeCashier()
                 }

@@ -1,5 +1,7 @@
 package com.galviza.gcd.sdk.ui._page;
 
+import com.google.gson.Gson;
+
 import com.galviza.gcd.sdk.R;
 
 import android.content.Context;
@@ -120,7 +122,7 @@ public class SearchBankPage extends CashierBaseActivity {
         bean.queryCommonBankFlag = 0;
 
         QueryBankListReq req = new QueryBankListReq();
-        req.bizInfo = new ce.e_2().r(bean);
+        req.bizInfo = new Gson().toJson(bean);
 
         HttpClient.postJson("/api/v1/payment/h5/bankInfo/list/bank", req, new ApiCallback() {
             @Override
@@ -227,7 +229,7 @@ public class SearchBankPage extends CashierBaseActivity {
             // apply() writes asynchronously, so a read right after may still see the old value in
             // memory only.
             prefs.edit()
-                    .putString("LOCAL_BANK_LIST", new ce.e_2().r(beanList))
+                    .putString("LOCAL_BANK_LIST", new Gson().toJson(beanList))
                     .apply();
         }
 
@@ -236,13 +238,13 @@ public class SearchBankPage extends CashierBaseActivity {
             // Both lists are stored as JSON strings in the "CASHIER_DESK" preferences. A missing
             // key parses from "[]" to an empty list.
             String contact = prefs.getString("LOCAL_BANK_LIST", "[]");
-            return (List<QueryBankListResp.DataBean>) new ce.e_2().i(contact, new BankListType(this).f());
+            return (List<QueryBankListResp.DataBean>) new Gson().fromJson(contact, new BankListType(this).f());
         }
 
         //读取本地的热门银行
         public final List<QueryBankListResp.DataBean> readHotBanks() {
             String content = prefs.getString("HOT_BANK_LIST", "[]");
-            return (List<QueryBankListResp.DataBean>) new ce.e_2().i(content,
+            return (List<QueryBankListResp.DataBean>) new Gson().fromJson(content,
                     new je.a_2<List<QueryBankListResp.DataBean>>() {
                     }.f());
         }
@@ -267,7 +269,7 @@ public class SearchBankPage extends CashierBaseActivity {
             }
             list.add(bean);
             prefs.edit()
-                    .putString("HOT_BANK_LIST", new ce.e_2().r(list))
+                    .putString("HOT_BANK_LIST", new Gson().toJson(list))
                     .apply();
         }
 
@@ -505,7 +507,7 @@ public class SearchBankPage extends CashierBaseActivity {
      */
     private void returnBankResult(QueryBankListResp.DataBean bean) {
         Intent intent = new Intent();
-        String json = new ce.e_2().r(bean);
+        String json = new Gson().toJson(bean);
         intent.putExtra("BANK_ITEM", json);
         setResult(RESULT_OK, intent);
         finish();

@@ -31,7 +31,7 @@ import kotlin.properties.Delegates
  */
 class SelectBankPage : BaseStyleActivity() {
     private val mU: PageViews by lazy { PageViews() }
-    private val mD: BankDataHolder by lazy { BankDataHolder() }
+    val mD: BankDataHolder by lazy { BankDataHolder() }
     private val mAdapter: BankListAdapter by lazy { BankListAdapter() }
     private val mHotBankAdapter: HotBankAdapter by lazy { HotBankAdapter() }
 
@@ -83,7 +83,7 @@ class SelectBankPage : BaseStyleActivity() {
             }
 
             // 获取字母在 letters 中对应的位置
-            s.findViewById<SideBarView>(R.id.gcd_side_bar).letters[char]?.let { position ->
+            s.findViewById<SideBarView>(R.id.gcd_side_bar).letterPositions[char]?.let { position ->
                 // 如果找到了，移动到指定的索引位置
                 s.findViewById<RecyclerView>(R.id.gcd_list).smoothScrollToPosition(position)
             }
@@ -181,17 +181,17 @@ class SelectBankPage : BaseStyleActivity() {
          */
         private fun rebuildSideBar() {
             findViewById<SideBarView>(R.id.gcd_side_bar).let {
-                it.letters.clear()
+                it.letterPositions.clear()
                 val hasHotBankData = !hotBankDataByKey.isNullOrEmpty()
 
                 netDankDataByKey.forEachIndexed { index, bean ->
                     @Suppress("ConstantConditionIf")
                     if (0 == index) {
-                        it.letters[bean.firstLetter()] =
+                        it.letterPositions[bean.firstLetter()] =
                             0 + (if (hasHotBankData) 1 else 0)
                     } else {
                         if (!bean.firstLetterEq(netDankDataByKey[index - 1])) {
-                            it.letters[bean.firstLetter()] =
+                            it.letterPositions[bean.firstLetter()] =
                                 index + (if (hasHotBankData) 1 else 0)
                         }
                     }

@@ -17,15 +17,13 @@ import java.util.Collections
  * Handles the token reply for RouterPage. On success it opens WebPage and closes the other SDK
  * screens. On any failure it closes every screen in ActivityStack and shows a message.
  */
-class TokenListener(private val page: RouterPage) : Api.Listener {
+class TokenListener(private val page: RouterPage) : Api.Listener<GetTokenResp> {
     override fun cancel(request: Request<*>?, c: Cancelable) {
         // The page keeps the Cancelable of the pending request.
         page.addCancelable(request, c)
     }
 
-    override fun success(obj: Any?) {
-        // Any other response type throws ClassCastException here.
-        val resp = obj as GetTokenResp
+    override fun success(resp: GetTokenResp) {
         val success = (resp.takeIf { it.isSuccess }?.takeIf { null != it.data }?.let { it.data })?.also {
             // The URL is Constants.H5_URL with token, country, the stored PP_TOKEN and login type
             // as query parameters.

@@ -1,5 +1,7 @@
 package com.galviza.gcd.sdk.ui._page;
 
+import com.google.gson.Gson;
+
 import com.galviza.gcd.sdk.R;
 
 import android.content.Intent;
@@ -98,7 +100,7 @@ public class USSDPage extends CashierBaseActivity {
         bean.endFlag = true;
 
         QueryPaymentResultReq req = new QueryPaymentResultReq();
-        req.bizInfo = new ce.e_2().r(bean);
+        req.bizInfo = new Gson().toJson(bean);
 
         //请求接口
         showLoading();

@@ -49,8 +49,7 @@ import com.galviza.gcd.sdk.util.PermissionUtils;
 import com.galviza.gcd.sdk.util.StringUtil;
 import com.galviza.gcd.sdk.util.ToastUtils;
 
-import broadcast.BroadcastRecord;
-import broadcast.BroadcastRegistry;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -400,32 +399,7 @@ public class WebPage extends BaseStyleActivity implements ActivityWebView.Custom
         super.onDestroy();
 
         if (mReceiver != null) {
-            BroadcastRegistry registry = BroadcastRegistry.getInstance(this);
-            synchronized (registry.receivers) {
-                ArrayList<BroadcastRecord> records = (ArrayList<BroadcastRecord>) registry.receivers.remove(mReceiver);
-                if (records != null) {
-                    for (int i = records.size() - 1; i >= 0; i--) {
-                        BroadcastRecord record = (BroadcastRecord) records.get(i);
-                        record.dead = true;
-                        for (int j = 0; j < record.filter.countActions(); j++) {
-                            String action = record.filter.getAction(j);
-                            ArrayList<BroadcastRecord> entries = (ArrayList<BroadcastRecord>) registry.actions.get(action);
-                            if (entries != null) {
-                                for (int k = entries.size() - 1; k >= 0; k--) {
-                                    BroadcastRecord entry = (BroadcastRecord) entries.get(k);
-                                    if (entry.receiver == mReceiver) {
-                                        entry.dead = true;
-                                        entries.remove(k);
-                                    }
-                                }
-                                if (entries.size() <= 0) {
-                                    registry.actions.remove(action);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
         }
         if (mWebView != null) {
             mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
@@ -495,25 +469,7 @@ public class WebPage extends BaseStyleActivity implements ActivityWebView.Custom
             filter.addAction("wallet_bind_completed");
             filter.addAction("oc_close_sdk");
 
-            BroadcastRegistry registry = BroadcastRegistry.getInstance(this);
-            synchronized (registry.receivers) {
-                BroadcastRecord record = new BroadcastRecord(filter, mReceiver);
-                ArrayList<BroadcastRecord> records = (ArrayList<BroadcastRecord>) registry.receivers.get(mReceiver);
-                if (records == null) {
-                    records = new ArrayList<>(1);
-                    registry.receivers.put(mReceiver, records);
-                }
-                records.add(record);
-                for (int i = 0; i < filter.countActions(); i++) {
-                    String action = filter.getAction(i);
-                    ArrayList<BroadcastRecord> entries = (ArrayList<BroadcastRecord>) registry.actions.get(action);
-                    if (entries == null) {
-                        entries = new ArrayList<>(1);
-                        registry.actions.put(action, entries);
-                    }
-                    entries.add(record);
-                }
-            }
+            LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, filter);
         }
     }
 
@@ -525,9 +481,9 @@ public class WebPage extends BaseStyleActivity implements ActivityWebView.Custom
         bean.memberId = ConfigCenter.get().memberId;
         req.bizInfo = GsonUtil.toJson(bean);
 
-        HttpApi.getToken(req, new Api.Listener() {
+        HttpApi.getToken(req, new Api.Listener<GetTokenResp>() {
             @Override
-            public void cancel(Request request, Cancelable cancelable) {
+            public void cancel(Request<?> request, Cancelable cancelable) {
                 addCancelable(request, cancelable);
             }
 
@@ -538,8 +494,7 @@ public class WebPage extends BaseStyleActivity implements ActivityWebView.Custom
             }
 
             @Override
-            public void success(Object o) {
-                GetTokenResp resp = (GetTokenResp) o;
+            public void success(GetTokenResp resp) {
                 hideLoading();
                 if (resp.isSuccess() && resp.data != null) {
                     String token = resp.data;

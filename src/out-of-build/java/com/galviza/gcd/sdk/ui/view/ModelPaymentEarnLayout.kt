@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galviza.gcd.sdk.PaymentEarnAdapter
-import com.galviza.gcd.sdk.PaymentEarnItem
+import com.galviza.gcd.sdk.ModelPaymentEarnItem
 import com.galviza.gcd.sdk.R
 import com.galviza.gcd.sdk.util.SizeUtils
 import app.ui.dialog2.BaseDialog
@@ -47,14 +47,14 @@ open class ModelPaymentEarnLayout @JvmOverloads constructor(
         payEarnList.layoutManager = LinearLayoutManager(context)
         payEarnList.adapter = paymentEarnAdapter
         val payEarnTipsIcon = findViewById<View>(R.id.iv_earn_tips_icon)
-        payEarnTipsIcon.setOnClickListener(ActionClickListener(this,context))
+        payEarnTipsIcon.setOnClickListener(EarnTipsClickListener(this,context))
     }
 
     /**
      * A null list changes nothing, and an empty list hides the whole layout. Otherwise the items
      * are copied into the adapter's own list, so later changes to the caller's list do not show.
      */
-    fun setEarnInfoList(list: List<PaymentEarnItem>?){
+    fun setEarnInfoList(list: List<ModelPaymentEarnItem>?){
         list?.let {
             if (it.isEmpty()){
                 visibility = View.GONE
@@ -122,7 +122,6 @@ open class ModelPaymentEarnLayout @JvmOverloads constructor(
                 notCancelable = true
                 gravity = Gravity.NO_GRAVITY
                 iconRes = 0
-                bigIconRes = 0
                 this.context = context
                 positionType = 1
                 themeRes = com.welnorix.geniex.R.style.ppDefaultDialogTheme
@@ -137,7 +136,7 @@ open class ModelPaymentEarnLayout @JvmOverloads constructor(
  * Handles clicks on the tips icon by passing the layout and the constructor context to
  * showTipsDialog.
  */
-private class ActionClickListener(
+private class EarnTipsClickListener(
     private val layout:ModelPaymentEarnLayout,
     private val context: Context
 ) : View.OnClickListener {

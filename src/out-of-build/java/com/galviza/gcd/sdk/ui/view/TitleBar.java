@@ -1,6 +1,5 @@
 package com.galviza.gcd.sdk.ui.view;
 
-import app.balance.ClickRouter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -32,7 +31,7 @@ public class TitleBar extends BaseFrameLayout {
     public OnBackListener onBackListener;
 
     public interface OnBackListener {
-        void onPromotionClick();
+        void onBack();
     }
 
     public TitleBar(Context context) {
@@ -80,7 +79,7 @@ public class TitleBar extends BaseFrameLayout {
         titleView.setText(titleText);
         backButton.setImageResource(backIconRes);
 
-        backButton.setOnClickListener(new ClickRouter(15, this));
+        backButton.setOnClickListener(this::onBackClick);
     }
 
     public void setOnBackListener(OnBackListener onBackListener) {
@@ -97,7 +96,7 @@ public class TitleBar extends BaseFrameLayout {
         if (onBackListener == null) {
             ((Activity) getContext()).finish();
         } else {
-            onBackListener.onPromotionClick();
+            onBackListener.onBack();
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 
 import cashier_desk.BaseView;
 
-import ce.JsonParser;
+import com.google.gson.Gson;
 
 import com.galviza.gcd.sdk.http.req.SendOTPReq;
 import com.galviza.gcd.sdk.http.resp.SendOTPResp;
@@ -173,7 +173,7 @@ public class VerifyCodeView extends BaseView {
                 bean.voiceSms = 1;
                 bean.codeCount = 4;
                 bean.deviceId = DeviceUtils.getDeviceId();
-                req.bizInfo = new JsonParser().toJson(bean);
+                req.bizInfo = new Gson().toJson(bean);
                 // The listener hears onSending before the request is posted.
                 if (voiceListener != null) {
                     voiceListener.onSending();
@@ -197,7 +197,7 @@ public class VerifyCodeView extends BaseView {
                 bean.voiceSms = 0;
                 bean.codeCount = 4;
                 bean.deviceId = DeviceUtils.getDeviceId();
-                req.bizInfo = new JsonParser().toJson(bean);
+                req.bizInfo = new Gson().toJson(bean);
                 if (smsListener != null) {
                     smsListener.onSending();
                 }

@@ -2,7 +2,7 @@ package com.welnorix.geniex.core.api.request
 
 import android.os.Build
 import android.text.TextUtils
-import app.util3.getSystemProperty
+import app.util3.PointExchangeScreens
 import app.traffic.CommonUtils
 import java.util.Locale
 
@@ -30,9 +30,9 @@ open class LoginRequest(
         } else {
             pass
         }
-        val sysOsiTypeProp = getSystemProperty("sys.skyroam.osi.type")
+        val sysOsiTypeProp = PointExchangeScreens.getSystemProperty("sys.skyroam.osi.type")
         gsimTag = if ("gsim" == sysOsiTypeProp) {
-            getSystemProperty("sys.skyroam.osi.version")
+            PointExchangeScreens.getSystemProperty("sys.skyroam.osi.version")
         } else {
             null
         }

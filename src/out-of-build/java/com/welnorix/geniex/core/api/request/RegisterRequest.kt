@@ -1,7 +1,7 @@
 package com.welnorix.geniex.core.api.request
 
 import android.os.Build
-import app.util3.getSystemProperty
+import app.util3.PointExchangeScreens
 import app.traffic.CommonUtils
 import java.util.Locale
 
@@ -25,9 +25,9 @@ open class RegisterRequest(
         // Request signature over account, device and time data
         val kEK = account + imei + model + timestamp + type + vendorSign
         sign = CommonUtils.sha1WithKey(CommonUtils.md5("REGISTER_SIGN_KEY_PLACEHOLDER"), kEK).uppercase(Locale.ROOT)
-        val sysOsiTypeProp = getSystemProperty("sys.skyroam.osi.type")
+        val sysOsiTypeProp = PointExchangeScreens.getSystemProperty("sys.skyroam.osi.type")
         gsimTag = if ("gsim" == sysOsiTypeProp) {
-            getSystemProperty("sys.skyroam.osi.version")
+            PointExchangeScreens.getSystemProperty("sys.skyroam.osi.version")
         } else {
             null
         }

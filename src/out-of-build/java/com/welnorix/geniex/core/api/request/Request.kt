@@ -3,7 +3,7 @@ package com.welnorix.geniex.core.api.request
 import android.os.Build
 import android.text.TextUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import app.util3.getLocaleTag
+import app.util3.PointExchangeScreens
 import app.account.RegionResolver
 import app.support.UserSession
 import java.util.TimeZone
@@ -26,7 +26,7 @@ open class Request @JvmOverloads constructor(withSession: Boolean = true) {
         model = Build.MODEL
         vendorSign = Build.BRAND
         timestamp = System.currentTimeMillis()
-        locale = getLocaleTag()
+        locale = PointExchangeScreens.getLocaleTag()
         mcc = RegionResolver.resolveMcc()
         pkgName = RegionResolver.packageName
         // Short offset such as "GMT+8" or "GMT-5", built from the default zone's short name

@@ -1,6 +1,6 @@
 package com.welnorix.geniex.core.api.request
 
-import app.util3.getSystemProperty
+import app.util3.PointExchangeScreens
 class SmBalRcOrderRequest(
     private val paymentId: Long,
     private val paymentChannelId: Long,
@@ -16,5 +16,5 @@ class SmBalRcOrderRequest(
     private val partyId: String?
 ) : BalanceBaseRequest() {
     private val paymentVersion = 1
-    private val countryCode = getSystemProperty("persist.sys.oobe_country")
+    private val countryCode = PointExchangeScreens.getSystemProperty("persist.sys.oobe_country")
 }

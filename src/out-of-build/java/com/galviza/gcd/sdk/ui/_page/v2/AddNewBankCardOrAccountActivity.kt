@@ -7,7 +7,7 @@ import android.util.SparseArray
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m1_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.galviza.gcd.sdk.AddBankCardFragment
@@ -58,7 +58,7 @@ class AddNewBankCardOrAccountActivity : BaseStyleActivity() {
     override fun layoutId(): Int = R.layout.gcd_activity_add_new_bank_card_or_account
 
     private fun initViewPager() {
-        findViewById<ViewPager>(R.id.viewpager).b(PageChangeListener())
+        findViewById<ViewPager>(R.id.viewpager).addOnPageChangeListener(PageChangeListener())
         findViewById<ViewPager>(R.id.viewpager).adapter =
             BankPagerAdapter(supportFragmentManager)
         // With only two pages, a limit of 2 keeps both fragments alive, so cached instances stay
@@ -104,7 +104,7 @@ class AddNewBankCardOrAccountActivity : BaseStyleActivity() {
         fun handleBack()
     }
 
-    inner class BankPagerAdapter(fragmentManager: FragmentManager) : m1_2(fragmentManager) {
+    inner class BankPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
         override fun getCount(): Int {
             return 2
         }

@@ -42,14 +42,14 @@ internal class CheckOtpListener(
             val otp: String = resp.data.smsToken
 
             // isRegister() true leads to login and false to sign-up.
-            if(page.isRegister()){
+            if(page.isRegister){
                 val req = LogInReq()
-                req.mobileNo = StringUtil.getPhoneWithCode(page.getPhone())
+                req.mobileNo = StringUtil.getPhoneWithCode(page.phone)
                 req.smsToken = otp
                 HttpV2Api.login(req, LogInListener(page, callback))
             } else {
                 val req = SignUpReq()
-                req.mobileNo = StringUtil.getPhoneWithCode(page.getPhone())
+                req.mobileNo = StringUtil.getPhoneWithCode(page.phone)
                 req.smsToken = otp
                 HttpV2Api.signup(req, SignUpListener(page, callback))
             }

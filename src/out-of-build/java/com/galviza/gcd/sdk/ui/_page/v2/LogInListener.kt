@@ -36,7 +36,7 @@ internal class LogInListener(
             // On rejection the pin is cleared for re-entry and the server message is shown as a
             // failed result.
             page.findViewById<PinEntryView>(R.id.gcd_id_pinView).clear()
-            page.getMU().showResult(false,resp.getRespMsg())
+            page.uiHelper.showResult(false,resp.getRespMsg())
         }
     }
 }

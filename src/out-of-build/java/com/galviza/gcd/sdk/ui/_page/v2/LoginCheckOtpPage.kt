@@ -38,23 +38,22 @@ import com.galviza.gcd.sdk.util.StringUtil
 import com.galviza.gcd.sdk.util.Tick
 import com.galviza.gcd.sdk.util.ToastUtils
 
-import app.util3.SdkInitializer
-import dialogs.BaseDialog
+import app.ui.dialog2.BaseDialog
 import app.ui.dialog2.DialogBuilder
 
 class LoginCheckOtpPage : BaseStyleActivity() {
 
     private val nextPage by lazy { intent?.getIntExtra("PAGE", 0) ?: 0 }
 
-    private val phone: String by lazy { intent.getStringExtra("PHONE") ?: "" }
+    val phone: String by lazy { intent.getStringExtra("PHONE") ?: "" }
 
     private val productName: String? by lazy { intent?.getStringExtra("NAME") }
 
     private val orderAmount: Long by lazy { intent?.getLongExtra("AMOUNT", 0L) ?: 0L }
 
-    private val isRegister: Boolean by lazy { intent.getBooleanExtra("IS_REGISTER", false) }
+    val isRegister: Boolean by lazy { intent.getBooleanExtra("IS_REGISTER", false) }
 
-    private var isTier0: Boolean = false
+    var isTier0: Boolean = false
 
     var mEmail: String? = null
 
@@ -71,8 +70,8 @@ class LoginCheckOtpPage : BaseStyleActivity() {
         // nothing
     }
 
-    private val uiHelper: UiHelper by lazy { UiHelper() }
-    private val smsSender: SmsSender by lazy { SmsSender() }
+    val uiHelper: UiHelper by lazy { UiHelper() }
+    val smsSender: SmsSender by lazy { SmsSender() }
     private val watcher: Watcher by lazy { Watcher() }
     private val tick: Tick by lazy { Tick.getInstance(60, 500L) }
 
@@ -284,9 +283,6 @@ class LoginCheckOtpPage : BaseStyleActivity() {
             dialog.notCancelable = true
             dialog.gravity = 0
             dialog.iconRes = resId
-            dialog.bigIconRes = 0
-            dialog.activity = this@LoginCheckOtpPage
-            dialog.dialogType = 1
             dialog.themeRes = com.welnorix.geniex.R.style.ppDefaultDialogTheme
             // Only a successful login redirects on dismiss; a failure dialog just closes and
             // leaves the user on this page.
@@ -355,7 +351,7 @@ class LoginCheckOtpPage : BaseStyleActivity() {
                         // attempted one.
                         this@LoginCheckOtpPage.smsSender.sendType = type
                         this@LoginCheckOtpPage.uiHelper.startTick()
-                        SdkInitializer.i(getString(R.string.gcd_code_sent_to_s, ConfigCenter.get().phone))
+                        ToastUtils.showLong(getString(R.string.gcd_code_sent_to_s, ConfigCenter.get().phone))
                     } else {
                         // This response code gets a blocking dialog that must be confirmed. All
                         // other failures only show a toast. Both paths clear pendingRequest so the
@@ -363,10 +359,10 @@ class LoginCheckOtpPage : BaseStyleActivity() {
                         if ("CFRONT_500001" == data.respCode) {
                             val builder = DialogBuilder(this@LoginCheckOtpPage)
                             builder.message = data.respMsg
-                            builder.setConfirmButton(R.string.gcd_str_confirm, null)
+                            builder.setPositiveButton(R.string.gcd_str_confirm, null)
                             builder.notCancelable = false
                             builder.gravity = 0
-                            val dialog = builder.show()
+                            val dialog = builder.create()
                             // The dialog instance is made non-cancelable directly, so back presses
                             // and outside taps do not close it.
                             dialog.setCancelable(false)

@@ -30,7 +30,13 @@ import com.galviza.gcd.sdk.util.StringUtil
 import app.ui.dialog2.DialogBuilder
 import java.util.regex.Pattern
 import kotlin.properties.Delegates
-import kotlinx.android.synthetic.main.gcd_login_v2_page_layout.*
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.galviza.gcd.sdk.util.PageRouteUtil
+import com.jalrevo.lib.ui.button.PpButton
+import com.jalrevo.lib.ui.titlebar.PpTitleBar
 
 class LoginV2Page: BaseStyleActivity() {
 
@@ -45,9 +51,21 @@ class LoginV2Page: BaseStyleActivity() {
         intent?.getLongExtra("AMOUNT", 0L) ?: 0L
     }
 
-    private val loginController by lazy { LoginViewController() }
+    val loginController by lazy { LoginViewController() }
     private val phoneHolder by lazy { PhoneInputHolder() }
-    private val navigator by lazy { Navigator() }
+    val navigator by lazy { Navigator() }
+
+    private val gcd_title_bar: PpTitleBar get() = findViewById(R.id.gcd_title_bar)
+    private val gcd_data_money_module: View get() = findViewById(R.id.gcd_data_money_module)
+    private val gcd_product: TextView get() = findViewById(R.id.gcd_product)
+    private val gcd_title_amount: TextView get() = findViewById(R.id.gcd_title_amount)
+    private val gcd_edit: EditText get() = findViewById(R.id.gcd_edit)
+    private val gcd_clear: ImageView get() = findViewById(R.id.gcd_clear)
+    private val gcd_error: TextView get() = findViewById(R.id.gcd_error)
+    private val gcd_agreement: TextView get() = findViewById(R.id.gcd_agreement)
+    private val checkAgreement: CheckBox get() = findViewById(R.id.checkAgreement)
+    private val tvAgreementHint: TextView get() = findViewById(R.id.tvAgreementHint)
+    private val gcd_next_btn: PpButton get() = findViewById(R.id.gcd_next_btn)
 
     companion object{
         const val WHITE_SPACE = ' '
@@ -70,6 +88,14 @@ class LoginV2Page: BaseStyleActivity() {
                 putExtra("PHONE", StringUtil.phoneWithZero(phoneHolder.inputPhone))
             }
             startActivity(intent)
+        }
+
+        fun jumpToH5PPAgreementPage() {
+            PageRouteUtil.openInternalH5DialogPage(this@LoginV2Page, "Privacy Policy", "/h5/privacy-policy")
+        }
+
+        fun jumpToH5TSAgreementPage() {
+            PageRouteUtil.openInternalH5DialogPage(this@LoginV2Page, "Terms and Conditions", "/h5/terms-and-conditions")
         }
     }
 
@@ -251,7 +277,7 @@ class LoginV2Page: BaseStyleActivity() {
                 // The old error is hidden before the new request starts.
                 gcd_error.gone()
                 gcd_next_btn.a(true)
-                HttpV2Api.phonePreCheck(req, PhonePreCheckCallback(this@LoginV2Page, req))
+                HttpV2Api.phonePreCheck(req, PreCheckPhoneListener(this@LoginV2Page, req))
             }else{
                 tvAgreementHint.visible()
                 val animation = AnimationUtils.loadAnimation(this@LoginV2Page, R.anim.gcd_alpha_in)
@@ -263,10 +289,9 @@ class LoginV2Page: BaseStyleActivity() {
             val hint = getString(R.string.gcd_str_continue_to_earn_rewards)
             val builder = DialogBuilder(this@LoginV2Page)
             builder.setMessage(R.string.gcd_str_transaction_not_yet_completed)
-            builder.hint = hint
+            builder.message = hint
             builder.setPositiveButton(R.string.gcd_str_continue, null)
             builder.setNegativeButton(R.string.gcd_str_leave) { v -> onHelpClick(v) }
-            builder.autoDismiss = true
             builder.gravity = 0
             val dialog = builder.create()
             // The user has to pick a button, because back presses and outside taps do not dismiss
@@ -332,7 +357,7 @@ class LoginV2Page: BaseStyleActivity() {
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The page is reused for a new intent, so the keyboard is shown again.
         showKeyboard(gcd_edit)

@@ -6,6 +6,6 @@ package com.galviza.gcd.sdk.ui._page.v2
 internal class OpenPrivacyPolicyPage(private val receiver: LoginV2Page.Navigator): Function0<Unit> {
     // Opens the "Privacy Policy" H5 page
     override fun invoke() {
-        receiver.jumpToH5TSAgreementPage()
+        receiver.jumpToH5PPAgreementPage()
     }
 }

@@ -6,6 +6,6 @@ package com.galviza.gcd.sdk.ui._page.v2
 internal class OpenTermsOfServicePage(private val receiver: LoginV2Page.Navigator): Function0<Unit> {
     // Opens the "Terms of Service" H5 page
     override fun invoke() {
-        receiver.jumpToH5PPAgreementPage()
+        receiver.jumpToH5TSAgreementPage()
     }
 }

@@ -16,7 +16,7 @@ internal class PayByBankTransferListener(
      * UI in the same state.
      */
     override fun success(resp: PayResp) {
-        page.mUI.setState(1);
+        page.mUI.loadingDialog(false, 1);
         if (resp.isSuccess) {
             // 业务请求成功
             PayByBankTransferPage.launch(page, page.mPayAmount, resp.data);
@@ -25,12 +25,12 @@ internal class PayByBankTransferListener(
             page.finish()
         } else {
             // 业务处理失败
-            page.mUI.handleFailedResp(resp);
+            page.mUI.showPayFailDialog(resp);
         }
     }
 
     override fun fail(msg: String?) {
-        page.mUI.setState(1)
+        page.mUI.loadingDialog(false, 1)
         ToastUtils.showLong(msg);
     }
 

@@ -13,21 +13,21 @@ internal class PayCodeListener(
     override fun success(resp: PayResp) {
         // State 1 is set before the result is checked, and again in fail, so every outcome leaves
         // the UI in the same state.
-        page.mUI.setState(1);
+        page.mUI.loadingDialog(false, 1);
         if (resp.isSuccess) {
             // 业务请求成功
-            PayCodePage.launch(page, page.mPayAmount, resp.data);
+            PayCodePage.start(page, page.mPayAmount, resp.data);
             // The pay code page has already been launched, so this page finishes and back does not
             // return to it.
             page.finish()
         } else {
             // 业务处理失败
-            page.mUI.handleFailedResp(resp);
+            page.mUI.showPayFailDialog(resp);
         }
     }
 
     override fun fail(msg: String?) {
-        page.mUI.setState(1)
+        page.mUI.loadingDialog(false, 1)
         ToastUtils.showLong(msg);
     }
 

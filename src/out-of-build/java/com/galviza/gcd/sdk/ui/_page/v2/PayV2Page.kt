@@ -21,7 +21,7 @@ import com.galviza.gcd.sdk.ActivityStack
 import com.galviza.gcd.sdk.CouponSelectDialog
 import com.galviza.gcd.sdk.DividerItemDecoration
 import com.galviza.gcd.sdk.FeeDetailDialog
-import com.galviza.gcd.sdk.PaymentEarnItem
+import com.galviza.gcd.sdk.ModelPaymentEarnItem
 import com.galviza.gcd.sdk.PaymentMethodAdapter
 import com.galviza.gcd.sdk.PaymentMethodDialog
 import com.galviza.gcd.sdk.R
@@ -69,11 +69,12 @@ import com.galviza.gcd.sdk.util.SizeUtils
 import com.galviza.gcd.sdk.util.StatisticsUtil
 import com.galviza.gcd.sdk.util.StringUtil
 import com.galviza.gcd.sdk.util.ToastUtils
+import com.galviza.gcd.sdk.util.Argument1Callback
 import app.ui.dialog2.DialogBuilder
 
 class PayV2Page : BaseMultiFlowActivity() {
     private var mCacheKey: String? = null
-    private var mPayAmount: Long = 0L
+    var mPayAmount: Long = 0L
     private var mOrderAmount: Long = 0L
     private var mTotalAmount: Long = 0L
     private var mDiscountAmount: Long = 0L
@@ -84,8 +85,8 @@ class PayV2Page : BaseMultiFlowActivity() {
     private var mCoupons: MutableList<CouponItem>? = null
     private var mSelectedCoupon: CouponItem? = null
     private var mMethodAvailable: PayMethodAvailable? = null
-    private val mUI: PayUi by lazy { PayUi() }
-    private val mData: PayData by lazy { PayData() }
+    val mUI: PayUi by lazy { PayUi() }
+    val mData: PayData by lazy { PayData() }
     private val mW: PayWindow by lazy { PayWindow() }
 
     private var mAmountTx: TextView? = null
@@ -354,15 +355,13 @@ class PayV2Page : BaseMultiFlowActivity() {
             val context = this@PayV2Page
             val message = context.getString(R.string.gcd_str_continue_to_earn_rewards)
             val builder = DialogBuilder(context)
-            builder.setTitle(R.string.gcd_str_transaction_not_yet_completed)
+            builder.title = builder.context.getString(R.string.gcd_str_transaction_not_yet_completed)
             builder.message = message
             builder.setPositiveButton(R.string.gcd_str_continue, null)
             builder.setNegativeButton(R.string.gcd_str_leave) {
                 ActivityStack.getInstance().finishAll()
             }
-            builder.dismissOnClick = true
-            builder.buttonStyle = 0
-            val dialog = builder.show()
+            val dialog = builder.create()
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
         }
@@ -409,10 +408,11 @@ class PayV2Page : BaseMultiFlowActivity() {
             dialog.coupons.addAll(mCoupons ?: mutableListOf())
             dialog.adapter?.notifyDataSetChanged()
             dialog.show()
-            dialog.callback = { coupon ->
+            dialog.callback = Argument1Callback { coupon ->
                 mSelectedCoupon = coupon
-                findViewById<ModelPaymentPromotionLayout>(R.id.gcd_promotion_module)
-                    ?.updateState(usedCoupon = mSelectedCoupon?.couponId != null)
+                findViewById<ModelPaymentPromotionLayout>(R.id.gcd_promotion_module)?.let {
+                    ModelPaymentPromotionLayout.bindPromotionDefaults(it, usedDiscount = it.usedDiscount, usedCoupon = mSelectedCoupon?.couponId != null)
+                }
                 mData.previewPay(mSelectedPayMethod)
             }
         }
@@ -423,7 +423,7 @@ class PayV2Page : BaseMultiFlowActivity() {
          */
         fun discountToggle(promotionLayout: ModelPaymentPromotionLayout) {
             val useDiscount = promotionLayout.usedDiscount ?: false
-            promotionLayout.updateState(usedDiscount = !useDiscount)
+            ModelPaymentPromotionLayout.bindPromotionDefaults(promotionLayout, usedDiscount = !useDiscount, usedCoupon = promotionLayout.usedCoupon)
 
             // Preview pay
             mSelectedPayMethod?.let {
@@ -502,11 +502,11 @@ class PayV2Page : BaseMultiFlowActivity() {
                 val action = View.OnClickListener {
                     val dialog = FeeDetailDialog(this@PayV2Page)
                     dialog.show()
-                    dialog.adapter?.let { feeAdapter ->
+                    dialog.feeAdapter.let { feeAdapter ->
                         val detail = detailInfoBean.detail
-                        feeAdapter.items.clear()
+                        feeAdapter.feeItems.clear()
                         if (!detail.isNullOrEmpty()) {
-                            feeAdapter.items.addAll(detail)
+                            feeAdapter.feeItems.addAll(detail)
                         }
                         feeAdapter.notifyDataSetChanged()
                     }
@@ -525,7 +525,7 @@ class PayV2Page : BaseMultiFlowActivity() {
         fun showPayFailDialog(rspV2: CommonResult) {
             val context = this@PayV2Page
             val builder = DialogBuilder(context)
-            builder.setTitle(R.string.gcd_opps)
+            builder.title = builder.context.getString(R.string.gcd_opps)
             builder.message = rspV2.respMsg
             builder.setPositiveButton(R.string.gcd_str_confirm) {
             }
@@ -534,9 +534,7 @@ class PayV2Page : BaseMultiFlowActivity() {
                 ConfigCenter.get().invokeResultListener()
                 finish()
             }
-            builder.dismissOnClick = true
-            builder.buttonStyle = 0
-            val dialog = builder.show()
+            val dialog = builder.create()
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
         }
@@ -711,9 +709,9 @@ class PayV2Page : BaseMultiFlowActivity() {
                     it.visible()
                 }
             }
-            val list = ArrayList<PaymentEarnItem>()
+            val list = ArrayList<ModelPaymentEarnItem>()
             bean.earnItemList?.forEach { earnBean ->
-                list.add(PaymentEarnItem(earnBean.showName, earnBean.showValue))
+                list.add(ModelPaymentEarnItem(earnBean.showName, earnBean.showValue))
             }
             val earnLayout =
                 findViewById<ModelPaymentEarnLayout>(R.id.gcd_payment_earn_layout)
@@ -744,7 +742,7 @@ class PayV2Page : BaseMultiFlowActivity() {
     }
 
     inner class PayMethodAvailable : Common() {
-        var adapter: PaymentMethodAdapter? = null
+        internal var adapter: PaymentMethodAdapter? = null
         val listHelper = PayMethodListHelper()
 
         override fun backPressed() {
@@ -796,7 +794,7 @@ class PayV2Page : BaseMultiFlowActivity() {
                     dialogAdapter.updateItems(dialog.items, false)
                 }
                 dialog.show()
-                dialog.callback = { item ->
+                dialog.onSelected = Argument1Callback { item ->
                     mMethodAvailable?.listHelper?.select(item)
                 }
             }

@@ -110,7 +110,7 @@ internal class PolymerizationActivity : BaseStyleActivity() {
 
             override fun success(resp: PayResp) {
                 if (resp.isSuccess) {
-                    PayCodePage.launch(this@PolymerizationActivity,ConfigCenter.get().orderAmount,resp.data)
+                    PayCodePage.start(this@PolymerizationActivity,ConfigCenter.get().orderAmount,resp.data)
                     finish()
                 } else {
                     showErrorDialog(resp)
@@ -231,7 +231,7 @@ internal class PolymerizationActivity : BaseStyleActivity() {
         }
 
         val builder = DialogBuilder(this)
-        builder.setTitle(R.string.gcd_opps)
+        builder.title = builder.context.getString(R.string.gcd_opps)
         builder.message = resp.getRespMsg()
         builder.setPositiveButton(R.string.gcd_str_confirm, navListener)
         builder.setNegativeButton(R.string.gcd_str_close, closeListener)

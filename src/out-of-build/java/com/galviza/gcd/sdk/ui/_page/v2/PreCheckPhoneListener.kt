@@ -27,7 +27,7 @@ internal class PreCheckPhoneListener(
      * The button is restored first, so it returns to its normal state whichever branch follows.
      */
     override fun success(resp: PreCheckPhoneRsp) {
-        val vc = loginPage.mU
+        val vc = loginPage.loginController
         val nextBtn = loginPage.findViewById<PpButton>(R.id.gcd_next_btn)
         nextBtn.a(false)
         vc.updateNextButtonState()
@@ -52,9 +52,8 @@ internal class PreCheckPhoneListener(
                     }
                     // The dialog is made non-cancellable on both the builder and the shown dialog.
                     // Neither back press nor a tap outside can dismiss it.
-                    builder.cancelable = false
-                    builder.type = 0
-                    val dialog = builder.show()
+                    builder.notCancelable = true
+                    val dialog = builder.create()
                     dialog.setCancelable(false)
                     dialog.setCanceledOnTouchOutside(false)
                 } else if (status == 1) {
@@ -63,7 +62,7 @@ internal class PreCheckPhoneListener(
                         .setPhone(StringUtil.getPhoneWithoutCode(preCheckReq.phone))
                     // The phone is stored without its country code before OTP opens. The tier is
                     // passed as a flag that is true only for tier 0.
-                    loginPage.mW
+                    loginPage.navigator
                         .openCheckOtp(
                             data.memberUser,
                             resp.data.mobileMoneyAccountTier == 0,
@@ -74,9 +73,8 @@ internal class PreCheckPhoneListener(
                     builder.message =
                         "The number currently no available chanel to receive verification code. Change a number or try again later"
                     builder.setPositiveButton(R.string.gcd_str_confirm, null)
-                    builder.cancelable = false
-                    builder.type = 0
-                    val dialog = builder.show()
+                    builder.notCancelable = true
+                    val dialog = builder.create()
                     dialog.setCancelable(false)
                     dialog.setCanceledOnTouchOutside(false)
                 }
@@ -85,7 +83,7 @@ internal class PreCheckPhoneListener(
                 ConfigCenter.get()
                     .setPhone(StringUtil.getPhoneWithoutCode(preCheckReq.phone))
                 // Non-members go straight to OTP with the same arguments as member status 1.
-                loginPage.mW
+                loginPage.navigator
                     .openCheckOtp(
                         data.memberUser,
                         resp.data.mobileMoneyAccountTier == 0,
@@ -98,19 +96,18 @@ internal class PreCheckPhoneListener(
             // A business failure shows the server message in a dialog. A transport failure in fail
             // shows a toast instead.
             val builder = DialogBuilder(loginPage)
-            builder.setTitle(R.string.gcd_opps)
+            builder.title = builder.context.getString(R.string.gcd_opps)
             builder.message = respMsg
             builder.setPositiveButton(R.string.gcd_str_confirm, null)
-            builder.cancelable = false
-            builder.type = 0
-            val dialog = builder.show()
+            builder.notCancelable = true
+            val dialog = builder.create()
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
         }
     }
 
     override fun fail(msg: String?) {
-        val vc = loginPage.mU
+        val vc = loginPage.loginController
         val nextBtn = loginPage.findViewById<PpButton>(R.id.gcd_next_btn)
         nextBtn.a(false)
         vc.updateNextButtonState()

@@ -28,8 +28,8 @@ internal class QueryUserInfoListener(
                 // user tier 发生变化
                 // 不再是 tier0 时重新拉取数据
                 if (!isUserTier0AfterUpdate) {
-                    page.mData.fetchCashierInfo()
-                    page.mData.fetchCoupons()
+                    page.mData.getCashierInfo()
+                    page.mData.getCoupons()
                 }
             }
         }

@@ -35,7 +35,7 @@ internal class SignUpListener(
             callback.handleLoginResponse(resp)
         } else {
             page.findViewById<PinEntryView>(R.id.gcd_id_pinView).clear()
-            page.getMU().showResult(false,resp.getRespMsg())
+            page.uiHelper.showResult(false,resp.getRespMsg())
         }
     }
 }

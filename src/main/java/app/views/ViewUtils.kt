@@ -1,0 +1,20 @@
+package app.views
+
+import android.content.res.Resources
+import android.view.View
+
+object ViewUtils {
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+
+    /** dp in pixels at the screen's density, rounded to the nearest pixel. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+}

@@ -1,0 +1,6 @@
+package app.storage
+
+/**
+ * The recharge screens name the app's key-value store this way.
+ */
+typealias AppPreferences = app.home.MmkvStore
