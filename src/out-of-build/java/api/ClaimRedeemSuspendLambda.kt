@@ -10,7 +10,6 @@ import com.welnorix.geniex.core.api.request.ClaimRechargeRewardRequest
 import com.welnorix.geniex.core.api.response.ExchangeInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import points.ApiClient
 import state.BooleanState
 import app.support2.ToastUtils2
 
@@ -33,8 +32,8 @@ suspend fun claimRechargeReward(userId: Long, exchangeInfo: ExchangeInfo?, state
 
     if (state != null) {
         // viewModel must be a RewardViewModel, or this cast throws.
-        val mutableState = (viewModel as RewardViewModel).claimRewardStatus
-        mutableState.h(BooleanState(state))
+        val mutableState = (viewModel as RewardViewModel).store
+        mutableState.postValue(BooleanState(state))
     }
 
     // Failures while showing the toast are ignored
@@ -71,13 +70,13 @@ suspend fun claimGameRedeem(userId: Long, exchangeInfo: ExchangeInfo?, state: In
 
         withContext(Dispatchers.IO) { ApiClientFactory.service.claimGameRedeem(body) }
         if (state != null) {
-            // viewModel must be an ApiClient, or this cast throws.
-            val mutableState = (viewModel as ApiClient).claimGameRedeemStatus
-            mutableState.h(BooleanState(state))
+            // viewModel must be a RewardViewModel, or this cast throws.
+            val mutableState = (viewModel as RewardViewModel).store
+            mutableState.postValue(BooleanState(state))
         }
     } catch (e: ApiException) {
         try {
-            ToastUtils2.show(e.errorMessage)
+            ToastUtils2.show(e.message)
         } catch (t: Throwable) {
         }
         // Rethrown so the caller still sees the failure after the toast.

@@ -32,6 +32,7 @@ public final class ApiClientFactory {
      */
     public static final CoreServiceApi serviceApi = (CoreServiceApi) new ApiClientFactory().createService(ServerConfig.getBaseUrl(), CoreServiceApi.class, true, 10);
     public static final CoreServiceApi coreService = serviceApi;
+    public static final CoreServiceApi service = serviceApi;
     /**
      * Account client with no cache and maxRequests set to 2.
      */

@@ -21,12 +21,20 @@ object ActivityAnalytics {
 
     fun track(element: String, page: String) = logEvent(element, page)
 
+    /** The page [pageName] is shown. */
+    @JvmStatic
+    fun track(pageName: String) = EventTracker.trackPageShow(pageName)
+
+    /** The page [pageName] is left. */
+    @JvmStatic
+    fun trackEvent(pageName: String) = EventTracker.trackPageLeave(pageName)
+
     fun onEvent(element: String, page: String) = logEvent(element, page)
 
     /** A click on an activity card. */
     @JvmStatic
     fun reportActivityClick(activityId: Long, activityType: String, activityName: String) =
-        EventTracker.trackHomeActivityShow(activityId, activityType, activityName)
+        EventTracker.trackRegisterActivityClick(activityId.toInt(), "$activityType:$activityName")
 
     /** A click on [key] from the screen named [source]. */
     @JvmStatic

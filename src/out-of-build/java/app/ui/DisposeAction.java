@@ -22,7 +22,7 @@ import app.startup.StartupHolder;
 import app.startup.StartupRegistry;
 import app.startup.StartupState;
 
-import ao.ActivityAnalytics;
+import app.analytics.ActivityAnalytics;
 
 import com.welnorix.velmevia.dialog.impl.CollectedCouponsPopupDialog;
 

@@ -24,15 +24,18 @@ import com.galviza.gcd.sdk.util.StringUtil
  */
 internal class CouponAdapter(items: ArrayList<CouponItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var items: ArrayList<CouponItem>
     /**
      * Defaults to 0, so the first row shows as checked until this is changed.
      */
+    @JvmField
     var selectedIndex = 0
     /**
      * Read only in onCreateViewHolder, so set it before any holders are created. Holders made
      * earlier keep the old listener.
      */
+    @JvmField
     var clickListener: View.OnClickListener? = null
 
     override fun getItemCount(): Int {

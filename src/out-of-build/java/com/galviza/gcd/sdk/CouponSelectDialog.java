@@ -60,7 +60,7 @@ public class CouponSelectDialog extends BaseDialog implements View.OnClickListen
         if (!TextUtils.isEmpty(null)) {
             titleView.setText(null);
         }
-        adapter.itemClickListener = view -> handleItemClick(view);
+        adapter.clickListener = view -> handleItemClick(view);
         if (coupons != null) {
             // Maps the preselected coupon id to a list position, or -1 when it is not found.
             adapter.selectedIndex = findSelectedIndex();

@@ -26,11 +26,13 @@ internal class PaymentMethodAdapter(
         const val NO_SELECTION = 0
     }
 
+    @JvmField
     val items: MutableList<PaymentMethodItem> = ArrayList()
 
     var selectedItem: PaymentMethodItem? = null
 
-    var onItemClick: ((Int?) -> Unit)? = null
+    @JvmField
+    var itemClickListener: PaymentItemView.OnPiItemClickListener<Int>? = null
 
 
     override fun getItemCount(): Int {
@@ -244,9 +246,9 @@ internal class PaymentMethodAdapter(
         val paymentItemView: PaymentItemView = itemView as PaymentItemView
 
         init {
-            // onItemClick is read at click time, so a listener set after the holder was created
-            // still gets the clicks.
-            paymentItemView.setOnPiItemClickListener(PaymentItemView.OnPiItemClickListener<Int> { onItemClick?.invoke(it) })
+            // itemClickListener is read at click time, so a listener set after the holder was
+            // created still gets the clicks.
+            paymentItemView.setOnPiItemClickListener(PaymentItemView.OnPiItemClickListener<Int> { itemClickListener?.onPiItemClick(it) })
         }
     }
 }

@@ -17,7 +17,6 @@ import com.yanzhenjie.nohttp.rest.Request;
 import com.galviza.gcd.sdk.util.BarUtils;
 import com.galviza.gcd.sdk.util.SdkUtils;
 
-import app.util3.SdkInitializer;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -29,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SdkUtils.init(this);
-        SdkInitializer.init(getApplication());
+        SdkUtils.init(getApplication());
         // Created before the subclass hooks below run, so requests they register through
         // addCancelable have a manager to join.
         this.mCancelerManager = new CancelerManager();

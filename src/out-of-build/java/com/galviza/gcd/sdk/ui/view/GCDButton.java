@@ -141,7 +141,11 @@ public class GCDButton extends BaseFrameLayout {
     public void setForegroundColor(@ColorInt int color) {
         // Posted, so the color is applied on a later pass of the main thread's queue rather than
         // at once.
-        post(new SwitchRunnable(color, 0, this));
+        post(() -> setLabelColorOf(this, color));
+    }
+
+    public static void setLabelColorOf(GCDButton button, @ColorInt int color) {
+        button.label.setTextColor(color);
     }
 
     public void setLeftDrawable(Drawable dw) {

@@ -70,6 +70,7 @@ import com.galviza.gcd.sdk.util.StatisticsUtil
 import com.galviza.gcd.sdk.util.StringUtil
 import com.galviza.gcd.sdk.util.ToastUtils
 import com.galviza.gcd.sdk.util.Argument1Callback
+import com.galviza.gcd.sdk.ui.view.paymethod.PaymentItemView
 import app.ui.dialog2.DialogBuilder
 
 class PayV2Page : BaseMultiFlowActivity() {
@@ -761,7 +762,7 @@ class PayV2Page : BaseMultiFlowActivity() {
 
             adapter = PaymentMethodAdapter(this@PayV2Page)
             // An out-of-range position yields no item, and the click is ignored.
-            adapter?.onItemClick = { position ->
+            adapter?.itemClickListener = PaymentItemView.OnPiItemClickListener { position ->
                 if (position != null) {
                     adapter?.let { methodAdapter ->
                         var item: PaymentMethodItem? = null
