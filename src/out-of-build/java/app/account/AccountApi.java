@@ -6,11 +6,11 @@ import com.welnorix.geniex.core.api.response.Login;
 import com.welnorix.geniex.core.api.response.Register;
 import com.welnorix.geniex.core.api.response.Result;
 
-import ep.Continuation;
+import kotlin.coroutines.Continuation;
 
-import gr.Body;
-import gr.Headers;
-import gr.POST;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Both calls post JSON and suspend until a Result arrives. Paths are relative to

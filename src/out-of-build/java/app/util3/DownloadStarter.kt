@@ -27,13 +27,6 @@ import androidx.compose.ui.unit.dp
  * trailing control), and the start of an app download from the upgrade dialog.
  */
 object DownloadStarter {
-    /** The advertising id the upgrade check reports, and its encrypted form. */
-    @JvmField
-    var gaidValue: String? = null
-
-    @JvmField
-    var encryptedValue: String? = null
-
     /**
      * Opens the store page of pkg to download it (directly through the device's own store when
      * directDownload is set, with Google Play as fallback), then runs onStarted.

@@ -9,7 +9,7 @@ import app.util3.PointExchangeScreens;
 
 import purchase.ActivityPurchaser;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
@@ -121,7 +121,7 @@ public class Request {
      */
     public static String resolveDebugOverride(String property, String defaultValue, boolean isUnhook) {
         if (ActivityPurchaser.debugEnabled || isUnhook) {
-            String debugValue = StringUtils.trim(PointExchangeScreens.getSystemProperty(property)).toString();
+            String debugValue = StringsKt.trim((CharSequence) PointExchangeScreens.getSystemProperty(property)).toString();
             String value = debugValue.length() > 0 ? debugValue : null;
             if (value != null) {
                 return value;

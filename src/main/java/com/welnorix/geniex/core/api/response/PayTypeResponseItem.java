@@ -2,7 +2,7 @@ package com.welnorix.geniex.core.api.response;
 
 import java.math.BigDecimal;
 
-import util.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * disable and emailFlag are Boolean, so they need a null check before unboxing.
@@ -30,6 +30,6 @@ public final class PayTypeResponseItem {
      * Returns false for a null channel type before any string comparison runs.
      */
     public boolean isMomo() {
-        return paymentChannelType != null && StringUtils.equals(paymentChannelType, "MOMO", true);
+        return paymentChannelType != null && StringsKt.equals(paymentChannelType, "MOMO", true);
     }
 }

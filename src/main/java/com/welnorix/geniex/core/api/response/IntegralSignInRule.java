@@ -1,9 +1,6 @@
 package com.welnorix.geniex.core.api.response;
 
-import bp.ListUtils2;
-import bp.EmptyLists;
-
-import app.util3.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,14 +30,14 @@ public final class IntegralSignInRule {
         List empty;
         // A null daily list yields an empty list, so this method never returns null.
         if (daily == null) {
-            empty = EmptyLists.EMPTY_LIST;
+            empty = CollectionsKt.emptyList();
             return empty;
         } else {
             int days = this.bonusDays;
             // A bonusDays of 0 or above 7 returns the daily list itself, not a copy.
             if (days != 0 && days <= 7) {
                 Iterable iterable = (Iterable)daily;
-                Collection result = (Collection)(new ArrayList(ListUtils2.collectionSizeOrDefault(iterable)));
+                Collection result = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10)));
                 int index = 0;
                 Iterator iterator = iterable.iterator();
 
@@ -49,7 +46,7 @@ public final class IntegralSignInRule {
                     int previousIndex = index++;
                     // Stops the loop before the index overflows past Integer.MAX_VALUE.
                     if (previousIndex < 0) {
-                        ListUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
 
                     int value = ((Number)item).intValue();
