@@ -122,7 +122,7 @@ class ActionRunner(
             Unit
         }
 
-        else -> if ((input as VoucherListFragment).listType() == "GET") {
+        else -> if ((input as VoucherListFragment).getCouponStatus() == "GET") {
             (input as VoucherListFragment).requireActivity()
         } else {
             (input as VoucherListFragment)

@@ -1,3 +1,5 @@
+@file:JvmName("CouponUtilsKt")
+
 package app.dispatch2
 
 import android.app.Activity
@@ -13,7 +15,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ComponentActivity
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.g_2
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.api.response.ActivityCommodity
@@ -25,9 +30,7 @@ import com.welnorix.velmevia.api.response.OrderInfo
 import com.welnorix.velmevia.api.response.RewardCondition
 import com.welnorix.velmevia.api.response.Sku
 import concat.ConcatConfig
-import view.traversal.n0_2
 import app.host.ImageUtils
-import activity.compat.o_2
 import json.JsonConverter
 import app.overlay.FragmentHelper
 import purchase.ActivityPurchaser
@@ -38,7 +41,8 @@ import app.task2.LoadStateError
 import app.util3.PriceFormatter
 import app.util3.ShopHeaderHelper
 import app.util3.ViewFinder
-import util3.createMessageAlertDialog
+import widgets.DialogBuilder as createMessageAlertDialog
+import app.dispatch2.AdRouter as LazyParserCompat
 import java.math.BigDecimal
 
 @Volatile
@@ -81,9 +85,9 @@ fun startBuyAgain(info: OrderInfo, ctx: Context) {
 
 fun setupToolbar(activity: AppCompatActivity, showBackBtn: Boolean, showTitle: Boolean, edgeToEdge: Boolean) {
     if (edgeToEdge) {
-        o_2.a(activity)
+        activity.enableEdgeToEdge()
 
-        n0_2.m(activity.findViewById<View>(android.R.id.content)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(activity.findViewById<View>(android.R.id.content)) { v, insets ->
             v.leftRight(insets.getInsets(WindowInsetsCompat.Type.systemBars()))
             // The insets are returned unconsumed so child views still receive them.
             insets
@@ -203,7 +207,7 @@ fun ActivityCommodity.commodityTotalPrice(): BigDecimal? {
 fun ActivityCommodity.resolveGiftSkus(): List<GiftSku>? {
     if (giftSkus == null) giftSkus =
         runCatching {
-            val converter = parserProvider.instance
+            val converter = parserProvider.getJsonConverter()
             val ext = extInfo ?: return null
             converter.fromJson(ext, GiftBundle::class.java)
         }.getOrNull()?.giftList
@@ -294,7 +298,7 @@ fun Coupon.hasNoStartTime(): Boolean {
  * CATEGORY or SKU opens the commodity list, not the redeem page. Every successful route needs
  * useStartTime to be null or empty.
  */
-fun createDispatch(context: Context, coupon: Coupon): Boolean {
+fun useCoupon(context: Context, coupon: Coupon): Boolean {
     // Used for coupons that can be applied without a dedicated page
     val useCoupon: (Coupon) -> Unit = { openCouponUsage(context, it) }
 
@@ -419,10 +423,10 @@ inline fun Coupon.discountText(isPercentage: Boolean): String {
     return if (discount == null) PriceFormatter.format(
         currency,
         reduceAmount
-    ) else "${(100 - ((discount?.times(100))?.toInt() ?: 100))}${if (isPercentage) "%" else ""}"
+    ).orEmpty() else "${(100 - ((discount?.times(100))?.toInt() ?: 100))}${if (isPercentage) "%" else ""}"
 }
 
-fun FlowHandlerBase.createConcatAdapter(): g_2 {
+fun FlowHandlerBase.createConcatAdapter(): ConcatAdapter {
     val statusAdapter =
         ConcatConfig()
             .apply {
@@ -435,7 +439,7 @@ fun FlowHandlerBase.createConcatAdapter(): g_2 {
     // follows only the append state.
     addLoadStateListener { statusAdapter.onLoadStateChanged(it, this@createConcatAdapter) }
     addLoadStateListener { config.g = it.append }
-    return g_2(this, config, statusAdapter)
+    return ConcatAdapter(this, config, statusAdapter)
 }
 
 fun ComponentActivity.showRewardSuccess(rewardCondition: RewardCondition) {
@@ -499,4 +503,18 @@ fun splitDuration(totalSeconds: Long): DurationParts {
  */
 fun isExpiringSoon(duration: Long?): Boolean {
     return (duration != null) && (duration / 3600000) <= 72
+}
+
+/**
+ * A coupon with no scope and no threshold applies to any purchase, so using it opens the shop tab
+ * (page 2) of the main screen, the same way the other shop entries do.
+ */
+fun openCouponUsage(context: Context, coupon: Coupon) {
+    val target = SupportNavigator.map["/app/main"]
+        ?: throw IllegalArgumentException("path not found")
+    val intent = Intent(SupportNavigator.app, target).apply {
+        addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        putExtra("page", 2)
+    }
+    runCatching { context.startActivity(intent) }
 }

@@ -1,69 +1,17 @@
 package app.util3
 
-import a9.BundleBuffer
-import h2.PointValue
-import hn.UrlEndpoint
-import hn.UrlResult
-import app.ui.wrapper.ViewWrapper
-import u2.Frame
-import u2.FrameChecks
-import v2.VelocityEstimator
-import x2.Checks
+import question.UrlEndpoint
+import question.QuestionItem as UrlResult
 import kotlin.math.sqrt
-
-/**
- * Feeds a frame into the target's velocity trackers, shifting every position by touchSlop. target
- * must be a BundleBuffer or the cast throws.
- */
-fun ViewWrapper.applyFrame(
-    frame: Frame,
-    touchSlop: Long
-) {
-    val velocityTracker = target as BundleBuffer
-    val aVelocityTracker = velocityTracker.secondEstimator as VelocityEstimator
-    val aVelocityTracker2 = velocityTracker.firstEstimator as VelocityEstimator
-
-    val isReset = FrameChecks.isReset(frame)
-    val frameTimestamp = frame.timestamp
-    // Clearing both estimators before adding samples keeps points from an earlier gesture out of
-    // the new estimate.
-    if (isReset) {
-        aVelocityTracker2.samples.fill(null)
-        aVelocityTracker2.index = 0
-        aVelocityTracker.samples.fill(null)
-        aVelocityTracker.index = 0
-        velocityTracker.lastTime = 0L
-    }
-
-    // End frames add no samples. Other frames add their historic points in order, then lastValue
-    // at the frame's own timestamp.
-    if (!FrameChecks.isEnd(frame)) {
-        val points = frame.points ?: emptyList()
-        for (i in 0 until points.size) {
-            val p = points[i]
-            velocityTracker.addSample(
-                p.time,
-                PointValue.add(p.position, touchSlop)
-            )
-        }
-        velocityTracker.addSample(frameTimestamp, PointValue.add(frame.lastValue, touchSlop))
-    }
-    // An end event more than 40 ms after the last sample resets tracking
-    if (FrameChecks.isEnd(frame) && (frameTimestamp - velocityTracker.lastTime) > 40L) {
-        aVelocityTracker2.samples.fill(null)
-        aVelocityTracker2.index = 0
-        aVelocityTracker.samples.fill(null)
-        aVelocityTracker.index = 0
-        velocityTracker.lastTime = 0L
-    }
-    // Set after the gap check, so that check compares against the previous frame's time.
-    velocityTracker.lastTime = frameTimestamp
-}
-
 
 fun resolveQuestion(question: UrlEndpoint): UrlResult {
     val questionText = appContext().getString(question.questionStr)
     return UrlResult(questionText, question.url)
+}
+
+/** The payment screens' help questions, each with its text resolved and its link. */
+object VectorMath {
+    fun toQuestion(question: UrlEndpoint): UrlResult = resolveQuestion(question)
 }
 
 /**
@@ -89,7 +37,7 @@ fun solveLeastSquares(
 ) {
     // With zero points the degree would be -1.
     if (n == 0) {
-        Checks.fail("At least one point must be provided")
+        throw IllegalArgumentException("At least one point must be provided")
     }
 
     val m = n
