@@ -14,7 +14,7 @@ object ViewUtils {
         view.visibility = View.GONE
     }
 
-    /** dp in pixels at the screen's density, rounded to the nearest pixel. */
+    /** dp in pixels at the screen's density (a text size, for example). */
     @JvmStatic
-    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+    fun dpToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
 }

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welnorix.geniex.R
 import com.welnorix.geniex.advertise.rechargeReward.RewardListActivity
 import com.welnorix.geniex.advertise.reward.WatchAdRewardFlowActivity
-import state.BooleanState
+import state.BooleanState as OneTimeEvent
 import toast.ToastUtils
-import api.BalanceRewardAdapter
+import api.BalanceRewardAdapter as RewardRecordAdapter
 import util.TimeFormats
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.lifecycleScope
@@ -19,24 +19,25 @@ import com.welnorix.geniex.widget.BottomSheet
 import kotlinx.coroutines.launch
 
 /**
- * Merged callback: [id] selects the action to run and [capture] holds the receiver the action was
- * created with.
+ * Merged callback: [id] selects the action to run and [capture] holds the
+ * receiver the action was created with.
  */
 class ActionDispatcher(@JvmField val id: Int, @JvmField val capture: Any?) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? {
+        val unit = Unit
         val captured = capture
         return when (id) {
             4 -> {
                 val activity = captured as RewardListActivity
-                val event = arg as BooleanState?
+                val event = arg as OneTimeEvent?
                 if (event != null) {
                     // A null event or a null consumed position leaves the list unchanged.
                     val position = event.consume() as Int?
                     if (position != null) {
                         val recyclerView = activity.binding?.list as RecyclerView?
                         val adapter = recyclerView?.adapter
-                        val rewardAdapter = adapter as? BalanceRewardAdapter
+                        val rewardAdapter = adapter as? RewardRecordAdapter
                         if (rewardAdapter != null) {
                             val item = rewardAdapter.peek(position)
                             if (item != null) {
@@ -71,13 +72,26 @@ class ActionDispatcher(@JvmField val id: Int, @JvmField val capture: Any?) : (An
                         }
                     }
                 }
-                Unit
+                unit
             }
             8 -> {
                 val activity = captured as WatchAdRewardFlowActivity
                 arg as Boolean
                 WatchAdRewardFlowActivity.refreshRewardFlow(activity)
-                Unit
+                unit
+            }
+            15 -> {
+                // Sets the sheet page's title to the string resource given.
+                val view = captured as OSPageView
+                val page = arg as Int
+                view.g(page)
+                unit
+            }
+            16 -> {
+                val sheet = captured as BottomSheet
+                val page = arg as Int
+                sheet.lifecycleScope.launch(block = app.balance.TaskCoroutine(page, sheet, 1))
+                unit
             }
             17 -> {
                 val view = captured as TextView?
@@ -86,20 +100,7 @@ class ActionDispatcher(@JvmField val id: Int, @JvmField val capture: Any?) : (An
                 if (millis > 0L && view != null) {
                     view.text = TimeFormats.format(millis)
                 }
-                Unit
-            }
-            15 -> {
-                // Sets the sheet page's title to the string resource given.
-                val view = captured as OSPageView
-                val page = arg as Int
-                view.g(page)
-                Unit
-            }
-            16 -> {
-                val sheet = captured as BottomSheet
-                val page = arg as Int
-                sheet.lifecycleScope.launch(block = app.balance.TaskCoroutine(page, sheet, 1))
-                Unit
+                unit
             }
             else -> {
                 val dialog = captured as Dialog

@@ -1,14 +1,14 @@
 package app.coroutine
 
 import android.util.Log
-import app.ads.PreloadStep
-import app.device.telemetry.SimController
+import app.background.CoroutineTask as PreloadStep
+import app.device.telemetry.SimController as VsimClient
 import app.lambdas.ListBlock
-import app.messaging.ReplyCallback
+import app.messaging.ReplyCallback as ResponseCallback
 import app.overlay.Logger2
 import app.push.PushDataHelper
 import app.push.PushItem
-import app.push.PushRecord
+import app.push.PullMessage as PushRecord
 import app.push.PushRepository
 import app.push.PushStoreTask
 import com.google.gson.GsonBuilder
@@ -21,22 +21,31 @@ import kotlinx.coroutines.withContext
 
 /**
  * Runs one of several suspend blocks, picked by [caseIndex], over the values it captured in
- * [first], [second] and [third]: 8 sends a message to the vSIM helper (SimController), 17 and 18
- * preload a push item and a push record.
+ * [first], [second] and [third].
  */
 @Suppress("UNCHECKED_CAST")
-class TaskCoroutine(
+class TaskCoroutine private constructor(
+    private val caseIndex: Int,
     private val first: Any?,
     private val second: Any?,
     private val third: Any?,
-    private val caseIndex: Int,
 ) : suspend (Any?) -> Any? {
+
+    /**
+     * Each constructor fixes which of first, second and third are filled. The case index must
+     * match the slots that case casts.
+     */
+    constructor(third: Any?, caseIndex: Int) : this(caseIndex, null, null, third)
+
+    constructor(second: Any?, third: Any?, caseIndex: Int) : this(caseIndex, null, second, third)
+
+    constructor(first: Any?, second: Any?, third: Any?, caseIndex: Int) : this(caseIndex, first, second, third)
 
     override suspend fun invoke(value: Any?): Any? {
         return when (caseIndex) {
             8 -> {
-                val callback = second as ReplyCallback?
-                val client = first as SimController
+                val callback = second as ResponseCallback?
+                val client = first as VsimClient
                 val registry = client.callbacks
                 val message = third as Message
                 // With no connection, this waits 500 ms once and then checks again. There is no

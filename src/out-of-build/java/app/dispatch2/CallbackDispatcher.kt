@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResult as ActivityResultData
 import androidx.activity.result.ActivityResultCallback
 import app.util3.NotifyHandler
 import com.galviza.gcd.sdk.DatePickerDialog
@@ -27,7 +27,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) : DatePickerDialog.OnD
             3 -> {
                 @Suppress("UNCHECKED_CAST")
                 val action = target as (Any?) -> Any?
-                val result = o as ActivityResult
+                val result = o as ActivityResultData
                 // Only this result code with non-null data reaches the action; every other result
                 // is dropped without notice.
                 if (result.resultCode == 1013) {

@@ -24,7 +24,7 @@ import com.welnorix.geniex.core.api.response.TrafficConsumeResponse
 /**
  * Maps each item class to the binder that draws it.
  */
-internal class IntegralExchangeAdapter(
+class IntegralExchangeAdapter(
     itemClick: BoundDispatchFunction,
     closeClick: BoundDispatchFunction,
     routeAction: RouteActionFunction,

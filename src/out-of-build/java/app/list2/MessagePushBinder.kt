@@ -7,8 +7,8 @@ import accumulate.ui.AccumulateUi
 import app.coroutine.BoundDispatchFunction
 import app.lanronor.ImageRequestBuilder
 import app.lanronor.ImageTarget
-import app.imageloader.ImageLoader2
-import app.imageloader.ImageLoaders
+import coil3.ImageLoader as ImageLoader2
+import app.lanronor.ImageLoaders
 import app.util3.ViewFinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welnorix.commonui.widget.MarqueeText
@@ -25,7 +25,7 @@ class MessagePushBinder(
         return R.layout.layout_message_push_item
     }
 
-    override fun bindInitialItemHolder(holder: BaseViewHolder, data: Any) {
+    override fun convert(holder: BaseViewHolder, data: Any) {
         val item = data as MessagePush
         val notice = item.notice
         val itemView = holder.itemView
@@ -53,7 +53,7 @@ class MessagePushBinder(
                     }
                     val imageLoader = ImageLoaders.get(icon.context)
                     val requestBuilder = ImageRequestBuilder(icon.context)
-                    requestBuilder.data = notice.iconUrl
+                    requestBuilder.data(notice.iconUrl)
                     ImageTarget.target(requestBuilder, icon)
                     // ic_home_notice shows while loading and when the icon URL fails.
                     ImageTarget.placeholder(requestBuilder, R.drawable.ic_home_notice)

@@ -9,8 +9,8 @@ import accumulate.ui.AccumulateUi
 import app.lanronor.ImageRequestBuilder
 import app.lanronor.ImageTarget
 import app.lanronor.ImageTransforms
-import app.imageloader.ImageLoader2
-import app.imageloader.ImageLoaders
+import coil3.ImageLoader as ImageLoader2
+import app.lanronor.ImageLoaders
 import app.points2.SkuDisplayHelper
 import app.util3.setBoldPrefix
 import app.util3.SkuViewHolderFields
@@ -125,7 +125,7 @@ class NormalSkuBinder(val adapter: IntegralExchangeAdapter) : BaseBinder() {
         // before the rule check, so it shows even for items without a rule.
         val imageLoader = ImageLoaders.get(image.context)
         val requestBuilder = ImageRequestBuilder(image.context)
-        requestBuilder.data = item.url
+        requestBuilder.data(item.url)
         ImageTarget.target(requestBuilder, image)
         ImageTransforms.transformations(
             requestBuilder,

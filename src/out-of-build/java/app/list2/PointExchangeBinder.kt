@@ -26,7 +26,7 @@ class PointExchangeBinder(
     /**
      * Any type other than TYPE_SMALL uses the more binding, matching getLayoutResId.
      */
-    override fun bindInitialItemHolder(holder: BaseViewHolder, data: Any) {
+    override fun convert(holder: BaseViewHolder, data: Any) {
         when (type) {
             TYPE_SMALL -> bindSmallItem(holder, data)
             else -> bindMoreItem(holder, data)

@@ -15,14 +15,14 @@ import app.drawable.DrawableFactory
 import app.lanronor.ImageRequestBuilder
 import app.lanronor.ImageRequestDefaults
 import app.lanronor.ImageTarget
-import app.imageload.ImageLoaders
+import app.lanronor.ImageLoaders
 import app.points2.SkuDisplayHelper
-import app.util3.dpToPixels
-import app.util3.dpToPx
-import app.util3.hide
-import app.util3.show
-import app.views.findChildViewById
-import app.views.setBoldPrefix
+import accumulate.ui.dpToPx as dpToPixels
+import accumulate.ui.dpToPx
+import ui.hide
+import ui.show
+import util.ViewLookup.findChildViewById
+import app.util3.setBoldPrefix
 import com.transsion.widgetslistitemlayout.OSSmoothRoundCorner
 import com.welnorix.geniex.R
 import com.welnorix.geniex.advertise.point.adapter.binder.RecommendSkuViewHolder
@@ -174,7 +174,7 @@ internal class RecommendSkuBinder(private val adapter: IntegralExchangeAdapter) 
 
             val loader = ImageLoaders.imageLoader(ivCommodity.context)
             val builder = ImageRequestBuilder(ivCommodity.context)
-            builder.data = sku.url
+            builder.data(sku.url)
             ImageTarget.into(builder, ivCommodity)
             ImageRequestDefaults.transformations(builder, i9.b_2(12.dpToPixels()))
             val request = DrawableFactory.buildWithPlaceholder(
@@ -195,7 +195,7 @@ internal class RecommendSkuBinder(private val adapter: IntegralExchangeAdapter) 
                 tvPrice.text = it.consumeIntegral.toString()
                 tvCommodityName.text = it.mallSkuName
                 sku.tag?.let { tag ->
-                    tvCommodityName.setBoldPrefix(tag)
+                    setBoldPrefix(tvCommodityName, tag)
                 }
 
                 // No limit: only price and name are shown.

@@ -43,6 +43,13 @@ class PopupDialogManager(private val context: Context, private val lifecycleOwne
 
     private val activeEntries = ArrayList<PopupTaskFinisher>()
 
+    /** The entries and the task states under the names PopupTaskFinisher reads them by. */
+    @JvmField
+    val runningWorkers = activeEntries
+
+    @JvmField
+    val taskPendingStatus = taskFinished
+
     private val metadataHelper = MediaMetadataHelper()
 
     init {
@@ -133,7 +140,7 @@ class PopupDialogManager(private val context: Context, private val lifecycleOwne
         dialogCreateFun()?.let {
             currentDialog = it
             it.bindPopupsManager(this)
-            it.setPopupDialogListener(null)
+            it.popupDialogListener = null
             it.show()
         }
     }

@@ -46,9 +46,9 @@ import com.zhpan.bannerview.BannerViewPager
 
 import ad.AdvertisementTracker
 import banner.BannerBindingHelper
-import base.BaseActivity2
-import coupons.canUse
-import coupons.getFullDiscount
+import com.welnorix.geniex.core.BaseActivity as BaseActivity2
+import app.dispatch2.hasNoStartTime as canUse
+import app.dispatch2.discountText as getFullDiscount
 import coupons.isVoucher
 import drawable.DrawableFactory
 import k5.t0_2
@@ -240,10 +240,10 @@ fun routeCouponUse(context: Context, coupon: Coupon, mallPageLink: (coupon: Coup
     // show a toast with useStartTime and return false.
     return when {
         coupon.canUse() && coupon.isVoucher() -> true.also {
-            VoucherCommodityActivity.start(context, coupon)
+            VoucherCommodityActivity.startFromCoupon(context, coupon)
         }
         coupon.canUse() && coupon.useThreshold == 1 -> true.also {
-            VoucherCommodityActivity.start(context, coupon)
+            VoucherCommodityActivity.startFromCoupon(context, coupon)
         }
         coupon.canUse() && coupon.couponType == "COMMODITY" -> true.also {
             ExchangeCommodityActivity.start(

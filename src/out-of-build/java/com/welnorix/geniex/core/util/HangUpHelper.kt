@@ -13,10 +13,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import api.ApiError
+import app.account.ApiException as ApiError
 import api.TaskRepository
-import app.ActivityStack
-import base.BaseActivity2
+import app.util3.ActivityStack
+import com.welnorix.geniex.core.BaseActivity as BaseActivity2
 import com.welnorix.geniex.core.api.response.TrafficConsumeResponse
 import com.welnorix.geniex.tools.NotificationLikeHandler
 import databinding.ClaimDialogBinding
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import res.R
+import com.welnorix.geniex.R
 import router.Router
 import ui.DrawableFactory
 import ui.onClick
@@ -76,6 +76,9 @@ object HangUpHelper {
         return binding.root
     }
 
+    /** Hangs the banner of a task that a payment unlocked over the screen on top now. */
+    fun startTask(task: TrafficConsumeResponse.Task): Job = pointTaskHangUp(task)
+
     // 找到一个可以用来挂上去的父布局
     fun pointTaskHangUp(task: TrafficConsumeResponse.Task, delay: Long = 0): Job {
         return GlobalScope.launch {
@@ -84,7 +87,7 @@ object HangUpHelper {
             }
             // The top activity is looked up after the delay, so the view attaches to whatever
             // screen is on top then. If that is not a BaseActivity2, nothing is shown.
-            val activity = ActivityStack.instance.topActivity()
+            val activity = ActivityStack.topActivity()
             if (activity is BaseActivity2) {
                 activity.lifecycleScope.launch {
                     NotificationLikeHandler.hangUp(activity, activity, createPointTaskHangUpView(activity, task, activity)) {
@@ -160,7 +163,7 @@ object HangUpHelper {
             delay(delay)
         }
 
-        val activity = ActivityStack.instance.topActivity()
+        val activity = ActivityStack.topActivity()
 
         if (activity is BaseActivity2) {
             activity.lifecycleScope.launch {

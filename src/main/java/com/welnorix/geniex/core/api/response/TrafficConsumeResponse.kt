@@ -24,7 +24,7 @@ class TrafficConsumeResponse {
 
         @JvmField var taskFinishStatus: Int?,
         @JvmField var taskFlag: String?,
-        private var taskName: String?,
+        @JvmField var taskName: String?,
         @JvmField var taskType: Int?,
         @JvmField var thresholdCount: Int?,
         @JvmField var url: String?,

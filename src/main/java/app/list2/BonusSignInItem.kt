@@ -5,4 +5,4 @@ import app.points2.DailySignIn
 /**
  * Wraps a DailySignIn as its own list item type; equality compares the wrapped signIn.
  */
-data class BonusSignIn(val signIn: DailySignIn)
+data class BonusSignInItem(val signIn: DailySignIn)
