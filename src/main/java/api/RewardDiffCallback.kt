@@ -8,10 +8,10 @@ import com.welnorix.velmevia.api.response.Coupon
 import com.welnorix.velmevia.api.response.OrderInfo
 import com.welnorix.velmevia.api.response.Sku
 
-/* synthetic class */ class RewardDiffCallback(
+/* synthetic class */ class RewardDiffCallback<T : Any>(
     private val type: Int
-) : DiffUtil.ItemCallback<Any>() {
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+) : DiffUtil.ItemCallback<T>() {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         val which = this.type
         if (which == 0) {
             return oldItem as BalanceRewardRecordItem == newItem as BalanceRewardRecordItem
@@ -37,7 +37,7 @@ import com.welnorix.velmevia.api.response.Sku
      * update. The other types use full equality, so any changed field makes the item count as a
      * different one.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         val which = this.type
         if (which == 0) {
             return oldItem as BalanceRewardRecordItem == newItem as BalanceRewardRecordItem

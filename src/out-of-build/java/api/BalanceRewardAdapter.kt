@@ -21,7 +21,7 @@ import workmanager.UiUtils
  * Pages reward records into rows and reports taps to clickListener.
  */
 class BalanceRewardAdapter(
-    val clickListener: ClickListener
+    val onItemClick: (BalanceRewardRecordItem, Int) -> Unit
 ) : PagingDataAdapter<BalanceRewardRecordItem, RecordViewHolder>(RewardDiffCallback(0)) {
 
     /**
@@ -141,6 +141,6 @@ class BalanceRewardAdapter(
             )
 
         // The position passed is the one captured at this bind.
-        UiUtils.setThrottledClickListener(label.root) { clickListener.onItemClick(item, position) }
+        UiUtils.setThrottledClickListener(label.root) { onItemClick(item, position) }
     }
 }

@@ -1,7 +1,7 @@
 package activity.compat
 
 import androidx.activity.ComponentActivity
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 
 /**
  * Lays the activity's window out edge to edge, with system bars drawn over the content; called
@@ -9,7 +9,7 @@ import androidx.activity.EdgeToEdge
  */
 object AccountScreenState {
     @JvmStatic
-    fun install(activity: ComponentActivity) = EdgeToEdge.enable(activity)
+    fun install(activity: ComponentActivity) = activity.enableEdgeToEdge()
 }
 
 /** Same set-up as AccountScreenState, for the tool screens. */

@@ -90,4 +90,24 @@ public enum PayIcon implements IconFontGlyph {
         this.glyph = c2;
         this.typeface = LazyFactory.newLazy(DailyPushCount.TYPEFACE_LOADER);
     }
+
+    @Override
+    public String getFormattedName() {
+        return "{" + name() + "}";
+    }
+
+    @Override
+    public String getName() {
+        return name();
+    }
+
+    @Override
+    public char getCharacter() {
+        return glyph;
+    }
+
+    @Override
+    public com.mikepenz.iconics.typeface.ITypeface getTypeface() {
+        return (com.mikepenz.iconics.typeface.ITypeface) typeface.getValue();
+    }
 }

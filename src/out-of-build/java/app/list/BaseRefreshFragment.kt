@@ -15,9 +15,9 @@ import app.overlay.NetworkState
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.coupon.FreeVoucherFragment
 
-abstract class BaseRefreshFragment<T, V : BaseAdapter2> : Fragment() {
+abstract class BaseRefreshFragment<T, V : BaseAdapter2<*, *>> : Fragment() {
     var binding: FreeVoucherFragmentBinding? = null
-    var adapter: BaseAdapter2? = null
+    var adapter: BaseAdapter2<*, *>? = null
 
     final override fun onCreateView(
         inflater: LayoutInflater,

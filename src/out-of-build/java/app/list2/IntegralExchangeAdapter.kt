@@ -36,7 +36,7 @@ class IntegralExchangeAdapter(
      * 记录已设置过倒计时文案的 RecommendSkuViewHolder。
      * 在 setData 时清空，以便重新设置。
      */
-    val exposedHolders = ArrayList<RecommendSkuViewHolder>()
+    val exposedHolders = ArrayList<BaseViewHolder>()
 
 
     init {

@@ -24,7 +24,7 @@ import com.welnorix.geniex.core.api.response.IntegralSkuDetail
 import image.transform.RoundedCornersTransformation
 import ui.binder.BaseBinder
 
-class NormalSkuBinder(val adapter: IntegralExchangeAdapter) : BaseBinder() {
+class NormalSkuBinder(val host: IntegralExchangeAdapter) : BaseBinder<Any, BaseViewHolder>() {
 
     /**
      * Checks the eleven required views in order and packs them into SkuViewHolderFields; the root
@@ -116,7 +116,7 @@ class NormalSkuBinder(val adapter: IntegralExchangeAdapter) : BaseBinder() {
         val holder = holder as NormalSkuViewHolder
         val item = data as IntegralSkuDetail.Item
         val binding = holder.binding
-        val exposed = adapter.exposedHolders
+        val exposed = host.exposedHolders
         val image = binding.image as ImageView
         val stockProgress = binding.progress as SkuStockProgress
         val skuName = binding.skuName as TextView

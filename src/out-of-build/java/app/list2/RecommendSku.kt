@@ -3,10 +3,10 @@ package app.list2
 import com.welnorix.geniex.core.api.response.IntegralSkuDetail
 
 /**
- * Holds one IntegralSkuDetail item with type and multi; equality compares all three fields.
+ * Holds one IntegralSkuDetail item with index and isMulti; equality compares all three fields.
  */
 data class RecommendSku(
     val sku: IntegralSkuDetail.Item,
-    val type: Int,
-    val multi: Boolean
+    val index: Int,
+    val isMulti: Boolean
 )

@@ -33,14 +33,14 @@ import ui.binder.BaseBinder
  * Binds the recommended-SKU row. The first row (index 0) carries the section header; later rows
  * take a card background rounded only at the bottom, so together they read as one block.
  */
-internal class RecommendSkuBinder(private val adapter: IntegralExchangeAdapter) :
+internal class RecommendSkuBinder(private val host: IntegralExchangeAdapter) :
     BaseBinder<RecommendSku, RecommendSkuViewHolder>() {
 
     /**
      * Every lookup below throws if its ID is absent from the layout, so a layout change that drops
      * any of these views fails here rather than at bind time.
      */
-    override fun createViewHolder(parent: ViewGroup, itemType: Int): RecommendSkuViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, itemType: Int): RecommendSkuViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_recommend_commodity_item, parent, false)
 
@@ -136,7 +136,7 @@ internal class RecommendSkuBinder(private val adapter: IntegralExchangeAdapter) 
                     viewOffset.visibility = View.GONE
                 }
             } else {
-                val context = getContext()
+                val context = this@RecommendSkuBinder.context
                 container.setPaddingRelative(0, 0, 0, 4.dpToPixels().toInt())
                 title.visibility = View.GONE
                 bg.visibility = View.GONE
@@ -220,18 +220,18 @@ internal class RecommendSkuBinder(private val adapter: IntegralExchangeAdapter) 
 
                     // Countdown text is written only the first time this holder is bound after
                     // setData. Later binds of the same holder keep the text already shown.
-                    if (!adapter.exposedHolders.contains(holder)) {
+                    if (!host.exposedHolders.contains(holder)) {
                         val remainingTimeText = rule.remainingExchangeTimeText
                         tvCountdown2.text = remainingTimeText
-                        adapter.exposedHolders.add(holder)
+                        host.exposedHolders.add(holder)
                     }
                 } else if (display.hasExchangeEndTime()) {
                     groupModeTimeLimit.show()
 
-                    if (!adapter.exposedHolders.contains(holder)) {
+                    if (!host.exposedHolders.contains(holder)) {
                         val remainingTimeText = rule.remainingExchangeTimeText
                         tvCountdown.text = remainingTimeText
-                        adapter.exposedHolders.add(holder)
+                        host.exposedHolders.add(holder)
                     }
                 } else {
                     // A null rule or switch counts as off, and no stock widget is shown.

@@ -3,11 +3,9 @@ package app.paging
 import android.util.Log
 import app.velmevia.api.ApiException
 import app.velmevia.api.VelmeviaApi2
-import app.task2.FailureResult
-import app.task2.PageIndexProvider
-import app.task2.PagingState
-import app.task2.ViewTaskHolder
-import com.bumptech.glide.c_2
+import androidx.paging.PagingSource.LoadResult.Error as FailureResult
+import androidx.paging.PagingState
+import androidx.paging.PagingSource
 import com.welnorix.velmevia.api.request.OrderPagingRequest
 import com.welnorix.velmevia.api.request.PagingApplicableSkuListRequest
 import com.welnorix.velmevia.api.response.Coupon
@@ -17,12 +15,12 @@ import com.welnorix.velmevia.api.response.Coupon
  * arg being a possibly null list of states. Only the public constructors set the mode, so arg
  * always matches it.
  */
-class PagedFetcher private constructor(private val mode: Int, private val service: VelmeviaApi2, private val arg: Any?) : ViewTaskHolder() {
+class PagedFetcher private constructor(private val mode: Int, private val service: VelmeviaApi2, private val arg: Any?) : PagingSource<Int, Any>() {
     constructor(arg: List<String>?, service: VelmeviaApi2) : this(1, service, arg)
 
     constructor(service: VelmeviaApi2, coupon: Coupon) : this(0, service, coupon)
 
-    override fun getRefreshKey(state: PagingState): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
         // Coupon SKU lists return no refresh key. Orders reuse the key of the item closest to the
         // anchor position.
         if (mode == 0) {
@@ -30,22 +28,22 @@ class PagedFetcher private constructor(private val mode: Int, private val servic
         }
 
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestItemToPosition(anchorPosition)?.key as Int?
+            state.closestPageToPosition(anchorPosition)?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
         }
     }
 
-    override suspend fun load(param: PageIndexProvider): Any {
+    override suspend fun load(param: LoadParams<Int>): LoadResult<Int, Any> {
         return try {
             // A missing page number means page 1.
-            val pageNo = param.pageNumber() ?: 1
+            val pageNo = param.key ?: 1
             val dataOrNull: List<Any>?
             dataOrNull = if (mode == 0) {
                 val tag = "codeSkuList"
                 val response = try {
                     val coupon = arg as Coupon
                     val req = PagingApplicableSkuListRequest(
-                        pageNo = pageNo, couponTaskId = coupon.couponTaskId,
-                        couponType = if (coupon.couponType == "FIX_MONEY") "EXCHANGE_CODE" else "COUPON"
+                        pageNo, coupon.couponTaskId,
+                        if (coupon.couponType == "FIX_MONEY") "EXCHANGE_CODE" else "COUPON"
                     )
                     val result = service.getApplicableSkus(req)
                     // A null body and a non-success code both become ApiException, logged under
@@ -69,7 +67,7 @@ class PagedFetcher private constructor(private val mode: Int, private val servic
                 //order list
                 val tag = "queryPageOrders"
                 val response = try {
-                    val result = service.getOrderPage(OrderPagingRequest(pageNo = pageNo, states = arg as List<String>?))
+                    val result = service.getOrderPage(OrderPagingRequest(pageNo, arg as List<Int>?))
                     if (result == null) {
                         throw ApiException("no result response", null)
                     }
@@ -86,7 +84,7 @@ class PagedFetcher private constructor(private val mode: Int, private val servic
                 }
                 response?.records
             }
-            c_2.o(param, dataOrNull)
+            PageResults.toPage(param, dataOrNull)
         } catch (ex: Exception) {
             FailureResult(ex)
         }

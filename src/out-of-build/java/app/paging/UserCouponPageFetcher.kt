@@ -4,26 +4,24 @@ import android.util.Log
 import app.dispatch2.CouponListLiveData
 import app.velmevia.api.ApiException
 import app.velmevia.api.VelmeviaApi2
-import app.task2.FailureResult
-import app.task2.PageIndexProvider
-import app.task2.PagingState
-import app.task2.ViewTaskHolder
-import com.bumptech.glide.c_2
+import androidx.paging.PagingSource.LoadResult.Error as FailureResult
+import androidx.paging.PagingState
+import androidx.paging.PagingSource
 import com.welnorix.velmevia.api.request.PagingUserCouponListRequest
 
-class UserCouponPageFetcher(private val userId: String?, private val totalSize: CouponListLiveData, private val service: VelmeviaApi2) : ViewTaskHolder() {
-    override fun getRefreshKey(state: PagingState): Int? {
+class UserCouponPageFetcher(private val userId: String?, private val totalSize: CouponListLiveData, private val service: VelmeviaApi2) : PagingSource<Int, Any>() {
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
         return null
     }
 
-    override suspend fun load(param: PageIndexProvider): Any {
+    override suspend fun load(param: LoadParams<Int>): LoadResult<Int, Any> {
         return try {
             // A missing page number means page 1, which is also the only page that publishes the
             // total.
-            val page = param.pageNumber() ?: 1
+            val page = param.key ?: 1
             val tag = "userCouponPage"
             val resp = try {
-                val result = service.getUserCoupons(PagingUserCouponListRequest(pageNo = page, userId = userId))
+                val result = service.getUserCoupons(PagingUserCouponListRequest(page, userId.orEmpty()))
                 if (result == null) {
                     throw ApiException("no result response", null)
                 }
@@ -47,7 +45,7 @@ class UserCouponPageFetcher(private val userId: String?, private val totalSize: 
                     totalSize.updateTotal(it.total)
                 }
             }
-            c_2.o(param, resp?.records)
+            PageResults.toPage(param, resp?.records)
         } catch (ex: Exception) {
             FailureResult(ex)
         }

@@ -61,7 +61,7 @@ import u0.g1
 /**
  * Runs one of several callbacks, chosen by [kind], against [target].
  */
-class ActionInvoker(
+class ActionInvokerUnreached(
     val kind: Int,
     val target: Any?,
 ) : Function1<Any?, Any?> {
@@ -138,36 +138,6 @@ class ActionInvoker(
             DisposeAction(9, dialog)
         }
 
-        3 -> {
-            val service = target as FloatingWindowService
-            val z = o as Boolean
-            // Touches are enabled again and any pending auto-hide is dropped. The later
-            // setAlpha(0f) wins, so the button ends fully transparent.
-            if (z) {
-                val button = service.floatingButton
-                if (button != null) {
-                    button.ignoreTouch = false
-                    button.removeCallbacks(button.hideRunnable)
-                    button.setAlpha(1.0f)
-                }
-                val view = service.floatingButton
-                if (view != null) {
-                    view.setAlpha(0.0f)
-                }
-            } else {
-                // The button is drawn opaque and an auto-hide is scheduled to take over later.
-                val button = service.floatingButton
-                if (button != null) {
-                    button.scheduleAutoHide()
-                }
-                val view = service.floatingButton
-                if (view != null) {
-                    view.setAlpha(1.0f)
-                }
-            }
-            Unit
-        }
-
         4 -> {
             val holder = target as d0.k0_2
             val state = o as SlideInOutState
@@ -190,12 +160,6 @@ class ActionInvoker(
                 viewModel.uiState.update { it.copy(code = code, codeComplete = code.length == 4) }
             }
             Unit
-        }
-
-        7 -> {
-            val activity = target as LoginActivity3
-            // Read only; the current step is the result.
-            activity.viewModel.currentStep
         }
 
         8 -> {
@@ -235,12 +199,6 @@ class ActionInvoker(
         11 -> {
             val cache = target as t8.d_2
             cache.l = true
-            Unit
-        }
-
-        12 -> {
-            val viewModel = target as MallViewModel
-            viewModel.bundleData.g(true)
             Unit
         }
 
@@ -298,42 +256,6 @@ class ActionInvoker(
             }
             current.h(current.g() + delta)
             delta
-        }
-
-        17 -> {
-            val fragment = target as GameRedeemFragment
-            val event = o as BooleanState?
-            val position = event?.value as Int?
-            if (position != null) {
-                val recyclerView = fragment.binding?.recyclerView as RecyclerView?
-                val adapter = recyclerView?.adapter
-                val redeemAdapter: GameRedeemAdapter? = adapter as? GameRedeemAdapter
-                if (redeemAdapter != null) {
-                    // The position must index an existing item. The status is set before
-                    // notifyItemChanged so the rebound row shows it.
-                    val record = redeemAdapter.items()[position] as QueryGameRedeemResponse.Record?
-                    record?.exchangeStatus = 2
-                    redeemAdapter.notifyItemChanged(position, null)
-                    val changed = redeemAdapter.itemAt(position) as QueryGameRedeemResponse.Record?
-                    if (changed != null) {
-                        val validPrize = changed.isValidPrize()
-                        try {
-                            val messageRes = if (validPrize) R.string.game_redeem_submit_success else R.string.game_redeem_claim_success
-                            ToastUtils2.checkInit()
-                            val text: CharSequence = try {
-                                ToastUtils2.context.resources.getText(messageRes)
-                            } catch (e: Resources.NotFoundException) {
-                                // If the resource lookup fails, the numeric resource id is shown
-                                // as text instead.
-                                messageRes.toString()
-                            }
-                            ToastUtils2.show(text)
-                        } catch (e: Throwable) {
-                        }
-                    }
-                }
-            }
-            Unit
         }
 
         18 -> {
@@ -481,13 +403,6 @@ class ActionInvoker(
 
         25 -> {
             (target as d1_2).h(((o as y3.l_2).a shr 32).toInt())
-            Unit
-        }
-
-        26 -> {
-            val viewModel = target as OrderDetailViewModel
-            val duration = splitDuration(o as Long)
-            viewModel.countdownState.value = duration
             Unit
         }
 

@@ -6,7 +6,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.provider.Settings
-import cdn.CdnConfigRequester
+import app.upgrade2.UpgradeManager as CdnConfigRequester
 import app.upgrade2.ServiceClient
 import com.transsion.upgradesdk.bean.UpgradeData
 import com.welnorix.push.PushService
@@ -24,12 +24,6 @@ import utils.ListUtils
  * target that does not match its type fails with ClassCastException.
  */
 class ConnectivityCallback(val type: Int, val target: Any?) : ConnectivityManager.NetworkCallback() {
-
-    /**
-     * Uses type 0, so only the type-0 branches apply to this callback.
-     */
-    constructor(callback: am.b_2) : this(UNSPECIFIED, callback) {
-    }
 
     override fun onAvailable(network: Network) {
         when (type) {
@@ -66,12 +60,12 @@ class ConnectivityCallback(val type: Int, val target: Any?) : ConnectivityManage
                         val requestIntervalHours = if (b2 != null) b2.cdnRequestIntervalHours else 6
                         // A lastRequestTime of 0 or less never throttles, so the first request
                         // always goes through.
-                        if (upgradeManagerSingleton.lastRequestTime > 0L && System.currentTimeMillis() - upgradeManagerSingleton.lastRequestTime < requestIntervalHours * 3600 * 1000L) {
+                        if (upgradeManagerSingleton.timestamp > 0L && System.currentTimeMillis() - upgradeManagerSingleton.timestamp < requestIntervalHours * 3600 * 1000L) {
                             LogUtil.log(TAG, "CDNConfigNet step1-3: request interval")
                         } else {
                             // Stamped before the request, so a request that throws still counts
                             // and throttles the next call within the interval.
-                            upgradeManagerSingleton.lastRequestTime = System.currentTimeMillis()
+                            upgradeManagerSingleton.timestamp = System.currentTimeMillis()
                             shouldRequestCDN.getConfig().request(2)
                         }
                     }
@@ -89,43 +83,8 @@ class ConnectivityCallback(val type: Int, val target: Any?) : ConnectivityManage
         }
     }
 
-    override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
-        when (type) {
-            0 -> {
-                a8.x_2.d().a(WorkConstraintsTracking.TAG, "NetworkRequestConstraintController onCapabilitiesChanged callback")
-                (target as am.b_2).invoke(e8.a_2.a)
-            }
-            1 -> {
-                a8.x_2.d().a(g8.h_2.a, "Network capabilities changed: $capabilities")
-                val tracker = target as g8.g_2
-                // From API 28 the state is built from the capabilities passed in; older versions
-                // derive it from tracker.f instead.
-                val state = if (Build.VERSION.SDK_INT >= 28) {
-                    val hasCapability = capabilities.hasCapability(12)
-                    val hasCapability1 = capabilities.hasCapability(16)
-                    val metered = !capabilities.hasCapability(11)
-                    val hasCapability2 = capabilities.hasCapability(18)
-                    e8.f_2(hasCapability, hasCapability1, metered, hasCapability2)
-                } else {
-                    g8.h_2.a(tracker.f)
-                }
-                tracker.b(state)
-            }
-            else -> super.onCapabilitiesChanged(network, capabilities)
-        }
-    }
-
     override fun onLost(network: Network) {
         when (type) {
-            0 -> {
-                a8.x_2.d().a(WorkConstraintsTracking.TAG, "NetworkRequestConstraintController onLost callback")
-                (target as am.b_2).invoke(e8.b_2(7))
-            }
-            1 -> {
-                a8.x_2.d().a(g8.h_2.a, "Network connection lost")
-                val aVar = target as g8.g_2
-                aVar.b(g8.h_2.a(aVar.f))
-            }
             // Type 3 only acts on availability; a loss goes straight to the base class.
             3 -> super.onLost(network)
             5 -> {

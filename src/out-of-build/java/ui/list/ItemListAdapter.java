@@ -13,6 +13,7 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter {
 
     public final List dataList;
     public AdapterView.OnItemClickListener itemClickListener;
+    public AdapterView.OnItemLongClickListener itemLongClickListener;
 
     public ItemListAdapter(List dataList) {
         this.dataList = dataList;
@@ -58,5 +59,9 @@ public abstract class ItemListAdapter extends RecyclerView.Adapter {
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         this.itemClickListener = listener;
+    }
+
+    public void setOnItemLongClickListener(AdapterView.OnItemLongClickListener listener) {
+        this.itemLongClickListener = listener;
     }
 }

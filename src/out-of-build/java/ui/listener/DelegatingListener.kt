@@ -65,7 +65,7 @@ import uploader.MetricsUploader
  * branch, and target must have the type that branch casts to. Methods with a single branch ignore
  * kind.
  */
-class DelegatingListener(
+class DelegatingListenerUnreached(
     private val kind: Int,
     private val target: Any,
 ) : GuardedWork, Tick.TickListener, SideBarView.OnSelectListener, ActivityWebView.JsCallback,
@@ -132,15 +132,6 @@ class DelegatingListener(
 
     override fun onRefresh() {
         when (kind) {
-            10 -> {
-                val holder = target as HomeViewHolder
-                val mainViewModel = holder.mainViewModelLazy.value as MainViewModel
-                mainViewModel.launch(RefreshJob(true, mainViewModel, false, null), true)
-                val homeViewModel = holder.homeViewModel()
-                homeViewModel.execute(true, HomeLoadJob(true, homeViewModel, null))
-                // Both reloads are launched before the pending flag is cleared.
-                holder.refreshPending = false
-            }
             else -> {
                 val activity = target as MessageActivity
                 // When the app isn't ready, the refresh spinner is stopped at once instead of
@@ -278,12 +269,5 @@ class DelegatingListener(
 
     override fun onJsResult(map: Map<*, *>) {
         WebPage.handleJsResult(target as WebPage, map)
-    }
-
-    override fun onRewardEarned(reward: EarnedReward) {
-        val loader = target as RewardAdLoader
-        AppLog.log("admob", "on user earned reward")
-        // Only records that the reward was earned.
-        loader.rewardEarned = true
     }
 }

@@ -88,7 +88,7 @@ import values.FloatProvider
  * Each kind selects one callback body; state is what that callback captured and is cast to the
  * type its kind expects, so a mismatched state or input throws ClassCastException.
  */
-class DispatchLambda(private val kind: Int, private val state: Any?) : Function1<Any?, Any?> {
+class DispatchLambdaUnreached(private val kind: Int, private val state: Any?) : Function1<Any?, Any?> {
 
     override fun invoke(input: Any?): Any? = when (kind) {
         0 -> PointValue((state as InputController).compute((state as InputController).speed, (input as PointValue).value, (state as InputController).offset))
@@ -195,41 +195,6 @@ class DispatchLambda(private val kind: Int, private val state: Any?) : Function1
             Unit }
         // Releasable inputs are released before being added to the set.
         10 -> { val active = state as CacheSet; if (input is Releasable) input.release(4); active.add(input); Unit }
-        11 -> { var ctx = state as Activity?
-            val service = (input as ServiceHolder).service
-            val url = (service.info as ServiceData).url
-            if (url != null) {
-                // Http URLs open the in-app web screen. Other URLs go to DeepLinkRouter, and a
-                // null URL does nothing.
-                if (url.startsWith("http")) {
-                    val app = AppBridge.app
-                    val key = "/shop/web"
-                    // A missing route throws here, outside the try, so it reaches the caller.
-                    val clazz = AppBridge.map[key] ?: throw IllegalArgumentException("path not found")
-                    val intent = Intent(app, clazz)
-                    intent.putExtra("url", url)
-                    intent.putExtra("dark", true)
-                    try {
-                        // Without a given activity, the currently tracked one is used. If there is
-                        // none, the application context needs FLAG_ACTIVITY_NEW_TASK to start an
-                        // activity.
-                        if (ctx == null) {
-                            ctx = ActivityTracker.instance().current()
-                        }
-                        if (ctx == null) {
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            app.startActivity(intent)
-                        } else {
-                            ctx.startActivity(intent)
-                        }
-                    } catch (ex: Throwable) {
-                        // ignore
-                    }
-                } else {
-                    DeepLinkRouter.openUrl(ctx, url, "", -1)
-                }
-            }
-            Unit }
         12 -> { val viewModel = state as LoadFailureUi; val ctx = input as Context
             // The view fills its parent in both directions (-1 is MATCH_PARENT).
             EmptyView(ctx, null).apply { setNoDataRes(R.drawable.velmevia_no_data_order); setMsg(viewModel.errorMessage); layoutParams = ViewGroup.LayoutParams(-1, -1) } }

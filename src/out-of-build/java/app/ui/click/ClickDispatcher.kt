@@ -40,14 +40,14 @@ import app.support.SupportNavigator
 /**
  * Click listener that runs the action picked by [kind] on [target].
  */
-class ClickDispatcher(
+class ClickDispatcherUnreached(
     @JvmField val kind: Int,
     @JvmField val target: Any,
 ) : View.OnClickListener {
 
     /**
-     * target must have the type its kind casts to, or a ClassCastException is thrown. Any unlisted
-     * kind, including negatives and values above 28, treats target as an AppMessage.
+     * target must have the type its kind casts to, or a ClassCastException is thrown. Kinds 24, 28
+     * and 29, the ones the program builds, stand in ClickDispatcher (AppClickDispatcher.kt).
      */
     override fun onClick(view: View) {
         when (kind) {
@@ -141,8 +141,6 @@ class ClickDispatcher(
                 holder.reset()
             }
 
-            24 -> (target as PointExchangeHost).clickAction.invoke()
-
             25 -> (target as PointExchangeAdapter).clickAction.invoke()
 
             26 -> (target as BalancePayActivity).j()
@@ -152,17 +150,6 @@ class ClickDispatcher(
                 activity.onBackPressed()
             }
 
-            28 -> {
-                val readedView = (target as ReadMoreBinding).readMore as ReadMoreTextView
-                // Each click flips between expanded and collapsed.
-                readedView.setExpanded(!(readedView.expanded))
-            }
-
-            else -> {
-                val appMessage = target as AppMessage
-                // A null payload is posted as an empty string.
-                EventPoster.post(NotifyEvent.create("from_other", appMessage.payload ?: ""), null)
-            }
         }
     }
 }

@@ -22,9 +22,9 @@ import core.NavigationHub
 import databinding.ActivityDealResultBinding
 import platform.PackageUtils
 import ui.FaqAdapter
-import uikit.DrawableFactory
+import ui.DrawableFactory
 import uikit.createDialog
-import uikit.tap
+import ui.onClick as tap
 import viewmodel.DealResultViewModel
 
 /**
@@ -67,7 +67,7 @@ open abstract class BaseDealResultActivity<V : DealResultViewModel> : BaseActivi
     }
 
     fun setupViews() {
-        initToolbar(this, true, true, false)
+        initToolbar(true, true, false)
         loadingDialog = createDialog(this@BaseDealResultActivity)
         // Shown at once and dismissed only when loadState reports loading finished.
         loadingDialog?.show()
@@ -85,7 +85,7 @@ open abstract class BaseDealResultActivity<V : DealResultViewModel> : BaseActivi
                 // Indexes past 3 are tracked with an empty position name.
                 AdvertisementTracker.instance.trackClick(position, getPageName() ?: return@FaqAdapter)
             }
-            root.background = DrawableFactory.roundedBackground(
+            root.background = DrawableFactory.roundRect(
                 ContextCompat.getColor(this@BaseDealResultActivity, AppColors.FAQ_BG),
                 10f
             )
@@ -113,8 +113,7 @@ open abstract class BaseDealResultActivity<V : DealResultViewModel> : BaseActivi
         binding.layoutFaqs.tvMoreFaqs.tap {
             NavigationHub.faqNavigator?.openUrl(
                 this,
-                buildUrlWithParams(
-                    "https://static.example/faq/question.html?category=paymentOrder",
+                "https://static.example/faq/question.html?category=paymentOrder".buildUrlWithParams(
                     mapOf(
                         "version" to PackageUtils.versionCodeOf(
                             GotiiManager.application.packageManager,
@@ -148,7 +147,7 @@ open abstract class BaseDealResultActivity<V : DealResultViewModel> : BaseActivi
                 binding.banner.showView()
                 // Unchecked cast: the banner is assumed to hold Advertisement items.
                 @Suppress("UNCHECKED_CAST")
-                config.bindAdvertisementBanner(binding.banner as BannerViewPager<Advertisement>, lifecycle)
+                bindAdvertisementBanner(config, binding.banner as BannerViewPager<Advertisement>, lifecycle)
             } else {
                 // Null config or an empty ad list hides the banner.
                 binding.banner.hideView()

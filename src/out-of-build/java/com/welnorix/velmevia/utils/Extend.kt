@@ -51,7 +51,8 @@ import app.dispatch2.hasNoStartTime as canUse
 import app.dispatch2.discountText as getFullDiscount
 import coupons.isVoucher
 import drawable.DrawableFactory
-import k5.t0_2
+import androidx.paging.LoadState
+import androidx.paging.PagingDataAdapter as t0_2
 import toast.ToastHelper
 import ui.BooleanStateHolder
 import ui.StateDispatcher
@@ -87,7 +88,7 @@ fun dpToFloatPx(dpValue: Int): Float {
  * the outer edges; more items get 14dp on the outer edges.
  */
 fun RecyclerView.addItemSpacing() {
-    h(object : RecyclerView.ItemDecoration() {
+    addItemDecoration(object : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(
             outRect: Rect,
             view: View,
@@ -102,13 +103,13 @@ fun RecyclerView.addItemSpacing() {
                         outRect.right = dpToPxInt(16)
                     }
                     2 -> {
-                        when (parent.f0(view)) {
+                        when (parent.getChildAdapterPosition(view)) {
                             this - 1 -> outRect.right += dpToPxInt(10)
                             0 -> outRect.left += dpToPxInt(10)
                         }
                     }
                     else -> {
-                        when (parent.f0(view)) {
+                        when (parent.getChildAdapterPosition(view)) {
                             this - 1 -> outRect.right += dpToPxInt(14)
                             0 -> outRect.left += dpToPxInt(14)
                         }
@@ -205,7 +206,7 @@ fun bindAdvertisementBanner(it: AdvertisementConfig, pager: BannerViewPager<Adve
     BannerBindingHelper.bind(it, pager, lifecycle)
     pager.M(object : ViewPager2.OnPageChangeCallback() {
         //最终选中的页面
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             // Positions outside advertisementList report nothing; a missing position or ad id is
             // sent as 0 and a missing name as "".
             it.advertisementList
@@ -221,7 +222,7 @@ fun bindAdvertisementBanner(it: AdvertisementConfig, pager: BannerViewPager<Adve
 fun handleCouponClick(
     context: Context,
     coupon: Coupon,
-) = routeCouponUse(context, coupon) {
+) = context.routeCouponUse(coupon) {
     // Still returns true when NavigationHub.current() is null and nothing opens. The tag is
     // COUPON_DISCOUNT whenever discount is non-null.
     NavigationHub.current()?.navigate(
@@ -234,7 +235,8 @@ fun handleCouponClick(
 /**
  * 定义优惠券路由-mall稍后归纳定义#
  */
-fun routeCouponUse(context: Context, coupon: Coupon, mallPageLink: (coupon: Coupon) -> Unit): Boolean {
+fun Context.routeCouponUse(coupon: Coupon, mallPageLink: (coupon: Coupon) -> Unit): Boolean {
+    val context: Context = this
     // Order matters: vouchers and useThreshold == 1 go to the voucher page, COMMODITY to exchange,
     // other usable coupons to mallPageLink. Returns true when a route was taken; unusable coupons
     // show a toast with useStartTime and return false.
@@ -290,14 +292,14 @@ fun Activity.showNoticeDialog(message: String) {
 fun t0_2<*, *>.createPagingController(): ConcatAdapter {
     val loading2Status = BooleanStateHolder()
     val error = StateDispatcher()
-    L {
-        loading2Status.setValue(it.a().a() || it.b().a())
-        if ((it.b() is k5.x_2.c_2 || it.b() is k5.x_2.a_2) && g() == 0) {
+    addLoadStateListener {
+        loading2Status.setValue(it.refresh.endOfPaginationReached || it.append.endOfPaginationReached)
+        if ((it.append is LoadState.NotLoading || it.append is LoadState.Error) && itemCount == 0) {
             loading2Status.setValue(false)
         }
     }
-    L {
-        error.dispatch(it.a())
+    addLoadStateListener {
+        error.dispatch(it.refresh)
     }
     // Adapters render in this order, so the error and loading rows follow the content.
     return ConcatAdapter(this, error, loading2Status)
@@ -335,7 +337,7 @@ fun observeNetworkAvailability(
         }
     }
     connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
-    lifecycle.a(object : LifecycleEventObserver {
+    lifecycle.addObserver(object : LifecycleEventObserver {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             // Unregisters on ON_DESTROY so the callback does not outlive the lifecycle.
             if (event == Lifecycle.Event.ON_DESTROY) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.welnorix.geniex.R
+import res.R
 import router.Router
 import ui.DrawableFactory
 import ui.onClick

@@ -62,6 +62,9 @@ class EmptyView(
         showState(NetworkChecker.isNetworkAvailable(context))
     }
 
+    /** Shows the empty state that fits the network now: no data, or no network. */
+    fun showEmpty() = refresh()
+
     var noDataRes = R.drawable.empty_no_data
     var text: String? = null
 

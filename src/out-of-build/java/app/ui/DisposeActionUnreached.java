@@ -38,11 +38,11 @@ import z0.AppSettings;
 
 import z1.CacheOwner;
 
-public final class DisposeAction implements Disposable {
+public final class DisposeActionUnreached implements Disposable {
     public final int mode;
     public final Object target;
 
-    public DisposeAction(int i, Object obj) {
+    public DisposeActionUnreached(int i, Object obj) {
         this.mode = i;
         this.target = obj;
     }
@@ -73,9 +73,6 @@ public final class DisposeAction implements Disposable {
                 popupLayout.getClass();
                 w0_2.k(popupLayout, null);
                 popupLayout.o.removeViewImmediate(popupLayout);
-                return;
-            case 4:
-                ((Dialog) obj).dismiss();
                 return;
             case 5:
                 ((Function0) obj).invoke();
@@ -116,10 +113,6 @@ public final class DisposeAction implements Disposable {
                     urlState.setValue(null);
                     return;
                 }
-                return;
-            case 14:
-                ActivityAnalytics activityAnalytics = ActivityAnalytics.INSTANCE;
-                ActivityAnalytics.INSTANCE.trackEvent((String) obj);
                 return;
             default:
                 AppSettings appSettings = (AppSettings) obj;

@@ -1,0 +1,4 @@
+package core
+
+/** The application, as com.welnorix.geniex.App holds it. */
+typealias App = com.welnorix.geniex.App
