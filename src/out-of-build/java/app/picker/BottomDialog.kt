@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import app.upgrade.HeaderHolder
-import base.BaseDialog
+import androidx.appcompat.app.AppCompatDialog as BaseDialog
 import com.jalrevo.lib.util.display.ScreenUtil
 import com.welnorix.geniex.R
 

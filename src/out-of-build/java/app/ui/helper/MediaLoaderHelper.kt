@@ -82,7 +82,7 @@ import util.DataUtils
 import util.UpgradeLog
 import util.UpgradeReporter
 
-class MediaLoaderHelper : TipsViewFactory, Cancellable, RootBinding, MediationLoadCallback, RequestCallback,
+class MediaLoaderHelperUnreached : TipsViewFactory, Cancellable, RootBinding, MediationLoadCallback, RequestCallback,
     ImageTarget, Provider {
 
     companion object {
@@ -209,11 +209,6 @@ class MediaLoaderHelper : TipsViewFactory, Cancellable, RootBinding, MediationLo
                 this.secondary=Pools.threadSafe(10, DigestContainerFactory())
             }
         }
-    }
-
-    constructor(primary: Any?, secondary: Any?) {
-        this.primary = primary
-        this.secondary = secondary
     }
 
     // 参数顺序与字段顺序相反
@@ -354,10 +349,6 @@ class MediaLoaderHelper : TipsViewFactory, Cancellable, RootBinding, MediationLo
 
         return ContextComponent(module.context as Context, provider.get() as ComponentDependency)
 
-    }
-
-    override fun getRoot(): View {
-        return (this.primary) as SwitchableFrameLayout
     }
 
     override fun createView(context: Context): View {

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.compose.lambdas.CommonComponents.IconImage
+import image.ResImage as IconImage
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.BalanceRecentTransactionResponse
 import com.welnorix.geniex.core.api.response.DetailData
@@ -41,7 +41,7 @@ import com.welnorix.geniex.core.api.response.RechargeDetailData
 import common.AppInsets
 import common.clickableItem
 import kotlinx.coroutines.flow.Flow
-import theme.AppFontWeight
+import theme.LabelFontWeight as AppFontWeight
 
 @Composable
 fun DetailContent(

@@ -43,7 +43,7 @@ import view.traversal.WindowInsetsWrapper
  * The type held in target depends on kind, and each method casts target to the type it expects, so
  * calling a method meant for another kind throws ClassCastException.
  */
-class ViewWrapper : Disposable, SuccessListener<Void?>, AdLifecycle, InsetsListener {
+class ViewWrapperUnreached : Disposable, SuccessListener<Void?>, AdLifecycle, InsetsListener {
     val kind: Int
     var target: Any? = null
 
@@ -89,9 +89,6 @@ class ViewWrapper : Disposable, SuccessListener<Void?>, AdLifecycle, InsetsListe
         }
         this.target = newInstance
     }
-
-    constructor(rootLayout: ConstraintLayout, buttonToAddContext: Button?) :
-            this(3, rootLayout)
 
     /**
      * Kind 7 leaves target null, kind 9 gets a BundleBuffer(4), and every other kind gets 16 empty
@@ -157,17 +154,6 @@ class ViewWrapper : Disposable, SuccessListener<Void?>, AdLifecycle, InsetsListe
         return if (reviewInfo != null) {
             (reviewInfo as ReviewInfo).launch(activity)
         } else false
-    }
-
-    override fun getRoot(): View {
-        when (kind) {
-            // Other kinds are assumed to hold a RecyclerView.
-            3 -> {
-                return target as ConstraintLayout
-
-            }
-            else -> return (target as RecyclerView)
-        }
     }
 
     override fun onApplyWindowInsets(view: View?, insets: WindowInsetsWrapper): WindowInsetsWrapper {
