@@ -1,10 +1,12 @@
 // Stand-in for the ConsecutiveScroller library (served only by JitPack, which is not reached
 // here): a vertical scroller that stacks its children in one column. A child tagged "sticky" is
-// pinned to the top once scrolled past. A is the R8 name of its scroll-to-child call.
+// pinned to the top once scrolled past. A is the R8 name of its scroll-to-child call; a scroll
+// listener hears whether the user drags (1) or the view settles (2).
 package com.donkingliang.consecutivescroller;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -17,13 +19,17 @@ public class ConsecutiveScrollerLayout extends NestedScrollView {
     }
 
     public interface OnScrollChangeListener {
-        void onScrollChange(View view, int scrollY, int oldScrollY);
+        void onScrollChange(View view, int scrollY, int oldScrollY, int scrollState);
     }
+
+    private static final int SCROLL_STATE_DRAGGING = 1;
+    private static final int SCROLL_STATE_SETTLING = 2;
 
     private final LinearLayout column;
     private View stickyView;
     private OnStickyChangeListener stickyListener;
     private OnScrollChangeListener scrollListener;
+    private boolean dragging;
 
     public ConsecutiveScrollerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -69,6 +75,11 @@ public class ConsecutiveScrollerLayout extends NestedScrollView {
         scrollListener = listener;
     }
 
+    /** The library's public name of {@link #A}. */
+    public void scrollToChild(View view) {
+        A(view);
+    }
+
     /** Scrolls so that the view (a child or a child's descendant) is at the top. */
     public void A(View view) {
         int top = 0;
@@ -102,7 +113,14 @@ public class ConsecutiveScrollerLayout extends NestedScrollView {
             }
         }
         if (scrollListener != null) {
-            scrollListener.onScrollChange(this, top, oldTop);
+            scrollListener.onScrollChange(this, top, oldTop, dragging ? SCROLL_STATE_DRAGGING : SCROLL_STATE_SETTLING);
         }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        dragging = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE;
+        return super.onTouchEvent(event);
     }
 }

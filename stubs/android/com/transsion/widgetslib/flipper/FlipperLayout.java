@@ -14,8 +14,11 @@ public class FlipperLayout extends FrameLayout {
 
     /** The x of the last touch-down, kept by the caller's touch listener. */
     public float K;
+    /** The pager of the pages. */
+    public final ViewPager2 a;
+    /** The index of the page shown. */
+    public int f;
 
-    private final ViewPager2 viewPager;
     private final Runnable flip = this::flipNext;
 
     public FlipperLayout(Context context, AttributeSet attrs) {
@@ -24,12 +27,18 @@ public class FlipperLayout extends FrameLayout {
 
     public FlipperLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        viewPager = new ViewPager2(context);
-        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        a = new ViewPager2(context);
+        a.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                f = position;
+            }
+        });
+        addView(a, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public ViewPager2 getViewPager() {
-        return viewPager;
+        return a;
     }
 
     @Override
@@ -45,10 +54,10 @@ public class FlipperLayout extends FrameLayout {
     }
 
     private void flipNext() {
-        RecyclerView.Adapter<?> adapter = viewPager.getAdapter();
+        RecyclerView.Adapter<?> adapter = a.getAdapter();
         int count = adapter == null ? 0 : adapter.getItemCount();
         if (count > 1) {
-            viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % count, true);
+            a.setCurrentItem((a.getCurrentItem() + 1) % count, true);
         }
         postDelayed(flip, FLIP_INTERVAL_MS);
     }

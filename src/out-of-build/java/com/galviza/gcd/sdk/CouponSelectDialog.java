@@ -51,7 +51,7 @@ public class CouponSelectDialog extends BaseDialog implements View.OnClickListen
         listView = findViewById(R.id.gcd_list);
         rootView = findViewById(R.id.viewRoot);
         confirmButton = findViewById(R.id.gcd_button);
-        listView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        listView.setLayoutManager(new LinearLayoutManager(getContext()));
         listView.setItemViewCacheSize(4);
         // Adds 8 dp above and below each item.
         listView.addItemDecoration(new SpacingItemDecoration(8));

@@ -43,7 +43,7 @@ public class PaymentMethodDialog extends BaseDialog implements View.OnClickListe
         closeButton = findViewById(R.id.gcd_close_iv);
         listView = findViewById(R.id.gcd_list);
         rootView = findViewById(R.id.viewRoot);
-        listView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        listView.setLayoutManager(new LinearLayoutManager(getContext()));
         listView.setItemViewCacheSize(4);
         // No spacing between rows.
         listView.addItemDecoration(new SpacingItemDecoration(0, 0));

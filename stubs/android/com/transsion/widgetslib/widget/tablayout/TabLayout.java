@@ -17,7 +17,8 @@ import tabs.OnTabSelectedListener;
 
 public class TabLayout extends HorizontalScrollView {
     private final LinearLayout strip;
-    private final ArrayList<c_2> tabs = new ArrayList<>();
+    /** The tabs, in order. */
+    public final ArrayList<c_2> a = new ArrayList<>();
     private final ArrayList<OnTabSelectedListener> listeners = new ArrayList<>();
     private int selected = -1;
 
@@ -49,8 +50,8 @@ public class TabLayout extends HorizontalScrollView {
 
     /** Adds the tab at the end, selecting it when select is true. */
     public void b(Tab tab, boolean select) {
-        tab.position = tabs.size();
-        tabs.add((c_2) tab);
+        tab.position = a.size();
+        a.add((c_2) tab);
         strip.addView(tab.f, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         if (select) {
             n(tab, true);
@@ -60,13 +61,13 @@ public class TabLayout extends HorizontalScrollView {
     /** Removes every tab. */
     public void m() {
         strip.removeAllViews();
-        tabs.clear();
+        a.clear();
         selected = -1;
     }
 
     /** The tab at index, or null. */
     public c_2 h(int index) {
-        return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
+        return index >= 0 && index < a.size() ? a.get(index) : null;
     }
 
     public c_2 getTabAt(int index) {
@@ -74,7 +75,7 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     public int getTabCount() {
-        return tabs.size();
+        return a.size();
     }
 
     public int getSelectedTabPosition() {
@@ -99,7 +100,7 @@ public class TabLayout extends HorizontalScrollView {
     /** Follows a pager at position + offset: scrolls, and marks that tab when updateText. */
     public void p(int position, float offset, boolean updateIndicator, boolean updateText) {
         int index = Math.round(position + offset);
-        if (index < 0 || index >= tabs.size()) {
+        if (index < 0 || index >= a.size()) {
             return;
         }
         if (updateIndicator) {
@@ -111,8 +112,8 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     private void markSelected(int index) {
-        for (int i = 0; i < tabs.size(); i++) {
-            tabs.get(i).f.setSelected(i == index);
+        for (int i = 0; i < a.size(); i++) {
+            a.get(i).f.setSelected(i == index);
         }
     }
 
@@ -127,53 +128,7 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     /** One tab of a {@link TabLayout}; {@link c_2} is its R8 name. */
-    public static class Tab {
-        /** The layout holding the tab. */
-        public TabLayout e;
-        /** The tab's view. */
-        public TabView f;
-        int position = -1;
-        CharSequence text;
-        View customView;
-        Object tag;
-
-        public int getPosition() {
-            return position;
-        }
-
-        public TabView getView() {
-            return f;
-        }
-
-        public CharSequence getText() {
-            return text;
-        }
-
-        public void setText(CharSequence text) {
-            this.text = text;
-            f.update();
-        }
-
-        public void setCustomView(View view) {
-            customView = view;
-            f.update();
-        }
-
-        public Object getTag() {
-            return tag;
-        }
-
-        public void setTag(Object tag) {
-            this.tag = tag;
-        }
-
-        public void b(CharSequence text) {
-            setText(text);
-        }
-
-        public void a(View view) {
-            setCustomView(view);
-        }
+    public static class Tab extends com.transsion.widgetslib.widget.tablayout.Tab {
     }
 
     /** Shows the tab's custom view, or its text; a click selects the tab. */
@@ -196,12 +151,13 @@ public class TabLayout extends HorizontalScrollView {
             });
         }
 
-        void update() {
-            if (tab.customView != null && tab.customView.getParent() != this) {
+        /** Shows the tab's current custom view and text. */
+        public void g() {
+            if (tab.d != null && tab.d.getParent() != this) {
                 removeAllViews();
-                addView(tab.customView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+                addView(tab.d, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             }
-            View text = tab.customView == null ? label : tab.customView.findViewById(android.R.id.text1);
+            View text = tab.d == null ? label : tab.d.findViewById(android.R.id.text1);
             if (text instanceof TextView) {
                 ((TextView) text).setText(tab.text);
             }

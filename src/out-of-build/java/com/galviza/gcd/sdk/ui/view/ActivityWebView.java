@@ -115,7 +115,7 @@ public class ActivityWebView extends WebView {
 
                 Log.d("ActivityWebView", "onReceivedHttpError()  statusCode: " + errorResponse.getStatusCode() + ", url:" + request.getUrl());
                 if (null != webCallback) {
-                    ((WebPage.WebCallbackImpl) webCallback).onReceivedHttpError(view, request, errorResponse);
+                    webCallback.onReceivedHttpError(view, request, errorResponse);
                 }
             }
 
@@ -162,7 +162,7 @@ public class ActivityWebView extends WebView {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 Log.d("ActivityWebView", "onReceivedError()  errorCode: " + errorCode + ", description: " + description + ", url:" + view.getUrl() + ", failingUrl = " + failingUrl);
                 if (null != webCallback) {
-                    ((WebPage.WebCallbackImpl) webCallback).onReceivedError(view, failingUrl, errorCode, description);
+                    webCallback.onReceivedError(view, failingUrl, errorCode, description);
                 }
             }
 
@@ -172,7 +172,7 @@ public class ActivityWebView extends WebView {
                 super.onReceivedError(view, request, error);
                 Log.d("ActivityWebView", "onReceivedError()  errorCode: " + error.getErrorCode() + ", desc ription: " + error.getDescription() + ", url:" + request.getUrl());
                 if (null != webCallback) {
-                    ((WebPage.WebCallbackImpl) webCallback).onReceivedError(view, request.getUrl().toString(), error.getErrorCode(), error.getDescription().toString());
+                    webCallback.onReceivedError(view, request.getUrl().toString(), error.getErrorCode(), error.getDescription().toString());
                 }
             }
 
@@ -498,5 +498,14 @@ public class ActivityWebView extends WebView {
 
     public interface WebCallback {
 
+        void onReceivedError(WebView view, String url, int errCode, String description);
+
+        /**
+         * HTTP errors of the page's resources; the pages that set a callback act only on load
+         * errors, so they leave this out.
+         */
+        default void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+            Log.d("ActivityWebView", "http error " + errorResponse.getStatusCode() + " at " + request.getUrl());
+        }
     }
 }

@@ -72,6 +72,10 @@ public class GCDButton extends BaseFrameLayout {
         this.clickLocked = false;
     }
 
+    public static void unlockClickOf(GCDButton button) {
+        button.unlockClick();
+    }
+
     public void showLoading() {
         this.status = 3;
         this.enabled = false;

@@ -1,8 +1,5 @@
 package com.galviza.gcd.sdk.ui.view;
 
-import app.dispatch2.CallbackDispatcher;
-import app.balance.ClickRouter;
-import app.overlay.TouchDispatcher;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -147,8 +144,8 @@ public class InputView extends BaseFrameLayout implements TextWatcher, View.OnFo
         editText.setHint(hint);
         editText.addTextChangedListener(this);
         editText.setOnFocusChangeListener(this);
-        editText.setOnTouchListener(new TouchDispatcher(3, this));
-        clearButton.setOnClickListener(new ClickRouter(7, this));
+        editText.setOnTouchListener(this::clearFocusOnTouch);
+        clearButton.setOnClickListener(this::clearText);
 
         // Each mode's constructor configures eyeButton and editText, so those views must be found
         // first.
@@ -420,7 +417,7 @@ public class InputView extends BaseFrameLayout implements TextWatcher, View.OnFo
     public class PasswordMode {
         public PasswordMode() {
             eyeButton.setVisibility(VISIBLE);
-            eyeButton.setOnClickListener(new ClickRouter(9, this));
+            eyeButton.setOnClickListener(this::togglePassword);
             editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }
 
@@ -453,44 +450,44 @@ public class InputView extends BaseFrameLayout implements TextWatcher, View.OnFo
             editText.setInputType(InputType.TYPE_CLASS_TEXT);
             // Not focusable, so no keyboard opens; the text is set through formatDate.
             editText.setFocusable(false);
-            editText.setOnClickListener(new ClickRouter(8, this));
-            eyeButton.setOnClickListener(new ClickRouter(8, this));
-            InputView.this.setOnClickListener(new ClickRouter(8, this));
+            editText.setOnClickListener(this::openDatePicker);
+            eyeButton.setOnClickListener(this::openDatePicker);
+            InputView.this.setOnClickListener(this::openDatePicker);
         }
 
         public final void openDatePicker(View view) {
             // Built once and reused, with its listener bound to this mode.
             if (datePicker == null) {
                 datePicker = new DatePickerDialog(getContext());
-                datePicker.listener = new CallbackDispatcher(1, this);
+                datePicker.listener = this::formatDate;
             }
 
             DatePickerDialog dialog = datePicker;
             int pickerMode = datePickerMode;
             dialog.formatStyle = pickerMode;
-            List<String> labels = DatePickerDialog.LabelFactory.create(pickerMode);
+            List<String> labels = DatePickerDialog.MonthNames.getMonthNames(pickerMode);
             // columnLabels is static, so it is reset on each open to match this view's mode.
-            DatePickerDialog.columnLabels = labels.toArray(new String[0]);
+            DatePickerDialog.monthNames = labels.toArray(new String[0]);
             dialog.show();
             // Mode 1 shows day, month and year, and mode 2 hides the day. Other modes keep
             // whatever visibility the columns already had.
             if (pickerMode != 1) {
                 if (pickerMode == 2) {
-                    dialog.dayColumn.setVisibility(GONE);
-                    dialog.monthColumn.setVisibility(VISIBLE);
-                    dialog.yearColumn.setVisibility(VISIBLE);
+                    dialog.dayWheel.setVisibility(GONE);
+                    dialog.monthWheel.setVisibility(VISIBLE);
+                    dialog.yearWheel.setVisibility(VISIBLE);
                 }
             } else {
-                dialog.dayColumn.setVisibility(VISIBLE);
-                dialog.monthColumn.setVisibility(VISIBLE);
-                dialog.yearColumn.setVisibility(VISIBLE);
+                dialog.dayWheel.setVisibility(VISIBLE);
+                dialog.monthWheel.setVisibility(VISIBLE);
+                dialog.yearWheel.setVisibility(VISIBLE);
             }
 
             // The last chosen date is kept as the field's tag. With none, the picker opens at the
             // current time.
             Calendar tag = (Calendar) editText.getTag();
             Calendar calendar = tag == null ? Calendar.getInstance() : tag;
-            datePicker.picker.setDate(calendar);
+            datePicker.selectedDate.setDate(calendar);
             datePicker.titleView.setText(datePickerTitle);
         }
 
@@ -516,7 +513,7 @@ public class InputView extends BaseFrameLayout implements TextWatcher, View.OnFo
     public class NumberPasswordMode {
         public NumberPasswordMode() {
             eyeButton.setVisibility(VISIBLE);
-            eyeButton.setOnClickListener(new ClickRouter(10, this));
+            eyeButton.setOnClickListener(this::togglePassword);
             editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             applyAlphanumericFilter();
         }
