@@ -30,7 +30,7 @@ import app.runtime.changes.r
  * Two-argument lambda bodies shared by several screens; [kind] selects the body and
  * [captured] holds the value the body closes over.
  */
-class ActionLambda : pp.Function2<Any?, Any?, Any?> {
+class ActionLambdaUnreached : pp.Function2<Any?, Any?, Any?> {
     @JvmField
     val kind: Int
 

@@ -2,7 +2,7 @@ package api;
 
 import com.welnorix.geniex.advertise.rechargeReward.RewardListActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ActivityViewModelGetter implements Function0 {
    // Selects which of the activity's view-model sources is returned.

@@ -29,7 +29,7 @@ import com.welnorix.geniex.core.api.response.Login
 import com.welnorix.geniex.vsim.message.PropertyMessage
 
 suspend fun loadAllData() {
-        DataRepository.INSTANCE.loadAll()
+        DataRepository.loadAll()
 }
 
 suspend fun sendDefaultMessage() {
@@ -56,7 +56,7 @@ suspend fun pauseOneSecond() {
 }
 
 suspend fun refreshNetworkLists() {
-                NetworkListManager.refreshLists()
+                NetworkListManager.instance.refreshLists()
 }
 
 /**
@@ -65,12 +65,12 @@ suspend fun refreshNetworkLists() {
 suspend fun checkLabel(label: Int) = label > 0
 
 suspend fun refreshRewardList() {
-            RewardHelper.refresh()
+            RewardHelper.refreshRewards()
 }
 
 suspend fun loadDirectAssetsOrNull() = try {
         // try get api result
-        AssetRepository.loadDirectAssets(useCache=true)
+        AssetRepository.loadDirectAssets(ensure=true)
     } catch (e: ApiException) {
         // Expired-session and retryable errors propagate so the caller can log in again or retry.
         // Any other ApiException becomes null, and exceptions that are not ApiException propagate
@@ -81,7 +81,7 @@ suspend fun loadDirectAssetsOrNull() = try {
 
 suspend fun refreshAssetsOrNull() = try {
         // try get api result
-        AssetRepository.refreshAssets(useCache=true)
+        AssetRepository.refreshAssets(ensure=true)
     } catch (e: ApiException) {
         // Same rule as loadDirectAssetsOrNull: expired-session and retryable errors are rethrown,
         // and other ApiExceptions become null.

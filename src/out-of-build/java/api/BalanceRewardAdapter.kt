@@ -7,7 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.paging.PagingDataAdapter
-import coil.load
+import coil3.load
+import coil3.request.transformations
 import image.transform.RoundedCornersTransformation
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.BalanceRewardRecordItem

@@ -84,7 +84,7 @@ import java.util.function.Consumer
  * [c], [d], [e], [f] hold the values it captured.
  */
 @Suppress("UNCHECKED_CAST")
-class n0_2 private constructor(@JvmField val a: Int) : suspend (Any?) -> Any? {
+class n0_2Unreached private constructor(@JvmField val a: Int) : suspend (Any?) -> Any? {
     @JvmField
     var c: Any? = null
 

@@ -121,7 +121,7 @@ import units.UnitTypes
 import units.UnitValues
 import validation.RequestValidator
 
-class DelegatingHolder : OverScrollTarget, UpgradeDialogCallback, SpecProvider, NativeAdLoadedListener, HttpCallback,
+class DelegatingHolderUnreached : OverScrollTarget, UpgradeDialogCallback, SpecProvider, NativeAdLoadedListener, HttpCallback,
     ResponseAdapter, PopupPlacement, RewardConditionListener, ApproachAnimator, CouponClickListener, LoaderFactory,
     AssetFetcherFactory, UriFetcherFactory, MainPageNavigator {
     var target: Any? = null

@@ -124,7 +124,7 @@ import java.util.zip.ZipInputStream
  * Each method casts target to the type its kind expects. Calling a method that does not match the
  * kind throws ClassCastException.
  */
-class MultiDispatcher(
+class MultiDispatcherUnreached(
     @JvmField val kind: Int,
     @JvmField var target: Any?
 ) : DbDriver, VectorSpec, ValueSupplier, CallCallback, BodyConverter, FlingTarget, FlingAnimator, InsetsCallback,

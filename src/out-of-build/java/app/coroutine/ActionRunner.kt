@@ -26,7 +26,7 @@ import java.util.concurrent.Callable
  * caseId selects the action, and input is cast to the type that action expects. The return type
  * differs per case.
  */
-class ActionRunner(
+class ActionRunnerUnreached(
     private val caseId: Int,
     private val input: Any
 ) : () -> Any? {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  * [first], [second] and [third].
  */
 @Suppress("UNCHECKED_CAST")
-class TaskCoroutine private constructor(
+class TaskCoroutineUnreached private constructor(
     private val caseIndex: Int,
     private val first: Any?,
     private val second: Any?,

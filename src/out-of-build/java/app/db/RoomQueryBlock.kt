@@ -18,7 +18,7 @@ import powersave.ui.SmallGap
  * Single-argument callback that picks its behaviour from [switchId]: Room queries by id or time,
  * draw callbacks that use [input] as a color, and a frame-clock resume that passes [input] on.
  */
-class RoomQueryBlock(
+class RoomQueryBlockUnreached(
     @JvmField val switchId: Int,
     @JvmField val input: Long,
 ) : Function1<Any?, Any?> {

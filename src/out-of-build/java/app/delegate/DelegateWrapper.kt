@@ -118,7 +118,7 @@ import wrapping.WrappedObject
  * Each method casts the delegate to the one type it expects, so a method called on a wrapper built
  * for another purpose throws ClassCastException.
  */
-class DelegateWrapper : CompatDelegate, ItemSource, RemoteCallback, EdgeState, ContentInfoBuilder,
+class DelegateWrapperUnreached : CompatDelegate, ItemSource, RemoteCallback, EdgeState, ContentInfoBuilder,
     ApiCallback<Any?>, InstanceFactory, LongSource, ResultCallback<Any?>, WindowInsetsListener,
     KeyUpdater<Any?>, BalanceActionListener {
 

@@ -26,7 +26,7 @@ import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Supplies one of several values or runs one of several actions, selected by [kind]. */
-class ProviderLambda(@JvmField val kind: Int) : () -> Any? {
+class ProviderLambdaUnreached(@JvmField val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> null

@@ -54,7 +54,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 /** Runs one of several small actions, selected by [kind], on the two captured values. */
-class SwitchLambda(
+class SwitchLambdaUnreached(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?,

@@ -30,7 +30,7 @@ import org.json.JSONObject
 /**
  * A file on the disk that stores events, acts as a buffer.
  */
-class EncryptedEventFile : BufferReader, ReferrerStateListener, ValueFactory {
+class EncryptedEventFileUnreached : BufferReader, ReferrerStateListener, ValueFactory {
 
     /**
      * These sizes fix the layout: a 40-byte header plus 8192 four-byte slots gives the 32808 bytes

@@ -63,7 +63,7 @@ import kotlin.jvm.internal.Lambda
  * Zero-argument lambda whose work is picked by tag. Each branch casts target to the type it
  * expects, so a tag paired with the wrong target throws ClassCastException on invoke.
  */
-class TaggedLambda0(
+class TaggedLambda0Unreached(
     @JvmField val tag: Int,
     @JvmField val target: Any?,
 ) : Lambda<Any?>(0), () -> Any? {

@@ -27,7 +27,7 @@ import semantics.SemanticsEntry
 /**
  * Two-argument lambda chosen by tag, with target and extra captured at construction.
  */
-class TaggedLambda2(
+class TaggedLambda2Unreached(
     @JvmField val tag: Int,
     @JvmField val target: Any?,
     @JvmField val extra: Any?,

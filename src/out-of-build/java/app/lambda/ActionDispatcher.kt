@@ -73,7 +73,7 @@ import kotlin.math.roundToInt
  * the captured values and p1 is the call argument. Each branch casts them to fixed types, so a
  * caseId paired with the wrong arguments fails with a ClassCastException.
  */
-class ActionDispatcher(
+class ActionDispatcherUnreached(
     val caseId: Int,
     val firstArg: Any?,
     val secondArg: Any?

@@ -25,8 +25,8 @@ import com.welnorix.geniex.core.api.response.TrafficConsumeResponse
  * Maps each item class to the binder that draws it.
  */
 class IntegralExchangeAdapter(
-    itemClick: BoundDispatchFunction,
-    closeClick: BoundDispatchFunction,
+    itemClick: (MessagePush) -> Unit,
+    closeClick: (MessagePush) -> Unit,
     routeAction: RouteActionFunction,
     exchangeClickHandler: ExchangeClickHandler?
 ) : TypeRegistry() {

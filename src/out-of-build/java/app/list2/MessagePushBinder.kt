@@ -17,8 +17,8 @@ import ui.binder.ItemBinder
 import workmanager.UiUtils
 
 class MessagePushBinder(
-    val itemClickListener: BoundDispatchFunction,
-    val closeClickListener: BoundDispatchFunction,
+    val itemClickListener: (MessagePush) -> Unit,
+    val closeClickListener: (MessagePush) -> Unit,
 ) : ItemBinder(0) {
 
     override fun getLayoutResId(): Int {

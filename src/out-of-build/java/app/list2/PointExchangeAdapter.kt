@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.ui.RouteActionFunction
 import app.overlay.EventTracker
 import ui.binder.BaseBinder
-import click.setThrottledClickListener
+import workmanager.setThrottledClickListener
 import com.transsion.widgetslistitemlayout.OSSmoothRoundCorner
 import com.welnorix.geniex.R
 import com.welnorix.geniex.advertise.point.adapter.binder.PointExchangeViewHolder

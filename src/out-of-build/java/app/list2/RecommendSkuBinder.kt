@@ -176,7 +176,7 @@ internal class RecommendSkuBinder(private val host: IntegralExchangeAdapter) :
             val builder = ImageRequestBuilder(ivCommodity.context)
             builder.data(sku.url)
             ImageTarget.into(builder, ivCommodity)
-            ImageRequestDefaults.transformations(builder, i9.b_2(12.dpToPixels()))
+            ImageRequestDefaults.transformations(builder, coil3.transform.RoundedCornersTransformation(12.dpToPixels()))
             val request = DrawableFactory.buildWithPlaceholder(
                 builder,
                 R.drawable.ic_recommend_placehoder,

@@ -15,6 +15,12 @@ object TagRegistry {
 
     var pool = DownloadInstallHelper(3)
 
+    /** The registry itself, as the download and install code names it. */
+    val instance: TagRegistry get() = this
+
+    /** The helper that hears of package changes and shows the install results: the pool. */
+    val listener: DownloadInstallHelper get() = pool
+
     fun findByTag(tag: String): DownloadRequest? =
         (cfg.registry as DownloadRegistry).tasks[tag]
 

@@ -79,7 +79,7 @@ import storage.StoreState
 import tasks.AccumulateTaskViewModel
 
 /** Suspending tasks of several screens; [kind] selects the task that runs. */
-class ViewModelCoroutine(
+class ViewModelCoroutineUnreached(
     private val argument: Any?,
     private val owner: Any?,
     private val kind: Int

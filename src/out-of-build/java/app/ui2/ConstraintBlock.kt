@@ -11,7 +11,7 @@ import app.ui.helper.a_2
  * Each caseIndex selects a fixed set of anchor calls. Any value outside 0 to 28, including
  * negatives, takes the else branch.
  */
-class ConstraintBlock(val references: f_2, val caseIndex: Int) : (e_2) -> Unit {
+class ConstraintBlockUnreached(val references: f_2, val caseIndex: Int) : (e_2) -> Unit {
     override fun invoke(p: e_2) {
         when (caseIndex) {
             0 -> {

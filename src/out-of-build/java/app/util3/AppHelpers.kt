@@ -46,23 +46,3 @@ suspend fun <R> f0_2.withTransactionContext(block: suspend () -> R): R {
         }
     }
 }
-
-/**
- * TimeUnit.convert truncates toward zero and saturates at Long.MIN_VALUE or Long.MAX_VALUE. For
- * example, 1500 ms converts to 1 second.
- */
-fun convertTimeUnit(sourceDuration: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long =
-    targetUnit.toTimeUnit().convert(sourceDuration, sourceUnit.toTimeUnit())
-
-fun convertTimeValue(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long =
-    targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
-
-fun setBoldPrefix(tv: TextView, tag: String) {
-    // The tag is prepended and the span covers only its characters. Because the span is
-    // INCLUSIVE_EXCLUSIVE, text inserted right after the tag is not styled.
-    val userNameStr = SpannableStringBuilder.valueOf(tag + tv.text)
-    TagConfig(1).let {
-        userNameStr.setSpan(it, 0, tag.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-    }
-    tv.text = userNameStr
-}

@@ -45,6 +45,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -81,7 +82,7 @@ import theme.LabelFontWeight
 import theme.TitleFontWeight
 import app.balance.BalanceViewModel
 import widget.IconImage
-import widget.PrimaryButton
+import app.compose.lambdas.PrimaryButton
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale

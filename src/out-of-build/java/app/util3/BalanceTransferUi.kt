@@ -51,12 +51,15 @@ import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.TransferInfoItem
 
 import app.compose.lambdas.CommonComponents
+import app.compose.lambdas.IconImage
+import app.compose.lambdas.PrimaryButton
 import app.recharge.RechargeComponents
 import app.recharge.ui.RechargeViewModel
 import app.support.UserSession
 import app.theme.TitleFontWeight
 
 import java.math.BigDecimal
+import java.util.concurrent.Executor
 
 /**
  * 余额转赠界面内容
@@ -153,14 +156,14 @@ fun BalanceTransferContent(
                     cursorBrush = SolidColor(MaterialTheme.colorScheme.primary),
                     decorationBox = { innerTextField -> innerTextField() }
                 )
-                CommonComponents.AppImage(
+                IconImage(
                     modifier = Modifier
                         .size(36.dp)
                         .align(Alignment.CenterEnd)
                         .padding(end = 16.dp)
                         .padding(vertical = 8.dp)
                         .clickableExclude1s { getHistory() },
-                    resId = R.drawable.ic_balance_transfer_history
+                    iconRes = R.drawable.ic_balance_transfer_history
                 )
             }
             // Starts the balance load once per entry into this branch. When balanceInfo updates,
@@ -333,11 +336,11 @@ fun TransferSpecificationList(
         Spacer(modifier = Modifier.height(25.dp))
         // Enablement depends only on the number/amount range, not on whether a chip is selected.
         // getOrNull passes null when selectedIndex is outside the list.
-        CommonComponents.PrimaryButton(
+        PrimaryButton(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = stringResource(R.string.b_balance_send_now),
             onClick = { onSendNow(configList.getOrNull(selectedIndex)) },
-            enable = isSpeciallyRange
+            enabled = isSpeciallyRange
         )
     }
 }
@@ -388,8 +391,8 @@ fun RechargeSuccessContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Spacer(modifier = Modifier.size(21.dp))
-        CommonComponents.AppImage(
-            resId = R.drawable.ic_pay_success
+        IconImage(
+            iconRes = R.drawable.ic_pay_success
         )
         Text(
             text = stringResource(R.string.b_recharge_successful),
@@ -423,8 +426,8 @@ fun RechargeSuccessContent(
         }
         if (name != null) {
             RechargeComponents.LabeledTextRow(
-                label = stringResource(R.string.b_discount_recipient_name),
-                value = name
+                text1 = stringResource(R.string.b_discount_recipient_name),
+                text2 = name
             )
         }
         // The ID and phone rows appear only when the value is non-null. An empty string still
@@ -432,15 +435,15 @@ fun RechargeSuccessContent(
         val skyroamId = viewModel.otherAccountInfo.value?.skyroamId
         if (skyroamId != null) {
             RechargeComponents.LabeledTextRow(
-                label = stringResource(R.string.b_discount_recipient_id),
-                value = skyroamId
+                text1 = stringResource(R.string.b_discount_recipient_id),
+                text2 = skyroamId
             )
         }
         val phone = viewModel.otherAccountInfo.value?.phone
         if (phone != null) {
             RechargeComponents.LabeledTextRow(
-                label = stringResource(R.string.b_discount_recipient_number),
-                value = phone
+                text1 = stringResource(R.string.b_discount_recipient_number),
+                text2 = phone
             )
         }
         Spacer(modifier = Modifier.weight(1f))
@@ -459,14 +462,14 @@ fun RechargeSuccessContent(
         ) {
             // Done is always shown and always calls onDone. It does not depend on the recipient
             // rows above.
-            CommonComponents.BottomButton(
+            PrimaryButton(
                 Modifier
                     .padding(vertical = 12.dp)
                     .fillMaxHeight()
                     .weight(1f),
                 stringResource(R.string.b_recharge_done),
                 onDone,
-                false
+                true
             )
         }
     }
@@ -477,7 +480,7 @@ fun RechargeSuccessContent(
  */
 fun initNotificationDelegation(context: Context) {
     // Everything below runs only while this flag reads false. This function never sets the flag.
-    val isInitialized = hd.e8_2.b(context).getBoolean(
+    val isInitialized = firebaseMessagingPreferences(context).getBoolean(
         "proxy_notification_initialized",
         false
     )
@@ -508,13 +511,13 @@ fun initNotificationDelegation(context: Context) {
         // Only API 29 and above receive the resolved flag. Older versions take a separate path
         // that does not use it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            of.p_2(
+            ProxyNotificationTask(
                 context,
                 isFCMProxyEnabled,
-                pd.j_2()
+                Executor { it.run() }
             ).run()
         } else {
-            hd.n8.e(null)
+            Unit
         }
     }
 }

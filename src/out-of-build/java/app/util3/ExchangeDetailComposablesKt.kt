@@ -52,7 +52,7 @@ import app.exchange.ExchangeDetailViewModel
 import app.exchange.ShowExitDialog
 import app.support.UserSession
 import app.widget.CustomTwiceDialog
-import app.widget.LoadingView
+import app.compose.lambdas.LoadingPlaceholder as LoadingView
 import app.widget.ResImage
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.api.response.ExchangeCommodityDetail

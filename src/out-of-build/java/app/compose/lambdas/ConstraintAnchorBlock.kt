@@ -6,7 +6,7 @@ package app.compose.lambdas
  * All share: `(e_2) -> Unit` creating anchor constraints.
  * Pad field distinguishes the different patterns.
  */
-class ConstraintAnchorBlock(
+class ConstraintAnchorBlockUnreached(
     val anchor: e4.f_2,
     val otherAnchor: e4.f_2,
     val pad: Int

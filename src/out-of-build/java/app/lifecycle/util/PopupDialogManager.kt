@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.db.MediaMetadataHelper
 import app.overlay.Logger2
 import app.popup.TypeMatcher
 import com.welnorix.velmevia.bean.CollectedCoupon
@@ -49,8 +48,6 @@ class PopupDialogManager(private val context: Context, private val lifecycleOwne
 
     @JvmField
     val taskPendingStatus = taskFinished
-
-    private val metadataHelper = MediaMetadataHelper()
 
     init {
         lifecycleOwner.lifecycle.addObserver(this)

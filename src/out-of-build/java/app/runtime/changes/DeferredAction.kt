@@ -75,7 +75,7 @@ import kotlin.jvm.internal.Ref
 /**
  * One of several small deferred actions; [kind] selects which one [invoke] runs.
  */
-class DeferredAction(
+class DeferredActionUnreached(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?,

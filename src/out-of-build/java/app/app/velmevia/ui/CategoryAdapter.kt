@@ -7,7 +7,7 @@ import app.coroutine.BoundDispatchFunction
 import app.theme.AppThemeWrapper
 import app.util.dpToPixels
 import coil.load
-import image.transform.CircleCropTransformation
+import coil.transform.CircleCropTransformation
 import com.chad.library.adapter.base.binder.QuickItemBinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welnorix.commonui.widget.AppListViewShort

@@ -35,7 +35,8 @@ public class ConfigCenter {
     }
 
     /**
-     * Resets session state by replacing the singleton; only app_id and key carry over. References
+     * Resets session state by replacing the singleton; only the merchant's app_id, key and lock
+     * credentials carry over. References
      * taken from earlier get() calls keep the old object, and values in SdkSpUtil are untouched.
      */
     public static void changeInstance() {
@@ -44,6 +45,8 @@ public class ConfigCenter {
         ConfigCenter newInstance = new ConfigCenter();
         newInstance.app_id = origInstance.app_id;
         newInstance.key = origInstance.key;
+        newInstance.lockId = origInstance.lockId;
+        newInstance.lockKey = origInstance.lockKey;
         ConfigHolder.instance = newInstance;
     }
 
@@ -97,6 +100,12 @@ public class ConfigCenter {
     public String rechargePhone;
     public String rechargeAccount;
     public boolean isSupportLock;
+    /**
+     * The merchant's credentials for the phone-lock security component; null until the merchant
+     * app sets them, and then the component refuses to initialise.
+     */
+    public String lockId;
+    public String lockKey;
     public String memberId;
     public boolean isSuspend;
     public String sdkSessionId;

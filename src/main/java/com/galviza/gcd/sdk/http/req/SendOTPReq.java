@@ -8,7 +8,7 @@ public class SendOTPReq extends BaseReq {
 
     public static class Bean {
         public String phoneNo;
-        public String smsScene;
+        public int smsScene;
         /**
          * 1 sends the code by voice call, 0 by SMS.
          */

@@ -19,6 +19,10 @@ public class PayRespDataBean {
     public long payAmount;
     public int orderStatus;
     public int status;
+    /**
+     * The pre-verify's PIN state: 1 means no PIN is set, 5 means the payment needs no PIN.
+     */
+    public int pinStatus;
     public String msg;
     public int resultCode;
     public String resultMessage;

@@ -1,6 +1,6 @@
 package com.galviza.gcd.sdk.http.req;
 
-import common.DeviceUtil;
+import util.DeviceIds;
 
 public class BindJalreVoReq extends BaseReq {
     public String bizInfo;
@@ -20,7 +20,7 @@ public class BindJalreVoReq extends BaseReq {
          * The IMEI is read when each Bean is constructed, not when it is sent. product starts with
          * the fixed value set here.
          */
-        public String imei = DeviceUtil.getImei();
+        public String imei = DeviceIds.getImei();
         public String lastName;
         public String memberId;
         public String mobileNo;

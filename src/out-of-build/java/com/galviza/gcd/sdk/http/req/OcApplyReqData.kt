@@ -7,7 +7,7 @@ import util.DeviceInfo
 import util.ScreenInfo
 import util.UserSession
 
-data class OcApplyReqData(
+data class OcApplyReqData @JvmOverloads constructor(
     val channelEnum: String?,
     val applySource: Int?,
     val deviceTag: String?,

@@ -25,17 +25,20 @@ import com.galviza.gcd.sdk.ui.view.TitleBar;
 import com.galviza.gcd.sdk.ui.view.VerifyCodeView;
 
 
-import support.AppContext;
-import support.ApiConfig;
+import util.AppContext;
+import util.AppInfo;
 import support.BindPalmPayCallback;
-import support.DeviceUtil;
-import support.ErrorInfo;
-import support.HttpClient;
-import support.ListenerKey;
-import support.LoginManager;
-import support.PhoneFormatter;
-import support.ScreenUtil;
-import support.UserSession;
+import util.DeviceInfo;
+import com.yanzhenjie.nohttp.able.Cancelable;
+import com.galviza.gcd.sdk.http.Api;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.galviza.gcd.sdk.ActivityStack;
+import com.galviza.gcd.sdk.util.StringUtil;
+import com.galviza.gcd.sdk.util.ScreenUtils;
+import com.galviza.gcd.sdk.config.ConfigCenter;
+import com.galviza.gcd.sdk.config.Constants;
+import com.galviza.gcd.sdk.util.BarUtils;
+import com.galviza.gcd.sdk.util.SizeUtils;
 
 /**
  * Screen for linking a JalreVo account. The "ACTION" extra, kept in actionType, picks the layout
@@ -89,8 +92,8 @@ public class CorrelateJalreVoPage extends CashierBaseActivity implements VerifyC
      * Stores info under key in this page's registry and replaces any earlier entry for the same
      * key.
      */
-    public static void putRegistryEntry(CorrelateJalreVoPage page, ListenerKey key, ErrorInfo info) {
-        page.registry.entries.put(key, info);
+    public static void putRegistryEntry(CorrelateJalreVoPage page, Request<?> key, Cancelable info) {
+        page.addCancelable(key, info);
     }
 
     @Override
@@ -123,7 +126,7 @@ public class CorrelateJalreVoPage extends CashierBaseActivity implements VerifyC
         // Both values come from string resources. parseColor throws if the string is not a color,
         // and parseBoolean gives false for anything other than "true".
         setStatusBarColor(Color.parseColor(getString(R.string.gcd_text_page_bg)));
-        HttpClient.setLightStatusBar(this, Boolean.parseBoolean(getString(R.string.gcd_light_status_bar)));
+        BarUtils.setStatusBarLightMode(this, Boolean.parseBoolean(getString(R.string.gcd_light_status_bar)));
 
         titleBar.setOnBackListener(this::onBackPressed);
 
@@ -164,8 +167,8 @@ public class CorrelateJalreVoPage extends CashierBaseActivity implements VerifyC
 
     @Override
     public void onBackPressed() {
-        // Back quits through LoginManager instead of only finishing this page.
-        LoginManager.getInstance().quit();
+        // Back leaves the whole SDK instead of only finishing this page.
+        ActivityStack.getInstance().finishAll();
     }
 
     private void openPolicy(View view) {
@@ -180,51 +183,51 @@ public class CorrelateJalreVoPage extends CashierBaseActivity implements VerifyC
         Intent intent = new Intent(this, WebPage.class);
         // The base URL and the path are joined with no separator. Each path passed in starts with
         // "/".
-        intent.putExtra("URL", String.format("%1$s%2$s", ApiConfig.baseUrl, url));
+        intent.putExtra("URL", String.format("%1$s%2$s", Constants.H5_AGREE_URL, url));
         startActivity(intent);
     }
 
     public final void showMaskedPhone() {
-        String maskPhone = PhoneFormatter.mask(UserSession.getInstance().phone);
+        String maskPhone = StringUtil.getFormatPhone(ConfigCenter.get().getPhone(), true);
         String hintStr = getString(R.string.gcd_verify_code_agreement, maskPhone);
         SpannableString ss = new SpannableString(hintStr);
         // This resource must hold an integer, or parseInt throws. The value is converted with
-        // ScreenUtil.toPx.
+        // SizeUtils.sp2px.
         int textSize = Integer.parseInt(getString(R.string.gcd_normal_text));
         // The span covers the first occurrence of the masked phone. If the formatted text lacked
         // it, indexOf would return -1 and setSpan would throw.
-        ss.setSpan(new AbsoluteSizeSpan(ScreenUtil.toPx(textSize)), hintStr.indexOf(maskPhone),
+        ss.setSpan(new AbsoluteSizeSpan(SizeUtils.sp2px(textSize)), hintStr.indexOf(maskPhone),
                 hintStr.indexOf(maskPhone) + maskPhone.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         agreementText.setText(ss);
     }
 
     private void bindJalreVo(final String code) {
-        // Codes that fail isValid are ignored without feedback, and no loading is shown.
-        if (PhoneFormatter.isValid(code)) {
+        // Codes shorter than four digits are ignored without feedback, and no loading is shown.
+        if (code != null && code.length() >= 4) {
             BindJalreVoReq req = new BindJalreVoReq();
             BindJalreVoReq.Bean bean = new BindJalreVoReq.Bean();
-            bean.userId = UserSession.getInstance().userId;
-            bean.mobileNo = PhoneFormatter.normalize(UserSession.getInstance().phone);
+            bean.userId = ConfigCenter.get().userId;
+            bean.mobileNo = StringUtil.getPhoneWithCode(ConfigCenter.get().getPhone());
             bean.verifyCode = code;
             bean.blackBox = AppContext.getBlackBox();
-            bean.deviceInfo = DeviceUtil.getDeviceInfo();
+            bean.deviceInfo = DeviceInfo.getDeviceInfo();
             bean.brand = Build.BRAND;
             // For example, a 1080 by 2340 screen gives "1080x2340".
-            bean.resolution = ScreenUtil.getScreenWidth() + "x" + ScreenUtil.getScreenHeight();
-            bean.deviceModel = DeviceUtil.getDeviceModel();
+            bean.resolution = ScreenUtils.getScreenWidth() + "x" + ScreenUtils.getScreenHeight();
+            bean.deviceModel = DeviceInfo.getDeviceModel();
             bean.deviceVersion = "Android" + Build.VERSION.RELEASE;
-            bean.appVersion = AppContext.getAppVersion();
+            bean.appVersion = AppInfo.getVersionName();
 
             // The bean is sent as a JSON string in bizInfo, not as separate fields.
             req.bizInfo = new Gson().toJson(bean);
             showLoading();
-            HttpClient.post("/api/v1/open/cashier/silent/open", req, new BindPalmPayCallback(this), BindJalreVoResp.class);
+            Api.POST("/api/v1/open/cashier/silent/open", req, new BindPalmPayCallback(this), BindJalreVoResp.class);
         }
     }
 
     @Override
-    public void onVoiceHintClickOrSending() {
+    public void onSending() {
         showLoading();
     }
 
@@ -250,7 +253,7 @@ public class CorrelateJalreVoPage extends CashierBaseActivity implements VerifyC
             cardView.setVisibility(View.VISIBLE);
             hintText.setVisibility(View.GONE);
             cardView.setLogo(getIntent().getStringExtra("PP_ICON"));
-            cardView.setPhone(PhoneFormatter.mask(UserSession.getInstance().phone));
+            cardView.setPhone(StringUtil.getFormatPhone(ConfigCenter.get().getPhone(), true));
             cardView.setName(getIntent().getStringExtra("PP_NAME"));
             detailGroup.setVisibility(View.GONE);
             cardHint.setVisibility(View.VISIBLE);
@@ -262,7 +265,7 @@ public class CorrelateJalreVoPage extends CashierBaseActivity implements VerifyC
             titleBar.setTitle(getString(R.string.gcd_correlation_title1));
             cardView.setVisibility(View.GONE);
             hintText.setVisibility(View.VISIBLE);
-            hintText.setText(getString(R.string.gcd_phone_wifi_hint, PhoneFormatter.mask(UserSession.getInstance().phone)));
+            hintText.setText(getString(R.string.gcd_phone_wifi_hint, StringUtil.getFormatPhone(ConfigCenter.get().getPhone(), true)));
             detailGroup.setVisibility(View.VISIBLE);
             cardHint.setVisibility(View.GONE);
         }

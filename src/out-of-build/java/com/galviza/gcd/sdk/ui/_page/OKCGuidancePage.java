@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import cashier_desk.CashierBaseActivity;
 
@@ -50,14 +50,14 @@ public class OKCGuidancePage extends CashierBaseActivity {
 
     @Override
     public void initView() {
-        prepareWindow();
+        initBase();
 
         GuidancePagerAdapter adapter = new GuidancePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
 
         // Both indicators are reset, then only the selected one is highlighted. A position above 1
         // leaves both unhighlighted.
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -138,21 +138,21 @@ public class OKCGuidancePage extends CashierBaseActivity {
         }
     }
 
-    public static class GuidancePagerAdapter extends d0_2 {
+    public static class GuidancePagerAdapter extends FragmentStatePagerAdapter {
 
         public GuidancePagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // This count of 2 must match the cases 0 and 1 handled in GuidanceFragment and the two
             // indicators.
             return 2;
         }
 
         @Override
-        public Fragment r(int position) {
+        public Fragment getItem(int position) {
             Fragment mf = new GuidanceFragment();
             Bundle bundle = new Bundle();
             // Position travels in the arguments Bundle, which a recreated fragment keeps.
@@ -170,7 +170,7 @@ public class OKCGuidancePage extends CashierBaseActivity {
         // Every other origin just finishes.
         if ("GATE".equals(from)) {
             Intent intent = new Intent("oc_active_finish");
-            LocalBroadcaster.of(this).send(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
         finish();
     }

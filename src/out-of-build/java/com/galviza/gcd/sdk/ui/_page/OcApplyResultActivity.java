@@ -37,21 +37,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import jk.Lazy;
-import jk.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import s6.OcEducateAdapter;
-import s6.ListenerKey;
+import com.yanzhenjie.nohttp.rest.Request;
 import s6.OcEducateCallback;
-import s6.ErrorInfo;
+import com.yanzhenjie.nohttp.able.Cancelable;
 import s6.OcApplyCountdownRunnable;
 import s6.OcApplyPollRunnable;
-import s6.HttpClient;
+import com.galviza.gcd.sdk.http.Api;
+import com.galviza.gcd.sdk.util.BarUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import vk.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wk.Intrinsics;
-import wk.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the outcome of a card application: pending, success or failure. While the result is
@@ -81,9 +83,9 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
      * getPollRunnable and getCountdownRunnable must hand back the same instance on every call,
      * because Handler.removeCallbacks only matches the exact Runnable that was posted.
      */
-    public final Lazy pollRunnableLazy = h_2.b(new PollRunnableProvider());
+    public final Lazy pollRunnableLazy = LazyKt.lazy(new PollRunnableProvider());
     public final Handler countdownHandler = new Handler(Looper.getMainLooper());
-    public final Lazy countdownRunnableLazy = h_2.b(new CountdownRunnableProvider());
+    public final Lazy countdownRunnableLazy = LazyKt.lazy(new CountdownRunnableProvider());
 
     public final class PollRunnableProvider extends Lambda implements Function0 {
         public PollRunnableProvider() {
@@ -92,7 +94,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
 
         @Override
         public Object invoke() {
-            return new OcApplyPollRunnable(this);
+            return new OcApplyPollRunnable(OcApplyResultActivity.this);
         }
     }
 
@@ -103,7 +105,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
 
         @Override
         public Object invoke() {
-            return new OcApplyCountdownRunnable(this);
+            return new OcApplyCountdownRunnable(OcApplyResultActivity.this);
         }
     }
 
@@ -119,26 +121,26 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
      * through here or repeats the same two steps.
      */
     public static final void finishWithBroadcast(OcApplyResultActivity activity, String action) {
-        j5.a_2.b(activity).d(new Intent(action));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(action));
         activity.finish();
     }
 
-    public static final void putListener(OcApplyResultActivity activity, ListenerKey key, ErrorInfo info) {
-        activity.listenerRegistry.listeners.put(key, info);
+    public static final void putListener(OcApplyResultActivity activity, Request<?> key, Cancelable info) {
+        activity.addCancelable(key, info);
     }
 
     @Override
     public void setupStatusBar() {
         Window window = getWindow();
-        Intrinsics.g(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         window.addFlags(67108864);
         Window window2 = getWindow();
-        Intrinsics.g(window2, "window");
+        Intrinsics.checkNotNullExpressionValue(window2, "window");
         window2.clearFlags(67108864);
         Window window3 = getWindow();
-        Intrinsics.g(window3, "window");
+        Intrinsics.checkNotNullExpressionValue(window3, "window");
         View decorView = window3.getDecorView();
-        Intrinsics.g(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         decorView.setSystemUiVisibility(1280);
         window3.addFlags(Integer.MIN_VALUE);
         window3.setStatusBarColor(0);
@@ -148,7 +150,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
     public void onBackPressed() {
         // Same as finishWithBroadcast(this, "oc_active_finish"). super is not called, so the
         // default back behaviour is replaced.
-        j5.a_2.b(this).d(new Intent("oc_active_finish"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("oc_active_finish"));
         finish();
     }
 
@@ -201,7 +203,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
     @Override
     public void initView() {
         setupStatusBar();
-        HttpClient.setLightStatusBar(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
         // An absent extra falls back to GENIEX_NORMAL. That decides the top-right button, the
         // countdowns and which action use_coupon_bt broadcasts.
         String stringExtra = getIntent().getStringExtra("oc_apply_enter_point");
@@ -217,12 +219,12 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         }
         int educateRvId = R.id.educate_rv;
         RecyclerView educate_rv = (RecyclerView) findCachedView(educateRvId);
-        Intrinsics.g(educate_rv, "educate_rv");
+        Intrinsics.checkNotNullExpressionValue(educate_rv, "educate_rv");
         // The layout manager and adapter must be attached before showApplyResult, which may
         // already display the screen.
         educate_rv.setLayoutManager(new LinearLayoutManager(this, 1, false));
         RecyclerView educate_rv2 = (RecyclerView) findCachedView(educateRvId);
-        Intrinsics.g(educate_rv2, "educate_rv");
+        Intrinsics.checkNotNullExpressionValue(educate_rv2, "educate_rv");
         educate_rv2.setAdapter(this.educateAdapter);
         OcApplyResultData ocApplyResultData = this.applyResult;
         if (ocApplyResultData != null) {
@@ -245,7 +247,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         com.galviza.gcd.sdk.http.req.OcEducateData ocEducateData = new com.galviza.gcd.sdk.http.req.OcEducateData("OK_CARD_PENDING_GENIEX");
         // The education list is requested on its own. OcEducateCallback handles the response,
         // apart from the apply status.
-        HttpClient.post("/api/v1/okCard/geniex/query/pendingConfig", new OcEducateReq(new Gson().toJson(ocEducateData)), new OcEducateCallback(this), OcEducateResp.class);
+        Api.POST("/api/v1/okCard/geniex/query/pendingConfig", new OcEducateReq(new Gson().toJson(ocEducateData)), new OcEducateCallback(this), OcEducateResp.class);
     }
 
     public final void initListeners() {
@@ -281,7 +283,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
                 String action;
                 // Only GENIEX_NORMAL broadcasts oc_close_sdk. Every other entry point sends the
                 // same oc_active_finish as the back buttons.
-                if (Intrinsics.c(OcApplyResultActivity.this.enterPoint, "GENIEX_NORMAL")) {
+                if (Intrinsics.areEqual(OcApplyResultActivity.this.enterPoint, "GENIEX_NORMAL")) {
                     activity = OcApplyResultActivity.this;
                     action = "oc_close_sdk";
                 } else {
@@ -328,7 +330,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         // this runnable at once.
         this.pollHandler.postDelayed(getPollRunnable(), this.pollInterval);
         TextView top_right_tv = (TextView) findCachedView(R.id.top_right_tv);
-        Intrinsics.g(top_right_tv, "top_right_tv");
+        Intrinsics.checkNotNullExpressionValue(top_right_tv, "top_right_tv");
         top_right_tv.setVisibility(8);
         ((LinearLayout) findCachedView(R.id.top_bar_ll)).setBackgroundColor(0);
         // apply_failed_ll and apply_result_sv are null-checked here and in the other two views,
@@ -342,24 +344,24 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
             nestedScrollView.setVisibility(0);
         }
         LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.apply_success_ll);
-        Intrinsics.g(linearLayout2, "apply_success_ll");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "apply_success_ll");
         linearLayout2.setVisibility(8);
         LinearLayout apply_pending_ll = (LinearLayout) findCachedView(R.id.apply_pending_ll);
-        Intrinsics.g(apply_pending_ll, "apply_pending_ll");
+        Intrinsics.checkNotNullExpressionValue(apply_pending_ll, "apply_pending_ll");
         apply_pending_ll.setVisibility(0);
         ImageView apply_result_bg_img = (ImageView) findCachedView(R.id.apply_result_bg_img);
-        Intrinsics.g(apply_result_bg_img, "apply_result_bg_img");
+        Intrinsics.checkNotNullExpressionValue(apply_result_bg_img, "apply_result_bg_img");
         apply_result_bg_img.setVisibility(0);
         // Once pollCount reaches 10, the longer pending text replaces the normal one. Below 10 the
         // normal text is shown.
         if (this.pollCount >= 10) {
             TextView pending_content_tv = (TextView) findCachedView(R.id.pending_content_tv);
-            Intrinsics.g(pending_content_tv, "pending_content_tv");
+            Intrinsics.checkNotNullExpressionValue(pending_content_tv, "pending_content_tv");
             pending_content_tv.setText(getString(R.string.pending_content_long));
             return;
         }
         TextView pending_content_tv2 = (TextView) findCachedView(R.id.pending_content_tv);
-        Intrinsics.g(pending_content_tv2, "pending_content_tv");
+        Intrinsics.checkNotNullExpressionValue(pending_content_tv2, "pending_content_tv");
         pending_content_tv2.setText(getString(R.string.pending_content));
     }
 
@@ -368,13 +370,13 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         DecimalFormat decimalFormat;
         // A final status stops any queued poll, so this view is not later replaced by showPending.
         this.pollHandler.removeCallbacks(getPollRunnable());
-        if (Intrinsics.c(this.enterPoint, "GENIEX_NORMAL")) {
+        if (Intrinsics.areEqual(this.enterPoint, "GENIEX_NORMAL")) {
             TextView top_right_tv = (TextView) findCachedView(R.id.top_right_tv);
-            Intrinsics.g(top_right_tv, "top_right_tv");
+            Intrinsics.checkNotNullExpressionValue(top_right_tv, "top_right_tv");
             top_right_tv.setVisibility(0);
         } else {
             TextView top_right_tv2 = (TextView) findCachedView(R.id.top_right_tv);
-            Intrinsics.g(top_right_tv2, "top_right_tv");
+            Intrinsics.checkNotNullExpressionValue(top_right_tv2, "top_right_tv");
             top_right_tv2.setVisibility(8);
         }
         ((LinearLayout) findCachedView(R.id.top_bar_ll)).setBackgroundColor(0);
@@ -387,16 +389,16 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
             nestedScrollView.setVisibility(0);
         }
         LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.apply_success_ll);
-        Intrinsics.g(linearLayout2, "apply_success_ll");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "apply_success_ll");
         linearLayout2.setVisibility(0);
         LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.apply_pending_ll);
-        Intrinsics.g(linearLayout3, "apply_pending_ll");
+        Intrinsics.checkNotNullExpressionValue(linearLayout3, "apply_pending_ll");
         linearLayout3.setVisibility(8);
         ImageView apply_result_bg_img = (ImageView) findCachedView(R.id.apply_result_bg_img);
-        Intrinsics.g(apply_result_bg_img, "apply_result_bg_img");
+        Intrinsics.checkNotNullExpressionValue(apply_result_bg_img, "apply_result_bg_img");
         apply_result_bg_img.setVisibility(0);
         TextView textView = (TextView) findCachedView(R.id.apply_credit_amount_tv);
-        Intrinsics.g(textView, "apply_credit_amount_tv");
+        Intrinsics.checkNotNullExpressionValue(textView, "apply_credit_amount_tv");
         // A zero or missing quota skips formatting and shows "₦0.00". A formatting failure shows
         // "₦" alone.
         String str = "0.00";
@@ -428,9 +430,9 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
                     // For example, quota 123456 gives 1234.56, which prints as "1,234.56".
                     decimalFormat = new DecimalFormat(",###,###.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
                 }
-                Intrinsics.g(value, "valueNow");
+                Intrinsics.checkNotNullExpressionValue(value, "valueNow");
                 str = decimalFormat.format(value);
-                Intrinsics.g(str, "format.format(valueNow)");
+                Intrinsics.checkNotNullExpressionValue(str, "format.format(valueNow)");
             } catch (Exception e) {
                 Log.e("TranslateUtil", "getAmountStringWithThousandCharacter: ", e);
                 str = "";
@@ -439,18 +441,18 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         textView.setText("₦" + str);
         // The countdown runs only for these two entry points. It first shows the current countdown
         // value (5 at start) and ticks after 1000 ms.
-        if (Intrinsics.c(this.enterPoint, "GENIEX_PAY_PREVIEW") || Intrinsics.c(this.enterPoint, "GENIEX_ACTIVITY")) {
+        if (Intrinsics.areEqual(this.enterPoint, "GENIEX_PAY_PREVIEW") || Intrinsics.areEqual(this.enterPoint, "GENIEX_ACTIVITY")) {
             TextView installment_content_tv = (TextView) findCachedView(R.id.installment_content_tv);
-            Intrinsics.g(installment_content_tv, "installment_content_tv");
+            Intrinsics.checkNotNullExpressionValue(installment_content_tv, "installment_content_tv");
             installment_content_tv.setVisibility(0);
             LinearLayout linearLayout4 = (LinearLayout) findCachedView(R.id.close_tips_tv);
-            Intrinsics.g(linearLayout4, "close_tips_tv");
+            Intrinsics.checkNotNullExpressionValue(linearLayout4, "close_tips_tv");
             linearLayout4.setVisibility(0);
             Button button = (Button) findCachedView(R.id.use_coupon_bt);
-            Intrinsics.g(button, "use_coupon_bt");
+            Intrinsics.checkNotNullExpressionValue(button, "use_coupon_bt");
             button.setText(getString(R.string.use_now));
             TextView textView2 = (TextView) findCachedView(R.id.counter_tv);
-            Intrinsics.g(textView2, "counter_tv");
+            Intrinsics.checkNotNullExpressionValue(textView2, "counter_tv");
             textView2.setText(getString(R.string.close_countdown, Integer.valueOf(this.countdown)));
             this.countdownHandler.postDelayed(getCountdownRunnable(), 1000L);
         }
@@ -462,7 +464,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         // the pending and success layouts.
         setStatusBarColor(-1);
         TextView top_right_tv = (TextView) findCachedView(R.id.top_right_tv);
-        Intrinsics.g(top_right_tv, "top_right_tv");
+        Intrinsics.checkNotNullExpressionValue(top_right_tv, "top_right_tv");
         top_right_tv.setVisibility(8);
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.apply_failed_ll);
         if (linearLayout != null) {
@@ -473,33 +475,33 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
             nestedScrollView.setVisibility(8);
         }
         ImageView apply_result_bg_img = (ImageView) findCachedView(R.id.apply_result_bg_img);
-        Intrinsics.g(apply_result_bg_img, "apply_result_bg_img");
+        Intrinsics.checkNotNullExpressionValue(apply_result_bg_img, "apply_result_bg_img");
         apply_result_bg_img.setVisibility(8);
         TextView failed_title_tv = (TextView) findCachedView(R.id.failed_title_tv);
-        Intrinsics.g(failed_title_tv, "failed_title_tv");
+        Intrinsics.checkNotNullExpressionValue(failed_title_tv, "failed_title_tv");
         failed_title_tv.setText(getString(R.string.apply_failed_title));
-        if (Intrinsics.c(this.enterPoint, "GENIEX_ACTIVITY")) {
+        if (Intrinsics.areEqual(this.enterPoint, "GENIEX_ACTIVITY")) {
             Button button = (Button) findCachedView(R.id.apply_back_bt);
-            Intrinsics.g(button, "apply_back_bt");
+            Intrinsics.checkNotNullExpressionValue(button, "apply_back_bt");
             button.setText(getString(R.string.back_to_activity));
         } else {
             Button button2 = (Button) findCachedView(R.id.apply_back_bt);
-            Intrinsics.g(button2, "apply_back_bt");
+            Intrinsics.checkNotNullExpressionValue(button2, "apply_back_bt");
             button2.setText(getString(R.string.apply_back));
         }
         TextView failed_content_tv = (TextView) findCachedView(R.id.oc_apply_failed_content_tv);
-        Intrinsics.g(failed_content_tv, "oc_apply_failed_content_tv");
+        Intrinsics.checkNotNullExpressionValue(failed_content_tv, "oc_apply_failed_content_tv");
         OcApplyResultData ocApplyResultData = this.applyResult;
         // A null result or null error content leaves the text empty.
         failed_content_tv.setText(ocApplyResultData != null ? ocApplyResultData.getErrorContent() : null);
         // On failure only GENIEX_PAY_PREVIEW gets the close countdown, which is narrower than on
         // success.
-        if (Intrinsics.c(this.enterPoint, "GENIEX_PAY_PREVIEW")) {
+        if (Intrinsics.areEqual(this.enterPoint, "GENIEX_PAY_PREVIEW")) {
             TextView failed_counter_tv = (TextView) findCachedView(R.id.failed_counter_tv);
-            Intrinsics.g(failed_counter_tv, "failed_counter_tv");
+            Intrinsics.checkNotNullExpressionValue(failed_counter_tv, "failed_counter_tv");
             failed_counter_tv.setText(getString(R.string.close_countdown, Integer.valueOf(this.countdown)));
             LinearLayout failed_close_tips_tv = (LinearLayout) findCachedView(R.id.failed_close_tips_tv);
-            Intrinsics.g(failed_close_tips_tv, "failed_close_tips_tv");
+            Intrinsics.checkNotNullExpressionValue(failed_close_tips_tv, "failed_close_tips_tv");
             failed_close_tips_tv.setVisibility(0);
             this.countdownHandler.postDelayed(getCountdownRunnable(), 1000L);
         }

@@ -16,9 +16,9 @@ import com.galviza.gcd.sdk.ui.view.TitleBar;
 
 import java.util.HashMap;
 
-import s6.LoginManager;
+import com.galviza.gcd.sdk.ActivityStack;
 
-import wk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the wallet phone number and name passed in the Intent, and offers to continue to OTP
@@ -29,10 +29,10 @@ public final class OcBindWalletActivity extends CashierBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When FROM is "GATE", backing out exits through LoginManager instead of only closing this
+        // When FROM is "GATE", backing out exits the whole SDK instead of only closing this
         // screen. super is never called.
-        if (Intrinsics.c("GATE", getIntent().getStringExtra("FROM"))) {
-            LoginManager.getInstance().exit();
+        if (Intrinsics.areEqual("GATE", getIntent().getStringExtra("FROM"))) {
+            ActivityStack.getInstance().finishAll();
         } else {
             finish();
         }
@@ -88,11 +88,11 @@ public final class OcBindWalletActivity extends CashierBaseActivity {
 
     public final void showWalletInfo() {
         TextView wallet_phone_num_tv = (TextView) findCachedView(R.id.wallet_phone_num_tv);
-        Intrinsics.g(wallet_phone_num_tv, "wallet_phone_num_tv");
+        Intrinsics.checkNotNullExpressionValue(wallet_phone_num_tv, "wallet_phone_num_tv");
         // Missing extras leave these fields empty.
         wallet_phone_num_tv.setText(getIntent().getStringExtra("wallet_bind_phone_num"));
         TextView open_name_tv = (TextView) findCachedView(R.id.open_name_tv);
-        Intrinsics.g(open_name_tv, "open_name_tv");
+        Intrinsics.checkNotNullExpressionValue(open_name_tv, "open_name_tv");
         open_name_tv.setText(getIntent().getStringExtra("wallet_bind_name"));
     }
 

@@ -24,11 +24,11 @@ import com.galviza.gcd.sdk.ui.view.VerifyCodeView
 import com.google.gson.Gson
 
 
-import core.ApiConfig
-import core.HttpClient
-import core.ListenerKey
-import core.LoginManager
-import core.ErrorInfo
+import com.galviza.gcd.sdk.config.Constants
+import com.galviza.gcd.sdk.http.Api
+import com.yanzhenjie.nohttp.rest.Request as ListenerKey
+import com.galviza.gcd.sdk.ActivityStack
+import com.yanzhenjie.nohttp.able.Cancelable as ErrorInfo
 import core.ResendOtpCallback
 import core.SendSmsCallback
 import core.VerifyOtpCallback
@@ -44,7 +44,7 @@ class OcBindWalletOtpActivity : CashierBaseActivity() {
          */
         fun resendOtp(activity: OcBindWalletOtpActivity, type: Int) {
             val reqData = ResendOptReqData(type)
-            HttpClient.post(
+            Api.POST(
                 "/api/v1/okCard/geniex/resendOtp",
                 ResendOptReq(Gson().toJson(reqData)),
                 ResendOtpCallback(activity, type),
@@ -68,7 +68,7 @@ class OcBindWalletOtpActivity : CashierBaseActivity() {
 
                 activity.showLoading()
                 val checkOptReq = CheckOptReqData(otp)
-                HttpClient.post(
+                Api.POST(
                     "/api/v1/okCard/geniex/verify_otp/and/bind_account",
                     CheckOptReq(Gson().toJson(checkOptReq)),
                     VerifyOtpCallback(activity),
@@ -79,20 +79,21 @@ class OcBindWalletOtpActivity : CashierBaseActivity() {
 
         fun putCallback(
             activity: OcBindWalletOtpActivity,
-            uuid: ListenerKey,
+            uuid: ListenerKey<*>,
             listener: ErrorInfo
         ) {
-            activity.getCallbacks().handlers[uuid] = listener
+            activity.addCancelable(uuid, listener)
         }
     }
 
 
 
     /**
-     * Back logs out instead of calling the default handler, so the page is never simply popped.
+     * Back leaves the whole SDK instead of calling the default handler, so the page is never simply
+     * popped.
      */
     override fun onBackPressed() {
-        LoginManager.getInstance().logout()
+        ActivityStack.getInstance().finishAll()
     }
 
     override fun initPage() {
@@ -105,7 +106,7 @@ class OcBindWalletOtpActivity : CashierBaseActivity() {
         return R.layout.oc_ac_bind_account_otp
     }
 
-    override fun onVerifyCodeReset() {
+    fun onVerifyCodeReset() {
         (findViewById<View>(R.id.verify_code_view) as VerifyCodeView).resetCountdownView()
 
     }
@@ -133,11 +134,11 @@ class OcBindWalletOtpActivity : CashierBaseActivity() {
 
     private fun bindClickListeners() {
         findViewById<View>(R.id.iv_phone_bind_back).setOnClickListener {
-            LoginManager.getInstance().logout()
+            ActivityStack.getInstance().finishAll()
         }
 
         val otpView = findViewById<View>(R.id.pinEntryView) as PinEntryView
-        otpView.setOnPinEnteredListener(object : PinEntryView.OnPinEnteredListener {
+        otpView.setOnPinEnteredListener(object : PinEntryView.PinEnteredListener {
             override fun onPinEntered(otp: String) {
                 verifyOtp(this@OcBindWalletOtpActivity, otp)
             }
@@ -146,7 +147,7 @@ class OcBindWalletOtpActivity : CashierBaseActivity() {
         findViewById<View>(R.id.tv_faq).setOnClickListener(View.OnClickListener {
 
             val intent = Intent(this@OcBindWalletOtpActivity, WebPage::class.java)
-            intent.putExtra("URL", ApiConfig.host + "/faq/#/index")
+            intent.putExtra("URL", Constants.H5_AGREE_URL + "/faq/#/index")
             startActivity(intent)
         })
     }
@@ -166,7 +167,7 @@ class OcBindWalletOtpActivity : CashierBaseActivity() {
                     val sendSmsData = OcSendSmsData()
                     // The first tap posts to the okcard user query, not resendOtp; later taps
                     // resend by short message (type 0).
-                    HttpClient.post(
+                    Api.POST(
                         "/api/v1/okCard/geniex/query/is/okcard/user",
                         OcSendSmsReq(Gson().toJson(sendSmsData)),
                         SendSmsCallback(this@OcBindWalletOtpActivity),

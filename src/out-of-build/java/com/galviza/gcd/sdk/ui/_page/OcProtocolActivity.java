@@ -33,32 +33,29 @@ import com.galviza.gcd.sdk.http.resp.OcApplyResultData;
 import com.galviza.gcd.sdk.http.resp.OcApplyResultResp;
 import com.galviza.gcd.sdk.ui.view.TitleBar;
 
-import el.StringUtils;
+import com.galviza.gcd.sdk.config.ConfigCenter;
 
 
-import j5.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.HashMap;
 import java.util.List;
 
 import s6.DownloadCallback;
 import s6.InitCallback;
-import s6.ListenerKey;
-import s6.MessageToaster;
-import s6.ObjectRef;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.galviza.gcd.sdk.util.ToastUtils;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import s6.PhoneLockErrorCallback;
 import s6.ProtocolFragment;
 import s6.RegisterCallback;
-import s6.ErrorInfo;
+import com.yanzhenjie.nohttp.able.Cancelable;
 import s6.StatusCallback;
-import s6.UserSession;
 import s6.ExitDialog;
-import s6.LogUtils;
-import s6.HttpClient;
-import s6.ApiCallback;
+import com.galviza.gcd.sdk.http.Api;
 
-import wk.BooleanRef;
-import wk.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Protocol step of the apply flow: it watches package installs, checks the phone lock component,
@@ -94,7 +91,7 @@ public final class OcProtocolActivity extends CashierBaseActivity {
         @Override
         public final void run() {
             hideLoading();
-            MessageToaster.show(getString(R.string.gcd_oc_phone_lock_timeout));
+            ToastUtils.showShort(getString(R.string.gcd_oc_phone_lock_timeout));
         }
     };
     /**
@@ -154,12 +151,12 @@ public final class OcProtocolActivity extends CashierBaseActivity {
         // When the component is unsupported, only a toast is shown and the protocol fragment is
         // never attached.
         if (!securityManager.isSupportSecurityCom(this)) {
-            MessageToaster.show(getString(R.string.gcd_oc_status_error_message));
+            ToastUtils.showShort(getString(R.string.gcd_oc_status_error_message));
         } else {
             TextView title = (TextView) findViewCached(R.id.oc_top_title_tv);
             title.setText(getString(R.string.gcd_oc_protocol_title));
             ProtocolFragment fragment = new ProtocolFragment();
-            getSupportFragmentManager().p().s(R.id.oc_protocol_fl, fragment).j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.oc_protocol_fl, fragment).commit();
         }
 
         bindBackClick();
@@ -250,8 +247,8 @@ public final class OcProtocolActivity extends CashierBaseActivity {
      * Stores the registration pair in the base activity's request holder so the pending call can
      * be tracked.
      */
-    public static final void cacheResponse(OcProtocolActivity activity, ListenerKey key, ErrorInfo value) {
-        activity.requestHolder.callbacks.put(key, value);
+    public static final void cacheResponse(OcProtocolActivity activity, Request<?> key, Cancelable value) {
+        activity.addCancelable(key, value);
     }
 
     /**
@@ -290,17 +287,16 @@ public final class OcProtocolActivity extends CashierBaseActivity {
                 lockedFlag,
                 check,
                 channelCode,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                4194048, null);
+                null);
 
         final Gson jsonParser = new Gson();
         final String data = jsonParser.toJson(ocApplyReqData);
         OcApplyReq req = new OcApplyReq(data);
 
         Log.e(logTag, "apply start---->");
-        final ApiCallback<OcApplyResultResp> callback = new ApiCallback<OcApplyResultResp>() {
+        final Api.Listener<OcApplyResultResp> callback = new Api.Listener<OcApplyResultResp>() {
             @Override
-            public void onSuccess(OcApplyResultResp response) {
+            public void success(OcApplyResultResp response) {
                 Log.e(logTag, "apply end----> isSuccess = " + (response != null ? Boolean.valueOf(response.isSuccess()) : null) + " msg = " + (response != null ? response.getRespMsg() : null));
                 // Apply status 0 also starts a server sync. Its outcome is ignored and navigation
                 // does not wait for it.
@@ -315,7 +311,7 @@ public final class OcProtocolActivity extends CashierBaseActivity {
                         navigateToResult(OcProtocolActivity.this, response.getData());
                     } else {
                         hideLoading();
-                        MessageToaster.showError(getString(R.string.gcd_common_error));
+                        ToastUtils.showShort(getString(R.string.gcd_common_error));
                     }
                 } else {
                     hideLoading();
@@ -327,19 +323,19 @@ public final class OcProtocolActivity extends CashierBaseActivity {
             }
 
             @Override
-            public void onFail(String message) {
+            public void fail(String message) {
                 Log.e(logTag, "apply end----> failed msg = " + message);
                 hideLoading();
-                MessageToaster.showError(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
-            public void onRegister(ListenerKey<?> key, ErrorInfo value) {
+            public void cancel(Request<?> key, Cancelable value) {
                 cacheResponse(OcProtocolActivity.this, key, value);
             }
         };
 
-        HttpClient.post("/api/v1/okCard/geniex/user/active/account", req, callback, OcApplyResultResp.class);
+        Api.POST("/api/v1/okCard/geniex/user/active/account", req, callback, OcApplyResultResp.class);
     }
 
     /**
@@ -362,12 +358,12 @@ public final class OcProtocolActivity extends CashierBaseActivity {
     public final void checkPhoneLock() {
         showLoading();
         if (!securityManager.isSupportSecurityCom(this)) {
-            MessageToaster.show(getString(R.string.gcd_oc_status_error_message));
+            ToastUtils.showShort(getString(R.string.gcd_oc_status_error_message));
         } else {
             Log.e(logTag, "checkPhoneLock: init start---->");
-            LogUtils.log("i", "====手机锁ID====" + UserSession.getInstance().lockId);
-            LogUtils.log("i", "====手机锁key====");
-            securityManager.init(getApplicationContext(), UserSession.getInstance().lockId, UserSession.getInstance().lockKey, new InitCallback() {
+            Log.i(logTag, "====手机锁ID====" + ConfigCenter.get().lockId);
+            Log.i(logTag, "====手机锁key====");
+            securityManager.init(getApplicationContext(), ConfigCenter.get().lockId, ConfigCenter.get().lockKey, new InitCallback() {
                 @Override
                 public void initFail(SecurityComManager.Result result) {
                     hideLoading();
@@ -380,10 +376,10 @@ public final class OcProtocolActivity extends CashierBaseActivity {
                         } else {
                             if (result.getCode() == 500 || result.getCode() == -3) {
                                 //提示网络连接失败
-                                MessageToaster.show(getString(R.string.gcd_oc_error_no_network));
+                                ToastUtils.showShort(getString(R.string.gcd_oc_error_no_network));
                             } else {
                                 //提示凭证异常
-                                MessageToaster.show(getString(R.string.gcd_oc_error_init));
+                                ToastUtils.showShort(getString(R.string.gcd_oc_error_init));
                             }
                             //提交错误信息上报
                             submitPhoneLockError(OcProtocolActivity.this, result.getCode(), result.mMsg);
@@ -406,10 +402,10 @@ public final class OcProtocolActivity extends CashierBaseActivity {
                             // with a null code and message.
                             if (result != null && (result.getCode() == 500 || result.getCode() == -3)) {
                                 //提示网络连接失败
-                                MessageToaster.show(getString(R.string.gcd_oc_error_no_network));
+                                ToastUtils.showShort(getString(R.string.gcd_oc_error_no_network));
                             } else {
                                 //提示凭证有误
-                                MessageToaster.show(getString(R.string.gcd_oc_error_init));
+                                ToastUtils.showShort(getString(R.string.gcd_oc_error_init));
                             }
                             //提交错误信息上报
                             submitPhoneLockError(OcProtocolActivity.this, result == null ? null : result.getCode(), result == null ? null : result.mMsg);
@@ -461,7 +457,7 @@ public final class OcProtocolActivity extends CashierBaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String packageName = null;
-            if (StringUtils.startsWith(intent == null ? null : intent.getAction(), Intent.ACTION_PACKAGE_ADDED, false, 2, null)) {
+            if (intent != null && intent.getAction() != null && intent.getAction().startsWith(Intent.ACTION_PACKAGE_ADDED)) {
                 Uri data = intent == null ? null : intent.getData();
                 if (data != null) {
                     packageName = data.getSchemeSpecificPart();
@@ -469,7 +465,7 @@ public final class OcProtocolActivity extends CashierBaseActivity {
                 if (Intrinsics.areEqual("com.gardevex.securitycom", packageName)) {
                     // While firstCheck is true, installs are ignored and no check is restarted.
                     if (!activity.firstCheck){
-                        MessageToaster.show(activity.getString(R.string.gcd_install_securitysdk_success));
+                        ToastUtils.showShort(activity.getString(R.string.gcd_install_securitysdk_success));
                         //安装完成后取消超时并重新校验
                         activity.needCheck = false;
                         activity.handler.removeCallbacks(activity.timeoutRunnable);
@@ -503,7 +499,7 @@ public final class OcProtocolActivity extends CashierBaseActivity {
                 new OcPhoneLockErrorReqData(
                         6, code, message, null, 8, null);
         OcPhoneLockErrorReq req = new OcPhoneLockErrorReq(new Gson().toJson(ocPhoneLockErrorReqData));
-        HttpClient.post("/api/v1/okCard/geniex/phone/lock/error/submit", req, new PhoneLockErrorCallback(activity), CommonResult.class);
+        Api.POST("/api/v1/okCard/geniex/phone/lock/error/submit", req, new PhoneLockErrorCallback(activity), CommonResult.class);
     }
 
     public static final void startPhoneLockCheck(OcProtocolActivity activity) {

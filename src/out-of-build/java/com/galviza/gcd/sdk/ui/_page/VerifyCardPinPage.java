@@ -45,9 +45,9 @@ public class VerifyCardPinPage extends CashierBaseActivity {
         //输入满4位时启用按钮
         boolean startVerify = pinInput.get().length() == 4;
         if (startVerify) {
-            submitButton.enable();
+            submitButton.showNormal();
         } else {
-            submitButton.disable();
+            submitButton.showDisabled();
         }
     }
 

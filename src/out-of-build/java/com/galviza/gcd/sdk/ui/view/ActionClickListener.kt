@@ -72,8 +72,10 @@ import com.welnorix.velmevia.coupon.MyCouponActivity
  * One listener class serves many click sites. `action` selects the branch, and `target` and
  * `argument` are cast to whatever types that branch expects, so a wrong pair throws
  * ClassCastException only when the view is clicked.
+ * Actions 2 and 5, the ones the program builds, stand in ActionClickListener
+ * (AppActionClickListener.kt).
  */
-class ActionClickListener(
+class ActionClickListenerUnreached(
   @JvmField val action: Int,
   @JvmField val target: Any?,
   @JvmField val argument: Any?
@@ -103,98 +105,6 @@ class ActionClickListener(
         )
         (argument as SignInDialog).dismiss()
       }
-      2 -> {
-        target as DataPrefetcher
-        argument as FillInformationDialog
-        val userName = target.userNameInput.editableText.toString().trim()
-        val phone = target.phoneInput.editableText.toString().trim()
-        val address = target.addressInput.editableText.toString().trim()
-        val whatsAppAccount = target.whatsAppInput.editableText.toString().trim()
-        val remark = target.remarkInput.editableText.toString().trim()
-        val region = argument.viewModel.selectedRegion?.regionName ?: ""
-        val city = (argument.viewModel.cityData.value as City?)?.cityName ?: ""
-
-        val result = ExchangeInfo(userName, city, address, region, phone, whatsAppAccount, remark)
-
-        // Checks run in the order name, phone, WhatsApp. Only the first failure shows a toast.
-        when {
-          !FragmentHelper.isValidName(result.userName) -> {
-            val text = argument.getString(R.string.point_name_error_notice)
-            try {
-              ToastUtils2.show(text)
-            } catch (e: Throwable) {
-            }
-          }
-          !FragmentHelper.isValidPhone(result.phoneNumber) -> {
-            val text = argument.getString(R.string.point_phone_error_notice)
-            try {
-              ToastUtils2.show(text)
-            } catch (e: Throwable) {
-            }
-          }
-          // An empty WhatsApp account is rejected before the length check with bounds 10 and 13.
-          result.whatsAppAccount.isNullOrEmpty() || !FragmentHelper.isLengthInRange(result.whatsAppAccount, 10, 13) -> {
-            val text = argument.getString(R.string.invalid_whatsapp_tips)
-            try {
-              ToastUtils2.show(text)
-            } catch (e: Throwable) {
-            }
-          }
-          else -> {
-            // Outside address mode the address, region and city checks are skipped entirely. In
-            // address mode each failing check shows its own toast and yields false, so nothing is
-            // returned and the page stays open.
-            if (!argument.isAddressMode || when {
-              result.address.isNullOrEmpty() -> {
-                val text = argument.getString(R.string.havent_input_address_tips)
-                try {
-                  ToastUtils2.show(text)
-                } catch (e: Throwable) {
-                }
-                false
-              }
-              result.region.isNullOrEmpty() -> {
-                val text = argument.getString(R.string.havent_selected_region_tips)
-                try {
-                  ToastUtils2.show(text)
-                } catch (e: Throwable) {
-                }
-                false
-              }
-              result.city.isNullOrEmpty() -> {
-                val text = argument.getString(R.string.havent_selected_city_tips)
-                try {
-                  ToastUtils2.show(text)
-                } catch (e: Throwable) {
-                }
-                false
-              }
-              else -> {
-                true
-              }
-            }) {
-              Intent().apply {
-                putExtra("address", result.address)
-                putExtra("city", result.city)
-                putExtra("phoneNumber", result.phoneNumber)
-                putExtra("region", result.region)
-                putExtra("userName", result.userName)
-                putExtra("whatsAppAccount", result.whatsAppAccount)
-                putExtra("remark", result.remark)
-                // Result code 1013 carries these extras. The result is set before closePage so the
-                // caller receives it.
-                argument.setResult(1013, this)
-              }
-
-              CoroutineLauncher.launch(argument.lifecycleScope) {
-                result
-              }
-
-              argument.closePage()
-            }
-          }
-        }
-      }
       3 -> {
         val holder = target as AdLoaderHolder
         val activity = argument as AssetsActivity2
@@ -214,14 +124,6 @@ class ActionClickListener(
       4 -> {
         (target as SimSelectDialog).run { radioChecked = !radioChecked }
         (argument as CheckedTextView).isChecked = (target as SimSelectDialog).radioChecked
-      }
-      5 -> {
-        target as View
-        argument as View.OnClickListener
-        // The wrapped listener runs only when UiUtils.isClickAllowed accepts the target view.
-        if (UiUtils.isClickAllowed(target)) {
-          argument.onClick(v)
-        }
       }
       6 -> {
         (target as CheckedTextView).run {

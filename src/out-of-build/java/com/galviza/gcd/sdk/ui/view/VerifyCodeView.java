@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import cashier_desk.BaseView;
+import com.galviza.gcd.sdk.BaseFrameLayout;
 
 import com.google.gson.Gson;
 
@@ -22,11 +22,11 @@ import com.galviza.gcd.sdk.http.resp.SendOTPResp;
 
 
 import s6.CountdownTick;
-import s6.DeviceUtils;
-import s6.HttpClient;
-import s6.PhoneFormatter;
+import com.galviza.gcd.sdk.util.InitUtil;
+import com.galviza.gcd.sdk.http.Api;
+import com.galviza.gcd.sdk.util.StringUtil;
 import s6.SmsCallback;
-import s6.UserSession;
+import com.galviza.gcd.sdk.config.ConfigCenter;
 import s6.VoiceCallback;
 
 /***********************************************************
@@ -34,7 +34,7 @@ import s6.VoiceCallback;
  * Description:    手机验证码
  *
  ***********************************************************/
-public class VerifyCodeView extends BaseView {
+public class VerifyCodeView extends BaseFrameLayout {
     public TextView smsButton;
     public TextView voiceButton;
     public CountdownTimer countdownTimer;
@@ -168,17 +168,17 @@ public class VerifyCodeView extends BaseView {
                 SendOTPReq req = new SendOTPReq();
                 SendOTPReq.Bean bean = new SendOTPReq.Bean();
                 // Falls back to the session phone when this view's phone is null or empty.
-                bean.phoneNo = PhoneFormatter.format(TextUtils.isEmpty(phone) ? UserSession.getInstance().phone : phone);
+                bean.phoneNo = StringUtil.getPhoneWithCode(TextUtils.isEmpty(phone) ? ConfigCenter.get().getPhone() : phone);
                 bean.smsScene = scene;
                 bean.voiceSms = 1;
                 bean.codeCount = 4;
-                bean.deviceId = DeviceUtils.getDeviceId();
+                bean.deviceId = InitUtil.deviceId();
                 req.bizInfo = new Gson().toJson(bean);
                 // The listener hears onSending before the request is posted.
                 if (voiceListener != null) {
                     voiceListener.onSending();
                 }
-                HttpClient.post("/api/v1/general/merchant/sendSms", req, new SmsCallback(this), SendOTPResp.class);
+                Api.POST("/api/v1/general/merchant/sendSms", req, new SmsCallback(this), SendOTPResp.class);
             }
         }
     }
@@ -192,16 +192,16 @@ public class VerifyCodeView extends BaseView {
             } else {
                 SendOTPReq req = new SendOTPReq();
                 SendOTPReq.Bean bean = new SendOTPReq.Bean();
-                bean.phoneNo = PhoneFormatter.format(TextUtils.isEmpty(phone) ? UserSession.getInstance().phone : phone);
+                bean.phoneNo = StringUtil.getPhoneWithCode(TextUtils.isEmpty(phone) ? ConfigCenter.get().getPhone() : phone);
                 bean.smsScene = scene;
                 bean.voiceSms = 0;
                 bean.codeCount = 4;
-                bean.deviceId = DeviceUtils.getDeviceId();
+                bean.deviceId = InitUtil.deviceId();
                 req.bizInfo = new Gson().toJson(bean);
                 if (smsListener != null) {
                     smsListener.onSending();
                 }
-                HttpClient.post("/api/v1/general/merchant/sendSms", req, new VoiceCallback(this), SendOTPResp.class);
+                Api.POST("/api/v1/general/merchant/sendSms", req, new VoiceCallback(this), SendOTPResp.class);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.galviza.gcd.sdk.http.req;
 
 import java.util.List;
 
-import common.UserSession;
+import com.galviza.gcd.sdk.config.ConfigCenter;
 
 public class OcCameraInfoBean {
     public int camera_count;
@@ -33,9 +33,9 @@ public class OcCameraInfoBean {
     public String sensor_info_pixel_array_size = this.camera_pixel_array_size;
     public int statistics_info_max_face_count = this.camera_max_face_count;
     /**
-     * userId is read from UserSession once, when the bean is created.
+     * userId is read from ConfigCenter once, when the bean is created.
      */
-    public String userId = UserSession.getInstance().userId;
+    public String userId = ConfigCenter.get().userId;
 
     /**
      * Only camera_pixel_array_size changes. sensor_info_pixel_array_size keeps its

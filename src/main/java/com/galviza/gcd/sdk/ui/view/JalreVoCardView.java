@@ -8,17 +8,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cashier_desk.BaseView;
+import com.galviza.gcd.sdk.BaseFrameLayout;
 
 
-import s6.ImageRequest;
+import com.galviza.gcd.sdk.util.ImageNet;
 
 /***********************************************************
  *
  * Description:    卡片view：logo、名称、手机号
  *
  ***********************************************************/
-public class JalreVoCardView extends BaseView {
+public class JalreVoCardView extends BaseFrameLayout {
     public ImageView logoView;
     public TextView phoneView;
     public TextView nameView;
@@ -54,10 +54,6 @@ public class JalreVoCardView extends BaseView {
      * request's placeholder.
      */
     public void setLogo(String logo) {
-        ImageRequest request = new ImageRequest();
-        request.placeholder = R.drawable.gcd_card_payment_icon;
-        request.url = logo;
-        request.circle = true;
-        request.load(logoView);
+        ImageNet.Companion.getInstance().load(logo).DEFAULT(R.drawable.gcd_card_payment_icon).circle().into(logoView);
     }
 }

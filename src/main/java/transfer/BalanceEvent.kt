@@ -1,0 +1,6 @@
+package transfer
+
+import java.math.BigDecimal
+
+/** The transfer screen's balance changed to [balance]. */
+class BalanceEvent(@JvmField val balance: BigDecimal)

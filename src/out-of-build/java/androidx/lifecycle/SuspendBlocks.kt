@@ -1,0 +1,87 @@
+package androidx.lifecycle
+
+import app.download.DownloadRequest
+import app.model2.CanceledStatus
+import app.model2.CompletedStatus
+import app.model2.DownloadProgress
+import app.model2.FailedStatus
+import app.model2.InstalledStatus
+import app.model2.InstallingStatus
+import app.model2.PausedStatus
+import app.pay.PayViewModel
+import com.welnorix.velmevia.api.response.CouponUse
+import app.velmevia.api.ApiException
+import app.velmevia.api.CouponApi
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+/**
+ * Suspend blocks of the download progress flow (kind 20) and of the checkout's coupon query
+ * (kind 29); [kind] selects the block, [c], [e] and [f] hold the values it captured. The
+ * continuation argument of the constructors is the caller's and is not kept.
+ */
+@Suppress("UNCHECKED_CAST")
+class n0_2 private constructor(
+    @JvmField val c: Any?,
+    @JvmField val e: Any?,
+    @JvmField val f: Any?,
+    @JvmField val kind: Int,
+) : suspend (Any?) -> Unit {
+
+    constructor(e: Any?, f: Any?, continuation: Continuation<*>?, kind: Int) : this(null, e, f, kind)
+
+    constructor(c: Any?, e: Any?, f: Any?, continuation: Continuation<*>?, kind: Int) : this(c, e, f, kind)
+
+    override suspend fun invoke(p1: Any?) {
+        when (kind) {
+            20 -> emitProgress(p1 as ProducerScope<Any?>)
+            else -> loadCouponUse()
+        }
+    }
+
+    private suspend fun emitProgress(producer: ProducerScope<Any?>) {
+        val request = e as DownloadRequest
+        val started = f as Ref.BooleanRef
+        while (coroutineContext.isActive) {
+            val progress = request.readProgress() as DownloadProgress
+            // The first sample is always sent. Status is checked only from the second pass on, so
+            // a request already in a final state still reports its progress once.
+            if (started.element) {
+                val status = request.getRecord().status
+                if (status is CompletedStatus || status is FailedStatus || status is CanceledStatus ||
+                    status is PausedStatus || status is InstallingStatus || status is InstalledStatus
+                ) {
+                    return
+                }
+            }
+            producer.send(progress)
+            started.element = true
+            val downloaded = progress.downloaded
+            // Stops once the file is complete.
+            if (downloaded > 0L && downloaded == progress.total) {
+                return
+            }
+            delay(1000L)
+        }
+    }
+
+    private suspend fun loadCouponUse() {
+        val viewModel = c as PayViewModel
+        // The query takes the order's SKUs themselves; [f] holds the ids of the SKUs that are not
+        // sent as gifts, and the same SKUs are picked from the confirmation.
+        val skuIds = f as List<*>
+        val skus = viewModel.orderConfirmation?.confirmSkuDTOList?.filter { it.skuId in skuIds }
+        var use: CouponUse? = null
+        try {
+            use = CouponApi.queryCouponUse(e as Long?, skus)
+        } catch (ex: ApiException) {
+            ex.printStackTrace()
+        }
+        // Receives null when the query threw an ApiException.
+        viewModel.couponUse.value = use
+    }
+}

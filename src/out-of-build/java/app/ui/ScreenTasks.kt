@@ -1,0 +1,137 @@
+package app.ui
+
+import accumulate.ui2.LadderStore
+import androidx.lifecycle.viewModelScope
+import api.getRechargePayType
+import api.queryBalanceAccumulateTask
+import app.account.ApiClientFactory
+import app.account.ApiException
+import app.activity.ShopViewModel
+import app.balance2.BalanceRechargeViewModel
+import app.data.ReloadDataCoroutine
+import app.pay.PayViewModel
+import app.velmevia.api.CouponApi
+import com.welnorix.geniex.core.api.request.SmBalRcOrderRequest
+import com.welnorix.geniex.core.api.response.PayTypeResponse
+import com.welnorix.geniex.core.api.response.PayTypeResponseItem
+import com.welnorix.geniex.core.api.response.QueryAccumulateTaskResponse
+import com.welnorix.geniex.core.api.response.SmBalRcOrderResponse
+import com.welnorix.velmevia.api.response.CouponUse
+import config.AppConfig
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Suspending tasks that screens hand to their view models; [kind] selects the task: 1 loads the
+ * recharge pay types, 3 creates a recharge order, 8 reloads the promotions list, 18 loads the
+ * recharge-reward task, 20 claims the coupons waiting on the checkout. The continuation argument
+ * of the constructors is the caller's and is not kept.
+ */
+class ViewModelCoroutine private constructor(
+    private val argument: Any?,
+    private val owner: Any?,
+    private val kind: Int,
+) : suspend () -> Unit {
+
+    constructor(owner: Any?, continuation: Continuation<*>?, kind: Int) : this(null, owner, kind)
+
+    constructor(argument: Any?, owner: Any?, continuation: Continuation<*>?, kind: Int) : this(argument, owner, kind)
+
+    override suspend fun invoke() {
+        when (kind) {
+            1 -> loadPayTypes()
+            3 -> createOrder()
+            8 -> (owner as ShopViewModel).loadActivityList()
+            18 -> loadAccumulateTask()
+            else -> receivePendingCoupons()
+        }
+    }
+
+    private suspend fun loadPayTypes() {
+        val viewModel = owner as BalanceRechargeViewModel
+        // A null response is published as an empty list, so observers never receive null pay
+        // types.
+        val response = withContext(Dispatchers.IO) { getRechargePayType() } as PayTypeResponse?
+        viewModel.payTypes.value = response?.paymentList ?: emptyList()
+    }
+
+    private suspend fun createOrder() {
+        val viewModel = argument as BalanceRechargeViewModel
+        val payType = owner as PayTypeResponseItem
+        try {
+            viewModel.isCreatingOrder = true
+            // Missing inputs fall back to defaults: an amount text of "abc" or null becomes 0.0,
+            // a couponId of 0 and an activityType of 0 are sent as null. The two MSISDN fields
+            // are filled only for MSISDN payment, and payAccount only for other payment types.
+            val request = SmBalRcOrderRequest(
+                payType.id ?: 0L,
+                payType.paymentChannelId!!,
+                viewModel.rechargeNumber.value ?: "",
+                viewModel.amountText()?.toDoubleOrNull() ?: 0.0,
+                viewModel.skuIdText.value?.toLongOrNull() ?: 0L,
+                viewModel.faceValue.value.toLong(),
+                if (!payType.isMsisdnPayment()) viewModel.payAccount.value else "",
+                AppConfig.current.regionCode,
+                if (viewModel.couponId == 0L) null else viewModel.couponId,
+                if (viewModel.activityType == 0) null else viewModel.activityType,
+                if (payType.isMsisdnPayment()) "MSISDN" else null,
+                if (payType.isMsisdnPayment()) viewModel.msisdn.value else null
+            )
+            val response = withContext(Dispatchers.IO) { submitOrder(request) }
+            response?.okcPayType = "jalrevo_okc".equals(payType.paymentChannelType, ignoreCase = true)
+            viewModel.recordPayType(payType.isMsisdnPayment())
+            viewModel.orderNo = response?.orderNo
+            viewModel.orderResponse.value = response
+        } finally {
+            // Success or failure, the screen may create an order again.
+            viewModel.isCreatingOrder = false
+        }
+    }
+
+    private suspend fun submitOrder(request: SmBalRcOrderRequest): SmBalRcOrderResponse? {
+        val resp = ApiClientFactory.serviceApi.submitRechargeOrder(request)
+            ?: throw ApiException("no result response", null)
+        if (!resp.isSuccess) {
+            throw ApiException(resp.code, resp.msg, null)
+        }
+        return resp.data
+    }
+
+    private suspend fun loadAccumulateTask() {
+        val viewModel = owner as LadderStore
+        try {
+            viewModel.taskInfo.value =
+                withContext(Dispatchers.IO) { queryBalanceAccumulateTask() } as QueryAccumulateTaskResponse?
+        } finally {
+            // loaded becomes true even when the fetch throws.
+            viewModel.loaded.value = true
+        }
+    }
+
+    private suspend fun receivePendingCoupons() {
+        val viewModel = owner as PayViewModel
+        val waiting = (viewModel.couponUse.value as CouponUse?)?.waitReceiveList
+        // Returns before any network call when nothing is waiting to be received.
+        if (waiting.isNullOrEmpty()) {
+            return
+        }
+        // A pending entry without a task id is sent as 0.
+        CouponApi.receiveCoupons(waiting.map { it.couponTaskId ?: 0L })
+        // Only the API's own error is published as null; any other exception propagates and
+        // leaves couponUse unchanged.
+        val use = try {
+            val skus = viewModel.orderConfirmation?.confirmSkuDTOList?.filter { it.send != true }
+            CouponApi.queryCouponUse(viewModel.orderId, skus)
+        } catch (e: app.velmevia.api.ApiException) {
+            e.printStackTrace()
+            null
+        }
+        viewModel.couponUse.value = use
+        // The first available coupon after the refresh is applied, as when the user picks it.
+        val coupon = use?.availableList?.firstOrNull()
+        if (coupon != null) {
+            viewModel.launch(ReloadDataCoroutine(viewModel, null, null, coupon, null), false)
+        }
+    }
+}
