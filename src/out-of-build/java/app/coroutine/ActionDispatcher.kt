@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Merged callback: [id] selects the action to run and [capture] holds the
  * receiver the action was created with.
  */
-class ActionDispatcher(@JvmField val id: Int, @JvmField val capture: Any?) : (Any?) -> Any? {
+class ActionDispatcherUnreached(@JvmField val id: Int, @JvmField val capture: Any?) : (Any?) -> Any? {
 
     override fun invoke(arg: Any?): Any? {
         val unit = Unit

@@ -7,9 +7,7 @@ import app.push2.PushRecord2
 import app.util3.c9_2
 import app.util3.ma_2
 import app.util3.pb_2
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
+import app.util3.wa_2
 import powersave.ui.BatteryGradientStops
 import powersave.ui.ShardGradientStops
 import powersave.ui.SmallGap
@@ -38,53 +36,53 @@ class RoomQueryBlockUnreached(
             }
 
             1 -> {
-                val conn = param as SQLiteConnection
+                val conn = param as y6.a_2
                 // With limit 1, at most one row is read. An id with no row gives a null result,
                 // not an error.
-                val _stmt: SQLiteStatement = conn.prepare("SELECT * FROM message WHERE id = ? limit 1")
+                val _stmt: y6.c_2 = conn.k0("SELECT * FROM message WHERE id = ? limit 1")
                 try {
                     var _argIndex = 1
                     // Placeholder indexes start at 1, and this query has only one placeholder.
-                    _stmt.bindLong(_argIndex, input)
+                    _stmt.c(_argIndex, input)
                     // Every column is looked up by name once, before any row is read, so the
                     // result does not depend on the column order that SELECT * returns.
-                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfTaskName: Int = getColumnIndexOrThrow(_stmt, "taskName")
-                    val _columnIndexOfTaskType: Int = getColumnIndexOrThrow(_stmt, "taskType")
-                    val _columnIndexOfStartTime: Int = getColumnIndexOrThrow(_stmt, "startTime")
-                    val _columnIndexOfCircleType: Int = getColumnIndexOrThrow(_stmt, "circleType")
-                    val _columnIndexOfCircleDay: Int = getColumnIndexOrThrow(_stmt, "circleDay")
-                    val _columnIndexOfCircleDate: Int = getColumnIndexOrThrow(_stmt, "circleDate")
-                    val _columnIndexOfExpireFlag: Int = getColumnIndexOrThrow(_stmt, "expireFlag")
-                    val _columnIndexOfExpireTimeValue: Int = getColumnIndexOrThrow(_stmt, "expireTimeValue")
-                    val _columnIndexOfExpireTimeType: Int = getColumnIndexOrThrow(_stmt, "expireTimeType")
-                    val _columnIndexOfShowType: Int = getColumnIndexOrThrow(_stmt, "showType")
-                    val _columnIndexOfShowTime: Int = getColumnIndexOrThrow(_stmt, "showTime")
-                    val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
-                    val _columnIndexOfContent: Int = getColumnIndexOrThrow(_stmt, "content")
-                    val _columnIndexOfBtnText: Int = getColumnIndexOrThrow(_stmt, "btnText")
-                    val _columnIndexOfImg: Int = getColumnIndexOrThrow(_stmt, "img")
-                    val _columnIndexOfMsgContent: Int = getColumnIndexOrThrow(_stmt, "msgContent")
-                    val _columnIndexOfOnlyHome: Int = getColumnIndexOrThrow(_stmt, "onlyHome")
-                    val _columnIndexOfGiftType: Int = getColumnIndexOrThrow(_stmt, "giftType")
-                    val _columnIndexOfSkuId: Int = getColumnIndexOrThrow(_stmt, "skuId")
-                    val _columnIndexOfSkuType: Int = getColumnIndexOrThrow(_stmt, "skuType")
-                    val _columnIndexOfSkuName: Int = getColumnIndexOrThrow(_stmt, "skuName")
-                    val _columnIndexOfPopupText: Int = getColumnIndexOrThrow(_stmt, "popupText")
-                    val _columnIndexOfGiftImg: Int = getColumnIndexOrThrow(_stmt, "giftImg")
-                    val _columnIndexOfTaskStartTime: Int = getColumnIndexOrThrow(_stmt, "taskStartTime")
-                    val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
-                    val _columnIndexOfLastShow: Int = getColumnIndexOrThrow(_stmt, "lastShow")
-                    val _columnIndexOfCounter: Int = getColumnIndexOrThrow(_stmt, "counter")
-                    val _columnIndexOfScheduleTime: Int = getColumnIndexOrThrow(_stmt, "scheduleTime")
+                    val _columnIndexOfId: Int = wa_2.g(_stmt, "id")
+                    val _columnIndexOfTaskName: Int = wa_2.g(_stmt, "taskName")
+                    val _columnIndexOfTaskType: Int = wa_2.g(_stmt, "taskType")
+                    val _columnIndexOfStartTime: Int = wa_2.g(_stmt, "startTime")
+                    val _columnIndexOfCircleType: Int = wa_2.g(_stmt, "circleType")
+                    val _columnIndexOfCircleDay: Int = wa_2.g(_stmt, "circleDay")
+                    val _columnIndexOfCircleDate: Int = wa_2.g(_stmt, "circleDate")
+                    val _columnIndexOfExpireFlag: Int = wa_2.g(_stmt, "expireFlag")
+                    val _columnIndexOfExpireTimeValue: Int = wa_2.g(_stmt, "expireTimeValue")
+                    val _columnIndexOfExpireTimeType: Int = wa_2.g(_stmt, "expireTimeType")
+                    val _columnIndexOfShowType: Int = wa_2.g(_stmt, "showType")
+                    val _columnIndexOfShowTime: Int = wa_2.g(_stmt, "showTime")
+                    val _columnIndexOfTitle: Int = wa_2.g(_stmt, "title")
+                    val _columnIndexOfContent: Int = wa_2.g(_stmt, "content")
+                    val _columnIndexOfBtnText: Int = wa_2.g(_stmt, "btnText")
+                    val _columnIndexOfImg: Int = wa_2.g(_stmt, "img")
+                    val _columnIndexOfMsgContent: Int = wa_2.g(_stmt, "msgContent")
+                    val _columnIndexOfOnlyHome: Int = wa_2.g(_stmt, "onlyHome")
+                    val _columnIndexOfGiftType: Int = wa_2.g(_stmt, "giftType")
+                    val _columnIndexOfSkuId: Int = wa_2.g(_stmt, "skuId")
+                    val _columnIndexOfSkuType: Int = wa_2.g(_stmt, "skuType")
+                    val _columnIndexOfSkuName: Int = wa_2.g(_stmt, "skuName")
+                    val _columnIndexOfPopupText: Int = wa_2.g(_stmt, "popupText")
+                    val _columnIndexOfGiftImg: Int = wa_2.g(_stmt, "giftImg")
+                    val _columnIndexOfTaskStartTime: Int = wa_2.g(_stmt, "taskStartTime")
+                    val _columnIndexOfStatus: Int = wa_2.g(_stmt, "status")
+                    val _columnIndexOfLastShow: Int = wa_2.g(_stmt, "lastShow")
+                    val _columnIndexOfCounter: Int = wa_2.g(_stmt, "counter")
+                    val _columnIndexOfScheduleTime: Int = wa_2.g(_stmt, "scheduleTime")
                     // f0 must be called before any column is read. If it returns false there is no
                     // row, and the result stays null.
                     val _result: PullMessage?
-                    if (_stmt.step()) {
+                    if (_stmt.f0()) {
                         val _tmpId: Long
                         _tmpId = _stmt.getLong(_columnIndexOfId)
                         val _tmpTaskName: String
-                        _tmpTaskName = _stmt.getText(_columnIndexOfTaskName)
+                        _tmpTaskName = _stmt.R(_columnIndexOfTaskName)
                         val _tmpTaskType: Int
                         // Integer columns come back as Long and are narrowed. A stored value
                         // outside Int range keeps only its low 32 bits, so 4294967297 becomes 1.
@@ -94,9 +92,9 @@ class RoomQueryBlockUnreached(
                         val _tmpCircleType: Int
                         _tmpCircleType = _stmt.getLong(_columnIndexOfCircleType).toInt()
                         val _tmpCircleDay: String
-                        _tmpCircleDay = _stmt.getText(_columnIndexOfCircleDay)
+                        _tmpCircleDay = _stmt.R(_columnIndexOfCircleDay)
                         val _tmpCircleDate: String
-                        _tmpCircleDate = _stmt.getText(_columnIndexOfCircleDate)
+                        _tmpCircleDate = _stmt.R(_columnIndexOfCircleDate)
                         val _tmpExpireFlag: Int
                         _tmpExpireFlag = _stmt.getLong(_columnIndexOfExpireFlag).toInt()
                         // Only the fields the entity declares nullable get an isNull check first.
@@ -111,22 +109,22 @@ class RoomQueryBlockUnreached(
                         if (_stmt.isNull(_columnIndexOfExpireTimeType)) {
                             _tmpExpireTimeType = null
                         } else {
-                            _tmpExpireTimeType = _stmt.getText(_columnIndexOfExpireTimeType)
+                            _tmpExpireTimeType = _stmt.R(_columnIndexOfExpireTimeType)
                         }
                         val _tmpShowType: Int
                         _tmpShowType = _stmt.getLong(_columnIndexOfShowType).toInt()
                         val _tmpShowTime: Int
                         _tmpShowTime = _stmt.getLong(_columnIndexOfShowTime).toInt()
                         val _tmpTitle: String
-                        _tmpTitle = _stmt.getText(_columnIndexOfTitle)
+                        _tmpTitle = _stmt.R(_columnIndexOfTitle)
                         val _tmpContent: String
-                        _tmpContent = _stmt.getText(_columnIndexOfContent)
+                        _tmpContent = _stmt.R(_columnIndexOfContent)
                         val _tmpBtnText: String
-                        _tmpBtnText = _stmt.getText(_columnIndexOfBtnText)
+                        _tmpBtnText = _stmt.R(_columnIndexOfBtnText)
                         val _tmpImg: String
-                        _tmpImg = _stmt.getText(_columnIndexOfImg)
+                        _tmpImg = _stmt.R(_columnIndexOfImg)
                         val _tmpMsgContent: String
-                        _tmpMsgContent = _stmt.getText(_columnIndexOfMsgContent)
+                        _tmpMsgContent = _stmt.R(_columnIndexOfMsgContent)
                         val _tmpOnlyHome: Int
                         _tmpOnlyHome = _stmt.getLong(_columnIndexOfOnlyHome).toInt()
                         val _tmpGiftType: Int
@@ -141,25 +139,25 @@ class RoomQueryBlockUnreached(
                         if (_stmt.isNull(_columnIndexOfSkuType)) {
                             _tmpSkuType = null
                         } else {
-                            _tmpSkuType = _stmt.getText(_columnIndexOfSkuType)
+                            _tmpSkuType = _stmt.R(_columnIndexOfSkuType)
                         }
                         val _tmpSkuName: String?
                         if (_stmt.isNull(_columnIndexOfSkuName)) {
                             _tmpSkuName = null
                         } else {
-                            _tmpSkuName = _stmt.getText(_columnIndexOfSkuName)
+                            _tmpSkuName = _stmt.R(_columnIndexOfSkuName)
                         }
                         val _tmpPopupText: String?
                         if (_stmt.isNull(_columnIndexOfPopupText)) {
                             _tmpPopupText = null
                         } else {
-                            _tmpPopupText = _stmt.getText(_columnIndexOfPopupText)
+                            _tmpPopupText = _stmt.R(_columnIndexOfPopupText)
                         }
                         val _tmpGiftImg: String?
                         if (_stmt.isNull(_columnIndexOfGiftImg)) {
                             _tmpGiftImg = null
                         } else {
-                            _tmpGiftImg = _stmt.getText(_columnIndexOfGiftImg)
+                            _tmpGiftImg = _stmt.R(_columnIndexOfGiftImg)
                         }
                         val _tmpTaskStartTime: Long?
                         if (_stmt.isNull(_columnIndexOfTaskStartTime)) {
@@ -190,51 +188,51 @@ class RoomQueryBlockUnreached(
             }
 
             2 -> {
-                val conn = param as SQLiteConnection
+                val conn = param as y6.a_2
                 // This has the same shape as the message lookup: at most one row by id, and null
                 // when there is none.
-                val _stmt: SQLiteStatement = conn.prepare("SELECT * FROM scene WHERE id = ? limit 1")
+                val _stmt: y6.c_2 = conn.k0("SELECT * FROM scene WHERE id = ? limit 1")
                 try {
                     var _argIndex = 1
-                    _stmt.bindLong(_argIndex, input)
-                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfBeginTime: Int = getColumnIndexOrThrow(_stmt, "beginTime")
-                    val _columnIndexOfButtonText: Int = getColumnIndexOrThrow(_stmt, "buttonText")
-                    val _columnIndexOfConditionId: Int = getColumnIndexOrThrow(_stmt, "conditionId")
-                    val _columnIndexOfEndTime: Int = getColumnIndexOrThrow(_stmt, "endTime")
-                    val _columnIndexOfImg: Int = getColumnIndexOrThrow(_stmt, "img")
-                    val _columnIndexOfMainTitle: Int = getColumnIndexOrThrow(_stmt, "mainTitle")
-                    val _columnIndexOfScene: Int = getColumnIndexOrThrow(_stmt, "scene")
-                    val _columnIndexOfShowTime: Int = getColumnIndexOrThrow(_stmt, "showTime")
-                    val _columnIndexOfShowType: Int = getColumnIndexOrThrow(_stmt, "showType")
-                    val _columnIndexOfSubTitle: Int = getColumnIndexOrThrow(_stmt, "subTitle")
-                    val _columnIndexOfTaskName: Int = getColumnIndexOrThrow(_stmt, "taskName")
-                    val _columnIndexOfTimeZone: Int = getColumnIndexOrThrow(_stmt, "timeZone")
-                    val _columnIndexOfTriggerCondition: Int = getColumnIndexOrThrow(_stmt, "triggerCondition")
-                    val _columnIndexOfGiftType: Int = getColumnIndexOrThrow(_stmt, "giftType")
-                    val _columnIndexOfOnlyHome: Int = getColumnIndexOrThrow(_stmt, "onlyHome")
-                    val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
-                    val _columnIndexOfLastShow: Int = getColumnIndexOrThrow(_stmt, "lastShow")
-                    val _columnIndexOfCounter: Int = getColumnIndexOrThrow(_stmt, "counter")
-                    val _columnIndexOfScheduleTime: Int = getColumnIndexOrThrow(_stmt, "scheduleTime")
-                    val _columnIndexOfPageTitle: Int = getColumnIndexOrThrow(_stmt, "pageTitle")
-                    val _columnIndexOfMsgContent: Int = getColumnIndexOrThrow(_stmt, "msgContent")
+                    _stmt.c(_argIndex, input)
+                    val _columnIndexOfId: Int = wa_2.g(_stmt, "id")
+                    val _columnIndexOfBeginTime: Int = wa_2.g(_stmt, "beginTime")
+                    val _columnIndexOfButtonText: Int = wa_2.g(_stmt, "buttonText")
+                    val _columnIndexOfConditionId: Int = wa_2.g(_stmt, "conditionId")
+                    val _columnIndexOfEndTime: Int = wa_2.g(_stmt, "endTime")
+                    val _columnIndexOfImg: Int = wa_2.g(_stmt, "img")
+                    val _columnIndexOfMainTitle: Int = wa_2.g(_stmt, "mainTitle")
+                    val _columnIndexOfScene: Int = wa_2.g(_stmt, "scene")
+                    val _columnIndexOfShowTime: Int = wa_2.g(_stmt, "showTime")
+                    val _columnIndexOfShowType: Int = wa_2.g(_stmt, "showType")
+                    val _columnIndexOfSubTitle: Int = wa_2.g(_stmt, "subTitle")
+                    val _columnIndexOfTaskName: Int = wa_2.g(_stmt, "taskName")
+                    val _columnIndexOfTimeZone: Int = wa_2.g(_stmt, "timeZone")
+                    val _columnIndexOfTriggerCondition: Int = wa_2.g(_stmt, "triggerCondition")
+                    val _columnIndexOfGiftType: Int = wa_2.g(_stmt, "giftType")
+                    val _columnIndexOfOnlyHome: Int = wa_2.g(_stmt, "onlyHome")
+                    val _columnIndexOfStatus: Int = wa_2.g(_stmt, "status")
+                    val _columnIndexOfLastShow: Int = wa_2.g(_stmt, "lastShow")
+                    val _columnIndexOfCounter: Int = wa_2.g(_stmt, "counter")
+                    val _columnIndexOfScheduleTime: Int = wa_2.g(_stmt, "scheduleTime")
+                    val _columnIndexOfPageTitle: Int = wa_2.g(_stmt, "pageTitle")
+                    val _columnIndexOfMsgContent: Int = wa_2.g(_stmt, "msgContent")
                     val _result: Scene?
-                    if (_stmt.step()) {
+                    if (_stmt.f0()) {
                         val _tmpId: Long
                         _tmpId = _stmt.getLong(_columnIndexOfId)
                         val _tmpBeginTime: String
-                        _tmpBeginTime = _stmt.getText(_columnIndexOfBeginTime)
+                        _tmpBeginTime = _stmt.R(_columnIndexOfBeginTime)
                         val _tmpButtonText: String
-                        _tmpButtonText = _stmt.getText(_columnIndexOfButtonText)
+                        _tmpButtonText = _stmt.R(_columnIndexOfButtonText)
                         val _tmpConditionId: Int
                         _tmpConditionId = _stmt.getLong(_columnIndexOfConditionId).toInt()
                         val _tmpEndTime: String
-                        _tmpEndTime = _stmt.getText(_columnIndexOfEndTime)
+                        _tmpEndTime = _stmt.R(_columnIndexOfEndTime)
                         val _tmpImg: String
-                        _tmpImg = _stmt.getText(_columnIndexOfImg)
+                        _tmpImg = _stmt.R(_columnIndexOfImg)
                         val _tmpMainTitle: String
-                        _tmpMainTitle = _stmt.getText(_columnIndexOfMainTitle)
+                        _tmpMainTitle = _stmt.R(_columnIndexOfMainTitle)
                         val _tmpScene: Int
                         _tmpScene = _stmt.getLong(_columnIndexOfScene).toInt()
                         val _tmpShowTime: Int
@@ -242,13 +240,13 @@ class RoomQueryBlockUnreached(
                         val _tmpShowType: Int
                         _tmpShowType = _stmt.getLong(_columnIndexOfShowType).toInt()
                         val _tmpSubTitle: String
-                        _tmpSubTitle = _stmt.getText(_columnIndexOfSubTitle)
+                        _tmpSubTitle = _stmt.R(_columnIndexOfSubTitle)
                         val _tmpTaskName: String
-                        _tmpTaskName = _stmt.getText(_columnIndexOfTaskName)
+                        _tmpTaskName = _stmt.R(_columnIndexOfTaskName)
                         val _tmpTimeZone: String
-                        _tmpTimeZone = _stmt.getText(_columnIndexOfTimeZone)
+                        _tmpTimeZone = _stmt.R(_columnIndexOfTimeZone)
                         val _tmpTriggerCondition: String
-                        _tmpTriggerCondition = _stmt.getText(_columnIndexOfTriggerCondition)
+                        _tmpTriggerCondition = _stmt.R(_columnIndexOfTriggerCondition)
                         val _tmpGiftType: Int
                         _tmpGiftType = _stmt.getLong(_columnIndexOfGiftType).toInt()
                         val _tmpOnlyHome: Int
@@ -262,9 +260,9 @@ class RoomQueryBlockUnreached(
                         val _tmpScheduleTime: Long
                         _tmpScheduleTime = _stmt.getLong(_columnIndexOfScheduleTime)
                         val _tmpPageTitle: String
-                        _tmpPageTitle = _stmt.getText(_columnIndexOfPageTitle)
+                        _tmpPageTitle = _stmt.R(_columnIndexOfPageTitle)
                         val _tmpMsgContent: String
-                        _tmpMsgContent = _stmt.getText(_columnIndexOfMsgContent)
+                        _tmpMsgContent = _stmt.R(_columnIndexOfMsgContent)
                         // The arguments are positional and must follow the Scene constructor
                         // order.
                         _result = Scene(_tmpId,_tmpBeginTime,_tmpButtonText,_tmpConditionId,_tmpEndTime,_tmpImg,_tmpMainTitle,_tmpScene,_tmpShowTime,_tmpShowType,_tmpSubTitle,_tmpTaskName,_tmpTimeZone,_tmpTriggerCondition,_tmpGiftType,_tmpOnlyHome,_tmpStatus,_tmpLastShow,_tmpCounter,_tmpScheduleTime,_tmpPageTitle,_tmpMsgContent)
@@ -278,64 +276,64 @@ class RoomQueryBlockUnreached(
             }
 
             3 -> {
-                val conn = param as SQLiteConnection
+                val conn = param as y6.a_2
                 // This returns rows enqueued at or after input whose state is 2, 3 or 5, newest
                 // first. Rows with equal last_enqueue_time come back in no defined order.
-                val _stmt: SQLiteStatement = conn.prepare("SELECT * FROM workspec WHERE last_enqueue_time >= ? AND state IN (2, 3, 5) ORDER BY last_enqueue_time DESC")
+                val _stmt: y6.c_2 = conn.k0("SELECT * FROM workspec WHERE last_enqueue_time >= ? AND state IN (2, 3, 5) ORDER BY last_enqueue_time DESC")
                 // The list is declared before try so it can be returned after finally has closed
                 // the statement.
                 val _result: MutableList<i8.n_2>
                 try {
                     var _argIndex = 1
-                    _stmt.bindLong(_argIndex, input)
-                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfState: Int = getColumnIndexOrThrow(_stmt, "state")
-                    val _columnIndexOfWorkerClassName: Int = getColumnIndexOrThrow(_stmt, "worker_class_name")
-                    val _columnIndexOfInputMergerClassName: Int = getColumnIndexOrThrow(_stmt, "input_merger_class_name")
-                    val _columnIndexOfInput: Int = getColumnIndexOrThrow(_stmt, "input")
-                    val _columnIndexOfOutput: Int = getColumnIndexOrThrow(_stmt, "output")
-                    val _columnIndexOfInitialDelay: Int = getColumnIndexOrThrow(_stmt, "initial_delay")
-                    val _columnIndexOfIntervalDuration: Int = getColumnIndexOrThrow(_stmt, "interval_duration")
-                    val _columnIndexOfFlexDuration: Int = getColumnIndexOrThrow(_stmt, "flex_duration")
-                    val _columnIndexOfRunAttemptCount: Int = getColumnIndexOrThrow(_stmt, "run_attempt_count")
-                    val _columnIndexOfBackoffPolicy: Int = getColumnIndexOrThrow(_stmt, "backoff_policy")
-                    val _columnIndexOfBackoffDelayDuration: Int = getColumnIndexOrThrow(_stmt, "backoff_delay_duration")
-                    val _columnIndexOfLastEnqueueTime: Int = getColumnIndexOrThrow(_stmt, "last_enqueue_time")
-                    val _columnIndexOfMinimumRetentionDuration: Int = getColumnIndexOrThrow(_stmt, "minimum_retention_duration")
-                    val _columnIndexOfScheduleRequestedAt: Int = getColumnIndexOrThrow(_stmt, "schedule_requested_at")
-                    val _columnIndexOfRunInForeground: Int = getColumnIndexOrThrow(_stmt, "run_in_foreground")
-                    val _columnIndexOfOutOfQuotaPolicy: Int = getColumnIndexOrThrow(_stmt, "out_of_quota_policy")
-                    val _columnIndexOfPeriodCount: Int = getColumnIndexOrThrow(_stmt, "period_count")
-                    val _columnIndexOfGeneration: Int = getColumnIndexOrThrow(_stmt, "generation")
-                    val _columnIndexOfNextScheduleTimeOverride: Int = getColumnIndexOrThrow(_stmt, "next_schedule_time_override")
-                    val _columnIndexOfNextScheduleTimeOverrideGeneration: Int = getColumnIndexOrThrow(_stmt, "next_schedule_time_override_generation")
-                    val _columnIndexOfStopReason: Int = getColumnIndexOrThrow(_stmt, "stop_reason")
-                    val _columnIndexOfTraceTag: Int = getColumnIndexOrThrow(_stmt, "trace_tag")
-                    val _columnIndexOfBackoffOnSystemInterruptions: Int = getColumnIndexOrThrow(_stmt, "backoff_on_system_interruptions")
-                    val _columnIndexOfRequiredNetworkType: Int = getColumnIndexOrThrow(_stmt, "required_network_type")
-                    val _columnIndexOfRequiredNetworkRequest: Int = getColumnIndexOrThrow(_stmt, "required_network_request")
-                    val _columnIndexOfRequiresCharging: Int = getColumnIndexOrThrow(_stmt, "requires_charging")
-                    val _columnIndexOfRequiresDeviceIdle: Int = getColumnIndexOrThrow(_stmt, "requires_device_idle")
-                    val _columnIndexOfRequiresBatteryNotLow: Int = getColumnIndexOrThrow(_stmt, "requires_battery_not_low")
-                    val _columnIndexOfRequiresStorageNotLow: Int = getColumnIndexOrThrow(_stmt, "requires_storage_not_low")
-                    val _columnIndexOfTriggerContentUpdateDelay: Int = getColumnIndexOrThrow(_stmt, "trigger_content_update_delay")
-                    val _columnIndexOfTriggerMaxContentDelay: Int = getColumnIndexOrThrow(_stmt, "trigger_max_content_delay")
-                    val _columnIndexOfContentUriTriggers: Int = getColumnIndexOrThrow(_stmt, "content_uri_triggers")
+                    _stmt.c(_argIndex, input)
+                    val _columnIndexOfId: Int = wa_2.g(_stmt, "id")
+                    val _columnIndexOfState: Int = wa_2.g(_stmt, "state")
+                    val _columnIndexOfWorkerClassName: Int = wa_2.g(_stmt, "worker_class_name")
+                    val _columnIndexOfInputMergerClassName: Int = wa_2.g(_stmt, "input_merger_class_name")
+                    val _columnIndexOfInput: Int = wa_2.g(_stmt, "input")
+                    val _columnIndexOfOutput: Int = wa_2.g(_stmt, "output")
+                    val _columnIndexOfInitialDelay: Int = wa_2.g(_stmt, "initial_delay")
+                    val _columnIndexOfIntervalDuration: Int = wa_2.g(_stmt, "interval_duration")
+                    val _columnIndexOfFlexDuration: Int = wa_2.g(_stmt, "flex_duration")
+                    val _columnIndexOfRunAttemptCount: Int = wa_2.g(_stmt, "run_attempt_count")
+                    val _columnIndexOfBackoffPolicy: Int = wa_2.g(_stmt, "backoff_policy")
+                    val _columnIndexOfBackoffDelayDuration: Int = wa_2.g(_stmt, "backoff_delay_duration")
+                    val _columnIndexOfLastEnqueueTime: Int = wa_2.g(_stmt, "last_enqueue_time")
+                    val _columnIndexOfMinimumRetentionDuration: Int = wa_2.g(_stmt, "minimum_retention_duration")
+                    val _columnIndexOfScheduleRequestedAt: Int = wa_2.g(_stmt, "schedule_requested_at")
+                    val _columnIndexOfRunInForeground: Int = wa_2.g(_stmt, "run_in_foreground")
+                    val _columnIndexOfOutOfQuotaPolicy: Int = wa_2.g(_stmt, "out_of_quota_policy")
+                    val _columnIndexOfPeriodCount: Int = wa_2.g(_stmt, "period_count")
+                    val _columnIndexOfGeneration: Int = wa_2.g(_stmt, "generation")
+                    val _columnIndexOfNextScheduleTimeOverride: Int = wa_2.g(_stmt, "next_schedule_time_override")
+                    val _columnIndexOfNextScheduleTimeOverrideGeneration: Int = wa_2.g(_stmt, "next_schedule_time_override_generation")
+                    val _columnIndexOfStopReason: Int = wa_2.g(_stmt, "stop_reason")
+                    val _columnIndexOfTraceTag: Int = wa_2.g(_stmt, "trace_tag")
+                    val _columnIndexOfBackoffOnSystemInterruptions: Int = wa_2.g(_stmt, "backoff_on_system_interruptions")
+                    val _columnIndexOfRequiredNetworkType: Int = wa_2.g(_stmt, "required_network_type")
+                    val _columnIndexOfRequiredNetworkRequest: Int = wa_2.g(_stmt, "required_network_request")
+                    val _columnIndexOfRequiresCharging: Int = wa_2.g(_stmt, "requires_charging")
+                    val _columnIndexOfRequiresDeviceIdle: Int = wa_2.g(_stmt, "requires_device_idle")
+                    val _columnIndexOfRequiresBatteryNotLow: Int = wa_2.g(_stmt, "requires_battery_not_low")
+                    val _columnIndexOfRequiresStorageNotLow: Int = wa_2.g(_stmt, "requires_storage_not_low")
+                    val _columnIndexOfTriggerContentUpdateDelay: Int = wa_2.g(_stmt, "trigger_content_update_delay")
+                    val _columnIndexOfTriggerMaxContentDelay: Int = wa_2.g(_stmt, "trigger_max_content_delay")
+                    val _columnIndexOfContentUriTriggers: Int = wa_2.g(_stmt, "content_uri_triggers")
                     // The list stays empty when no row matches, so callers get an empty list
                     // rather than null.
                     _result = mutableListOf()
-                    while (_stmt.step()) {
+                    while (_stmt.f0()) {
                         val _item: i8.n_2
                         val _tmpId: String
-                        _tmpId = _stmt.getText(_columnIndexOfId)
+                        _tmpId = _stmt.R(_columnIndexOfId)
                         val _tmpState: a8.g0_2
                         // Enum-like columns are stored as Int and converted through pb_2 for each
                         // row.
                         _tmpState = pb_2.f(_stmt.getLong(_columnIndexOfState).toInt())
                         val _tmpWorkerClassName: String
-                        _tmpWorkerClassName = _stmt.getText(_columnIndexOfWorkerClassName)
+                        _tmpWorkerClassName = _stmt.R(_columnIndexOfWorkerClassName)
                         val _tmpInputMergerClassName: String
-                        _tmpInputMergerClassName = _stmt.getText(_columnIndexOfInputMergerClassName)
+                        _tmpInputMergerClassName = _stmt.R(_columnIndexOfInputMergerClassName)
                         val _tmpInput: a8.h_2
                         _tmpInput = com.bumptech.glide.f_2.c(_stmt.getBlob(_columnIndexOfInput))
                         val _tmpOutput: a8.h_2
@@ -378,7 +376,7 @@ class RoomQueryBlockUnreached(
                         if (_stmt.isNull(_columnIndexOfTraceTag)) {
                             _tmpTraceTag = null
                         } else {
-                            _tmpTraceTag = _stmt.getText(_columnIndexOfTraceTag)
+                            _tmpTraceTag = _stmt.R(_columnIndexOfTraceTag)
                         }
                         // This is the only nullable boolean here, so it has three states: NULL
                         // stays null, 0 becomes false, and anything else becomes true.
@@ -460,47 +458,47 @@ class RoomQueryBlockUnreached(
             }
 
             6 -> {
-                val conn = param as SQLiteConnection
-                val _stmt: SQLiteStatement = conn.prepare("SELECT * FROM push_record WHERE id = ? limit 1")
+                val conn = param as y6.a_2
+                val _stmt: y6.c_2 = conn.k0("SELECT * FROM push_record WHERE id = ? limit 1")
                 try {
                     var _argIndex = 1
-                    _stmt.bindLong(_argIndex, input)
-                    val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfRecordNo: Int = getColumnIndexOrThrow(_stmt, "recordNo")
-                    val _columnIndexOfNotificationContent: Int = getColumnIndexOrThrow(_stmt, "notificationContent")
-                    val _columnIndexOfNotificationTitle: Int = getColumnIndexOrThrow(_stmt, "notificationTitle")
-                    val _columnIndexOfLandingPageUrl: Int = getColumnIndexOrThrow(_stmt, "landingPageUrl")
-                    val _columnIndexOfExpireTime: Int = getColumnIndexOrThrow(_stmt, "expireTime")
-                    val _columnIndexOfHoursBeforeExpire: Int = getColumnIndexOrThrow(_stmt, "hoursBeforeExpire")
-                    val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
-                    val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
-                    val _columnIndexOfTaskId: Int = getColumnIndexOrThrow(_stmt, "taskId")
-                    val _columnIndexOfSceneType: Int = getColumnIndexOrThrow(_stmt, "sceneType")
-                    val _columnIndexOfTriggerTime: Int = getColumnIndexOrThrow(_stmt, "triggerTime")
+                    _stmt.c(_argIndex, input)
+                    val _columnIndexOfId: Int = wa_2.g(_stmt, "id")
+                    val _columnIndexOfRecordNo: Int = wa_2.g(_stmt, "recordNo")
+                    val _columnIndexOfNotificationContent: Int = wa_2.g(_stmt, "notificationContent")
+                    val _columnIndexOfNotificationTitle: Int = wa_2.g(_stmt, "notificationTitle")
+                    val _columnIndexOfLandingPageUrl: Int = wa_2.g(_stmt, "landingPageUrl")
+                    val _columnIndexOfExpireTime: Int = wa_2.g(_stmt, "expireTime")
+                    val _columnIndexOfHoursBeforeExpire: Int = wa_2.g(_stmt, "hoursBeforeExpire")
+                    val _columnIndexOfUserId: Int = wa_2.g(_stmt, "userId")
+                    val _columnIndexOfStatus: Int = wa_2.g(_stmt, "status")
+                    val _columnIndexOfTaskId: Int = wa_2.g(_stmt, "taskId")
+                    val _columnIndexOfSceneType: Int = wa_2.g(_stmt, "sceneType")
+                    val _columnIndexOfTriggerTime: Int = wa_2.g(_stmt, "triggerTime")
                     val _result: PushRecord2?
-                    if (_stmt.step()) {
+                    if (_stmt.f0()) {
                         val _tmpId: Long
                         _tmpId = _stmt.getLong(_columnIndexOfId)
                         val _tmpRecordNo: String
-                        _tmpRecordNo = _stmt.getText(_columnIndexOfRecordNo)
+                        _tmpRecordNo = _stmt.R(_columnIndexOfRecordNo)
                         val _tmpNotificationContent: String
-                        _tmpNotificationContent = _stmt.getText(_columnIndexOfNotificationContent)
+                        _tmpNotificationContent = _stmt.R(_columnIndexOfNotificationContent)
                         val _tmpNotificationTitle: String
-                        _tmpNotificationTitle = _stmt.getText(_columnIndexOfNotificationTitle)
+                        _tmpNotificationTitle = _stmt.R(_columnIndexOfNotificationTitle)
                         val _tmpLandingPageUrl: String
-                        _tmpLandingPageUrl = _stmt.getText(_columnIndexOfLandingPageUrl)
+                        _tmpLandingPageUrl = _stmt.R(_columnIndexOfLandingPageUrl)
                         val _tmpExpireTime: Long
                         _tmpExpireTime = _stmt.getLong(_columnIndexOfExpireTime)
                         val _tmpHoursBeforeExpire: Int
                         _tmpHoursBeforeExpire = _stmt.getLong(_columnIndexOfHoursBeforeExpire).toInt()
                         val _tmpUserId: String
-                        _tmpUserId = _stmt.getText(_columnIndexOfUserId)
+                        _tmpUserId = _stmt.R(_columnIndexOfUserId)
                         val _tmpStatus: String
-                        _tmpStatus = _stmt.getText(_columnIndexOfStatus)
+                        _tmpStatus = _stmt.R(_columnIndexOfStatus)
                         val _tmpTaskId: Long
                         _tmpTaskId = _stmt.getLong(_columnIndexOfTaskId)
                         val _tmpSceneType: String
-                        _tmpSceneType = _stmt.getText(_columnIndexOfSceneType)
+                        _tmpSceneType = _stmt.R(_columnIndexOfSceneType)
                         val _tmpTriggerTime: Long
                         _tmpTriggerTime = _stmt.getLong(_columnIndexOfTriggerTime)
                         _result = PushRecord2(_tmpId,_tmpRecordNo,_tmpNotificationContent,_tmpNotificationTitle,_tmpLandingPageUrl,_tmpExpireTime,_tmpHoursBeforeExpire,_tmpUserId,_tmpStatus,_tmpTaskId,_tmpSceneType,_tmpTriggerTime)

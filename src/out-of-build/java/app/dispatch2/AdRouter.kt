@@ -209,6 +209,14 @@ class AdRouter {
             Logger2.logTagged("velmevia", "\u65e0\u6cd5\u5904\u7406\u7684\u8df3\u8f6c\u903b\u8f91")
         }
 
+        /** Opens the landing page of [ad] as openAdLanding does. */
+        @JvmStatic
+        fun open(activity: Activity?, ad: Advertisement) = openAdLanding(activity, ad)
+
+        /** Opens the landing page of the ad [ad] shown at some place, as openAdLanding does. */
+        @JvmStatic
+        fun jumpAdvertisementByLocation(activity: Activity?, ad: Advertisement) = openAdLanding(activity, ad)
+
         @JvmStatic
         fun toGeniexUrl(s: String): String = s.replace("gotti", "geniex")
 

@@ -2,7 +2,7 @@ package app.dispatch2
 
 import android.app.Activity
 import android.content.Context
-import app.util3.DeepLinkRouter
+import android.widget.TextView
 import app.util3.ShopHeaderHelper
 import com.welnorix.velmevia.api.response.ActivityCommodity
 import com.welnorix.velmevia.api.response.Advertisement
@@ -18,7 +18,12 @@ fun ActivityCommodity.getCommodityTotalPrice(): BigDecimal =
 fun getCommodityTotalPrice(commodity: ActivityCommodity): BigDecimal = commodity.getCommodityTotalPrice()
 
 /** Opens the landing page of the banner ad [item] from [context]. */
-fun openDeeplink(context: Context, item: Advertisement) {
-    val url = item.landingPageUrl ?: return
-    DeepLinkRouter.openUrl(context as? Activity ?: ShopHeaderHelper.currentActivity(), url, "ad", 0)
-}
+fun openDeeplink(context: Context, item: Advertisement) =
+    AdRouter.openAdLanding(context as? Activity ?: ShopHeaderHelper.currentActivity(), item)
+
+/**
+ * Shows [content] in [textView] after the default tag image, with the default width rate, raised
+ * by [baseLineOffset] pixels and placed by [verticalAlignment].
+ */
+fun setTagTextWithDefaults(context: Context, textView: TextView, content: String, baseLineOffset: Int, verticalAlignment: Int) =
+    AdRouter.setTagTextWithDefaults(context, textView, content, baseLineOffset, verticalAlignment, 0x18)

@@ -1,5 +1,8 @@
 package app.list2
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -23,6 +26,12 @@ class MessagePushBinder(
 
     override fun getLayoutResId(): Int {
         return R.layout.layout_message_push_item
+    }
+
+    /** This binder inflates its own layout (kind 0); as a binding, the row is that layout. */
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+        val root = inflater.inflate(getLayoutResId(), container, false)
+        return ViewBinding { root }
     }
 
     override fun convert(holder: BaseViewHolder, data: Any) {

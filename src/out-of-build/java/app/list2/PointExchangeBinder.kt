@@ -1,5 +1,8 @@
 package app.list2
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
@@ -38,6 +41,12 @@ class PointExchangeBinder(
             TYPE_SMALL -> R.layout.layout_point_exchange_item_small
             else -> R.layout.layout_point_exchange_item_more
         }
+    }
+
+    /** This binder inflates its own layout (kind 0); as a binding, the row is that layout. */
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+        val root = inflater.inflate(getLayoutResId(), container, false)
+        return ViewBinding { root }
     }
 
     private fun bindMoreItem(holder: BaseViewHolder, data: Any) {

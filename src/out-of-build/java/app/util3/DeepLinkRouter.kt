@@ -43,6 +43,23 @@ object DeepLinkRouter {
         }
     }
 
+    /** Opens [url] as openUrl does; the name the wallet and detection screens call. */
+    @JvmStatic
+    fun openDeepLink(activity: Activity?, url: String, from: String?, fromPage: Int): Boolean =
+        openUrl(activity, url, from, fromPage)
+
+    /** Opens [url] as openUrl does. */
+    @JvmStatic
+    fun open(activity: Activity?, url: String, from: String?, fromPage: Int): Boolean =
+        openUrl(activity, url, from, fromPage)
+
+    /** Opens a download link, in the browser when [openBrowser], as openWebUrl does. */
+    @JvmStatic
+    fun openDownload(
+        activity: Activity?, url: String, from: String?, fromPage: Int,
+        openBrowser: Boolean, loadAd: Boolean
+    ): Boolean = openWebUrl(activity, url, from, fromPage, openBrowser, loadAd)
+
     /**
      * 打开内部页面
      */

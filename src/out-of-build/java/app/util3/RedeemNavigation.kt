@@ -3,6 +3,7 @@ package app.util3
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import app.dispatch2.AdRouter
 import app.support.SupportNavigator
 import com.welnorix.velmevia.api.response.Advertisement
 
@@ -30,9 +31,6 @@ fun navigateHome(context: Context) = startRoute(context, "/app/main") {
 /** The data plans the user holds. */
 fun navigateToDataBalance(context: Context) = startRoute(context, "/shop/asset")
 
-/** Opens the landing page of [advertisement]; one without a page opens nothing. */
-fun openAdvertisement(context: Context, advertisement: Advertisement) {
-    val url = advertisement.landingPageUrl
-    if (url.isNullOrEmpty()) return
-    DeepLinkRouter.openUrl(context as? Activity ?: ShopHeaderHelper.currentActivity(), url, "ad", 0)
-}
+/** Opens the landing page of [advertisement] as its landing type says. */
+fun openAdvertisement(context: Context, advertisement: Advertisement) =
+    AdRouter.openAdLanding(context as? Activity ?: ShopHeaderHelper.currentActivity(), advertisement)

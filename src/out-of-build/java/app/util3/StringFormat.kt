@@ -18,6 +18,10 @@ object StringFormat {
         return (integer - usedMinutes)
     }
 
+    /** The minutes left before ad [adId] may show again, as remainingMinutes counts them. */
+    @JvmStatic
+    fun getRemaining(interval: Int?, adId: String): Long = remainingMinutes(interval, adId)
+
     @JvmStatic
     fun lenientFormat(
         template: String, vararg args: Any?

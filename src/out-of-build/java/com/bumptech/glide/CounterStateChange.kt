@@ -45,8 +45,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingSource
-import beneficiary.BeneficiaryType
-import cache.Cache
+import util.UserSession
+import androidx.paging.PagingConfig as Cache
 import cards.OrderCard
 import coil.compose.AsyncImage
 import com.welnorix.geniex.R
@@ -54,19 +54,19 @@ import com.welnorix.geniex.core.api.response.AppInfo
 import com.welnorix.velmevia.api.response.AdvertisementConfig
 import common.AdvertisementBanner
 import common.AppText
-import common.appClickable
+import util.appClickable
 import common.appContext
 import common.pad
-import components.ActionButton
+import app.compose.lambdas.ActionButton
 import components.BannerCard
-import components.IconImage
-import components.PrimaryButton
+import app.compose.lambdas.IconImage
+import app.compose.lambdas.PrimaryButton
 import components.dismissBanner
 import components.handleBannerClick
 import components.openBannerPage
-import countdown.CountdownUiState
-import faq.FaqEntry
-import fonts.FontWeights
+import app.dispatch2.DurationParts as CountdownUiState
+import app.orders.FaqCenter.FAQ as FaqEntry
+import theme.AppFontWeight as FontWeights
 import app.velmevia.api.ApiException
 import app.orders.OrderDetailViewModel
 import app.orders.OrderDetailedSkuUiState
@@ -102,7 +102,7 @@ fun AppIconRow(modifier: Modifier, data: List<AppInfo>) {
         }
         IconImage(
             modifier = Modifier.padding(start = 6.dp),
-            resId = R.drawable.ic_next,
+            iconRes = R.drawable.ic_next,
         )
     }
 }
@@ -140,16 +140,16 @@ fun FaqItem(
             .height(54.dp)
             .appClickable { onClick(item) }, verticalAlignment = Alignment.CenterVertically
     ) {
-        IconImage(resId = R.drawable.velmevia_ic_faq)
+        IconImage(iconRes = R.drawable.velmevia_ic_faq)
         AppText(
             item.title, Modifier
                 .padding(start = 8.dp)
                 .weight(1f),
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
-            style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeights.medium)
+            style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeights.Medium)
         )
-        IconImage(resId = R.drawable.ic_next)
+        IconImage(iconRes = R.drawable.ic_next)
     }
 }
 
@@ -210,7 +210,7 @@ fun CopyableRow(title: String?, value: String?, onCopy: (() -> Unit)? = null) {
             value,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
-            style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeights.medium),
+            style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeights.Medium),
         )
         // The copy icon appears only when onCopy is given. Filling the height makes the whole 48dp
         // row height tappable.
@@ -222,7 +222,7 @@ fun CopyableRow(title: String?, value: String?, onCopy: (() -> Unit)? = null) {
                     .fillMaxHeight()
                     .padding(start = 10.dp)
                     .appClickable { onCopy() },
-                resId = R.drawable.velmevia_ic_copy,
+                iconRes = R.drawable.velmevia_ic_copy,
                 colorFilter = colorFilter,
             )
         }
@@ -441,7 +441,7 @@ fun OrderInfoSection(
         beneficiaryId?.let {
             // For the friend beneficiary type, the row shows userId (empty if null) instead of
             // beneficiaryId. Every other beneficiary id is shown as is.
-            if (beneficiaryId == BeneficiaryType.FRIEND.code) {
+            if (beneficiaryId == UserSession.userId) {
                 CopyableRow(
                     title = stringResource(R.string.velmevia_data_friend),
                     value = userId ?: "",
@@ -492,7 +492,7 @@ fun CountdownNotice(
             // caller passes statusIcon, or the payment-failure icon when there is no state.
             IconImage(
                 modifier = Modifier.size(40.dp),
-                resId = orderCount,
+                iconRes = orderCount,
             )
             AppText(
                 text,
@@ -621,5 +621,5 @@ fun errorMessage(loadStates: CombinedLoadStates): String? {
     // Errors that are not ApiException give null, as does an ApiException without a message.
     val t = (loadStates.refresh as? LoadState.Error)?.error
         ?: (loadStates.append as? LoadState.Error)?.error
-    return (t as? ApiException)?.errorMessage
+    return (t as? ApiException)?.message
 }

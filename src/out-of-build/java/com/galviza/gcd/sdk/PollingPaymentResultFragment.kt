@@ -21,10 +21,10 @@ internal class PollingPaymentResultFragment : BasePaymentFragment() {
     }
 
     private var maxQuerySeconds = 15
-    private var countdownView: TransactionCountdownView? = null
-    private val handler = Handler(Looper.getMainLooper())
-    private var endTimeMillis: Long = 0
-    private var polling = true
+    @JvmField var countdownView: TransactionCountdownView? = null
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField var endTimeMillis: Long = 0
+    @JvmField var polling = true
 
     override fun clearViewCache() {}
 

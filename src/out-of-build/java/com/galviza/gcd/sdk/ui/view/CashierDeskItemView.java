@@ -102,7 +102,7 @@ public class CashierDeskItemView extends BaseFrameLayout {
     }
 
     @Override
-    public void readAttributes(Context context, AttributeSet attrs) {
+    public void initAttrs(Context context, AttributeSet attrs) {
 
         if (attrs == null) {
             return;

@@ -171,7 +171,7 @@ public class GCDButton extends BaseFrameLayout {
     }
 
     @Override
-    public void initAttributes(Context context, AttributeSet attrs) {
+    public void initAttrs(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PCDButton);
         this.text = ta.getString(R.styleable.PCDButton_gcd_button_text);
         // Style defaults to 2 and status to 1 when the attributes are missing.
@@ -225,7 +225,7 @@ public class GCDButton extends BaseFrameLayout {
     }
 
     @Override
-    public void inflateViews() {
+    public void initViews() {
         inflate(getContext(), R.layout.gcd_button_layout, this);
         rootView = findViewById(R.id.gcd_root);
         backgroundCard = findViewById(R.id.gcd_bg1);

@@ -34,7 +34,7 @@ public class GenderView extends BaseFrameLayout implements View.OnClickListener 
     }
 
     @Override
-    public void inflateViews() {
+    public void initViews() {
         inflate(getContext(), R.layout.gcd_gender_view_layout, this);
         maleIcon = findViewById(R.id.gcd_male_icon);
         maleText = findViewById(R.id.gcd_male_txt);

@@ -116,7 +116,7 @@ public class InputView extends BaseFrameLayout implements TextWatcher, View.OnFo
     }
 
     @Override
-    public void initAttributes(Context context, AttributeSet attrs) {
+    public void initAttrs(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.InputView);
         // Defaults to email when no type is given. A type outside 1 to 8 leaves mode null, so no
         // filtering or grouping runs.
@@ -133,7 +133,7 @@ public class InputView extends BaseFrameLayout implements TextWatcher, View.OnFo
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void inflateViews() {
+    public void initViews() {
         inflate(getContext(), R.layout.gcd_input_view_layout, this);
         View container = findViewById(R.id.gcd_container);
         editText = findViewById(R.id.gcd_edit);

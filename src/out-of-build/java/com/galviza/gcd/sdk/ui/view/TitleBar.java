@@ -48,7 +48,7 @@ public class TitleBar extends BaseFrameLayout {
     }
 
     @Override
-    public void readAttributes(Context context, AttributeSet attrs) {
+    public void initAttrs(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, com.galviza.gcd.sdk.R.styleable.TitleBar);
         backgroundColor = a.getColor(R.styleable.TitleBar_title_bar_bg_color, Color.WHITE);
         titleText = a.getString(R.styleable.TitleBar_title_bar_title_txt);

@@ -3,7 +3,7 @@ package com.galviza.gcd.sdk.ui._page.v2;
 import com.galviza.gcd.sdk.ChannelDialog;
 
 /**
- * Forwards the chosen channel index unchanged to the page's getMD().selectChannel.
+ * Sends the code again over the chosen channel type, through the page's SMS sender.
  */
 public final class LoginCheckOtpPageListener implements ChannelDialog.ChannelSelectListener {
 
@@ -14,7 +14,7 @@ public final class LoginCheckOtpPageListener implements ChannelDialog.ChannelSel
     }
 
     @Override
-    public final void onChannelSelected(int i6) {
-        page.getMD().selectChannel(i6);
+    public final void onTypeSelected(int i6) {
+        page.getSmsSender().sendSms(i6);
     }
 }

@@ -6,11 +6,11 @@ import l0.r0_2;
  * This overload always selects mode 2. changedFlags is not used. The byte overload exists only to
  * take an explicit mode.
  */
-public final class ComposeContentLambda implements kotlin.jvm.functions.Function2 {
+public final class ComposeContentLambdaUnreached implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final androidx.compose.runtime.internal.ComposableLambda content;
 
-    public ComposeContentLambda(androidx.compose.runtime.internal.ComposableLambda c, int changedFlags) {
+    public ComposeContentLambdaUnreached(androidx.compose.runtime.internal.ComposableLambda c, int changedFlags) {
         mode = 2;
         content = c;
     }
@@ -18,7 +18,7 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
     /**
      * marker only tells this overload apart from the other one. Its value is never read.
      */
-    public ComposeContentLambda(androidx.compose.runtime.internal.ComposableLambda c, int mode, byte marker) {
+    public ComposeContentLambdaUnreached(androidx.compose.runtime.internal.ComposableLambda c, int mode, byte marker) {
         this.mode = mode;
         content = c;
     }

@@ -25,12 +25,12 @@ import com.transsion.widgetslib.widget.FootOperationBar.OnFootOptBarClickListene
  * One listener for several targets. kind decides how target is cast, and a mismatched pair throws
  * ClassCastException.
  */
-public final class ClickDispatcher implements View.OnClickListener {
+public final class ClickDispatcherUnreached implements View.OnClickListener {
     // Selects which handler branch applies to target.
     public final int kind;
     public final Object target;
 
-    public ClickDispatcher(int kind, Object target) {
+    public ClickDispatcherUnreached(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -38,7 +38,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     /**
      * Kind 3 holds the fragment weakly, so a pending click does not keep it alive.
      */
-    public ClickDispatcher(PrivacyDialogFragment privacyDialogFragment) {
+    public ClickDispatcherUnreached(PrivacyDialogFragment privacyDialogFragment) {
         this.kind = 3;
         this.target = new WeakReference(privacyDialogFragment);
     }
