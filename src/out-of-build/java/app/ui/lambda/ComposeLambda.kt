@@ -50,7 +50,7 @@ import app.util3.PriceFormatter
 /**
  * Shared implementation of several four-argument callbacks; [kind] selects which one runs.
  */
-class ComposeLambda(
+class ComposeLambdaUnreached(
     @JvmField val kind: Int,
     @JvmField val target: Any
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
