@@ -4,8 +4,7 @@ import accumulate.ui2.LadderStore
 import androidx.lifecycle.viewModelScope
 import api.getRechargePayType
 import api.queryBalanceAccumulateTask
-import app.account.ApiClientFactory
-import app.account.ApiException
+import androidx.room.s0_2
 import app.activity.ShopViewModel
 import app.balance2.BalanceRechargeViewModel
 import app.data.ReloadDataCoroutine
@@ -20,6 +19,7 @@ import com.welnorix.velmevia.api.response.CouponUse
 import config.AppConfig
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -60,7 +60,7 @@ class ViewModelCoroutine private constructor(
         val viewModel = argument as BalanceRechargeViewModel
         val payType = owner as PayTypeResponseItem
         try {
-            viewModel.isCreatingOrder = true
+            viewModel.isSubmitting = true
             // Missing inputs fall back to defaults: an amount text of "abc" or null becomes 0.0,
             // a couponId of 0 and an activityType of 0 are sent as null. The two MSISDN fields
             // are filled only for MSISDN payment, and payAccount only for other payment types.
@@ -78,24 +78,16 @@ class ViewModelCoroutine private constructor(
                 if (payType.isMsisdnPayment()) "MSISDN" else null,
                 if (payType.isMsisdnPayment()) viewModel.msisdn.value else null
             )
-            val response = withContext(Dispatchers.IO) { submitOrder(request) }
+            val response = withContext(Dispatchers.IO, s0_2<SmBalRcOrderResponse?>(request, null, 18))
             response?.okcPayType = "jalrevo_okc".equals(payType.paymentChannelType, ignoreCase = true)
             viewModel.recordPayType(payType.isMsisdnPayment())
             viewModel.orderNo = response?.orderNo
             viewModel.orderResponse.value = response
         } finally {
-            // Success or failure, the screen may create an order again.
-            viewModel.isCreatingOrder = false
+            // On success, failure and cancellation alike, the submitting flag is cleared a second
+            // later, so the screen may create an order again.
+            viewModel.viewModelScope.launch(block = s0_2<Unit>(viewModel, null, 1))
         }
-    }
-
-    private suspend fun submitOrder(request: SmBalRcOrderRequest): SmBalRcOrderResponse? {
-        val resp = ApiClientFactory.serviceApi.submitRechargeOrder(request)
-            ?: throw ApiException("no result response", null)
-        if (!resp.isSuccess) {
-            throw ApiException(resp.code, resp.msg, null)
-        }
-        return resp.data
     }
 
     private suspend fun loadAccumulateTask() {
