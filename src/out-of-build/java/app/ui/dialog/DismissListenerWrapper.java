@@ -33,23 +33,23 @@ public final class DismissListenerWrapper implements DialogInterface.OnDismissLi
                 WindowHangDetector windowHangDetector = inputDialogHelper.transitionState;
                 // Keyboard teardown runs only when the detector is enabled and has an adjuster.
                 // Otherwise only the listener cleanup below runs.
-                if (windowHangDetector.isEnabled() && windowHangDetector.adjuster != null) {
-                    WindowKeyboardAdjuster windowKeyboardAdjuster = windowHangDetector.adjuster;
+                if (windowHangDetector.shouldCheckHung() && windowHangDetector.getAdjuster() != null) {
+                    WindowKeyboardAdjuster windowKeyboardAdjuster = windowHangDetector.getAdjuster();
                     // Running enter or exit animations are cancelled so they stop updating after
                     // the dialog is gone.
-                    ValueAnimator valueAnimator = windowKeyboardAdjuster.enterAnimator;
+                    ValueAnimator valueAnimator = windowKeyboardAdjuster.getOffsetAnimator();
                     if (valueAnimator != null && valueAnimator.isRunning()) {
-                        windowKeyboardAdjuster.enterAnimator.cancel();
+                        windowKeyboardAdjuster.getOffsetAnimator().cancel();
                     }
-                    ValueAnimator valueAnimator2 = windowKeyboardAdjuster.exitAnimator;
+                    ValueAnimator valueAnimator2 = windowKeyboardAdjuster.getRevertAnimator();
                     if (valueAnimator2 != null && valueAnimator2.isRunning()) {
-                        windowKeyboardAdjuster.exitAnimator.cancel();
+                        windowKeyboardAdjuster.getRevertAnimator().cancel();
                     }
-                    ConsumerRegistry consumerRegistry = (ConsumerRegistry) windowKeyboardAdjuster.consumerRegistry.getValue();
-                    if (consumerRegistry != null && windowKeyboardAdjuster.dispatchConsumer != null) {
-                        consumerRegistry.unregister(windowKeyboardAdjuster.dispatchConsumer);
+                    ConsumerRegistry consumerRegistry = (ConsumerRegistry) windowKeyboardAdjuster.getWindowInfoTracker().getValue();
+                    if (consumerRegistry != null && windowKeyboardAdjuster.getConsumer() != null) {
+                        consumerRegistry.unregister(windowKeyboardAdjuster.getConsumer());
                     }
-                    windowKeyboardAdjuster.post(new FlexWindowAction(windowKeyboardAdjuster, 5));
+                    windowKeyboardAdjuster.withWindow(new FlexWindowAction(windowKeyboardAdjuster, 5));
                 }
                 // The layout listener is removed and then nulled. A second dismiss then skips the
                 // removal instead of repeating it.

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import core.R
+import com.welnorix.geniex.R
 import util.NetworkChecker
 
 /**

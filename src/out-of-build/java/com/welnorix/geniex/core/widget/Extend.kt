@@ -28,7 +28,7 @@ import app.util3.DeepLinkRouter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.welnorix.geniex.App
 import com.welnorix.geniex.vsim.event.VSimState
-import core.R
+import com.welnorix.geniex.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import util.NetworkChecker

@@ -2,8 +2,12 @@ package app.util3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
+import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.compose.FlowExtKt;
+
+import com.transsion.widgetslib.flipper.FlipperLayout;
+import com.welnorix.velmevia.api.response.AdvertisementConfig;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -26,5 +30,18 @@ public final class BannerHelper {
 
     public static <T> State<T> collectState(StateFlow<? extends T> flow, Composer composer) {
         return rememberLifecycleState(flow, composer);
+    }
+
+    /**
+     * Shows the advertisements of {@code config} as the pages of {@code banner}, one image each, {@code height}
+     * pixels high; the flipper turns the pages while it is shown.
+     */
+    public static void setupBanner(AdvertisementConfig config, FlipperLayout banner, int height) {
+        ViewGroup.LayoutParams params = banner.getLayoutParams();
+        if (params != null && params.height != height) {
+            params.height = height;
+            banner.setLayoutParams(params);
+        }
+        banner.getViewPager().setAdapter(new BannerPagerAdapter(config));
     }
 }
