@@ -9,8 +9,9 @@ import androidx.constraintlayout.widget.Group
 /**
  * The views of the fill-information sheet (layout_sheet_fill_information): the contact inputs,
  * their error notices, the region row and the confirm button. The second names are the ones the
- * form's text setters and validators use: the name, phone and WhatsApp inputs with their notices,
- * and the address input.
+ * form's text setters and validators use. The setters' kinds follow the saved contact cookies
+ * (name, phone, address, WhatsApp), so their third input is the address and their fourth the
+ * WhatsApp number; the validators' notices follow the watched inputs (name, phone, WhatsApp).
  */
 class FormBinding(
     @JvmField val root: ConstraintLayout,
@@ -29,8 +30,8 @@ class FormBinding(
 ) {
     @JvmField val nameInput: EditText = etName
     @JvmField val phoneInput: EditText = etPhoneNumber
-    @JvmField val emailInput: EditText = etWhatsapp
-    @JvmField val addressInput: EditText = etAddress
+    @JvmField val emailInput: EditText = etAddress
+    @JvmField val addressInput: EditText = etWhatsapp
 
     /** Notice under the name input. */
     @JvmField val emailError: TextView = tvNameErrorNotice

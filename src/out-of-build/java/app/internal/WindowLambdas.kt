@@ -1,13 +1,15 @@
 package app.internal
 
 import android.view.Window
+import androidx.window.java.layout.WindowInfoTrackerCallbackAdapter
 import androidx.window.layout.WindowInfoTracker
 import app.dialog.ViewportState
 import app.dialog.WindowKeyboardAdjuster
 
 /**
  * Zero-argument producers of the dialog keyboard adjuster, picked by [tag]: 10 builds the
- * viewport state of the adjuster's window, 11 the window-layout tracker of a window's context.
+ * viewport state of the adjuster's window, 11 the window-layout tracker of a
+ * window's context, in its listener form.
  */
 class TaggedLambda0(
     @JvmField val tag: Int,
@@ -20,6 +22,6 @@ class TaggedLambda0(
             val window = (target as WindowKeyboardAdjuster).windowRef.get()
             ViewportState(window?.decorView)
         }
-        else -> WindowInfoTracker.getOrCreate((target as Window).context)
+        else -> WindowInfoTrackerCallbackAdapter(WindowInfoTracker.getOrCreate((target as Window).context))
     }
 }

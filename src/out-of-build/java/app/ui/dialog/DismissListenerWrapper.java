@@ -3,6 +3,8 @@ package app.ui.dialog;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
 
+import androidx.window.java.layout.WindowInfoTrackerCallbackAdapter;
+
 import com.transsion.widgetslib.widget.editext.ExtendedEditText;
 
 import java.lang.ref.WeakReference;
@@ -10,7 +12,6 @@ import java.lang.ref.WeakReference;
 import app.dialog.FlexWindowAction;
 import app.dialog.WindowHangDetector;
 import app.dialog.WindowKeyboardAdjuster;
-import app.dispatch.ConsumerRegistry;
 
 /**
  * Mode 0 runs teardown for an InputDialogHelper. Mode 1 forwards to a listener held weakly, so the
@@ -45,9 +46,9 @@ public final class DismissListenerWrapper implements DialogInterface.OnDismissLi
                     if (valueAnimator2 != null && valueAnimator2.isRunning()) {
                         windowKeyboardAdjuster.getRevertAnimator().cancel();
                     }
-                    ConsumerRegistry consumerRegistry = (ConsumerRegistry) windowKeyboardAdjuster.getWindowInfoTracker().getValue();
+                    WindowInfoTrackerCallbackAdapter consumerRegistry = (WindowInfoTrackerCallbackAdapter) windowKeyboardAdjuster.getWindowInfoTracker().getValue();
                     if (consumerRegistry != null && windowKeyboardAdjuster.getConsumer() != null) {
-                        consumerRegistry.unregister(windowKeyboardAdjuster.getConsumer());
+                        consumerRegistry.removeWindowLayoutInfoListener(windowKeyboardAdjuster.getConsumer());
                     }
                     windowKeyboardAdjuster.withWindow(new FlexWindowAction(windowKeyboardAdjuster, 5));
                 }
