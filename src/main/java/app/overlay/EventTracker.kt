@@ -12,6 +12,9 @@ object EventTracker {
     // Most events are skipped while a monkey test drives the app
     val isMonkey = ActivityManager.isUserAMonkey()
 
+    /** Debug builds (debug logging on) report to the analytics test project. */
+    val debug: Boolean get() = Logger2.DEBUG
+
     fun reportReward(type: String, eventName: String = "Reward") {
         if (isMonkey) return
         // The event name goes into page_name and type goes into element_name.

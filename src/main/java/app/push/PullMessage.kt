@@ -36,4 +36,7 @@ data class PullMessage(
      */
     var pendingCount:Int? = null
     var pendingLabel:String? = null
+
+    /** 1 once the message's page and images are preloaded. */
+    var preloadState: Int = 0
 }

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
  * Rows are keyed by name, so each config key maps to a single stored row.
  */
 @Entity
-data class Config(
+data class ConfigEntry(
     @PrimaryKey val name: String,
     var value: String,
     var internal: Long,
@@ -17,3 +17,6 @@ data class Config(
     var dataTime: String,
     var last: Long,
 )
+
+/** The name the Room code of the "profile" table gives the row class. */
+typealias Config = ConfigEntry

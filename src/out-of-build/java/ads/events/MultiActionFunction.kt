@@ -18,7 +18,7 @@ import app.push2.BuyRecord
 import app.push2.PushRecord2
 import app.push2.PushSetting
 import app.store.WorkSpecRecord
-import strings.StringUtils
+import cn.zenbedex.android.common.text.StringUtils
 import app.tasks.DataBlob
 import app.traffic.ConfigEntry
 import app.ui.DisposeAction

@@ -2,7 +2,7 @@ package ads.reward
 
 import android.app.Activity
 import android.app.ActivityManager
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleCoroutineScope as s_2
 import app.traffic.ConfigEntry
 import app.util3.ShopHeaderHelper
 

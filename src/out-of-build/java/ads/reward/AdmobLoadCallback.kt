@@ -8,8 +8,9 @@ import app.overlay.NetworkState
 import app.support2.ToastUtils2
 import app.ads.AdHelper
 import com.welnorix.geniex.R
-import ads.client2.d2_2
-import app.preview.h_2
+import com.google.android.gms.ads.rewarded.RewardedAd as d2_2
+import com.google.android.gms.ads.LoadAdError as h_2
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 /**
  * Load callback for RewardAdLoader. Toasts and the onLoadResult report happen only when kind is
@@ -20,11 +21,11 @@ internal class AdmobLoadCallback(
     private val activity: Activity,
     private val target: RewardAdLoader,
     private val preload: Boolean
-) : lc.a_2() {
-    override fun b(adError: h_2) {
+) : RewardedAdLoadCallback() {
+    override fun onAdFailedToLoad(adError: h_2) {
         Logger2.log("admob", "load fail $adError")
         if (null != kind) {
-            kind.onLoadResult(adError.b)
+            kind.onLoadResult(adError.code)
             if (NetworkState.hasInternet) {
                 val message = activity.getString(R.string.fetch_ad_fail)
                 try {
@@ -43,12 +44,12 @@ internal class AdmobLoadCallback(
         target.rewardedAd = null
         EventTracker.trackAd(
             1, target.placementKey,
-            3, adError.g?.a(),
-            adError.b, adError.c as String
+            3, adError.responseInfo?.mediationAdapterClassName,
+            adError.code, adError.message
         )
     }
 
-    override fun c(ad: Any) {
+    override fun onAdLoaded(ad: d2_2) {
         val rewardedAd = ad as d2_2
         Log.d("admob", "Ad was loaded.")
         target.rewardedAd = rewardedAd
@@ -65,7 +66,7 @@ internal class AdmobLoadCallback(
         }
         EventTracker.trackAd(
             1, target.placementKey,
-            3, rewardedAd.a().a()
+            3, rewardedAd.responseInfo.mediationAdapterClassName
         )
     }
 }

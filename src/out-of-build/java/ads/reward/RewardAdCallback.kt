@@ -2,14 +2,14 @@ package ads.reward
 
 import android.app.Activity
 import android.util.Log
-import ads.error.AdError
+import com.google.android.gms.ads.AdError
 import app.ads.AdHelper
 import app.inflate.JsResultCallback
 import app.overlay.EventTracker
 import app.overlay.Logger2
 import app.overlay.NetworkState
 import app.support2.ToastUtils2
-import app.util3.PriceFormatter
+import com.google.android.gms.ads.FullScreenContentCallback as PriceFormatter
 import com.welnorix.geniex.R
 import com.welnorix.geniex.web.WebViewActivity
 
@@ -32,7 +32,7 @@ class RewardAdCallback(
      * Reports to the page whether a reward was granted for this show; showAd resets the flag
      * before each show.
      */
-    override fun onAdDismissed() {
+    override fun onAdDismissedFullScreenContent() {
         Logger2.logTagged("admob", "Ad dismissed fullscreen content.")
         val isRewarded = manager.rewardGranted
         // callback.primary must be a WebViewActivity; the cast throws otherwise.
@@ -49,7 +49,7 @@ class RewardAdCallback(
         manager.adObject = null
     }
 
-    override fun onAdFailedToShow(error: AdError) {
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
         Log.e("admob", "Ad failed to show fullscreen content.")
         callback.notifyRewardError(error.code)
         val isNetworkConnected = NetworkState.hasInternet
@@ -70,7 +70,7 @@ class RewardAdCallback(
         Logger2.logTagged("admob", "Ad recorded an impression.")
     }
 
-    override fun onAdShowed() {
+    override fun onAdShowedFullScreenContent() {
         val activity = callback.primary as WebViewActivity
         activity.loadingDialog?.dismiss()
         Logger2.logTagged("demo", "ad show")

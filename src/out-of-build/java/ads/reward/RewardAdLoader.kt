@@ -5,13 +5,11 @@ import android.app.ActivityManager
 import android.text.format.DateFormat
 import android.util.ArrayMap
 import android.util.Log
-import ads.client.AdRequestBuilder
-import ads.client2.RewardedAd
-import ads.params.RequestParams
+import com.google.android.gms.ads.rewarded.RewardedAd
 import app.ads.AdHelper
 import app.home.MmkvStore
 import app.overlay.EventTracker
-import app.preview.AdRequest
+import com.google.android.gms.ads.AdRequest
 import app.support2.ToastUtils2
 import ui.listener.DelegatingListener
 import java.lang.ref.WeakReference
@@ -27,6 +25,13 @@ class RewardAdLoader(val placementKey: String) {
 
     /** 加载完成广告 */
     var adObject: RewardedAd? = null
+
+    /** The loaded ad under the name the load callback sets it by. */
+    var rewardedAd: RewardedAd?
+        get() = adObject
+        set(value) {
+            adObject = value
+        }
 
     /** 广告关闭时是否获得奖励 */
     var rewardGranted = false
@@ -80,9 +85,9 @@ class RewardAdLoader(val placementKey: String) {
 
             EventTracker.trackAd(0, placementKey, 3)
 
-            val requestBuilder = AdRequestBuilder(12)
-            (requestBuilder.params as RequestParams).httpTimeoutMillis = 30000
-            val adRequest = AdRequest(requestBuilder)
+            val requestBuilder = AdRequest.Builder()
+            requestBuilder.setHttpTimeoutMillis(30000)
+            val adRequest = requestBuilder.build()
             Log.d("admob", "Ad was loading $todayLoadCount")
             RewardedAd.load(activity, placementKey, adRequest, AdmobLoadCallback(callback, activity, this, forceReload))
         }
@@ -106,7 +111,7 @@ class RewardAdLoader(val placementKey: String) {
             val adCallback = RewardAdCallback(this, requestId, callback, activity)
             // Callbacks are attached before show so dismissal and show failure reach
             // RewardAdCallback.
-            ad.contentCallbacks.fullScreenContentCallback = adCallback
+            ad.fullScreenContentCallback = adCallback
         }
         
         // With loadTime 0 the age check in isAdValid fails, so this ad is never reused.

@@ -11,8 +11,9 @@ import app.overlay.NetworkState
 import app.prefs.Tracker
 import app.ui.AdRequestHolder
 import com.welnorix.geniex.R
-import ads.client2.d2_2
-import app.preview.h_2
+import com.google.android.gms.ads.rewarded.RewardedAd as d2_2
+import com.google.android.gms.ads.LoadAdError as h_2
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 /**
  * Handles one load outcome for a placement. Both paths set loadingState back to false, which wakes
@@ -23,14 +24,14 @@ internal class RewardedLoadCallback(
     private val manager: RewardedVideoManager,
     private val pendingRequest: AdRequestHolder?,
     private val context: Context
-) : lc.a_2() {
-    override fun b(error: h_2) {
-        Log.e("RewardedVideoManager", error.c as String)
+) : RewardedAdLoadCallback() {
+    override fun onAdFailedToLoad(error: h_2) {
+        Log.e("RewardedVideoManager", error.message)
         loadingState.value = false
         EventTracker.trackAd(
             1,
             placement, 3,
-            error.g?.a(), error.b, error.c as String
+            error.responseInfo?.mediationAdapterClassName, error.code, error.message
         )
         // The cached ad is removed after loadingState has changed, so observers run before this
         // removal.
@@ -53,7 +54,7 @@ internal class RewardedLoadCallback(
         Tracker.get().putInt(counter.count, counter.account + "ad_load_times")
     }
 
-    override fun c(ad: Any) {
+    override fun onAdLoaded(ad: d2_2) {
         ad as d2_2
         Log.e("RewardedVideoManager", "Ad was loaded.")
         // Stored before loadingState is cleared below, so observers woken by that change find the
@@ -61,7 +62,7 @@ internal class RewardedLoadCallback(
         loadedAds[placement] = ad
         // getValidAd uses this timestamp to stop handing out the ad one hour after loading.
         loadTimes[placement] = System.currentTimeMillis()
-        val adUnitId = ad.a().a()
+        val adUnitId = ad.responseInfo.mediationAdapterClassName
         EventTracker.trackAd(
             1,
             placement, 3,

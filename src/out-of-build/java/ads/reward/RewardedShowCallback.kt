@@ -6,6 +6,8 @@ import ads.reward.RewardedVideoManager.Companion.loadedAds
 import app.overlay.EventTracker
 import app.overlay.NetworkState
 import com.welnorix.geniex.R
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * Tracks one show attempt. onResult gets true once content is shown and false when showing fails.
@@ -16,20 +18,20 @@ internal class RewardedShowCallback(
     private val manager: RewardedVideoManager,
     private val activity: Activity,
     private val onResult: (Boolean) -> Unit
-) : hd.p_2() {
-    override fun e() {
+) : FullScreenContentCallback() {
+    override fun onAdClicked() {
         EventTracker.trackAd(
             3,
             placement, 3, adUnitId
         )
     }
 
-    override fun f() {
+    override fun onAdDismissedFullScreenContent() {
         Log.e("RewardedVideoManager", "Ad was dismissed.")
     }
 
-    override fun g(adError: oc.m_2) {
-        Log.e("RewardedVideoManager", "Ad failed to show." + (adError.c as String?))
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        Log.e("RewardedVideoManager", "Ad failed to show." + adError.message)
         // The wording depends on connectivity: with internet the fetch failed, without it the load
         // failed.
         if (NetworkState.hasInternet) {
@@ -39,13 +41,13 @@ internal class RewardedShowCallback(
         }
         EventTracker.trackAd(
             2, placement,
-            3, adUnitId, adError.b, adError.c as String?
+            3, adUnitId, adError.code, adError.message
         )
         loadedAds.remove(placement)
         onResult.invoke(false)
     }
 
-    override fun i() {
+    override fun onAdShowedFullScreenContent() {
         Log.e("RewardedVideoManager", "Ad showed fullscreen content.")
         EventTracker.trackAd(
             2, placement,

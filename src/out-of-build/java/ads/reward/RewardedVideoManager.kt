@@ -20,10 +20,10 @@ import app.stats.AdLoadCounter
 import app.support2.ToastUtils2
 import app.ui.AdRequestHolder
 import workmanager.UiUtils
-import ads.client.c1_2
+import com.google.android.gms.ads.AdRequest
 import com.welnorix.geniex.R
-import ads.client2.d2_2
-import ads.client2.f2_2
+import com.google.android.gms.ads.rewarded.RewardedAd as d2_2
+import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -70,6 +70,15 @@ class RewardedVideoManager(val debugMode: Boolean) {
     var activityRef: WeakReference<Activity>? = null
     var pendingShow = false
     var loadingDialog: AlertDialog? = null
+
+    /** Loads the placement's rewarded ad: [requestAd] under the name the task loader calls. */
+    suspend fun load(
+        context: Context,
+        restrictByNumber: Boolean,
+        placement: String?,
+        interval: Int?,
+        onResult: AdRequestHolder?
+    ): Any? = requestAd(context, restrictByNumber, placement, interval, onResult)
 
     suspend fun requestAd(
         context: Context,
@@ -125,10 +134,10 @@ class RewardedVideoManager(val debugMode: Boolean) {
                         // Set before the load starts, so concurrent calls see a load in flight and
                         // skip.
                         loadingState.value = true
-                        val builder = p5.a_2(12)
-                        (builder.a as c1_2).j = 30000
-                        d2_2.b(
-                            context, placement, yb.e_2(builder),
+                        val builder = AdRequest.Builder()
+                        builder.setHttpTimeoutMillis(30000)
+                        d2_2.load(
+                            context, placement, builder.build(),
                             RewardedLoadCallback(placement, this, onResult, context)
                         )
                     }
@@ -175,6 +184,17 @@ class RewardedVideoManager(val debugMode: Boolean) {
     }
 
     var paused = false
+
+    /** Shows the placement's rewarded ad: [showAd] under the name the task screens call. */
+    fun show(
+        activity: Activity?,
+        placement: String?,
+        interval: Int?,
+        extras: JSONObject,
+        lifecycleOwner: LifecycleOwner,
+        onReward: () -> Unit,
+        onFinished: (Boolean) -> Unit
+    ) = showAd(activity, placement, interval, extras, lifecycleOwner, onReward, onFinished)
 
     fun showAd(
         activity: Activity?,
@@ -228,21 +248,21 @@ class RewardedVideoManager(val debugMode: Boolean) {
             val customData = extras.toString() ?: ""
 
             try {
-                rewardedAd.a?.R(f2_2(userId, customData))
+                rewardedAd.setServerSideVerificationOptions(ServerSideVerificationOptions.Builder().setUserId(userId).setCustomData(customData).build())
             } catch (e: RemoteException) {
-                ec.g_2.i(e)
+                android.util.Log.w("RewardedVideoManager", e)
             }
-            val adUnitId = rewardedAd.a().a()
+            val adUnitId = rewardedAd.responseInfo.mediationAdapterClassName
             val onResult = RewardedShowCallback(
                 placement, adUnitId, this, activity,
                 onFinished
             )
-            rewardedAd.c.e = onResult
+            rewardedAd.fullScreenContentCallback = onResult
             pendingShow = true
             // Removing the timestamp makes getValidAd return null for this placement from now on,
             // before the show callback clears loadedAds.
             loadTimes.remove(placement)
-            rewardedAd.c(activity) {
+            rewardedAd.show(activity) {
                 onReward()
             }
             return

@@ -37,7 +37,7 @@ internal class AccountApiLambda(
     }
 
     // Logs every failure; anything other than an ApiException is rethrown wrapped in one.
-    private suspend fun call(apiName: String, block: suspend () -> Result?): Any? =
+    private suspend fun call(apiName: String, block: suspend () -> Result<*>?): Any? =
         try {
             // A null Result counts as a failure; an unsuccessful one keeps the server's code and
             // message.

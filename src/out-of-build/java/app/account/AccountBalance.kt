@@ -1,7 +1,6 @@
 package app.account
 
 import com.welnorix.geniex.core.api.response.BalanceAccountInfo
-import api.ApiRequestCoroutine
 import app.home.MmkvStore
 import app.support.UserSession
 import kotlinx.coroutines.Dispatchers
@@ -10,21 +9,28 @@ import kotlinx.coroutines.withContext
 object AccountBalance {
     // 账户注册或同步是否已完成
     private var loaded = false
-    private var balanceInfo: BalanceAccountInfo? = null
+    var balanceInfo: BalanceAccountInfo? = null
+
+    val instance: AccountBalance
+        get() = this
+
+    /** The wallet last loaded, under the name the security page reads it by. */
+    val info: BalanceAccountInfo?
+        get() = balanceInfo
 
     /**
      * loaded is set only after registration returns without throwing.
      */
     suspend fun registerAccount(account: String) {
         withContext(Dispatchers.IO) {
-            TaskViewModel(account = account).register()
+            BalanceApiCall(2, account).execute()
         }
         loaded = true
     }
 
     suspend fun syncAccounts() {
         withContext(Dispatchers.IO) {
-            ApiRequestCoroutine().syncAccounts()
+            api.createAccount()
         }
         loaded = true
     }
@@ -36,12 +42,12 @@ object AccountBalance {
             return balanceInfo
         }
 
-        balanceInfo = BalanceAccountRepository.getBalanceAccountInfoAsync(forceLoad)
+        balanceInfo = RewardRepository.fetchBalanceAccount(forceLoad)
         // 已经登录但没有后台账户时，先同步账户再重新加载余额
         if (balanceInfo?.status == -1 && UserSession.instance.isLoggedIn()) {
             // One sync and one reload only; a second -1 status is returned as is.
             syncAccounts()
-            balanceInfo = BalanceAccountRepository.getBalanceAccountInfoAsync(forceLoad)
+            balanceInfo = RewardRepository.fetchBalanceAccount(forceLoad)
         }
         if (balanceInfo != null) {
             // A null status leaves the stored "balance_active" value unchanged.

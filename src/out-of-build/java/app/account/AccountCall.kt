@@ -36,8 +36,8 @@ internal class AccountCall(
                 0 -> api.deleteAccount(DeleteAccountRequest(userId, password))
                 1 -> api.updatePassword(UpdatePassRequest(userId, password))
                 2 -> api.resetPayPassword(ResetPayPassRequest(userId, password))
-                3 -> api.forgetPayPassword(ResetPayPassRequest(uid = userId, oldPayPass = password))
-                else -> api.resetPayPassword(ResetPayPassRequest(uid = userId, payPass = password))
+                3 -> api.forgetPayPassword(ResetPayPassRequest(userId, captcha = password))
+                else -> api.resetPayPassword(ResetPayPassRequest(userId, loginPass = password))
             } ?: throw ApiException("no result response")
             if (result.isSuccess()) result.data else throw ApiException(result.code, result.msg)
         } catch (e: ApiException) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.home.HomeAdManager
 import app.overlay.DialogGuard
 import app.overlay.EventTracker
-import app.overlay.HttpLogger
+import app.overlay.Logger2 as HttpLogger
 import app.support.SupportNavigator
 import app.support.UserSession
 import app.traffic.ItemInfo
@@ -12,6 +12,12 @@ import com.welnorix.geniex.App
 import com.welnorix.geniex.core.api.request.BalanceCommonRequest
 import com.welnorix.geniex.core.api.request.Request
 import com.welnorix.geniex.core.api.request.WebRequest
+import com.welnorix.geniex.core.api.response.Assets
+import com.welnorix.geniex.core.api.response.BalanceAccountInfo
+import com.welnorix.geniex.core.api.response.BatchRewardAssets
+import com.welnorix.geniex.core.api.response.DirectAssets as DankiAssetList
+import com.welnorix.geniex.core.api.response.FreeDataConfigResponse as ServiceFreeDataConfig
+import com.welnorix.geniex.core.api.response.TrafficConsumeResponse
 
 /**
  * A null response and a non-success result both become ApiException, so a null return only means
@@ -42,7 +48,7 @@ suspend fun getFreeDataConfig(bool: Boolean) : ServiceFreeDataConfig? {
 /**
  * Same contract as getFreeDataConfig, but the request is sent as a map built from Request(true).
  */
-suspend fun allUniversalAsset(bool: Boolean): Response<UniversalPassVo?>? {
+suspend fun allUniversalAsset(bool: Boolean): Assets? {
     try {
         val param = Request(true).toMap()
         val result = ApiClient.service.getAllUniversalAssets(bool, param)
@@ -78,7 +84,7 @@ suspend fun getDirectAssets(bool: Boolean): DankiAssetList? {
     }
 }
 
-suspend fun queryBatchSendAssets(bool: Boolean): DankiAssetList? {
+suspend fun queryBatchSendAssets(bool: Boolean): BatchRewardAssets? {
     try {
         val param = BalanceCommonRequest().toMap()
         val result = ApiClient.service.queryBatchSendAssets(bool, param)
@@ -115,7 +121,7 @@ suspend fun getBalanceAccountInfo(bool: Boolean): BalanceAccountInfo? {
     }
 }
 
-suspend fun getIntegralTaskList(bool: Boolean): List<IntegralTaskInfo>? {
+suspend fun getIntegralTaskList(bool: Boolean): TrafficConsumeResponse? {
     try {
         val param = WebRequest()
         val result = ApiClient.service.getIntegralTaskList(bool, param)
@@ -146,7 +152,7 @@ suspend fun openClaimList(bool: Boolean) {
         val intent = Intent(app, target)
         // A failure to start the login screen is swallowed, so the flag below is still cleared.
         try {
-            val activity = App.getContext().currentActivity()
+            val activity = App.instance.currentActivity
             if (activity == null) {
                 // no foreground activity: start from the application context
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

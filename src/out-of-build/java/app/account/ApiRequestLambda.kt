@@ -21,7 +21,7 @@ internal class ApiRequestLambda(
                         PageRequest(
                             currentPage,
                             pageSize
-                        ).toParams()
+                        ).toParams() as Map<String, String>
                     )
                 }
             }
@@ -32,7 +32,7 @@ internal class ApiRequestLambda(
                         PageRequest(
                             currentPage,
                             pageSize
-                        ).toParams()
+                        ).toParams() as Map<String, String>
                     )
                 }
             }
@@ -50,7 +50,7 @@ internal class ApiRequestLambda(
     }
 
     // Logs every failure; anything other than an ApiException is rethrown wrapped in one.
-    private suspend fun call(apiName: String, block: suspend () -> Result?): Any? =
+    private suspend fun call(apiName: String, block: suspend () -> Result<*>?): Any? =
         try {
             // A null Result counts as a failure, not as empty data.
             val response = block() ?: throw ApiException("no result response", null)

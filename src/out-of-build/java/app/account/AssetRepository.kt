@@ -59,4 +59,17 @@ object AssetRepository {
         directAssets = null
         directCount = 0
     }
+
+    /**
+     * Reloads the asset lists that [kinds] names: bit 1 the universal assets, bit 2 the direct
+     * ones (3 reloads both).
+     */
+    suspend fun refresh(kinds: Int, ensure: Boolean) {
+        if (kinds and 1 != 0) {
+            refreshAssets(ensure)
+        }
+        if (kinds and 2 != 0) {
+            loadDirectAssets(ensure)
+        }
+    }
 }

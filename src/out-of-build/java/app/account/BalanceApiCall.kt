@@ -78,7 +78,7 @@ class BalanceApiCall(
             2 -> {
                 try {
                     val api = ApiClientFactory.serviceApi
-                    val result = api.createBalanceAccount(CreateBalanceAccountRequest(argument, 4))
+                    val result = api.createBalanceAccount(CreateBalanceAccountRequest(argument))
                     if (result == null) throw ApiException("no result response", null)
                     if (result.isSuccess()) {
                         return result.data
@@ -203,7 +203,7 @@ class BalanceApiCall(
             9 -> {
                 // Stores the argument as a "csd" config entry.
                 ConfigRepository.saveConfig(
-                    ShortcutHelper.createCookie(0L, "csd", argument, 252)
+                    ShortcutHelper.createCookie(0L, "csd", argument)
                 )
                 // Returns Unit, never null, so a null from execute only comes from null response
                 // data or from the lookup branch below.

@@ -35,20 +35,20 @@ internal object ConfigRepository {
 
     suspend fun cacheAndParse(confEntry: ConfigEntry) {
         val item: ConfigItem? = withContext(Dispatchers.IO) {
-            ApiService.instance.getConfigItem()
+            SyncTask().getAppSystemConfig() as ConfigItem?
         }
         // A null response clears configList before the early return, and nothing is saved.
         configList = item?.item
         val list = configList ?: return
         // Without a server value, MCC "510" selects 2 and any other MCC selects 0.
-        val dsdsCompatibleMode = list.dsdsCompatibleMode ?: if (DeviceUtils.getMcc() == "510") 2 else 0
+        val dsdsCompatibleMode = list.dsdsCompatibleMode ?: if (RegionResolver.resolveMcc() == "510") 2 else 0
         refreshForMode(dsdsCompatibleMode)
         ShortcutHelper.savePolicyState(list.policyVersion?:0, true)
         lastSyncTime = System.currentTimeMillis()
         // 数据保存
         val config = Gson().toJson(list)
         // This dataTime is what loadConfig compares with today.
-        val di = confEntry.copy(value = config, dataTime = System.currentTimeMillis())
+        val di = confEntry.copy(value = config, last = System.currentTimeMillis())
         app.traffic.ConfigRepository.saveConfig(di)
     }
 
@@ -56,7 +56,7 @@ internal object ConfigRepository {
     suspend fun loadConfig(): ConfigList? {
         val confEntry = app.traffic.ConfigRepository.loadConfig("cac")
         // lastSyncTime comes from the stored entry even when no refresh follows.
-        lastSyncTime = confEntry.dataTime
+        lastSyncTime = confEntry.last
         // An in-memory configList wins; the stored JSON is parsed only when nothing is loaded.
         if (configList == null && confEntry.value.isNotEmpty()) {
             configList = Gson().fromJson(confEntry.value, ConfigList::class.java)
@@ -65,7 +65,7 @@ internal object ConfigRepository {
             val zoneId = ZoneId.systemDefault()
             // Calendar dates in the system zone: saved at 23:59 and loaded at 00:01 the next day
             // counts as stale.
-            val lastDate = Instant.ofEpochMilli(confEntry.dataTime).atZone(zoneId).toLocalDate()
+            val lastDate = Instant.ofEpochMilli(confEntry.last).atZone(zoneId).toLocalDate()
             val today = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(zoneId).toLocalDate()
             // 配置信息没有过期，无需更新
             if (lastDate == today) {
@@ -77,7 +77,7 @@ internal object ConfigRepository {
             cacheAndParse(confEntry)
         } catch (e: Throwable) { }
         // Even with no config at all, MCC "510" still forces mode 2.
-        if (configList == null && DeviceUtils.getMcc() == "510") {
+        if (configList == null && RegionResolver.resolveMcc() == "510") {
             refreshForMode(2)
         }
         return configList

@@ -14,7 +14,7 @@ object DataRepository {
      */
     suspend fun loadCities(provinceId: Long) =
         withContext<CityList?>(Dispatchers.IO) {
-            RewardApiCall.getCities(provinceId)
+            apiCall(3, provinceId) as CityList?
         }?.list
 
     private var regionList: RegionList? = null
@@ -24,7 +24,7 @@ object DataRepository {
         // calls may each fetch.
         if (regionList == null) {
             regionList =
-                withContext(Dispatchers.IO) { Client.getRegionList() }
+                withContext(Dispatchers.IO) { api.getRegionList() as RegionList? }
         }
         return regionList
     }
@@ -32,7 +32,7 @@ object DataRepository {
     suspend fun loadExchangeInfo(): ExchangeInfo? {
         if (exchangeInfo == null) {
             exchangeInfo =
-                withContext(Dispatchers.IO) { Client.getExchangeInfo() }
+                withContext(Dispatchers.IO) { api.exchangeInfo() as ExchangeInfo? }
         }
         return exchangeInfo
     }
@@ -41,9 +41,9 @@ object DataRepository {
         try {
             // Refreshes both caches; if the first fetch throws, the second never runs.
             exchangeInfo =
-                withContext(Dispatchers.IO) { Client.getExchangeInfo() }
+                withContext(Dispatchers.IO) { api.exchangeInfo() as ExchangeInfo? }
             regionList =
-                withContext(Dispatchers.IO) { Client.getRegionList() }
+                withContext(Dispatchers.IO) { api.getRegionList() as RegionList? }
         } catch (e: Throwable) {
             // Failures are ignored; whatever was loaded before the failure is kept.
         }

@@ -19,7 +19,7 @@ object FreeDataConfigHolder {
         )
     val configState = configFlow.asStateFlow()
 
-    private var freeDataConfig: FreeDataConfigResponse? = null
+    var freeDataConfig: FreeDataConfigResponse? = null
 
     suspend fun fetchFreeDataConfig(forceLoad: Boolean) : FreeDataConfigResponse? {
         // A null config is not treated as cached, so it is requested again on the next call.
@@ -28,14 +28,14 @@ object FreeDataConfigHolder {
         }
 
         freeDataConfig = withContext(Dispatchers.IO) {
-            ApiService.instance.getFreeDataConfig(forceLoad)
+            getFreeDataConfig(forceLoad)
         }
         return freeDataConfig
     }
 
     suspend fun updateRewardState(adType: Boolean, adSuccess: Boolean): AdvertiseRewardResponse? {
         val response = withContext(Dispatchers.IO) {
-            ApiService.instance.updateRewardState(adType, adSuccess)
+            RewardApiCall2(0, adType, adSuccess).invokeSuspend() as AdvertiseRewardResponse?
         }
         // The flow keeps the response only while remainAdTimes is above 0; a missing count counts
         // as 0 and clears the state.

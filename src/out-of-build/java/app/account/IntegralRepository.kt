@@ -9,6 +9,7 @@ import app.overlay.NetworkState
 import app.traffic.ShortcutHelper
 import com.google.gson.Gson
 import com.welnorix.geniex.App
+import platform.PackageUtils
 import com.welnorix.geniex.core.api.request.CollectIntegralRequest
 import com.welnorix.geniex.core.api.response.IntegralMall
 import com.welnorix.geniex.core.api.response.IntegralSignInRule
@@ -22,14 +23,24 @@ object IntegralRepository {
     var cachedList: List<TrafficConsumeResponse.Task>? = null
     private var cachedSignInRule: IntegralSignInRule? = null
     private var trafficConsumeResponse: TrafficConsumeResponse? = null
-    private val upgradeConfigs: MutableList<TrafficConsumeResponse.UpgradeConfig> =
+    val upgradeConfigs: MutableList<TrafficConsumeResponse.UpgradeConfig> =
         mutableListOf<TrafficConsumeResponse.UpgradeConfig>()
     val pointDetailState: MutableState<PointDetail?> = mutableStateOf(null)
+
+    /** The last coin task answer, under the name the sign-out clears it by. */
+    var cachedTasks: TrafficConsumeResponse?
+        get() = trafficConsumeResponse
+        set(value) {
+            trafficConsumeResponse = value
+        }
 
 
     fun getPointDetail(): PointDetail? {
         return pointDetailState.value
     }
+
+    /** Reloads the coin account of the user now signed in. */
+    suspend fun refresh(): PointDetail? = refreshPointDetail()
 
     suspend fun refreshPointDetail(): PointDetail? {
         return fetchPointDetail(true, false)
@@ -78,7 +89,7 @@ object IntegralRepository {
         if (refresh || getPointDetail() == null) {
             // Without network, the load only runs when refresh is false, which here means nothing
             // is in pointDetailState yet.
-            if (NetworkState.hasNetwork || !refresh) {
+            if (NetworkState.hasInternet || !refresh) {
                 try {
                     withContext(Dispatchers.Main) {
                         AccountManager.loadPointDetail(refresh, onlyLocal)
@@ -138,7 +149,7 @@ object IntegralRepository {
             when (it.taskType) {
                 23 -> {
                     if (it.taskFinishStatus!! <= 0) {
-                        val manager = App.defaultValue.getSystemService(ShortcutManager::class.java)!!
+                        val manager = App.instance.getSystemService(ShortcutManager::class.java)!!
                         if (ShortcutHelper.hasPinnedShortcut(manager)) {
                             kotlin.runCatching {
                                 // The report comes first, so a failed report leaves
@@ -151,7 +162,7 @@ object IntegralRepository {
                     }
                 }
                 17 -> {
-                    if (it.taskFinishStatus!! <= 0 && Settings.canDrawOverlays(App.defaultValue) &&
+                    if (it.taskFinishStatus!! <= 0 && Settings.canDrawOverlays(App.instance) &&
                         MmkvStore.getInstance().store.getBoolean("floating", false)
                     ) {
                         kotlin.runCatching {
@@ -184,9 +195,8 @@ object IntegralRepository {
                             info = null
                         }
                         if (info != null) {
-                            if (App.defaultValue.packageManager.versionCode(
-                                    info.pkgName,
-                                    isPackageUpdatable = false
+                            if (PackageUtils.versionCodeOf(App.instance.packageManager,
+                                    info.pkgName ?: ""
                                 ) >= info.targetVersion
                             ) {
                                 kotlin.runCatching {
@@ -208,7 +218,7 @@ object IntegralRepository {
     }
 
     suspend fun updateStageStatus(taskId: Long, stageIds: List<Long?>) {
-        val request = CollectIntegralRequest(taskId, stageIds)
+        val request = CollectIntegralRequest(taskId, stageIds.filterNotNull())
         withContext(Dispatchers.IO) {
             taskService().updateStageStatus(request)
         }
@@ -233,9 +243,8 @@ object IntegralRepository {
         for (config in upgradeConfigs) {
             if (config.pkgName == pkgName) {
                 try {
-                    if (App.defaultValue.packageManager.versionCode(
-                            pkgName,
-                            isPackageUpdatable = false
+                    if (PackageUtils.versionCodeOf(App.instance.packageManager,
+                            pkgName
                         ) >= config.targetVersion
                     ) {
                         reportTaskFinish(7, config.taskId)

@@ -19,12 +19,12 @@ class MessageSyncer(val apiService: CoreServiceApi) {
             // Server copies take the local read flag, so messages already read stay read after the
             // update.
             messages?.forEach { item ->
-                localList.firstOrNull { it.getId() == item.getId() }?.let { local ->
-                    item.setReadFlag(local.getReadFlag())
+                localList.firstOrNull { it.id == item.id }?.let { local ->
+                    item.readFlag = local.readFlag
                 }
             }
 
-            messages?.let { AppMessageDbManager.getInstance().updateMessages(*it.toTypedArray()) }
+            messages?.let { AppMessageDbManager.getInstance().updateMessages(it.toTypedArray()) }
 
         } catch (e: Throwable) {
             /// saved one

@@ -29,7 +29,7 @@ object RegionResolver {
                 // SimController.
                 return MmkvStore.instance.getString("last_imei")
             } else {
-                val s = imei
+                val s = imei ?: ""
                 MmkvStore.instance.putString("last_imei", s)
             }
         }
@@ -70,7 +70,7 @@ object RegionResolver {
             var country = PointExchangeScreens.getSystemProperty("persist.sys.oobe_country")
             if (TextUtils.isEmpty(country)) {
                 val teleMgr =
-                    App.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                    App.instance.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 country = teleMgr.networkCountryIso
                 if (TextUtils.isEmpty(country)) {
                     country = LocaleList.getDefault().get(0).country
@@ -86,5 +86,13 @@ object RegionResolver {
     }
 
 
-    val packageName = App.getContext().packageName
+    val packageName = App.instance.packageName
+
+    /** The default country code of this device, under the name the captcha screen reads. */
+    val countryCode: String
+        get() = dialCode
+
+    @JvmStatic
+    val instance: RegionResolver
+        get() = this
 }

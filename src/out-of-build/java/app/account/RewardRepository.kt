@@ -19,6 +19,17 @@ object RewardRepository {
     var claimableCount: Int = 0
     var awaitingRefresh: Boolean = false
 
+    /** Forgets the award state of the user who was signed in. */
+    fun clearCache() {
+        awardRecords = null
+        hasActiveAward = false
+        countdownDelay = 0L
+        pendingCode = null
+        hasPendingFlag = false
+        claimableCount = 0
+        awaitingRefresh = false
+    }
+
     suspend fun registerAndLogin(
         phone: String,
         code: String,
@@ -28,7 +39,7 @@ object RewardRepository {
     ): Register {
         // A null body throws, so saveLogin never runs without data.
         val data = withContext(Dispatchers.IO) {
-            ApiClient.serviceApi.register(phone, code, pwd, inviteCode, lang)
+            AuthCall(1, phone, code, pwd, inviteCode, lang).call() as Register?
         } ?: throw ApiException("no data response", null)
         // Stores the password the user typed, not one from the response.
         val login = Login(
@@ -52,8 +63,8 @@ object RewardRepository {
         UserSession.saveLogin(
             phone,
             inviteCode,
-            body = login,
-            state = ""
+            login = login,
+            source = ""
         )
         return data
     }
@@ -67,9 +78,9 @@ object RewardRepository {
         password: String,
         authCode: String,
         imei: String
-    ): Register {
+    ): Login {
         val data = withContext(Dispatchers.IO) {
-            ApiClient.serviceApi.login(cc, appId, env, phone, mcc, password, authCode, imei)
+            loginFromSdk(cc, appId, env, phone, mcc, password, authCode, imei) as Login?
         } ?: throw ApiException("no data response", null)
         // appId comes from the caller, not from the response.
         val login = Login(
@@ -94,8 +105,8 @@ object RewardRepository {
         UserSession.saveLogin(
             phone,
             authCode,
-            body = login,
-            state = cc
+            login = login,
+            source = cc
         )
         return data
     }

@@ -19,7 +19,7 @@ suspend fun loginFromSdk(
     token: String,
 ): Any? {
     return try {
-        val response = ApiClientFactory.accountApi.loginBySdk(
+        val response = ApiClientFactory.accountApi.login(
             SdkLoginRequest(
                 deviceCode,
                 clientVersion,
@@ -60,7 +60,7 @@ suspend fun registerFromSdk(
     token: String,
 ): Any? {
     return try {
-        val response = ApiClientFactory.accountApi.registerBySdk(
+        val response = ApiClientFactory.accountApi.register(
             SdkRegisterRequest(
                 deviceCode,
                 clientVersion,

@@ -98,7 +98,7 @@ internal class SyncTask {
         try {
             val request = PullRequest()
             val session = ApiClientFactory.serviceApi
-                .getSilverPushConfig(request.toParams())
+                .getSilverPushConfig(request.toParams() as Map<String, String>)
             if (session != null) {
                 return if (session.isSuccess()) {
                     session.data
@@ -120,7 +120,7 @@ internal class SyncTask {
         try {
             val request = PullRequest()
             val session = ApiClientFactory.serviceApi
-                .listSceneTriggerConfigs(request.toParams())
+                .listSceneTriggerConfigs(request.toParams() as Map<String, String>)
             if (session != null) {
                 return if (session.isSuccess()) {
                     session.data
@@ -294,7 +294,7 @@ internal class SyncTask {
     internal suspend fun markGuideIntroduced(): MmkvStore? {
         delay(150)
         with(MmkvStore.getInstance()) {
-            kv.putBoolean("guide_introduce", true)
+            store.encode("guide_introduce", true)
             return this
         }
     }
@@ -368,7 +368,7 @@ internal class SyncTask {
 
     internal suspend fun reportCsdState(): String {
         val result = ConfigRepository.INSTANCE.loadConfig("csd")
-        return result
+        return result.value
     }
 
     /**
@@ -376,16 +376,16 @@ internal class SyncTask {
      */
     internal suspend fun reportCssfState(): String {
         val result = ConfigRepository.INSTANCE.loadConfig("csssf")
-        return result
+        return result.value
     }
 
     /**
      * The cookie is stamped with the current wall-clock time in milliseconds before it is saved.
      */
     internal suspend fun reportCcsgState(): kotlin.Unit {
-        val cfg = ShortcutHelper.createCookie("ccsg")
+        val cfg = ShortcutHelper.createCookie(name = "ccsg")
         val now = System.currentTimeMillis()
-        cfg.timestamp = now
+        cfg.last = now
         ConfigRepository.INSTANCE.saveConfig(cfg)
     }
 
@@ -398,17 +398,17 @@ internal class SyncTask {
      * own keys.
      */
     internal suspend fun reportCsosfState(): kotlin.Unit {
-        val cfg = ShortcutHelper.createCookie("csosf", "false")
+        val cfg = ShortcutHelper.createCookie(name = "csosf", value = "false")
         ConfigRepository.INSTANCE.saveConfig(cfg)
     }
 
     internal suspend fun reportCsrsfState(): kotlin.Unit {
-        val cfg = ShortcutHelper.createCookie("csrsf", "false")
+        val cfg = ShortcutHelper.createCookie(name = "csrsf", value = "false")
         ConfigRepository.INSTANCE.saveConfig(cfg)
     }
 
     internal suspend fun saveCssfState(): kotlin.Unit {
-        val cfg = ShortcutHelper.createCookie("csssf", "false")
+        val cfg = ShortcutHelper.createCookie(name = "csssf", value = "false")
         ConfigRepository.INSTANCE.saveConfig(cfg)
     }
 }

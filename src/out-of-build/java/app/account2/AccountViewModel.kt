@@ -4,10 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.util.SparseArray
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.account.AccountBalance
 import app.account.ApiException
+import com.welnorix.geniex.core.api.response.BalanceAccountInfo
 import app.home.MmkvStore
 import app.list.ObservableRegistry
 import app.overlay.EventTracker
@@ -32,6 +36,28 @@ open class AccountViewModel : ViewModel() {
     var pendingRequests: Boolean = false
     val observer = SparseArray<Any>()
     val registry = ObservableRegistry(this)
+
+    /** One LoadStatus when a request that shows loading starts, and one when it ends. */
+    val loginState = MutableLiveData<LoadStatus>()
+
+    /** Whether a request that shows loading runs now. */
+    val loading: LiveData<Boolean> = loginState.map { it.loading }
+
+    /** The wallet of the signed-in user, once loadBalance has run. */
+    val balance = MutableLiveData<BalanceAccountInfo?>()
+
+    fun launchRequest(block: suspend () -> Unit, showLoading: Boolean) = launchSignIn(block, showLoading)
+
+    fun request(showLoading: Boolean, block: suspend () -> Unit) = launchSignIn(block, showLoading)
+
+    /** Reloads the wallet from the server into [balance]. */
+    suspend fun loadBalance() {
+        balance.postValue(AccountBalance.refreshBalance(true))
+    }
+
+    fun launch(block: suspend () -> Unit, showLoading: Boolean) = launchSignIn(block, showLoading)
+
+    fun launchTask(block: suspend () -> Unit, showLoading: Boolean) = launchSignIn(block, showLoading)
 
     fun launchSignIn(block: suspend () -> Unit, enabled: Boolean) {
         // After a forced logout, requests are dropped until a new session id exists, which clears
@@ -105,7 +131,7 @@ open class AccountViewModel : ViewModel() {
         Logger2.log("force " + force + ", " + UserSession.imeiLogin)
         // A forbidden IMEI login is remembered in storage.
         if (force && UserSession.imeiLogin) {
-            MmkvStore.getInstance().m.encode("forbid_user", true)
+            MmkvStore.getInstance().store.encode("forbid_user", true)
         }
         // Skipped while navigating, and when there is no session to clear.
         if (!navigating) {
@@ -128,7 +154,7 @@ open class AccountViewModel : ViewModel() {
                     return
                 }
                 val stack = ActivityStack.getInstance()
-                val activity = stack.currentActivity()
+                val activity = stack.currentActivity
                 if (activity != null) {
                     restartToMain(activity)
                 }
@@ -142,10 +168,16 @@ open class AccountViewModel : ViewModel() {
             return true
         }
         observer.put(key, showLoading)
+        if (showLoading) {
+            loginState.value = LoadStatus()
+        }
         return false
     }
 
     private fun finishRequest(key: Int) {
+        if (observer.get(key) == true) {
+            loginState.value = LoadStatus(false, error)
+        }
         observer.remove(key)
     }
 

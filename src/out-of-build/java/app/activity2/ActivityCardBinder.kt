@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ActivityAnalytics
-import app.binding.LayoutBinding
-import app.click.throttleClick
+import androidx.viewbinding.ViewBinding as LayoutBinding
+import workmanager.setThrottledClickListener as throttleClick
 import app.databinding.ActivityOneBinding
 import app.databinding.ActivityThreeBinding
 import app.databinding.ActivityTwoBinding
@@ -43,6 +43,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.widget.CountdownTimer
 import image.transform.CornerRadiusTransformation
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.target
+import coil3.request.transformations
+import app.activity2.LabelAdapter as EmptyDiffCallback
 import org.json.JSONObject
 import ui.binder.ItemBinder
 
@@ -68,6 +73,14 @@ class ActivityCardBinder(val source: String, private val itemType: Int) : ItemBi
             3 -> addChildClickViewIds(R.id.v_fake_click_region)
             else -> addChildClickViewIds(R.id.fake_click_region)
         }
+    }
+
+    /** The card layout of this binder's itemType (the cards themselves are built by createBinding). */
+    override fun getLayoutResId(): Int = when (itemType) {
+        0 -> R.layout.velmevia_layout_mall_header_activity_one_item
+        1 -> R.layout.velmevia_layout_mall_header_activity_three_item
+        2 -> R.layout.velmevia_layout_mall_header_activity_two_item
+        else -> R.layout.velmevia_layout_mall_header_activity_custom_bundle_item
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): LayoutBinding =
@@ -265,7 +278,7 @@ class ActivityCardBinder(val source: String, private val itemType: Int) : ItemBi
                         // Only the first tag is used, and it is prefixed after skuName has been
                         // set, so it applies to the current name.
                         it.tagList?.getOrNull(0)?.let { tag ->
-                            tvCommodityName.prefixTextWithSpan(tag.tagName.orEmpty())
+                            prefixTextWithSpan(tvCommodityName, tag.tagName.orEmpty())
                         }
                     }
                     // 倒计时
@@ -504,7 +517,7 @@ class ActivityCardBinder(val source: String, private val itemType: Int) : ItemBi
         }
     }
 
-    override fun onItemClick(holder: BaseViewHolder, view: View, data: Any, position: Int) {
+    override fun onClick(holder: BaseViewHolder, view: View, data: Any, position: Int) {
         val vbHolder = holder as QuickViewBindingItemBinder.BinderVBHolder<*>
         when (itemType) {
             0 -> {
@@ -697,13 +710,13 @@ class ActivityCardBinder(val source: String, private val itemType: Int) : ItemBi
      * cornerRadius null means no rounding transformation. The same drawable serves as placeholder
      * and error image, so a failed load looks like one still loading.
      */
-    private fun loadImage(imageView: ImageView, url: String?, placeholderRes: Int, cornerRadius: Float? = null) {
+    private fun loadImage(imageView: ImageView, url: String?, placeholderRes: Int, cornerRadius: Number? = null) {
         val imageLoader = ImageLoaders.of(imageView.context)
         val builder = ImageRequestBuilder(imageView.context)
-        builder.data = url
+        builder.data(url)
         builder.target(imageView)
         if (cornerRadius != null) {
-            builder.transformations(CornerRadiusTransformation(cornerRadius))
+            builder.transformations(CornerRadiusTransformation(cornerRadius.toFloat()))
         }
         builder.placeholder(placeholderRes)
         builder.error(placeholderRes)

@@ -13,4 +13,11 @@ abstract class ActivityItem(activityDetailed: ActivityDetailed) : TaskBase() {
     private val activityDetailed: ActivityDetailed = activityDetailed
     val detail: ActivityDetailed
         get() = activityDetailed
+
+    /** The same activity, under the name the card binders read it by. */
+    val activity: ActivityDetailed
+        get() = activityDetailed
+
+    /** Whether this entry's exposure was reported (so it is reported once per entry). */
+    var showed: Boolean = false
 }

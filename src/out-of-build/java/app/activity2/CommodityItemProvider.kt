@@ -4,8 +4,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import coil.Coil
-import app.lanronor.ImageRequest
+import app.lanronor.ImageLoaders as Coil
+import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.target
+import coil3.request.transformations
 import image.transform.RoundedCornersTransformation
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -20,7 +24,7 @@ import app.util3.PriceFormatter
 /**
  * Binds one commodity row. Every child view looked up below is required.
  */
-class CommodityItemProvider(i: Int, arrayList: ArrayList<ActivityCommodity>) :
+class CommodityItemProvider(i: Int, arrayList: ArrayList<ActivityCommodity>?) :
     BaseQuickAdapter<ActivityCommodity, BaseViewHolder>(i, arrayList) {
     var activity: ActivityDetailed? = null
 

@@ -17,6 +17,16 @@ class LabelAdapter : BaseAdapter() {
     var extras: List<String>? = null
     var items: List<String>? = null
 
+    /** The labels, under the name the activity cards set them by. */
+    var idStringList: List<String>?
+        get() = items
+        set(value) {
+            items = value
+        }
+
+    /** What the labels were made from (an activity's gift skus), compared before relabelling. */
+    var dataList: List<Any?>? = null
+
     override fun getCount(): Int {
         return items!!.size
     }

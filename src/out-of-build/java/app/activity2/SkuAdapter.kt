@@ -13,6 +13,9 @@ import app.lanronor.ImageLoaders
 import app.lanronor.ImageRequestBuilder
 import app.lanronor.request.intoView
 import app.lanronor.request.transformWith
+import app.util3.PriceFormatter
+import coil3.request.error
+import coil3.request.placeholder
 import app.task2.FlowHandlerBase
 import api.RewardDiffCallback
 import app.ui.callbacks.DispatchLambda
@@ -68,7 +71,7 @@ class SkuAdapter(val clickHandler: DispatchLambda) :
             // 加载SKU图片
             val loader = ImageLoaders.get(icon.context)
             val builder = ImageRequestBuilder(icon.context)
-            builder.data = skuLogo
+            builder.data(skuLogo)
             builder.intoView(icon)
             builder.transformWith(CornerRounding(dpToPxFloat(12)))
             builder.placeholder(R.drawable.velmevia_ic_commodity_placeholder)
@@ -84,7 +87,7 @@ class SkuAdapter(val clickHandler: DispatchLambda) :
             // currencyPrice is drawn struck through. The flags are assigned, not combined, so any
             // other paint flags are replaced.
             price.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-            discount.text = discountedPrice
+            discount.text = PriceFormatter.format(currency, discountPrice)
             // The listener is reattached on every bind, so a recycled row reports its current
             // item.
             root.onClick {

@@ -2,7 +2,7 @@ package app.background
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentActivity as k0_2
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.points.RegionListFragment
 import com.welnorix.geniex.R

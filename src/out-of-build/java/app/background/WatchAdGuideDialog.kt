@@ -63,7 +63,7 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 import kotlinx.coroutines.delay
 import app.runtime.changes.y0_2
-import throttle.setThrottledClickListener
+import workmanager.setThrottledClickListener
 import ui.noRippleClickable
 import workmanager.UiUtils
 

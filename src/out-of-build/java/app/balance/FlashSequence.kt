@@ -7,7 +7,8 @@ import androidx.compose.animation.core.repeatable
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 import app.home.HomeAdManager
-import d0.x_2
+import androidx.compose.animation.core.FastOutLinearInEasing
+import androidx.compose.animation.core.LinearEasing
 import kotlinx.coroutines.delay
 import powersave.ui.BatteryBodyHeight
 
@@ -25,7 +26,7 @@ internal class FlashSequence(
         // Restart mode jumps back to the start value each time, so 7 × 500 ms gives 3.5 s in all.
         0 -> animatable.animateTo(-1f, repeatable(
             iterations      = 7,
-            animation       = tween(500, easing = x_2.c),
+            animation       = tween(500, easing = FastOutLinearInEasing),
             repeatMode      = RepeatMode.Restart
         ))
         1 -> animatable.animateTo(1f)
@@ -55,27 +56,27 @@ internal class FlashSequence(
         }
         10 -> {
             delay(680)
-            animatable.animateTo(1f, tween(620, easing = x_2.d))
+            animatable.animateTo(1f, tween(620, easing = LinearEasing))
         }
-        11 -> animatable.animateTo(BatteryBodyHeight, tween(1020, easing = x_2.d))
-        12 -> animatable.animateTo(1f, tween(1020, easing = x_2.d))
-        13 -> animatable.animateTo(BatteryBodyHeight, tween(1020, easing = x_2.d))
-        14 -> animatable.animateTo(1f, tween(1020, easing = x_2.d))
-        15 -> animatable.animateTo(BatteryBodyHeight, tween(1020, easing = x_2.d))
-        16 -> animatable.animateTo(1f, tween(1020, easing = x_2.d))
-        17 -> animatable.animateTo(BatteryBodyHeight, tween(1020, easing = x_2.d))
-        18 -> animatable.animateTo(1f, tween(1020, easing = x_2.d))
-        19 -> animatable.animateTo(BatteryBodyHeight, tween(1020, easing = x_2.d))
-        20 -> animatable.animateTo(1f, tween(1020, easing = x_2.d))
+        11 -> animatable.animateTo(BatteryBodyHeight.value, tween(1020, easing = LinearEasing))
+        12 -> animatable.animateTo(1f, tween(1020, easing = LinearEasing))
+        13 -> animatable.animateTo(BatteryBodyHeight.value, tween(1020, easing = LinearEasing))
+        14 -> animatable.animateTo(1f, tween(1020, easing = LinearEasing))
+        15 -> animatable.animateTo(BatteryBodyHeight.value, tween(1020, easing = LinearEasing))
+        16 -> animatable.animateTo(1f, tween(1020, easing = LinearEasing))
+        17 -> animatable.animateTo(BatteryBodyHeight.value, tween(1020, easing = LinearEasing))
+        18 -> animatable.animateTo(1f, tween(1020, easing = LinearEasing))
+        19 -> animatable.animateTo(BatteryBodyHeight.value, tween(1020, easing = LinearEasing))
+        20 -> animatable.animateTo(1f, tween(1020, easing = LinearEasing))
         // Takes 1000 + 100 + 100 + 200 = 1.4 s and ends at 1.
         21 -> {
             delay(1000)
-            animatable.animateTo(1f, tween(100, easing = x_2.d))
-            animatable.animateTo(0f, tween(100, easing = x_2.d))
-            animatable.animateTo(1f, tween(200, easing = x_2.d))
+            animatable.animateTo(1f, tween(100, easing = LinearEasing))
+            animatable.animateTo(0f, tween(100, easing = LinearEasing))
+            animatable.animateTo(1f, tween(200, easing = LinearEasing))
         }
-        22 -> animatable.animateTo(0f, tween(220, easing = x_2.d))
-        23 -> animatable.animateTo(0f, tween(220, easing = x_2.d))
+        22 -> animatable.animateTo(0f, tween(220, easing = LinearEasing))
+        23 -> animatable.animateTo(0f, tween(220, easing = LinearEasing))
         // A damping ratio of 0.2 overshoots past 1 before it settles.
         24 -> animatable.animateTo(1f, spring(dampingRatio = 0.2f, stiffness = 400f))
         25 -> animatable.animateTo(1f, tween(300))
@@ -88,3 +89,8 @@ internal class FlashSequence(
         }
     }}
 }
+
+/** Runs the fixed animation number [step] of FlashSequence on this animatable. */
+@Suppress("UNCHECKED_CAST")
+suspend fun Animatable<Float, *>.flashSequence(step: Int) =
+    FlashSequence(this as Animatable<Float, AnimationVector1D>, step).flash()

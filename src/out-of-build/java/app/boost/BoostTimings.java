@@ -6,18 +6,20 @@ public abstract class BoostTimings {
     /**
      * Holds the random source seeded below, not a time value.
      */
-    public static final tp.e_2 startTime;
+    public static final kotlin.random.Random startTime;
     public static int delayMillis;
     public static long lastClickedAt;
     public static long lastShownAt;
     public static long lastResumedAt;
     public static long lastLoadedAt;
+    /** When the speed test last finished, so a reopen within three minutes shows that result. */
+    public static long launchTime;
 
     // Seeded with the current time.
     static {
-        tp.e_2 r = RandomUtil.newRandom(System.currentTimeMillis());
+        kotlin.random.Random r = RandomUtil.newRandom(System.currentTimeMillis());
         startTime = r;
         // Set once, when the class first loads, and kept for the process.
-        delayMillis = r.e(100, 300);
+        delayMillis = r.nextInt(100, 300);
     }
 }

@@ -1,7 +1,7 @@
 package app.boost;
 
-import androidx.lifecycle.c1_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.welnorix.geniex.core.api.response.AdvertiseItem;
 
@@ -10,7 +10,7 @@ import app.traffic.ConfigEntry;
 /**
  * ViewModel for BoostMainActivity.
  */
-public final class BoostViewModel extends c1_2 {
+public final class BoostViewModel extends ViewModel {
     public int index;
     public ConfigEntry firstAd;
     public ConfigEntry secondAd;
@@ -21,6 +21,6 @@ public final class BoostViewModel extends c1_2 {
      */
     public boolean enabled = true;
     public long timestamp;
-    public final h0_2 countLiveData = new h0_2(Integer.valueOf(0));
-    public final h0_2 adLiveData = new h0_2(null);
+    public final MutableLiveData<Integer> countLiveData = new MutableLiveData<>(Integer.valueOf(0));
+    public final MutableLiveData<Boolean> adLiveData = new MutableLiveData<>(null);
 }

@@ -42,7 +42,7 @@ import u0.TextUtils2
  * The behaviour is chosen by kind. Each branch casts p1 to one fixed type and throws
  * ClassCastException on any other.
  */
-class DispatchFunction(
+class DispatchFunctionUnreached(
     @JvmField val kind: Int
 ): Function1<Any?, Any?> {
 

@@ -32,7 +32,7 @@ import team.opay.business.cashier.sdk.api.Status
  * Two-argument lambda whose behaviour is chosen by kind. The kinds cover composable bodies,
  * comparators, a saved-state collector and a status handler.
  */
-class ScreenLambda(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
+class ScreenLambdaUnreached(@JvmField val kind: Int) : (Any?, Any?) -> Any? {
 
     // The first argument is ignored.
     constructor(unused: Int, kind: Int) : this(kind)

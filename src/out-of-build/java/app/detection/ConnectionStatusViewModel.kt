@@ -19,6 +19,7 @@ import app.event.BooleanState
 import app.logs.LogPackager
 import mo.PingResponse
 import app.overlay.Logger2
+import app.util3.ShopHeaderHelper
 import app.util3.SignalUtils
 import app.util3.VSimManager
 import com.welnorix.geniex.R
@@ -71,6 +72,47 @@ class ConnectionStatusViewModel : ViewModel() {
      * 20 * 1024 * 1024 = 20971520 bytes.
      */
     private var cacheSize = 20 * 1024 * 1024L
+
+    /** The running detection; the page cancels it when it stops or closes. */
+    var detectJob: Job? = null
+
+    /** The largest log package kept, in bytes. */
+    var maxLogSize: Long
+        get() = cacheSize
+        set(value) {
+            cacheSize = value
+        }
+
+    /** Stops a running detection and marks the page idle. */
+    fun stopDetection() {
+        detectJob?.cancel()
+        detectJob = null
+        checking = false
+    }
+
+    suspend fun checkPing() = Companion.checkPing(this)
+
+    /** Re-reads the signal level, off the main thread. */
+    suspend fun checkSignal() = refreshInBackground(this, ShopHeaderHelper.getAppContext())
+
+    // The ping, jitter and loss row of the detection page, with the state of each.
+    val pingText: String get() = primaryValue.value
+    val jitterText: String get() = secondaryValue.value
+    val lossText: String get() = tertiaryValue.value
+    val pingCheckState: CheckState get() = minorStateOne.value
+    val jitterCheckState: CheckState get() = minorStateTwo.value
+    val lossCheckState: CheckState get() = minorStateThree.value
+
+    // The detection page reads the four checks under these names.
+    fun connectionLevel(): Int? = computeOverallLevel(this)
+    fun connectTypeState(): CheckState = connectState
+    fun connectTypeText(context: Context): String = getConnectText(context)
+    fun signalStrengthState(): CheckState = signalState
+    fun signalStrengthText(context: Context): String = getSignalText(context)
+    fun dnsCheckState(): CheckState = dnsState
+    fun dnsCheckText(context: Context): String = getDnsText(context)
+    fun jumpCheckState(): CheckState = pingState
+    fun jumpCheckText(context: Context): String = getPingText(context)
 
     fun getConnectText(context: Context): String {
         // Only a passed connection (DNS) shows a generation. Types 5 and 4 get their own text and

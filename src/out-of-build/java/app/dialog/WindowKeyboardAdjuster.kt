@@ -8,8 +8,9 @@ import android.os.Handler
 import android.view.Window
 import app.insets.InsetsAnimationCallback
 import app.internal.TaggedLambda0
+import screen.ScreenUtils2
 import app.log.Logger
-import view.traversal.w0_2
+import androidx.core.view.ViewCompat as w0_2
 import java.lang.ref.WeakReference
 
 class WindowKeyboardAdjuster(window: Window) : Application.ActivityLifecycleCallbacks {
@@ -46,7 +47,7 @@ class WindowKeyboardAdjuster(window: Window) : Application.ActivityLifecycleCall
     // Listeners are attached only when the state has a view. The insets listener passes IME
     // visibility to the kind 0 action.
     if (view != null) {
-      w0_2.r(view, InsetsAnimationCallback(1, state))
+      w0_2.setWindowInsetsAnimationCallback(view, InsetsAnimationCallback(1, state))
       view.setOnApplyWindowInsetsListener(ImeInsetsListener(state, flexAction, view))
     }
   }
@@ -91,7 +92,7 @@ class WindowKeyboardAdjuster(window: Window) : Application.ActivityLifecycleCall
   override fun onActivityStopped(activity: Activity) {
     Logger.debug(null, "onActivityStopped:")
     inactive = true
-    (windowInfoTracker.value as t7.a_2?)?.a(consumer)
+    (windowInfoTracker.value as androidx.window.java.layout.WindowInfoTrackerCallbackAdapter?)?.removeWindowLayoutInfoListener(consumer)
   }
 
   companion object {
@@ -99,7 +100,7 @@ class WindowKeyboardAdjuster(window: Window) : Application.ActivityLifecycleCall
     fun shouldAdjustWindow(owner: WindowKeyboardAdjuster, window: Window): Boolean {
       // Adjusts unless the device is folded half-open. Large screens, multi-window mode and
       // landscape (orientation 2) adjust even when half-open.
-      return !owner.foldedHalfOpen || ScreenUtils2.isLargeScreen(window.context) || ScreenUtils2.getActivity(window.context).isInMultiWindowMode || window.context.resources.configuration.orientation == 2
+      return !owner.foldedHalfOpen || ScreenUtils2.isLargeScreen(window.context) || ScreenUtils2.getActivity(window.context)?.isInMultiWindowMode == true || window.context.resources.configuration.orientation == 2
     }
 
   }

@@ -27,7 +27,7 @@ class AppUpdateInfo(
 
     fun apkFile(useVersionedDir: Boolean): File {
         val hash: String = fileHash
-        val dir: File = DownloadPaths.cacheDir
+        val dir: File = File(DownloadPaths.cacheDir)
         val file: File = File(dir, "$hash.apk")
         // Without the flag, files are never checked or deleted.
         if (useVersionedDir) {

@@ -1,6 +1,6 @@
 package app.download2
 
-import androidx.room.f0_2
+import androidx.room.RoomDatabase as f0_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package app.floatpoint
 import android.animation.Animator
 import android.view.ViewGroup
 import com.welnorix.geniex.advertise.point.widget.FloatPointView
-import app.overlay.OverlayTask
+
 
 /**
  * Animator listener that detaches the float point view from its parent when the animation ends,
@@ -11,8 +11,8 @@ import app.overlay.OverlayTask
  */
 class FloatPointRemoveListener(
     val view: FloatPointView,
-    val callback: OverlayTask,
-    val mode: Int,
+    val callback: () -> Unit,
+    val mode: Int = 0,
 ) : Animator.AnimatorListener {
     /**
      * Start, cancel and repeat go to empty handlers, so only the end event has any effect here.

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.c1_2
-import app.common.noRippleClickable
+import app.compose.common.noRippleClickable
 import app.theme.AppFontWeights
 import app.ui.ResImage
 import com.welnorix.geniex.R

@@ -55,7 +55,7 @@ import text.highlight
 import theme.AppFontWeight
 import viewmodel.ConnectViewModel
 import widget.AppImage
-import widget.ConfirmDialog
+import app.home3.ConfirmDialog
 
 @Composable
 fun showAdvertiseDialog(ad: AdvertiseItem) {

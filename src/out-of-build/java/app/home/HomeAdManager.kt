@@ -70,6 +70,33 @@ object HomeAdManager {
 
     var dateKey = ""
 
+    // Dialog state as the connect dialogs read it (NoticeStateHolder).
+    @get:JvmName("instanceRef")
+    val instance: HomeAdManager get() = this
+
+    @JvmStatic
+    fun getInstance(): HomeAdManager = this
+    val INSTANCE: HomeAdManager get() = this
+    val noticeState: Int get() = getStatus()
+    val noticeContent: String get() = content
+    val advertiseItem: AdvertiseItem? get() = currentItem
+    val couponList: List<*>? get() = adList
+    var noticeType = 0
+    var needDisconnect = false
+    var confirmType = 0
+    var cancelable = true
+
+    fun onDialogDismiss() {
+        clearStatus()
+    }
+
+    fun dismiss() {
+        clearStatus()
+    }
+
+    /** The pending home status (418: the great-visit broadcast). */
+    fun hasBroadcast(): Int = getStatus()
+
     fun getStatus(): Int {
         return statusCode.value
     }
@@ -200,8 +227,8 @@ object HomeAdManager {
         if (getCount() != 0) return
         // Shown only when offline, with no VSIM running or starting, on slot index 1.
         if (!NetworkState.hasInternet &&
-            !NetworkState.isVsimUsingNormal &&
-            !NetworkState.isVsimStarting &&
+            !NetworkState.isVsimUsingNormal() &&
+            !NetworkState.isVsimStarting() &&
             SimController.instance.slotIndex == 1
         ) {
             val sPrefs = MmkvStore.instance
@@ -223,7 +250,7 @@ object HomeAdManager {
     }
 
     suspend fun checkDailyVisit() {
-        if (NetworkState.isVsimUsingNormal || NetworkState.isVsimStarting) return
+        if (NetworkState.isVsimUsingNormal() || NetworkState.isVsimStarting()) return
         val config1 = ConfigRepository.loadConfig("cnug")
         // After three counted visit days, only the gap since the last cltost time matters:
         // 259200000 ms is 3 × 24 × 3600 × 1000.

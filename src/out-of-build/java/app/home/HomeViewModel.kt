@@ -55,6 +55,21 @@ class HomeViewModel : AccountViewModel() {
     val mallPopEvent = MutableLiveData<AdvertiseItem?>()
     var mallPopAd: AdvertiseType? = null
 
+    /** The top message ad the home tab tracks on each resume. */
+    val adList get() = topMsgAd
+
+    /** Reloads the home ads when forced or when none is loaded yet. */
+    suspend fun loadBanners(force: Boolean, showMallPop: Boolean) {
+        if (force || topMsgAd.value == null) {
+            loadAds(showMallPop)
+        }
+    }
+
+    /** Loads the home ads, the top message among them, without the mall popup. */
+    suspend fun loadTopMessage() {
+        loadAds(false)
+    }
+
     suspend fun loadAds(showMallPop: Boolean) {
         var top: AdvertiseItem? = null
         var bar: AdvertiseItem? = null

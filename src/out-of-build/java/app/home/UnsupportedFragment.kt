@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import app.overlay.EventTracker
-import app.ui.image.ResourceImage
+import widget.ResourceImage
 import app.ui.insets.statusBarHeight
 import app.util3.SystemProps
 import app.util3.stringResourceOf

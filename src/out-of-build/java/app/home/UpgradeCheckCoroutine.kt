@@ -20,7 +20,7 @@ suspend fun showRequestedFragment(activity: MainActivity, request: FragmentSwitc
                 if (request.animate) {
                     it.tryStartCall(from)
                 } else {
-                    it.homeViewModel.switchTo(from, false)
+                    it.getHomeViewModel().switchTo(from, false)
                 }
             }
         }

@@ -18,6 +18,19 @@ object ViewHolderBinder {
 
     var limitMode: String? = null
 
+    /** The flow-limit check state under the names SyncTask uses (FlowLimitChecker). */
+    var checked: Boolean
+        get() = monitoring
+        set(value) {
+            monitoring = value
+        }
+
+    var assetType: String?
+        get() = limitMode
+        set(value) {
+            limitMode = value
+        }
+
     var limitReached = DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString() ==
         LimitPreferences.instance.getString("data_limit")
 

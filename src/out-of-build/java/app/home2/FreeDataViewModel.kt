@@ -3,8 +3,11 @@ package app.home2
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.ApiException
@@ -18,6 +21,7 @@ import app.home.HomeAdManager
 import app.home.ViewHolderBinder
 import app.support.UserSession
 import app.util3.ShopHeaderHelper
+import com.welnorix.geniex.vsim.VsimManager
 import com.welnorix.geniex.core.api.response.FreeDataConfigResponse
 import com.welnorix.geniex.core.api.response.NewActivityResponse
 import com.welnorix.geniex.vsim.event.VSimState
@@ -30,15 +34,14 @@ import kotlinx.coroutines.withContext
 class FreeDataViewModel : AccountViewModel() {
 
     private var telephonyManager: TelephonyManager? = null
-    private var dataListening: Boolean = false
-    private var pending: Boolean = false
+    var dataListening: Boolean = false
     private var lastSurplusAmount: Long = 0
     private var countdownJob: Job? = null
     private var refreshJob: Job? = null
-    private var started: Boolean = false
+    var started: Boolean = false
     private val refreshTrigger = MutableLiveData(1)
-    private val vsimState = MutableLiveData<VSimState>()
-    private val configEvents = MutableLiveData<Any>()
+    val vsimState = MutableLiveData<VSimState>()
+    val configEvents = MutableLiveData<Int>()
     val tempState: MutableState<Any?> = mutableStateOf(null)
     val surplusAmount: MutableState<Long> = mutableStateOf(0L)
     val simCount: MutableState<Int> = mutableStateOf(0)
@@ -65,6 +68,66 @@ class FreeDataViewModel : AccountViewModel() {
     private var lastUpdateTime: Long = -1
     private val liveFlag = MutableLiveData(false)
 
+    // Home-tab state that HomeFragment observes and its dialogs read.
+    val vsimStateData: LiveData<VSimState> get() = vsimState
+    val configData: LiveData<Int> get() = configEvents
+    val loginData = MutableLiveData<Any>()
+    val recommendData = MutableLiveData<Boolean>()
+    val disconnectData = MutableLiveData<Any>()
+    val occupiedData = MutableLiveData<Boolean>()
+    val showPoorNetwork: MutableState<Boolean> = mutableStateOf(false)
+    val showPoorNetwork2: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The "buy data" step of the connect flow (402, set by ConnectController.showPurchase). */
+    val showNoAsset: State<Boolean> = derivedStateOf { HomeAdManager.getStatus() == 402 }
+
+    /** The isActive of the last vSIM status, to tell a changed status from a repeated one. */
+    val activeCount: MutableState<Int?> = mutableStateOf(null)
+
+    /** Whether the user holds data; null until the first asset load. */
+    val hasAsset: MutableState<Boolean?> = mutableStateOf(null)
+
+    /** Set when the home data must be reloaded; a surplus refresh clears it. */
+    var needRefresh = false
+
+    /** Set while a connect retry skips the dual-SIM check. */
+    var simCheckPending = false
+
+    /** Re-reads the vSIM state off the main thread and publishes it. */
+    fun refreshStateAsync() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val state = SimController.queryVSimState()
+            if (state != null) {
+                vsimState.postValue(state)
+            }
+        }
+    }
+
+    /**
+     * Loads the home data in the order refresh uses. A silent load does not show the loading
+     * state; a load from a notification leaves the loading state as it is.
+     */
+    suspend fun loadHome(forceRefresh: Boolean, fromNotify: Boolean, silent: Boolean) {
+        if (!silent) {
+            withContext(Dispatchers.Main) { isLoading.value = true }
+        }
+        listenDataSubscription(this)
+        loadFreeDataConfig(forceRefresh)
+        refreshWhenOnline(this, forceRefresh)
+        fetchActivity(this)
+        refreshSurplus(this, forceRefresh, !fromNotify)
+        withContext(Dispatchers.Main) {
+            hasAsset.value = getSurplusAmount() > 0 || simCount.value > 0
+        }
+    }
+
+    /** Renews the session, then reloads the home data. */
+    suspend fun signIn(forceRefresh: Boolean) {
+        AccountViewModel.refreshSession()
+        loginData.postValue(UserSession.loggedIn)
+        loadHome(forceRefresh, false, true)
+    }
+
     init {
         // The listener goes in at index 0, ahead of any already registered, and onCleared removes
         // it again so the shared dispatcher does not keep this view model alive.
@@ -75,7 +138,7 @@ class FreeDataViewModel : AccountViewModel() {
         // Skipped while offline; any failure is ignored so the later refresh steps still run.
         if (!ShopHeaderHelper.getInstance().isOffline()) {
             try {
-                FreeDataConfigHolder.INSTANCE.updateRewardState(forceRefresh, true)
+                FreeDataConfigHolder.updateRewardState(forceRefresh, true)
             } catch (e: Throwable) {
             }
         }
@@ -86,7 +149,7 @@ class FreeDataViewModel : AccountViewModel() {
         forceRefresh: Boolean,
         enabled: Boolean
     ) {
-        viewModel.needsRefresh = false
+        viewModel.needRefresh = false
         if (SimController.instance.slotIndex != 1) {
             SimSettings.sendVSimMessage()
         }
@@ -94,7 +157,7 @@ class FreeDataViewModel : AccountViewModel() {
         viewModel.lastSurplusAmount = viewModel.getSurplusAmount()
         try {
             val assets =
-                AssetRepository.INSTANCE.refreshAssets(forceRefresh)
+                AssetRepository.refreshAssets(forceRefresh)
             // Sum of all asset surpluses: assets of 300 and 200 give 500. A null list gives 0,
             // which clears a non-zero amount.
             var i = 0L
@@ -112,7 +175,7 @@ class FreeDataViewModel : AccountViewModel() {
             // non-API failure sets it.
             if (forceRefresh) {
                 if (i > 0) {
-                    ViewHolderBinder.updateBadge(true, true)
+                    ViewHolderBinder.reset(true, true)
                 }
                 HomeAdManager.INSTANCE.forceShow = false
             }
@@ -130,13 +193,13 @@ class FreeDataViewModel : AccountViewModel() {
         // Direct assets load even when the asset refresh failed; their failures are ignored and
         // simCount keeps its old value.
         try {
-            AssetRepository.INSTANCE.loadDirectAssets(forceRefresh)
+            AssetRepository.loadDirectAssets(forceRefresh)
             try {
                 val simCountValue =
-                    AssetRepository.INSTANCE.directCount
+                    AssetRepository.directCount
                 viewModel.simCount.value = simCountValue
                 if (simCountValue > 0) {
-                    ViewHolderBinder.updateBadge(false, true)
+                    ViewHolderBinder.reset(false, true)
                 }
             } catch (e: Throwable) {
             }
@@ -153,7 +216,7 @@ class FreeDataViewModel : AccountViewModel() {
         }
     }
 
-    fun refresh(from: String = "app", forceRefresh: Boolean) {
+    fun refresh(from: String? = "app", forceRefresh: Boolean) {
         // Steps run in order in one coroutine, so the config and activity are loaded before the
         // surplus amounts.
         viewModelScope.launch {
@@ -177,11 +240,11 @@ class FreeDataViewModel : AccountViewModel() {
     }
 
     suspend fun loadFreeDataConfig(forceRefresh: Boolean) {
-        val newConfig: FreeDataConfigResponse.FreeDataConfig?
+        var newConfig: FreeDataConfigResponse.FreeDataConfig?
         val previousConfig = getFreeDataConfig()
         try {
             val result: FreeDataConfigResponse? =
-                FreeDataConfigHolder.INSTANCE.fetchFreeDataConfig(forceRefresh)
+                FreeDataConfigHolder.fetchFreeDataConfig(forceRefresh)
             val firstConfig = result?.list?.getOrNull(0)
             newConfig = firstConfig
         } catch (u: ApiException) {
@@ -231,15 +294,15 @@ class FreeDataViewModel : AccountViewModel() {
         val response: NewActivityResponse?
         if (UserSession.instance.loggedIn) {
             response =
-                RewardRepository.INSTANCE.fetchActivityTimer()
+                RewardRepository.fetchActivityTimer()
         } else {
             response =
-                RewardRepository.INSTANCE.fetchActivityCountdown()
+                RewardRepository.fetchActivityCountdown()
         }
         viewModel.activityResponse.value = response
     }
 
-    private fun listenDataSubscription(viewModel: FreeDataViewModel) {
+    fun listenDataSubscription(viewModel: FreeDataViewModel = this) {
         val listener = viewModel.phoneStateListener
         try {
             val defaultDataSubscriptionId = SubscriptionManager.getDefaultDataSubscriptionId()
@@ -293,6 +356,25 @@ class FreeDataViewModel : AccountViewModel() {
                 manager.listen(phoneStateListener, 0)
             }
         } catch (e: Throwable) {
+        }
+    }
+
+    /** Stops the vSIM: the helper is asked to turn its data off. */
+    fun disconnect() {
+        viewModelScope.launch {
+            VsimManager.instance.enable(false)
+        }
+    }
+
+    /**
+     * The switch turned from outside the home tab (a push or deep-link command): on starts the
+     * vSIM as a tap does, off stops it.
+     */
+    fun switchTo(from: String, on: Boolean) {
+        if (on) {
+            refresh(from, true)
+        } else {
+            disconnect()
         }
     }
 

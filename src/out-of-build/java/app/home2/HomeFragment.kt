@@ -33,12 +33,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
-import base.ActivityStack
+import util.ActivityStack
 import app.util3.NetworkDialogs
 import app.util3.NotifyHandler
 import base.PageRouter
 import base.RewardCoinsOverlay
-import base.SystemProps
+import app.util3.SystemProps
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.AdvertiseItem
 import com.welnorix.geniex.core.api.response.NewActivity
@@ -48,27 +48,28 @@ import com.welnorix.geniex.vsim.event.VSimState
 import app.overlay.EventTracker
 import common.FloatTips
 import app.overlay.NetworkState
+import app.overlay.BooleanCallback
 import connect.ConnectController
 import connect.FreeDataPolicy
 import app.home.HomeViewModel
 import connect.connectPreferences
-import connect.showDialogForState
+import app.home.showDialogForState
 import connect.showDisconnectConfirmDialogPlaceholder
 import app.account.AssetRepository
 import data.SimPreferences
-import dialog.showNoAssetDialog
+import app.home.showNoAssetDialog
 import dialog.showPoorNetworkDialog
 import display.DisplayDensity
 import event.Analytics
 import app.asset.IntentFactory
 import screen.ScreenUtils2
-import session.NavigatorHolder
+import app.support.SupportNavigator as NavigatorHolder
 import app.support.UserSession
 import app.guide.SimCardUtils
 import store.KvStore
 import toast.Toast2
 import vsim.VSimManager
-import widget.drawHomeContent
+import app.home3.drawHomeContent
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -107,8 +108,8 @@ class HomeFragment : Fragment() {
 	 * Registered in onViewCreated and removed in onDestroyView. Any network change triggers an
 	 * async refresh.
 	 */
-	private val networkListener = object : NetworkState.Listener {
-		override fun stateChange(hasVpn: Boolean, hasWifi: Boolean, hasData: Boolean) {
+	private val networkListener = object : BooleanCallback {
+		override fun onValueChanged(value: Boolean) {
 			homeViewModel.refreshStateAsync()
 		}
 	}
@@ -152,7 +153,7 @@ class HomeFragment : Fragment() {
 		// The else-if chain shows at most one of connecting, SIM-occupied and recommend, in that
 		// priority. The poor-network and no-asset dialogs are independent of it.
 		if (showConnectingDialog.value) {
-			widget.showConnectingDialog(
+			app.home3.ConfirmDialog(
 				activityResultCode.value,
 				{ activityResultCode.value = it },
 				{ _, _ ->
@@ -163,14 +164,14 @@ class HomeFragment : Fragment() {
 				}
 			)
 		} else if (showSimOccupiedDialog.value) {
-			widget.showSimOccupiedDialog(
+			app.home3.ReminderDialog(
 				activityResultCode.value,
 				R.string.sim_occupied_dialog_content,
 				{ showSimOccupiedDialog.value = false },
 				{ showSimOccupiedDialog.value = false }
 			)
 		} else if (showRecDialog.value) {
-			widget.showSimOccupiedDialog(
+			app.home3.ReminderDialog(
 				activityResultCode.value,
 				R.string.sim_rec_dialog_content,
 				{ showRecDialog.value = false },
@@ -461,7 +462,7 @@ class HomeFragment : Fragment() {
 					showModeDialog(true)
 					return false
 				}
-				if (NetworkState.isAirplaneMode(ActivityStack.get())) {
+				if (NetworkState.isAirplaneModeOn(ActivityStack.get())) {
 					showModeDialog(false)
 					return false
 				}
@@ -845,7 +846,7 @@ class HomeFragment : Fragment() {
 		}
 	}
 
-	private fun tryStartCall(url: String?): Boolean {
+	fun tryStartCall(url: String?): Boolean {
 		val state = homeViewModel.vsimStateData.value
 		// While stopping, taps only show a tip and return false.
 		if ("STOPPING" == state?.vsimState) {

@@ -51,6 +51,10 @@ class VSimEventHandler(val viewModel: FreeDataViewModel) : VSimEventListener {
     override fun onVSimState(policy: String, vss: VSimState) {
         // The checks below read this stored value back rather than vss.
         viewModel.vsimState.value = vss
+        // A stop ends the connect in progress, so the home tab drops its "still connecting" dialog.
+        if (vss.vsimState == "STOPPED") {
+            viewModel.disconnectData.value = vss
+        }
 
         if (viewModel.vsimState.value?.vsimState == "USING_NORMAL") {
             viewModel.listenDataSubscription()

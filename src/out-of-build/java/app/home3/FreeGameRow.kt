@@ -14,6 +14,6 @@ internal fun freeGameRowContent(
 ): @Composable FlowRowScope.() -> Unit = {
     for (game in games) {
         // Items go into the flow row in list order; an empty list emits nothing.
-        gameItem(padding, gridCells, game, onPlayGame)
+        gameItem(padding, gridCells, game) { if (it != null) onPlayGame(it) }
     }
 }

@@ -54,15 +54,15 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.common.LaunchedOnce
-import app.util3.PagingLazyColumn
+import androidx.compose.foundation.lazy.LazyRow as PagingLazyColumn
 import app.common.ScreenConfig
-import app.common.noRippleClickable
+import app.compose.common.noRippleClickable
 import app.common.numberPart
 import app.dialog.ConfirmDialogView
 import app.support.UserSession
 import app.ui.compose2.BalanceViewModel2
 import app.widget.CheckableAlertDialog
-import app.widget.ResourceImage
+import widget.ResourceImage
 import coil.compose.AsyncImage
 import coil.compose.SubcomposeAsyncImage
 import com.welnorix.geniex.R
@@ -553,7 +553,7 @@ fun RefreshPrompt(
 @Composable
 fun ConfirmDialog(
     count: Int,
-    setShowDialog: (Boolean) -> Unit,
+    setShowDialog: (Int) -> Unit,
     onPositive: (Int, Boolean) -> Unit,
 ) {
     val context = LocalContext.current

@@ -56,10 +56,10 @@ import com.welnorix.geniex.core.BaseActivity
 import com.welnorix.geniex.vsim.event.VSimState
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import theme.highlightWeight
-import uikit.noRippleClickable
+import theme.TitleFontWeight as highlightWeight
+import util.noRippleClickable
 import uikit.rememberFlowState
-import uikit.resString
+import app.util3.stringResourceOf as resString
 import viewmodel.SwitchViewModel
 import widget.AppImage
 

@@ -12,11 +12,13 @@ import kotlinx.coroutines.withContext
 class CouponCountLoader : AccountViewModel() {
 
     val floatingEnabled = mutableStateOf(false)
+    // Account-deletion tip on the me tab (MessageFragment.onResume)
+    val tipVisible = mutableStateOf(false)
     val simConnected = mutableStateOf(false)
     val couponCount = mutableStateOf(0L)
     val couponLimit = mutableStateOf(0L)
     val lastError = mutableStateOf<String?>(null)
-    val loading = mutableStateOf(false)
+    val signedIn = mutableStateOf(false)
     val refreshLock = mutableIntStateOf(0)
 
     /**

@@ -23,7 +23,7 @@ import app.ui.ext.floatDpToPixels
 import app.ui.ext.hide
 import app.ui.ext.intDpToPixels
 import app.ui.ext.show
-import app.util3.setThrottledClickListener
+import workmanager.setThrottledClickListener
 import coil3.SingletonImageLoader
 import app.lanronor.ImageRequest
 import coil3.request.target

@@ -16,17 +16,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.actions.FragmentAction
+import editor.ime.ActionInvoker as FragmentAction
 import ads.events.SuspendBlock
 import app.balance4.UnfreezeState
 import app.overlay.EventTracker
 import app.internal.ActivityStack
 import app.lambdas.OwnerLambda
+import androidx.compose.runtime.currentComposer
 import app.support.SupportNavigator
 import app.support.UserSession
-import app.task2.CoroutineTask
+import app.background.CoroutineTask
 import app.upgrade.UpgradeViewModel
-import app.util3.getStatusBarHeight
+import workmanager.getStatusBarHeight
 import app.viewmodel.LazyOwnerLambda
 import app.balance.ObserverAdapter
 import kotlinx.coroutines.Dispatchers
@@ -38,13 +39,13 @@ class MessageFragment : Fragment() {
      * The owner lazy uses no locking, so it must only be read from one thread. Type 3 resolves the
      * owner to this fragment.
      */
-    val viewModel: CouponApiClient by run {
+    val viewModel: CouponCountLoader by run {
         val copyLauncher = lazy(
             LazyThreadSafetyMode.NONE,
             OwnerLambda(5, ActivityViewModelLambda(this, 3))
         )
         createViewModelLazy(
-            CouponApiClient::class,
+            CouponCountLoader::class,
             LazyOwnerLambda(copyLauncher, 10),
             LazyOwnerLambda(copyLauncher, 11),
             DefaultFactoryLambda(this, copyLauncher, 1)
@@ -88,7 +89,7 @@ class MessageFragment : Fragment() {
     fun navigateByPath(path: String) {
         val app: Context = SupportNavigator.app
         val clazz =
-            SupportNavigator.routeMap[path] ?: throw IllegalArgumentException("path not found")
+            SupportNavigator.map[path] ?: throw IllegalArgumentException("path not found")
         val intent = Intent(app, clazz)
         var context: Context? = activity
         try {
@@ -106,6 +107,49 @@ class MessageFragment : Fragment() {
         }
     }
 
+    // Profile menu targets (RouteActionFunction kinds 16 to 24).
+    fun toAccount() {
+        navigateByPath("/account/my")
+    }
+
+    fun toOrder() {
+        navigateByPath("/gotti/order")
+    }
+
+    fun toFeedback() {
+        SupportNavigator.openCustomerService(requireContext(), "feedback", null, null)
+    }
+
+    fun toAbout() {
+        navigateByPath("/settings/about")
+    }
+
+    fun toSetting() {
+        navigateByPath("/settings/set")
+    }
+
+    fun toGuide() {
+        SupportNavigator.openCustomerService(requireContext(), "help", null, null)
+    }
+
+    fun toUpgrade() {
+        val pkg = requireContext().packageName
+        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=$pkg"))
+        try {
+            startActivity(intent)
+        } catch (e: Throwable) {
+            // No store app: nothing to open
+        }
+    }
+
+    fun toSocial() {
+        SupportNavigator.openCustomerService(requireContext(), "social", null, null)
+    }
+
+    fun toAccountSecurity() {
+        navigateByPath("/account/security")
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -117,7 +161,7 @@ class MessageFragment : Fragment() {
             // bar.
             it.setPadding(0, getStatusBarHeight().toInt(), 0, 0)
             it.setContent(
-                composableLambdaInstance(-1564160314, true, MessageFragmentContent(this, 0))
+                { AccountMenuContent(this, 0).invoke(currentComposer, 0) }
             )
         }
     }
@@ -162,7 +206,7 @@ class MessageFragment : Fragment() {
                 viewModel.tipVisible.value = requestAccountDeletion
             }
         }
-        viewModel.loginState.value = UserSession.isInRegion
+        viewModel.signedIn.value = UserSession.isInRegion
         // The task list is fetched on IO. loadTaskIntegral switches to Main itself to publish the
         // totals.
         lifecycleScope.launch(Dispatchers.IO) {

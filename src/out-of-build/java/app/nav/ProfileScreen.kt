@@ -1,3 +1,5 @@
+@file:JvmName("ProfileScreen")
+
 package app.nav
 
 import androidx.activity.compose.LocalActivity
@@ -506,7 +508,7 @@ fun ProfileContent(
             .verticalScroll(scrollState)
     ) {
         UserHeader(
-            isLoggedIn = viewModel.loading.value,
+            isLoggedIn = viewModel.signedIn.value,
             avatar = avatar,
             nickname = nickname,
             onClick = toAccount

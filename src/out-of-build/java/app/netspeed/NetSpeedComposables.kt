@@ -53,18 +53,19 @@ import anim.defaultEnter
 import anim.defaultExit
 import com.welnorix.geniex.R
 import com.welnorix.tools.common.resultanimate.ResultAnimate
+import com.welnorix.tools.common.resultanimate.start
 import com.welnorix.tools.netspeed.NetSpeedViewModel
 import common.ResourceImage
-import ext.clickableItem
-import i1.l2_2
-import i1.m_2
-import i2.s_2
+import common.clickableItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.Format
 import java.util.Locale
 import kotlinx.coroutines.launch
-import util.dpToPx
+import accumulate.ui.AccumulateUi.dpToPx
 
 // 箭头横向偏移与箭头间隔的基础尺寸
 val iconSize = 30.dp
@@ -91,7 +92,7 @@ fun leftTriangle(
   val offset = iconSize * scaleFactor
   // scaleFactor 1 shifts the arrow by 30dp. The spacer keeps the row one icon plus 30dp wide.
   Row(modifier = model.offset(x = offset)) {
-    val color = if (normal) null else ColorFilter.tint(m_2.a.current.B)
+    val color = if (normal) null else ColorFilter.tint(MaterialTheme.colorScheme.outlineVariant)
 
     ResourceImage(
       model = Modifier.alpha(state),
@@ -124,7 +125,7 @@ fun rightTriangle(
   Row(modifier = model.offset(x = offset)) {
     Spacer(Modifier.width(iconSize))
 
-    val color = if (normal) null else ColorFilter.tint(m_2.a.current.B)
+    val color = if (normal) null else ColorFilter.tint(MaterialTheme.colorScheme.outlineVariant)
 
     ResourceImage(
       model = Modifier.alpha(state),
@@ -163,7 +164,7 @@ fun boostButton(modifier: Modifier = Modifier, model: NetSpeedViewModel) {
           .align(Alignment.Center)
           .size(264.dp, 44.dp)
           .clip(RoundedCornerShape(24.dp))
-          .background(m_2.a.current.a)
+          .background(MaterialTheme.colorScheme.primary)
           .clickableItem { model.onBoosterClick(context) },
     )
     // States 0 and 1 read "ready", 3 reads "complete", and any other value reads "ongoing".
@@ -175,8 +176,8 @@ fun boostButton(modifier: Modifier = Modifier, model: NetSpeedViewModel) {
     Text(
       text = str,
       modifier = Modifier.align(Alignment.Center),
-      style = l2_2.a.current.h
-        .copy(color = s_2.c),
+      style = MaterialTheme.typography.titleMedium
+        .copy(color = Color.White),
     )
   }
 }
@@ -215,7 +216,7 @@ fun performanceSummary(modifier: Modifier, model: NetSpeedViewModel) {
 
       Text(
         text = string,
-        style = l2_2.a.current.g
+        style = MaterialTheme.typography.titleLarge
           .copy(
             fontSize = 22.sp,
           ),
@@ -223,7 +224,7 @@ fun performanceSummary(modifier: Modifier, model: NetSpeedViewModel) {
 
       Text(
         text = stringResource(R.string.ns_performance),
-        style = l2_2.a.current.l,
+        style = MaterialTheme.typography.bodySmall,
       )
     }
   }
@@ -238,7 +239,7 @@ fun performanceSummary(modifier: Modifier, model: NetSpeedViewModel) {
 @Suppress("MemberVisibilityCanBePrivate")
 @Composable
 fun progressMask(normal: Boolean, model: Modifier, progress: Int) {
-  val color = if (normal) null else ColorFilter.tint(m_2.a.current.F)
+  val color = if (normal) null else ColorFilter.tint(MaterialTheme.colorScheme.surfaceContainer)
 
   ResourceImage(
     model = model.drawWithContent {
@@ -402,7 +403,7 @@ fun statsRow(
       .height(94.dp)
       .fillMaxWidth()
       .clip(RoundedCornerShape(8.dp))
-      .background(m_2.a.current.F)
+      .background(MaterialTheme.colorScheme.surfaceContainer)
       .padding(16.dp)
       .offset(y = (-4).dp),
   ) {
@@ -478,7 +479,7 @@ fun statItem(
     AnimatedVisibility(visible = highlighted == true) {
       Canvas(Modifier.size(24.dp).rotate(rotation.value)) {
         drawArc(
-          color = s_2.c,
+          color = Color.White,
           startAngle = 0f,
           sweepAngle = 270f,
           useCenter = false,
@@ -489,8 +490,8 @@ fun statItem(
 
     AnimatedVisibility(visible = !(highlighted ?: false)) {
       Row(verticalAlignment = Alignment.Bottom) {
-        Text(text = value, style = l2_2.a.current.g)
-        Text(text = unit, style = l2_2.a.current.l)
+        Text(text = value, style = MaterialTheme.typography.titleLarge)
+        Text(text = unit, style = MaterialTheme.typography.bodySmall)
       }
     }
 
@@ -504,7 +505,7 @@ fun statItem(
 
       Text(
         text = label,
-        style = l2_2.a.current.l,
+        style = MaterialTheme.typography.bodySmall,
       )
     }
   }
@@ -575,7 +576,7 @@ fun progressBar(
 
   val tint = when (enable) {
     true -> null
-    else -> ColorFilter.tint(m_2.a.current.F)
+    else -> ColorFilter.tint(MaterialTheme.colorScheme.surfaceContainer)
   }
   ResourceImage(
     model = model.alpha(dark),
@@ -599,8 +600,8 @@ fun circular(modifier: Modifier, model: NetSpeedViewModel) {
       Text(
         text = text,
         modifier = Modifier.alignByBaseline(),
-        fontWeight = p3.i_2(1),
-        style = l2_2.a.current.g
+        fontWeight = FontWeight(1),
+        style = MaterialTheme.typography.titleLarge
           .copy(
             fontSize = 44.sp,
           ),
@@ -609,8 +610,8 @@ fun circular(modifier: Modifier, model: NetSpeedViewModel) {
       Text(
         text = "%",
         modifier = Modifier.alignByBaseline(),
-        fontWeight = p3.i_2(1),
-        style = l2_2.a.current.g
+        fontWeight = FontWeight(1),
+        style = MaterialTheme.typography.titleLarge
           .copy(
             fontSize = 28.sp,
           ),
@@ -621,7 +622,7 @@ fun circular(modifier: Modifier, model: NetSpeedViewModel) {
       text = stringResource(
         if (model.state == 2) R.string.ns_speed_up_center else R.string.speed_up_center_not_start,
       ),
-      style = l2_2.a.current.l,
+      style = MaterialTheme.typography.bodySmall,
     )
   }
 }
@@ -666,7 +667,7 @@ fun topArc(model: Modifier, progress: Float) {
 fun rotArrow(model: Modifier, progress: Float) {
   val phone = 40f
   val watch = 57f
-  val color = m_2.a.current.F
+  val color = MaterialTheme.colorScheme.surfaceContainer
 
   // 0.14285715 is 1/7, so the remainder times 7 runs 0..1 in each seventh of progress. Times 5/3,
   // the bar fills at 60% of the cycle and then stays capped at the box height. For example, at

@@ -12,7 +12,7 @@ import android.graphics.drawable.Icon
 import app.overlay.Logger2
 
 import coil3.SingletonImageLoader
-import app.lanronor.ImageRequest
+import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import coil3.request.bitmapConfig
 import coil3.size.Size

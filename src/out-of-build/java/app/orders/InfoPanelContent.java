@@ -1,8 +1,8 @@
 package app.orders;
 
-import app.base.Unit;
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.runtime.changes.Composer;
 import app.runtime.changes.ComposerKt;
 

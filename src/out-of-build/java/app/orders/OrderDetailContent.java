@@ -1,10 +1,10 @@
 package app.orders;
 
 import app.account.ui.ScreenContentLambda;
-import app.base.Unit;
+import kotlin.Unit;
 import app.compose.lambdas.CommonComponents;
 import app.composables.ComposableLambdaKt;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.runtime.changes.Composer;
 import app.runtime.changes.MutableState2;
 import app.theme.AppTheme;

@@ -1,6 +1,6 @@
 package app.orders;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import com.welnorix.velmevia.order.OrderActivity;
 

@@ -1,9 +1,9 @@
 package app.orders;
 
 import app.analytics.Analytics;
-import app.base.Unit;
+import kotlin.Unit;
 import app.dispatch2.LoadCallAction;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ViewModelRefresher implements Function0 {
 

@@ -10,16 +10,18 @@ import app.home.MainUiHandler
  * mismatched callback throws ClassCastException.
  */
 class ImageLoadTarget(view: ImageView, val callback: Function<*>, val mode: Int) :
-    h9.a_2(view) {
-    override fun b(drawable: Drawable?) {
+    coil3.target.ImageViewTarget(view) {
+    override var drawable: Drawable?
+        get() = view.drawable
+        set(drawable) {
         when (mode) {
             0 -> {
-                b.setImageDrawable(drawable)
+                view.setImageDrawable(drawable)
                 (callback as MainUiHandler).invoke(drawable != null)
             }
 
             else -> {
-                val imgView = b
+                val imgView = view
                 // views marked as "missed" keep their current image
                 if (imgView.tag == "missed") {
                     return
@@ -33,7 +35,4 @@ class ImageLoadTarget(view: ImageView, val callback: Function<*>, val mode: Int)
         }
     }
 
-    override fun o(): Drawable? {
-        return b.drawable
-    }
 }

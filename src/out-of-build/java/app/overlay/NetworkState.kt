@@ -20,9 +20,46 @@ object NetworkState {
 
     val networkCallback = NetworkStateCallback(0)
 
+    // The same state under the names the other screens read it by.
+
+    /** The callback App registers for the default network while the app is in the foreground. */
+    val callback: NetworkStateCallback get() = networkCallback
+
+    var currentNetwork: Network?
+        get() = network
+        set(value) {
+            network = value
+        }
+
+    /** The tracked network has internet access. */
+    var isConnected: Boolean
+        get() = hasInternet
+        set(value) {
+            hasInternet = value
+        }
+
+    val connected: Boolean get() = hasInternet
+
+    val isAvailable: Boolean get() = hasInternet
+
+    val hasNetwork: Boolean get() = hasInternet
+
+    val isInNetwork: Boolean get() = hasInternet
+
+    /** The tracked network is Wi-Fi (cleared together with [hasInternet] when it is lost). */
+    var isValidated: Boolean
+        get() = hasWifi
+        set(value) {
+            hasWifi = value
+        }
+
+    val isWifi: Boolean get() = hasWifi
+
+    val isNetworkConnected: Boolean get() = hasInternet
+
     fun getVsimClient(): Int {
         // Defaults to 0 when the lookup yields null.
-        return yp.m_2.r(SystemPropertyReader.get("sys.skyroam.vsim.client")) ?: 0
+        return SystemPropertyReader.get("sys.skyroam.vsim.client").toIntOrNull() ?: 0
     }
 
     fun isVsimStarting(): Boolean {

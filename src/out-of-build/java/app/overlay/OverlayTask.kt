@@ -44,7 +44,7 @@ import n1.k0_2
 /**
  * A parameterless function whose work is selected by [kind].
  */
-class OverlayTask(
+class OverlayTaskUnreached(
     first: Any?, second: Any?, third: Any?, kind: Int,
 ) : () -> Any? {
 

@@ -24,7 +24,7 @@ import com.welnorix.geniex.advertise.widget.FillInformationDialog
  * kind selects both the handler and how target is cast. A target of the wrong type throws
  * ClassCastException, and any kind not listed goes to the last branch.
  */
-class TouchDispatcher constructor(val kind: Int, val target: Any) :
+class TouchDispatcherUnreached constructor(val kind: Int, val target: Any) :
     View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         return when (kind) {
@@ -111,7 +111,7 @@ class TouchDispatcher constructor(val kind: Int, val target: Any) :
                 false
             }
             9 -> {
-                ((target as MainActivity).lazyDelegate.value as AnimatorSet).start()
+                ((target as MainActivity).lazyValue.value as AnimatorSet).start()
                 false
             }
             else -> {

@@ -5,7 +5,7 @@ import com.welnorix.velmevia.api.response.PayResult
 import `in`.ApiException
 import `in`.VelmeviaApi
 import `in`.OrderApi
-import km.BooleanState
+import state.BooleanState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -17,7 +17,7 @@ import com.welnorix.velmevia.api.response.CouponUse
 import com.welnorix.velmevia.api.response.PayType
 import com.welnorix.velmevia.pay.PayActivity
 import km.Analytics
-import km.BooleanState
+import state.BooleanState
 
 /**
  * Updates the pay screen from view-model data; [type] selects which update runs.

@@ -6,6 +6,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
+import app.account.AccountCall
+import app.account.BalanceApiCall
 import app.account2.AccountViewModel
 import event.Event
 
@@ -94,5 +96,41 @@ class PinResetViewModel : AccountViewModel() {
         if (step == 1) {
             bindToken = null
         }
+    }
+
+    /** The SMS code that stands in for the old PIN (a reset after "forgot PIN"); kept in bindToken. */
+    var pendingPin: String?
+        get() = bindToken
+        set(value) {
+            bindToken = value
+        }
+
+    /** BooleanState(true) once the new PIN is saved. */
+    val resetState = MutableLiveData<Event>()
+
+    /** Loading and failures of the requests, as LoadStatus. */
+    val loadingState
+        get() = loginState
+
+    /** Step 1: checks the old PIN with the server, then moves on to the new PIN. */
+    suspend fun verifyOldPin() {
+        BalanceApiCall(8, pinInput.toString()).execute()
+        setStep(2)
+    }
+
+    /**
+     * Step 3: saves newPinInput, proven by the SMS code (pendingPin), by the login password
+     * (confirmPin), or else by the old PIN entered in step 1.
+     */
+    suspend fun resetPayPassword() {
+        val newPin = newPinInput.toString()
+        val code = pendingPin
+        val loginPass = confirmPin
+        when {
+            code != null -> AccountCall(3, newPin, code).call()
+            loginPass != null -> AccountCall(4, newPin, loginPass).call()
+            else -> AccountCall(2, newPin, pinInput.toString()).call()
+        }
+        resetState.value = Event(true)
     }
 }

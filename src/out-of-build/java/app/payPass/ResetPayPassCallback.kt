@@ -68,7 +68,7 @@ class ResetPayPassCallback(
                     } catch (_: Throwable) {}
                     
                     val intent = Intent()
-                    intent.putExtra("pwd", activity.viewModel.newPassword.toString())
+                    intent.putExtra("pwd", activity.viewModel.newPinInput.toString())
                     // -1 is Activity.RESULT_OK. The caller reads the new password from the "pwd"
                     // extra.
                     activity.setResult(-1, intent)

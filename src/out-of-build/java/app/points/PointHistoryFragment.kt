@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.track.Tracker
+import util.Analytics as Tracker
 import app.ui.ScreenCallback
 import com.transsion.widgetslib.widget.tablayout.TabLayout
 import com.welnorix.geniex.R

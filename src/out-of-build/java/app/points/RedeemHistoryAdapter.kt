@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.actions.RedeemClickAction
 import app.databinding.LayoutItemRedeemBinding
-import app.ui.setThrottledClickListener
-import app.util.dpToPixels
+import workmanager.setThrottledClickListener
+import extensions.dpToPixels
 import coil.load
 import image.transform.RoundedCornersTransformation
 import com.welnorix.geniex.R

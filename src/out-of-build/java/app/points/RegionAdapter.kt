@@ -7,8 +7,8 @@ import bb.h_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welnorix.geniex.R
 import com.welnorix.geniex.advertise.point.widget.OnTouchLinearLayout
-import ext.gone
-import ext.visible
+import accumulate.ui.gone
+import accumulate.ui.visible
 import region.CheckableItem2
 import app.util3.ViewFinder
 

@@ -20,7 +20,7 @@ import app.support.TaskRequest
 import app.tasks.BalanceUpdateTask
 import app.support2.ToastUtils2
 import app.overlay.EventTracker
-import app.util.Logger
+import util.Logger
 import app.overlay.NetworkState
 import app.util3.ActivityStack
 import app.util3.StringFormat

@@ -1,6 +1,6 @@
 package app.points
 
-import event.BooleanState
+import state.BooleanState
 import app.account.IntegralRepository
 
 class Task17CompleteAction(val viewModel: TaskViewModel) {

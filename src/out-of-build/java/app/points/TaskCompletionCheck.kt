@@ -1,7 +1,7 @@
 package app.points
 
 import app.data.TaskRepository
-import app.traffic.DelayedTaskPrompt
+import app.traffic.showDelayedTaskPrompt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
@@ -25,7 +25,7 @@ class TaskCompletionCheck : suspend (CoroutineScope) -> Unit {
                     task.taskFinishStatus = 1
                     // GlobalScope keeps the 300 ms delayed prompt running even if the given scope
                     // is cancelled.
-                    GlobalScope.launch(block = DelayedTaskPrompt(300L, task))
+                    GlobalScope.launch { showDelayedTaskPrompt(300L, task) }
                 }
             }
         }

@@ -5,14 +5,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.traffic.DelayedTaskPrompt
+import app.traffic.showDelayedTaskPrompt
 
 class TaskPickCoroutine {
     suspend fun run() {
         val tasks = IntegralRepository.getTaskList(2, false)
         // Takes the first enabled task of type 3. With no list or no match it returns before
         // reporting anything.
-        val picked = tasks?.filter { it.taskType == 3 && it.isEnabled() }?.getOrNull(0)
+        val picked = tasks?.filter { it.taskType == 3 && it.getEnabled() }?.getOrNull(0)
             ?: return
         IntegralRepository.reportTaskEvent(3, -1)
         picked.let { target ->
@@ -22,7 +22,7 @@ class TaskPickCoroutine {
             // Launched in GlobalScope, so the prompt is not cancelled along with the caller's
             // scope.
             GlobalScope.launch {
-                DelayedTaskPrompt(0L, target)
+                showDelayedTaskPrompt(0L, target)
             }
         }
     }

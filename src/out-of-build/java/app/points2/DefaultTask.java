@@ -78,4 +78,36 @@ public final class DefaultTask implements TaskInfo {
     public final boolean isFinished() {
         return false;
     }
+    // TaskInfo under the names the interface declares.
+    public final int getCount() {
+        return getType();
+    }
+
+    public final String url() {
+        return getLinkUrl();
+    }
+
+    public final String getSubtitle() {
+        return getIconUrl();
+    }
+
+    public final int getIndex() {
+        return getTaskPointCount();
+    }
+
+    public final String getName() {
+        return getTaskName();
+    }
+
+    public final boolean getEnabled() {
+        return isVisible();
+    }
+
+    public final void refresh() {
+        onClick();
+    }
+
+    public final Integer getPriority() {
+        return getProgress();
+    }
 }

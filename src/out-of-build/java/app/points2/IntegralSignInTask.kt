@@ -25,11 +25,11 @@ data class IntegralSignInTask(
         return null
     }
 
-    override fun isEnabled(): Boolean {
+    override fun getEnabled(): Boolean {
         return false
     }
 
-    override fun getUrl(): String {
+    override fun url(): String {
         return taskName
     }
 

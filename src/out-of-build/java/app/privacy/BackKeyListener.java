@@ -3,7 +3,7 @@ package app.privacy;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.config.ConfigHolder;
+import config.ConfigHolder;
 
 import java.lang.ref.WeakReference;
 

@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.config.ConfigHolder;
+import config.ConfigHolder;
 import app.window.WindowAttributesHelper;
 
 import com.welnorix.geniex.LaunchActivity;

@@ -75,7 +75,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
     public View buttonLayout;
     public Context context;
     public String tagName;
-    public FragmentManager fragmentManager;
+    public FragmentManager ownerFragmentManager;
 
     public androidx.appcompat.app.h_2 handler;
 
@@ -460,7 +460,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
      */
     public final void refreshDialog(boolean isMultiMode) {
         if (getFragmentManager() != null) {
-            fragmentManager = getFragmentManager();
+            ownerFragmentManager = getFragmentManager();
             super.onDismiss(dialog);
             createDialog(isMultiMode);
             if (handler == null) {

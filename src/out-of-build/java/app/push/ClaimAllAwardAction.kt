@@ -13,7 +13,7 @@ class ClaimAllAwardAction(
 ) {
     suspend fun claimAllAward(): Any? {
         return try {
-            val request = ClaimAllAwardRequest(ids)
+            val request = ClaimAllAwardRequest(ids.map { it.toString() })
             val result = ApiClientFactory.serviceApi.claimAllAwards(request)
                 ?: throw ApiException("no result response")
             if (!result.isSuccess()) {

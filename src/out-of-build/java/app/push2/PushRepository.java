@@ -6,7 +6,7 @@ import adapters.EntityInsertAdapter;
 import app.push.EntityUpdateAdapter;
 import app.util3.RetryHelper;
 
-public final class PushRepository {
+public final class PushRepositoryUnreached {
     public final RoomDatabase db;
     public final EntityInsertAdapter insertAdapter;
     public final EntityUpdateAdapter firstUpdateAdapter;
@@ -23,7 +23,7 @@ public final class PushRepository {
     /**
      * Builds three adapters: insert 13 and update 5 and 6.
      */
-    public PushRepository(RoomDatabase db) {
+    public PushRepositoryUnreached(RoomDatabase db) {
         this.db = db;
         this.insertAdapter = new EntityInsertAdapter(13);
         this.firstUpdateAdapter = new EntityUpdateAdapter(5);

@@ -8,7 +8,7 @@ import app.push.InsertAdapter
 import app.util3.wa_2
 import y6.a_2
 
-class PushSettingDao(val database: f0_2) {
+class PushSettingDaoUnreached(val database: f0_2) {
     val insertionAdapter: InsertAdapter = InsertAdapter(14)
 
     val updateAdapter: InsertAdapter = InsertAdapter(15)

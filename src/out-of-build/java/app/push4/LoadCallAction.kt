@@ -1,10 +1,8 @@
 package app.push4
 
-import app.db.DbRunner
 import app.push2.PushRecord2
 import app.push2.PushSettingDao
 import app.push2.PushRepository
-import app.push2.PushSettingTransaction
 import app.overlay.Logger2
 import app.support.UserSession
 import app.time.TimeZoneHolder
@@ -100,7 +98,7 @@ class LoadCallAction(private val kind: Int) : CoroutineAbort() {
             }
             Logger2.logTagged("velmevia", "更新后的配置信息：${s}")
             // The setting is saved before the record is deleted.
-            DbRunner.runSuspending(settingDao.db, false, true, PushSettingTransaction(settingDao, arrayOf(s)))
+            settingDao.updatePushSettingList(s)
             val i = repo.runInTransaction(arrayOf(record))
             // A result of 0 counts as success here.
             val v = " " + if (i != null && i >= 0) "删除成功" else "删除失败"

@@ -47,9 +47,9 @@ object PushManager {
             "COUPON_SOON_EXPIRE" ->
                 CounterStateChange(countType = 1)
             "COUPON_RECEIVE" ->
-                LoadCallAction(rewardType = 0)
+                LoadCallAction(0)
             "PAID_REWARD_RECEIVE" ->
-                LoadCallAction(rewardType = 1)
+                LoadCallAction(1)
             else -> return null
         }
         handlerCache[scene] = handler
@@ -158,7 +158,7 @@ object PushManager {
             notifyScenes.contains(s.sceneType) && s.status == "ENABLE" &&
                 (s.frequency ?: 0) > 0 && (s.pushCount ?: 0) > 0 &&
                 !(isInCurrentPeriod(s, Calendar.getInstance(AppClock.timeZone).timeInMillis) &&
-                    (s.pushedCount ?: 0) >= (s.pushCount ?: 0))
+                    (s.havePushedCount ?: 0) >= (s.pushCount ?: 0))
         }
         if(optional == null){
             Logger2.logTagged("velmevia","没有符合开启的配置条件, 不需要调用接口请求数据")

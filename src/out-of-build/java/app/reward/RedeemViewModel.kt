@@ -7,13 +7,16 @@ import app.push2.PushRecord2
 import app.push2.PushRepository
 import app.storage.CodeQueryBlock
 import com.welnorix.velmevia.api.response.Advertisement
-import app.util3.ta
-import app.runtime.changes.g1
-import app.runtime.changes.r
+import androidx.room.util.performBlocking
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 class RedeemViewModel: BaseViewModel() {
 
-    val state: g1 = r.u(InitialRedeemState)
+    val state: MutableState<RedeemState> = mutableStateOf(InitialRedeemState)
+
+    /** The screen reads the state under this name. */
+    val uiState: MutableState<RedeemState> get() = state
     /**
      * NONE skips locking, so a concurrent first access could build two repositories.
      */
@@ -25,7 +28,7 @@ class RedeemViewModel: BaseViewModel() {
         // record yields success(null).
         return kotlin.runCatching {
             val repository = service
-            val one = ta.d(repository.database, true, false, CodeQueryBlock(code, 19)) as PushRecord2?
+            val one = performBlocking(repository.database, true, false, CodeQueryBlock(code, 19)) as PushRecord2?
             one?.let { repository.runInTransaction(it) }
         }
     }

@@ -71,7 +71,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * Suspend lambda bodies shared by several screens; [caseIndex] selects which body runs.
  * For the view model variants [label] first carries the captured int value.
  */
-class StartupCoroutine(
+class StartupCoroutineUnreached(
     val capture: Any?,
     completion: ep.c_2<*>?,
     val caseIndex: Int

@@ -23,6 +23,21 @@ object SupportNavigator {
     lateinit var map: Map<String, Class<*>>
     var bottomSheetResult: Any? = null
 
+    /** [app] and [map] under the names App and the screens use. */
+    var application: App
+        get() = app
+        set(value) {
+            app = value
+        }
+
+    var routes: Map<String, Class<*>>
+        get() = map
+        set(value) {
+            map = value
+        }
+
+    val routeMap: Map<String, Class<*>> get() = map
+
     /**
      * Passes a null result, which replaces any result left by an earlier sheet.
      */

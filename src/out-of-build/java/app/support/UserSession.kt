@@ -24,16 +24,16 @@ import app.util3.ShopHeaderHelper
  * Process-wide login state, mirrored in key-value storage under "u_" keys.
  */
 object UserSession {
-    var account: String = ""
+    @JvmField var account: String = ""
     var avatar: String = ""
-    var countryCode: String = ""
+    @JvmField var countryCode: String = ""
     var firstName: String = ""
     var imeiLogin: Boolean = false
     var lastName: String = ""
-    var loggedIn: Boolean = false
-    var mcc: String = ""
+    @JvmField var loggedIn: Boolean = false
+    @JvmField var mcc: String = ""
     var middleName: String = ""
-    var nickname: String = ""
+    @JvmField var nickname: String = ""
     var nin: String = ""
     var previousSessionId: String = ""
     @JvmField
@@ -41,7 +41,7 @@ object UserSession {
     var sex: Boolean? = null
     var sid: String = ""
     var skey: String = ""
-    var skyroamId: String = ""
+    @JvmField var skyroamId: String = ""
     var source: String = ""
 
     /**
@@ -136,7 +136,7 @@ object UserSession {
             } catch (e: Exception) {
             }
         }
-        nickname = AccountManager.resolveNickname(login.nickname, account, login.skyroamId.toString())
+        nickname = AccountManager.resolveNickname(login.nickname, account, login.skyroamId.toString()) ?: ""
         this.countryCode = countryCode ?: ""
         this.account = account
         sid = login.sid
@@ -244,5 +244,73 @@ object UserSession {
                 AvatarCache.download(avatar)
             }
         }
+    }
+
+    /** The session itself, under the names the callers reach it by. */
+    @JvmField
+    val instance: UserSession = this
+
+    @JvmStatic
+    val current: UserSession get() = this
+
+    @JvmStatic
+    fun getInstance(): UserSession = this
+
+    // Inside this object getInstance() is the member above, so the storage calls written as
+    // getInstance().getString(..) reach the key-value storage through these three.
+    private val store: storage.UserStore get() = storage.getInstance().store
+
+    private fun getString(key: String): String = storage.getInstance().getString(key)
+
+    private fun putString(key: String, value: String?) = storage.getInstance().putString(key, value)
+
+    @JvmStatic
+    fun get(): UserSession = this
+
+    /** Logged in with an account (IMEI sessions excluded), as a property. */
+    val isLoggedIn: Boolean
+        @JvmName("getIsLoggedIn") get() = loggedIn
+
+    val isLogin: Boolean get() = loggedIn
+
+    fun isLogined(): Boolean = loggedIn
+
+    /** The user's id in the account system (the skyroam id). */
+    val userId: String get() = skyroamId
+
+    val accountId: String get() = skyroamId
+
+    val token: String get() = sessionId
+
+    val currentAccount: String get() = account
+
+    val nickName: String get() = nickname
+
+    val idNumber: String get() = nin
+
+    /** The phone number recorded by the last phone login. */
+    val phone: String get() = getInstance().getString("u_phone")
+
+    /** The country calling code the user signed in with, e.g. "+234". */
+    val region: String get() = countryCode
+
+    /** Whether an account session is held: the "me" page shows the signed-in layout then. */
+    val isInRegion: Boolean get() = loggedIn
+
+    /** Reads the session back from storage (after another component signed in). */
+    fun refresh() {
+        restoreFromStorage()
+    }
+
+    /** Drops the signed-out user's cached files. */
+    suspend fun clearCache() {
+        clearUserCache()
+    }
+
+    /** The name shown for a user: the user name, else the phone number, else "User" and the id. */
+    fun getDisplayName(userName: String, phone: String, skyroamId: String): String = when {
+        userName.isNotEmpty() -> userName
+        phone.isNotEmpty() -> phone
+        else -> "User$skyroamId"
     }
 }

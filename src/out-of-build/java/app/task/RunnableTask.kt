@@ -64,7 +64,7 @@ import java.util.logging.Level
  * One Runnable for many jobs: type picks the branch, and target must be of the class that branch
  * casts to, or run() throws ClassCastException.
  */
-class RunnableTask (val type:Int ,var target:Any?) : Runnable {
+class RunnableTaskUnreached (val type:Int ,var target:Any?) : Runnable {
 
     /**
      * Type 8; the target is only built when an activity is given.

@@ -55,7 +55,7 @@ import ui.SideSheetHolder
 /**
  * Runnable that performs one of several posted actions on [target], selected by [kind].
  */
-class TaskRunnable : Runnable {
+class TaskRunnableUnreached : Runnable {
     /**
      * Each kind from 0 to 28 has its own branch, and any other value falls through to the
      * TextInputLayout branch. The target must have the type that branch casts to, or run() throws

@@ -17,9 +17,8 @@ class ConfigRepository(parent: App) {
         dao = try {
             val context = parent.applicationContext
             val builder = RoomBuilders.databaseBuilder<ConfigDatabase>(context, ConfigDatabase::class.java, "profile")
-            builder.p = false
-            builder.q = true
-            builder.b().configDao()
+            builder.fallbackToDestructiveMigration(true)
+            builder.build().configDao()
         } catch (e: Throwable) {
             null
         }
@@ -57,5 +56,20 @@ class ConfigRepository(parent: App) {
 
     companion object {
         val INSTANCE: ConfigRepository = ConfigRepository(ShopHeaderHelper.getInstance())
+
+        val instance: ConfigRepository get() = INSTANCE
+
+        suspend fun loadConfig(key: String): Config = INSTANCE.loadConfig(key)
+
+        suspend fun saveConfig(config: Config) = INSTANCE.saveConfig(config)
+
+        /** Deletes the rows of the signed-in user's contact details (the keys saveContactCookies writes). */
+        suspend fun clear() {
+            withContext(Dispatchers.IO) {
+                for (key in listOf("ce", "caidn", "caidp", "caida", "caidw")) {
+                    ConfigLookupCoroutine(2, INSTANCE, key).lookup()
+                }
+            }
+        }
     }
 }

@@ -13,7 +13,7 @@ suspend fun showDelayedTaskPrompt(delayMillis: Long, task: TrafficConsumeRespons
     }
     // Read after the delay, so the prompt lands on whatever activity is on top then.
     // Non-ComponentActivity tops get nothing.
-    val currentActivity = ActivityStack.getInstance().getCurrentActivity() as? ComponentActivity
+    val currentActivity = ActivityStack.getInstance().currentActivity as? ComponentActivity
         ?: return
     currentActivity.lifecycleScope.launch {
         HangUpDialogCoroutine(currentActivity, task)

@@ -1,17 +1,17 @@
 package app.traffic;
 
-import androidx.room.f0_2;
+import androidx.room.RoomDatabase;
 
 import push.PushCache;
 
 public final class Repository {
-    public final f0_2 database;
+    public final RoomDatabase database;
     /**
      * Every Repository instance builds its own PushCache and does not share it.
      */
     public final PushCache cache = new PushCache(11);
 
-    public Repository(f0_2 database) {
+    public Repository(RoomDatabase database) {
         this.database = database;
     }
 }

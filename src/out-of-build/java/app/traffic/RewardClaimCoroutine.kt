@@ -1,7 +1,7 @@
 package app.traffic
 
 import android.app.Activity
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner as x_2
 import com.welnorix.geniex.core.api.response.TrafficConsumeResponse
 
 class RewardClaimCoroutine(
@@ -13,9 +13,9 @@ class RewardClaimCoroutine(
         // A missing integral count is collected as zero rather than skipped.
         val integralCount = task.integralCount ?: 0L
         TaskIntegralCollector.collectIntegral(
-            integral = integralCount,
+            id = integralCount,
             activity = activity,
-            lifecycleScope = lifecycleScope,
+            lifecycleOwner = lifecycleScope,
             task = task
         )
     }

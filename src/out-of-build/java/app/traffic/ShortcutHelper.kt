@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.account.SupportClient
 import app.home.getInstance
 import app.overlay.Logger2
-import app.util3.getSystemProperty
+import app.util3.PointExchangeScreens.getSystemProperty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -86,13 +86,13 @@ object ShortcutHelper {
                 // 仅在策略版本变新时标记升级并重置展示时间
                 if (policyState > getInstance().getInt("policy_last", 0)) {
                     val store = getInstance()
-                    store.mmkv.n("policy_upgrade", true)
+                    store.mmkv.encode("policy_upgrade", true)
                     store.putLong(0L, "policy_show")
                     store.putInt(policyState, "policy_last")
                 }
             } else {
                 val store = getInstance()
-                store.mmkv.n("policy_upgrade", false)
+                store.mmkv.encode("policy_upgrade", false)
                 // Stores today as a yyyyMMdd integer, an eight-digit number. A later policyState
                 // only counts as an upgrade if it exceeds that number.
                 val day = DateFormat.format("yyyyMMdd", System.currentTimeMillis())
@@ -105,13 +105,13 @@ object ShortcutHelper {
     }
 
     fun isSkyRoamSupported(): Boolean {
-        val status = getInstance().mmkv.c("is_support", false)
+        val status = getInstance().mmkv.decodeBool("is_support", false)
 
         // An empty or missing property is treated as no information, not as unsupported.
         val support = getSystemProperty("sys.skyroam.support.client")
         // client 明确不支持（非 1/3）→ 若原先标记为支持则撤销
         if (!TextUtils.isEmpty(support) && support != "1" && support != "3") {
-            if (status) getInstance().mmkv.n("is_support", false)
+            if (status) getInstance().mmkv.encode("is_support", false)
             return false
         }
         // 未被记录为支持，走系统属性与客户端版本二次判断
@@ -119,10 +119,13 @@ object ShortcutHelper {
             val simo = getSystemProperty("sys.skyroam.support.simo") == "1"
             // The flag is cached only when true, so a false result is re-evaluated on every call.
             val supported = simo && SupportClient.instance.getVersionCode() >= 314
-            if (supported) getInstance().mmkv.n("is_support", true)
+            if (supported) getInstance().mmkv.encode("is_support", true)
             return supported
         }
         return status
     }
 
+
+    /** A config row holding only a name and a value. */
+    fun configEntry(name: String, value: String = ""): ConfigEntry = createCookie(0L, name, value)
 }

@@ -1,7 +1,7 @@
 package app.traffic
 
 import android.content.Context
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner as x_2
 import app.account.ApiException
 import app.account.IntegralRepository
 import com.welnorix.geniex.core.api.request.CollectIntegralRequest

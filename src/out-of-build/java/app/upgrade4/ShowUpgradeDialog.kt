@@ -38,7 +38,7 @@ class ShowUpgradeDialog(
         val versionName: String = version.versionName
         val versionSize: String? = version.size
         val upgradeSummary: String? = version.text
-        val forced: Boolean = version.isForceUpdate
+        val forced: Boolean = version.isForceUpdate()
         class OnDismissListener(private val onConfirm: (Boolean) -> Unit) :
             DialogInterface.OnDismissListener {
             override fun onDismiss(dialog: DialogInterface?) {

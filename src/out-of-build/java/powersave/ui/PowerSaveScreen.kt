@@ -47,12 +47,13 @@ import androidx.compose.ui.unit.times
 import androidx.compose.ui.viewinterop.AndroidView
 import com.welnorix.geniex.R
 import com.welnorix.tools.common.resultanimate.ResultAnimate
+import com.welnorix.tools.common.resultanimate.start
 import com.welnorix.tools.powersave.PowerSaveViewModel
-import dimens.dpToPx
+import accumulate.ui.AccumulateUi.dpToPx
 import kotlin.random.Random
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import modifiers.noRippleClickable
+import util.noRippleClickable
 import theme.FontWeights
 import transition.ExpandTransitions
 import widget.DrawableImage

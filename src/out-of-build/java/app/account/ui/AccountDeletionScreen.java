@@ -1,11 +1,11 @@
 package app.account.ui;
 
-import ap.Unit;
+import kotlin.Unit;
 import com.welnorix.geniex.account.AccountDeletionActivity;
-import app.theme.AppTheme;
+import app.theme.AppThemeKt;
 import app.router.ActionDispatcher;
-import pp.Function0;
-import pp.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body with two cases picked by classId. Case 0 wraps case 1 in the app theme, and any
@@ -25,34 +25,34 @@ public final class AccountDeletionScreen implements Function2 {
         int classId = this.classId;
         Unit unit = Unit.INSTANCE;
         AccountDeletionActivity activity = this.activity;
-        m1.q composer = (m1.q) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int changed = (Integer) obj2;
         switch (classId) {
             case 0: {
                 int stable = AccountDeletionActivity.$stable;
                 // composer.O gets the low bit of changed and whether bits 0-1 differ from 2. When
                 // it returns false, R() runs and nothing is drawn.
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    AppTheme.AppThemeWrapper(false, u1.i_2.c(-1028923643, new AccountDeletionScreen(activity, 1), composer), composer, 48);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    AppThemeKt.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1028923643, true, new AccountDeletionScreen(activity, 1), composer, 0), composer, 48);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
                 int stable = AccountDeletionActivity.$stable;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    boolean activityChanged = composer.h(activity);
-                    Object rememberedValue = composer.L();
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    boolean activityChanged = composer.changedInstance(activity);
+                    Object rememberedValue = composer.rememberedValue();
                     // The dispatcher is rebuilt only when activity differs from the remembered one
                     // or the slot is still empty, so recompositions reuse one callback.
-                    if (activityChanged || rememberedValue == m1.l_2.a) {
+                    if (activityChanged || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         rememberedValue = new ActionDispatcher(13, activity);
-                        composer.h0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     AccountScreensKt.AccountDeletionScreen(null, (Function0) rememberedValue, composer, 0);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.account.RegionResolver
 import app.account.SyncTask
+import app.common.Event
 import app.balance.BalanceDialogListener
 import app.balance.DialogClickHandler
 import app.device.telemetry.SimController
@@ -100,7 +101,7 @@ class AccountNavigator(
                                     // not 1, and only after the captcha request was started.
                                     val simSlot = SimController.slotIndex
                                     if (simSlot != 1) {
-                                        activity.lifecycleScope.launch(block = SyncTask(2, null, 22))
+                                        activity.lifecycleScope.launch { SyncTask().refreshSyncState() }
                                     }
                                 } else {
                                     // When the inputs do not allow a captcha, the screen switches
@@ -135,7 +136,7 @@ class AccountNavigator(
             }
             // Null content is skipped. The payload must be a Pair of an Int code and a Boolean
             // flag. Any other shape throws ClassCastException here or just below.
-            val event = state.getContentIfNotHandled() as Pair<*, *>?
+            val event = (state as Event).getContentIfNotHandled() as Pair<*, *>?
             if (event != null) {
                 val enabled = event.second as Boolean
                 // Codes 1 and 5 both finish sign-in. Codes not listed, such as 4, are ignored.
@@ -233,7 +234,7 @@ class AccountNavigator(
                 } catch (ignored: Throwable) {
                 }
             } else {
-                InputViewModel.updateStateDefault(uiModel, OtpAuthEvent)
+                InputViewModel.updateStateDefault(uiModel, OtpAuthEvent.INSTANCE)
             }
 
         EventTracker.trackElementClick(
@@ -304,4 +305,21 @@ class AccountNavigator(
         }
     }
 
+    /** Set while the user is away on the password screen; the form starts over on return. */
+    val needsRefresh: Boolean
+        get() = passwordChangeLaunched
+
+    /** Back from the password screen: the form shows its first step again. */
+    fun refresh() {
+        passwordChangeLaunched = false
+        uiModel.updateState(AuthEvent.Idle)
+    }
+
+    // The login content calls these by name (BoundDispatchFunction kinds 2, 4 and 5).
+
+    fun loginByCaptcha() = submitLogin()
+
+    fun onForgetPassClick() = startForgetPassword()
+
+    fun sendAndGotoCaptchaForResetPW() = submitPasswordReset()
 }

@@ -6,7 +6,7 @@ import app.ui.compose.ComposeContentLambda;
 import com.welnorix.geniex.account.AccountActivity;
 
 // Composable content of the account screen: theme (0), scaffold (1) and top bar (2).
-public final class AccountScreenContent implements pp.e_2 {
+public final class AccountScreenContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final AccountActivity accountActivity;
 

@@ -1,6 +1,11 @@
 package app.account.ui
 
 import android.app.ActivityManager
+import android.net.Uri
+import app.balance.uploadAvatar
+import java.io.File
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.AccountManager
@@ -9,10 +14,10 @@ import app.account.IntegralRepository
 import app.account.RewardRepository
 import app.account2.AccountViewModel
 import app.common.Event
-import app.device.DeviceIdentity
+import app.support.UserSession
 import app.device.telemetry.SimSettings
 import app.home.MmkvStore
-import app.util.SystemProps
+import util.SystemProps
 import app.util.VsimSync
 import app.vsim.SimService
 import com.welnorix.geniex.core.api.response.Login
@@ -36,11 +41,49 @@ class AuthViewModel : AccountViewModel() {
     // 事件总线
     val events: MutableLiveData<Any?> = MutableLiveData(null)
 
+    /** True once a code was accepted, under the name the captcha screen reads (see loginDone). */
+    val verifyResult: MutableLiveData<Boolean>
+        get() = loginDone
+
+    /** The message of each failed request, for a toast. */
+    val message: LiveData<String> = MediatorLiveData<String>().apply {
+        addSource(loginState) { status -> status.err?.errorMessage?.let { value = it } }
+    }
+
+    /** Set once a sign-out has finished. */
+    val logoutResult = MutableLiveData<Boolean>()
+
+    /** Signs out: the server is told, the session and the user's caches are cleared. */
+    fun logout() {
+        launchSignIn({
+            AccountManager.clearSession(true)
+            logoutResult.postValue(true)
+        }, true)
+    }
+
+    /**
+     * Saves the profile: the cropped avatar at [avatar] (a file Uri) is uploaded, then the
+     * nickname and the new avatar URL are stored on the server and in the session.
+     */
+    suspend fun updateProfile(nickName: String?, avatar: Uri?) {
+        val file = avatar?.path?.let { File(it) }
+        val info = withContext(Dispatchers.IO) { uploadAvatar(file, nickName) }?.item
+        UserSession.updateProfile(info?.nickName ?: nickName, info?.avatar)
+    }
+
+    /** The account masked for display (see maskAccount). */
+    fun mask(src: String): String = maskAccount(src)
+
+    /** Checks the SMS code (and registers, for "firstRegister"), as the captcha screen submits it. */
+    fun submitCaptcha(account: String, operator: String, captcha: String, cc: String, pass: String) {
+        verifyAndRegister(account, operator, captcha, cc, pass)
+    }
+
     /**
      * 带验证码提交账号
      */
     fun verifyAndRegister(account: String, operator: String, captcha: String, cc: String, pass: String) {
-        launchSignIn(CaptchaRequestCoroutine(account, captcha, operator, cc, this, pass, null), true)
+        launchSignIn({ captchaRequest(account, captcha, operator, cc, this, pass) }, true)
     }
 
     /**
@@ -51,7 +94,7 @@ class AuthViewModel : AccountViewModel() {
         if (ActivityManager.isUserAMonkey()) {
             return
         }
-        launchSignIn(SendCaptchaTask(this, account, operator, type, null, 2), true)
+        launchSignIn({ phoneLogin(this, account, operator, type ?: "", 2) }, true)
     }
 
     suspend fun login(phone: String, password: String?, type: String?, cc: String?, captcha: String?) {
@@ -92,10 +135,10 @@ class AuthViewModel : AccountViewModel() {
         }
         // This runs even when the refresh above threw. A null authCode is reported as an empty
         // string.
-        val identity = DeviceIdentity.current
-        SimService.reportLogin(identity.primaryId, identity.secondaryId, identity.extraId, login.authCode ?: "")
-        loginDone.h(true)
-        events.h(Event(Pair(1, true)))
+        val identity = UserSession
+        SimService.reportLogin(identity.sid, identity.skyroamId, identity.skey, login.authCode ?: "")
+        loginDone.postValue(true)
+        events.postValue(Event(Pair(1, true)))
     }
 
     suspend fun register(phone: String, password: String?, type: String?, cc: String?, nickname: String?) {
@@ -115,23 +158,30 @@ class AuthViewModel : AccountViewModel() {
                 RewardRepository.clearCache()
                 // Cached asset values are reset before the refresh, so nothing from before
                 // registration is shown while it loads.
-                AssetRepository.state.value = null
-                AssetRepository.cachedValue = null
-                AssetRepository.cachedDetail = null
-                AssetRepository.entries.clear()
+                AssetRepository.clear()
                 AssetRepository.refresh(3, false)
                 IntegralRepository.refresh()
             }
         } catch (e: Exception) {
             // ignore
         }
-        val identity = DeviceIdentity.current
-        SimService.reportLogin(identity.primaryId, identity.secondaryId, identity.extraId, register.authCode ?: "")
-        loginDone.h(true)
-        events.h(Event(Pair(1, true)))
+        val identity = UserSession
+        SimService.reportLogin(identity.sid, identity.skyroamId, identity.skey, register.authCode ?: "")
+        loginDone.postValue(true)
+        events.postValue(Event(Pair(1, true)))
     }
 
     companion object {
+
+        /** sendCaptcha on [viewModel], in the static form the screens call it by. */
+        @JvmStatic
+        fun sendCaptcha(viewModel: AuthViewModel, account: String, operator: String, type: String?) {
+            viewModel.sendCaptcha(account, operator, type)
+        }
+
+        /** canResendCaptcha under the name the screens call it by. */
+        @JvmStatic
+        fun canSendCaptcha(account: String, cc: String, type: String?): Boolean = canResendCaptcha(account, cc, type)
 
         /**
          * 账号脱敏：长度大于 4 时将中间四位替换为 ****，否则全部替换为 *

@@ -3,7 +3,7 @@ package app.account.ui
 import app.account.CaptchaPasswordTask
 import app.effects.ComposeEffects
 import app.event.BooleanState
-import app.home.ConnectDialogsKt
+import app.home.MmkvStore as ConnectDialogsKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,18 +16,18 @@ suspend fun captchaRequest(
     countryCode: String
 ) {
     // Runs first on IO. If it throws, no event, login flag or timestamp is written.
-    withContext(Dispatchers.IO, CaptchaPasswordTask(null, account, code, purpose, areaCode, 0))
+    withContext(Dispatchers.IO) { CaptchaPasswordTask(account, code, purpose, areaCode, 0).execute() }
     val isForgetPassword = purpose == "forgetPassword"
     val k = viewModel.events
     if (isForgetPassword) {
-        k.h(
+        k.postValue(
             BooleanState(
                 Pair(4, true)
             )
         )
     }
     if (purpose != "firstRegister") {
-        viewModel.loginDone.h(true)
+        viewModel.loginDone.postValue(true)
     } else {
         viewModel.register(account, countryCode, "PHONE", areaCode, code)
     }

@@ -1,9 +1,9 @@
 package app.account.ui;
 
 import app.overlay.EventTracker;
-import ap.Unit;
+import kotlin.Unit;
 import com.welnorix.geniex.account.CaptchaActivity2;
-import pp.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Case 0 submits the captcha from the current form state. Other ids resend the code and log the
@@ -36,7 +36,7 @@ public final class CaptchaSubmitAction implements Function0 {
                 int stable = CaptchaActivity2.$stable;
                 AuthViewModel viewModel = activity.getViewModel();
                 String account = (String) activity.accountState.getValue();
-                m1.g1 operatorState = activity.operatorState;
+                androidx.compose.runtime.MutableState operatorState = activity.operatorState;
                 AuthViewModel.sendCaptcha(viewModel, account, (String) operatorState.getValue(), (String) activity.countryCodeState.getValue());
                 // The click is logged with the operator read again after the send.
                 EventTracker.INSTANCE.trackResendClick((String) operatorState.getValue());

@@ -34,7 +34,7 @@ class DeleteAccountViewModel : AccountViewModel() {
         val current = System.currentTimeMillis()
         // The key joins action, phoneNumber and countryCode. With no stored entry, last is 0,
         // delta is far above 60 and no timer starts.
-        val last = MmkvStore.instance().getLong("last_captcha${action}${phoneNumber+countryCode}", 0L)
+        val last = MmkvStore.getInstance().getLong("last_captcha${action}${phoneNumber+countryCode}", 0L)
         // Integer division truncates to whole seconds. A request made 15,500 ms ago gives delta 15
         // and a 45-second timer.
         val delta = ((current-last)/1000).toInt()

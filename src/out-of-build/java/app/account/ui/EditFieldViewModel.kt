@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.account2.AccountViewModel
 import app.lambdas.SuspendBlock
 import app.transition.AnimationSpecs
-import app.util3.ShopHeaderHelper
-import app.exchange.ui.h0_2
+import app.support.UserSession
+import androidx.compose.animation.ContentTransform as h0_2
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class EditFieldViewModel : AccountViewModel() {
         // before the latest updateItem call, and stays Initial until the second call.
         itemSnapshot.value = itemState.value
         // As in the phone input, anim is ignored in favour of the instant spec while logged in.
-        animation = if (ShopHeaderHelper.getInstance().isLoggedIn) {
+        animation = if (UserSession.isLoggedIn()) {
             AnimationSpecs.instant
         } else {
             anim

@@ -5,21 +5,24 @@ import androidx.lifecycle.viewModelScope
 import app.account2.AccountViewModel
 import app.lambdas.SuspendBlock
 import app.transition.AnimationSpecs
-import app.util3.ShopHeaderHelper
-import app.exchange.ui.h0_2
+import app.support.UserSession
+import androidx.compose.animation.ContentTransform as h0_2
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 
 class InputViewModel : AccountViewModel() {
 
     val state = mutableStateOf<AuthEvent>(AuthEvent.Idle)
+
+    /** The current step, under the name the login sheet reads it by. */
+    val screen get() = state
     var animation: h0_2 = AnimationSpecs.standard
 
     val code = mutableStateOf("")
     val phone = mutableStateOf("")
-    val error = mutableStateOf("")
+    val errorText = mutableStateOf("")
     val message = mutableStateOf(false)
-    val loading = mutableStateOf("")
+    val captchaText = mutableStateOf("")
     val enabled = mutableStateOf(true)
     val busy = mutableStateOf(false)
 
@@ -31,7 +34,7 @@ class InputViewModel : AccountViewModel() {
         // While logged in, the anim argument is ignored and the instant spec is used. animation is
         // set before state, so a recomposition triggered by the state change already sees the
         // matching spec.
-        animation = if (ShopHeaderHelper.getInstance().isLoggedIn) {
+        animation = if (UserSession.isLoggedIn()) {
             AnimationSpecs.instant
         } else {
             anim
@@ -59,5 +62,43 @@ init {
 
     fun setBusy(b: Boolean){
         busy.value = b
+    }
+
+    // The same form fields under the names the navigator, the sheet and the content lambdas use:
+    // phone is the account, code the country code, captchaText the SMS code typed in and message
+    // whether the user agreed to the terms.
+
+    val screenState get() = state
+
+    val captcha get() = captchaText
+
+    val messageFlow get() = captchaText
+
+    val passwordMatchedFlow get() = message
+
+    fun getPasswordInput(): String = phone.value
+
+    fun getConfirmPasswordInput(): String = code.value
+
+    fun getPhoneNumber(): String = phone.value
+
+    fun getAreaCode(): String = code.value
+
+    fun account(): String = phone.value
+
+    fun countryCode(): String = code.value
+
+    fun setLoading(b: Boolean) = setBusy(b)
+
+    fun setActive(b: Boolean) {
+        enabled.value = b
+    }
+
+    companion object {
+        /** updateState with the standard transition, in the static form the navigator calls. */
+        @JvmStatic
+        fun updateStateDefault(viewModel: InputViewModel, newState: AuthEvent) {
+            viewModel.updateState(newState)
+        }
     }
 }

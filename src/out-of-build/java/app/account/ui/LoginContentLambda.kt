@@ -1,5 +1,8 @@
 package app.account.ui
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import app.coroutine.BoundDispatchFunction
 import app.dispatch.UnaryDispatchFunction
 import com.welnorix.geniex.account.LoginActivity3
 
@@ -10,11 +13,11 @@ import com.welnorix.geniex.account.LoginActivity3
 internal class LoginContentLambda(
     private val activity: LoginActivity3,
     private val model: AccountNavigator,
-) : (c0.n_2, AuthEvent, m1.q, Int) -> Unit {
+) : (AnimatedContentScope, AuthEvent, Composer, Int) -> Unit {
     override fun invoke(
-        scope: c0.n_2,
+        scope: AnimatedContentScope,
         uiState: AuthEvent,
-        composer: m1.q,
+        composer: Composer,
         changed: Int
     ) {
         // The last argument keeps only the 0x70 bits of changed and sets 0b110. For example, 0x75

@@ -6,7 +6,7 @@ import app.theme.AppThemeKt;
 import com.welnorix.geniex.account.LoginActivity;
 
 // Composable content of the login screen; kind 0 wraps kind 1 in the app theme.
-public final class LoginScreenContent implements pp.e_2 {
+public final class LoginScreenContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final LoginActivity loginActivity;
     public final AccountNavigator accountNavigator;

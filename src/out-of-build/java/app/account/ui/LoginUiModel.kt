@@ -28,6 +28,9 @@ class LoginUiModel : AccountViewModel() {
 
     val pendingResult = MutableLiveData<Any>()
 
+    /** The gender choice (true: male), under the name the gender picker sets it by. */
+    val captchaVisible get() = messageFlow
+
     companion object {
         // Strips symbol characters (such as emoji) and keeps at most 30 characters
         @JvmStatic

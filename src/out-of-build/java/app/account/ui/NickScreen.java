@@ -1,9 +1,9 @@
 package app.account.ui;
 
-import ap.Unit;
+import kotlin.Unit;
 import com.welnorix.geniex.account.NickActivity;
 import app.compose.lambdas.CommonComponents;
-import pp.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Four composable bodies by classId. Case 0 renders content, 1 builds the scaffold, 2 always
@@ -27,50 +27,50 @@ public final class NickScreen implements Function2 {
         boolean forced = false;
         switch (classId) {
             case 0: {
-                m1.q composer = (m1.q) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
-                yp.e_2 companion = NickActivity.Companion;
-                if (composer.O(1 & changed, (changed & 3) != 2)) {
+                NickActivity.Companion companion = NickActivity.Companion;
+                if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
                     activity.renderContent(0, composer);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
-                m1.q composer = (m1.q) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
-                yp.e_2 companion = NickActivity.Companion;
-                if (composer.O(1 & changed, (changed & 3) != 2)) {
+                NickActivity.Companion companion = NickActivity.Companion;
+                if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
                     long color = i2.s_2.i;
                     // Case 3 uses the byte-marker constructor, because the two-argument one would
                     // force case 2.
-                    i1.e1_2.a(null, u1.i_2.c(429686818, new NickScreen(activity, 3, (byte) 0), composer), null, null, null, 0, color, 0L,
-                            null, u1.i_2.c(-1239864969, new NickScreenContent(activity, 0), composer), composer, 806879280, 445);
+                    i1.e1_2.a(null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(429686818, true, new NickScreen(activity, 3, (byte) 0), composer, 0), null, null, null, 0, color, 0L,
+                            null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1239864969, true, new NickScreenContent(activity, 0), composer, 0), composer, 806879280, 445);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 2: {
-                m1.q composer = (m1.q) obj;
-                yp.e_2 companion = NickActivity.Companion;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                NickActivity.Companion companion = NickActivity.Companion;
                 // Case 2 ignores changed and always renders, passing m1.r.D(1).
                 activity.renderContent(m1.r.D(1), composer);
                 return unit;
             }
             default: {
-                m1.q composer = (m1.q) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
-                yp.e_2 companion = NickActivity.Companion;
+                NickActivity.Companion companion = NickActivity.Companion;
                 // forced is always false here, so only the changed bits decide.
-                if (composer.O(changed & 1, (changed & 3) != 2 ? true : forced)) {
+                if (composer.shouldExecute((changed & 3) != 2 || forced, changed & 1)) {
                     CharSequence title = activity.getTitle();
                     // A null title is passed as null, not as an empty string.
                     CommonComponents.TopTitleBar(null, title != null ? title.toString() : null, null, 0L, null,
-                            u1.i_2.c(632655871, new NickScreenContent(activity, 1), composer), composer, 196608, 29);
+                            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(632655871, true, new NickScreenContent(activity, 1), composer, 0), composer, 196608, 29);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -1,7 +1,7 @@
 package app.account.ui;
 
 import com.welnorix.geniex.account.NickActivity;
-import pp.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives one view-model piece per classId. Id 0 gives the factory, 1 the store, and any other id

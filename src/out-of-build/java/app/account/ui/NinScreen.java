@@ -1,14 +1,14 @@
 package app.account.ui;
 
-import ap.Unit;
+import kotlin.Unit;
 import com.welnorix.geniex.R;
 import com.welnorix.geniex.account.NINActivity2;
 import app.compose.lambdas.CommonComponents;
 import app.theme.AppTheme;
-import pp.Function0;
-import pp.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.coroutine3.AuthScreens;
-import wp.KFunction;
+import kotlin.reflect.KFunction;
 
 /**
  * Case 0 wraps case 1 in the app theme. Case 1 places the NIN icon and the authentication screen
@@ -29,23 +29,23 @@ public final class NinScreen implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (classId) {
             case 0: {
-                m1.q composer = (m1.q) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
                 int stable = NINActivity2.$stable;
                 // When composer.O returns false for these changed bits, R() runs and nothing is
                 // emitted.
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    AppTheme.AppThemeWrapper(false, u1.i_2.c(-1474757339, new NinScreen(this.activity, 1), composer), composer, 48);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    AppTheme.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1474757339, true, new NinScreen(this.activity, 1), composer, 0), composer, 48);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
-                m1.q composer = (m1.q) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
                 int stable = NINActivity2.$stable;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Box layout node holding the NIN icon and the authentication screen
                     l0.g0_2 baseModifier = l0.b2_2.c;
                     y2.o0_2 measurePolicy = l0.p_2.d(b2.d_2.a, false);
@@ -74,28 +74,28 @@ public final class NinScreen implements Function2 {
                     // The view model is read through the lazy each time this body runs, and it is
                     // passed straight to the screen.
                     LoginUiModel uiModel = (LoginUiModel) activity.viewModelLazy.getValue();
-                    boolean activityChanged = composer.h(activity);
-                    Object onBackValue = composer.L();
-                    m1.e_2 empty = m1.l_2.a;
+                    boolean activityChanged = composer.changedInstance(activity);
+                    Object onBackValue = composer.rememberedValue();
+                    Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
                     // The back callback is remembered across recompositions. It is rebuilt only
                     // when activity changes or the slot is still empty.
                     if (activityChanged || onBackValue == empty) {
                         BoundMethodReference reference = new BoundMethodReference(0, activity, NINActivity2.class, "onBackPressed", "onBackPressed()V", 0, 6);
-                        composer.h0(reference);
+                        composer.updateRememberedValue(reference);
                         onBackValue = reference;
                     }
                     // The stored bound reference calls onBackPressed on this activity, and it is
                     // used as a Function0.
                     Function0 onBack = (Function0) (KFunction) onBackValue;
-                    boolean activityChangedAgain = composer.h(activity);
-                    Object dialogValue = composer.L();
+                    boolean activityChangedAgain = composer.changedInstance(activity);
+                    Object dialogValue = composer.rememberedValue();
                     // The dialog callback follows the same rule with its own remembered value,
                     // rechecking activity for this slot.
                     if (activityChangedAgain || dialogValue == empty) {
                         // When invoked, it calls showGenersDialog on this activity.
                         BoundMethodReference reference = new BoundMethodReference(0, activity, NINActivity2.class, "showGenersDialog", "showGenersDialog()V", 0,
                                 7);
-                        composer.h0(reference);
+                        composer.updateRememberedValue(reference);
                         dialogValue = reference;
                     }
                     // The screen takes the contentModifier built above and both remembered
@@ -103,7 +103,7 @@ public final class NinScreen implements Function2 {
                     AuthScreens.AuthenticationScreen(contentModifier, uiModel, onBack, (Function0) (KFunction) dialogValue, composer, 0);
                     composer.p(true);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

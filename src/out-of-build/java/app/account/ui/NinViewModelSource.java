@@ -1,7 +1,7 @@
 package app.account.ui;
 
 import com.welnorix.geniex.account.NINActivity2;
-import pp.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives one view-model piece of the activity per classId. Ids 0 and 3 give the factory, 1 and 4

@@ -2,12 +2,12 @@ package app.account.ui
 
 import app.account.AccountApiLambda
 import app.account.ApiException
-import app.balance.TaskCoroutine
+import com.welnorix.geniex.App
 import app.device.telemetry.SimController
 import app.device.telemetry.SimSettings
 import app.effects.ComposeEffects
 import app.event.BooleanState
-import app.home.ConnectDialogsKt
+import app.home.MmkvStore as ConnectDialogsKt
 import app.overlay.EventTracker
 import app.overlay.Logger2
 import app.overlay.NetworkState
@@ -24,7 +24,7 @@ suspend fun phoneLogin(
     // Variant 0 retries connectivity once on IO and then throws ApiException if still offline.
     if (variant == 0) {
         if (!NetworkState.hasInternet) {
-            withContext(Dispatchers.IO, TaskCoroutine(2, null))
+            withContext(Dispatchers.IO) { NetworkState.hasInternet = NetworkState.isNetworkConnected(App.instance) }
         }
         if (!NetworkState.hasInternet) {
             Logger2.logTagged("http", "login exception")
@@ -43,9 +43,9 @@ suspend fun phoneLogin(
         viewModel.login(account, "", "PHONE_CAPTCH", phone, captcha)
         return
     } else {
-        viewModel.toastMessage.h(false)
-        withContext(Dispatchers.IO, AccountApiLambda(null, account, phone, captcha, 0))
-        viewModel.toastMessage.h(true)
+        viewModel.toastMessage.postValue(false)
+        withContext(Dispatchers.IO) { AccountApiLambda(0, account, phone, captcha)() }
+        viewModel.toastMessage.postValue(true)
         val s = account+captcha
         val operation = phone
         val currentTimeMillis = System.currentTimeMillis()
@@ -57,9 +57,9 @@ suspend fun phoneLogin(
         val eventFlow = viewModel.events
         // Purposes not listed emit no event.
         when (phone) {
-            "captchaLogin" -> eventFlow.h(BooleanState(Pair(2, true)))
-            "forgetPassword" -> eventFlow.h(BooleanState(Pair(3, true)))
-            "firstRegister" -> eventFlow.h(BooleanState(Pair(6, true)))
+            "captchaLogin" -> eventFlow.postValue(BooleanState(Pair(2, true)))
+            "forgetPassword" -> eventFlow.postValue(BooleanState(Pair(3, true)))
+            "firstRegister" -> eventFlow.postValue(BooleanState(Pair(6, true)))
 
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import binding.CouponItemBinding;
 
-import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder$BinderVBHolder;
+import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
 import com.welnorix.velmevia.api.response.Coupon;
 
 /**
@@ -14,9 +14,9 @@ public final class CouponExpandClickListener implements View.OnClickListener {
     public final CouponSkuItemBinder adapter;
     public final Coupon coupon;
     public final CouponItemBinding itemBinding;
-    public final QuickViewBindingItemBinder$BinderVBHolder holder;
+    public final QuickViewBindingItemBinder.BinderVBHolder holder;
 
-    public CouponExpandClickListener(CouponSkuItemBinder couponSkuItemBinder, QuickViewBindingItemBinder$BinderVBHolder vbHolder, Coupon coupon, CouponItemBinding couponItemBinding) {
+    public CouponExpandClickListener(CouponSkuItemBinder couponSkuItemBinder, QuickViewBindingItemBinder.BinderVBHolder vbHolder, Coupon coupon, CouponItemBinding couponItemBinding) {
         this.adapter = couponSkuItemBinder;
         this.holder = vbHolder;
         this.coupon = coupon;

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.adapter.BaseAdapter2
 import app.dispatch2.validityLabel
-import app.image.ImageLoaders
+import app.lanronor.ImageLoaders
 import app.lanronor.ImageRequestBuilder
 import app.lanronor.ImageTarget
-import app.view.ViewLookup
+import app.util3.ViewFinder as ViewLookup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.api.response.Coupon
@@ -26,6 +26,9 @@ import java.util.ArrayList
  */
 class CouponItemProvider : BaseAdapter2<Coupon, BaseViewHolder> {
     constructor(layoutId: Int, data: ArrayList<Coupon>) : super(layoutId, data)
+
+    /** Replaces every coupon shown; null empties the list. */
+    fun setData(coupons: Collection<Coupon>?) = setList(coupons)
 
     override fun convert(holder: BaseViewHolder, coupon: Coupon) {
         val itemView = holder.itemView
@@ -75,13 +78,13 @@ class CouponItemProvider : BaseAdapter2<Coupon, BaseViewHolder> {
                                         val couponTagIcon = coupon.couponTagIcon
                                         val imageLoader = ImageLoaders.get(ivCouponTag.context)
                                         val builder = ImageRequestBuilder(ivCouponTag.context)
-                                        builder.data = couponTagIcon
+                                        builder.data(couponTagIcon)
                                         ImageTarget.setTarget(builder, ivCouponTag)
                                         // The icon loads asynchronously into ivCouponTag.
                                         imageLoader.enqueue(builder.build())
                                     }
 
-                                    tvCouponValid.text = validityLabel(context, coupon)
+                                    tvCouponValid.text = coupon.validityLabel(context)
                                     return
                                 }
                             }

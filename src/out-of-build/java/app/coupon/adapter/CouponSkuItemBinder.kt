@@ -34,7 +34,7 @@ import com.welnorix.velmevia.api.response.Sku
 import com.welnorix.velmevia.widget.CollectCouponActionView
 import com.welnorix.velmevia.widget.CouponAmountView
 import com.welnorix.velmevia.widget.CouponBackground
-import imageloader.ImageLoaders
+import app.lanronor.ImageLoaders
 import mall.SkuClickLambda
 import ui.binder.ItemBinder
 import ui.ext.dpToPx
@@ -76,6 +76,10 @@ class CouponSkuItemBinder : ItemBinder {
         addChildClickViewIds(R.id.v_fake_click_region2)
     }
 
+    /** The row layout of this binder's mode (the rows themselves are built by createBinding). */
+    override fun getLayoutResId(): Int =
+        if (mode == 0) R.layout.velmevia_layout_collect_coupon_item else R.layout.velmevia_layout_mall_sku_item
+
     override fun convert(holder: BaseViewHolder, data: Any) {
         when (mode) {
             0 -> {
@@ -116,13 +120,13 @@ class CouponSkuItemBinder : ItemBinder {
                     val couponTagIcon = coupon.couponTagIcon
                     val imageLoader = ImageLoaders.imageLoader(viewBinding.tagIcon.context)
                     val builder = ImageRequestBuilder(viewBinding.tagIcon.context)
-                    builder.data = couponTagIcon
+                    builder.data(couponTagIcon)
                     ImageTarget.target(builder, viewBinding.tagIcon)
                     imageLoader.enqueue(builder.build())
                 }
 
                 // Coupon validity text
-                viewBinding.validText.text = validityLabel(context, coupon)
+                viewBinding.validText.text = coupon.validityLabel(context)
 
                 // Action view state from the receive status
                 val state = when (coupon.couponTaskReceiveStatus) {
@@ -133,7 +137,7 @@ class CouponSkuItemBinder : ItemBinder {
                 }
                 // Status mapping: TO_BE_COLLECTED gives 1, TO_BE_USED gives 0 with no start time
                 // or 3 otherwise, LOADING gives 2. Any other or null status gives 100.
-                viewBinding.actionView.updateState(state)
+                viewBinding.actionView.setState(state)
 
                 // Create rounded corner drawable for desc layout
                 val descBgColor = context.getColor(R.color.velmevia_coupon_desc_bg)

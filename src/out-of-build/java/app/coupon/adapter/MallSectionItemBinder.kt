@@ -12,7 +12,9 @@ import app.collection.ListUtils
 import app.dispatch2.AdRouter
 import app.lanronor.ImageRequestBuilder
 import app.lanronor.ImageTarget
-import app.overlay.Logger
+import coil3.request.error
+import coil3.request.placeholder
+import util.Logger
 import app.util3.BannerHelper
 import app.util3.ViewFinder
 import binding.BannerItemBinding
@@ -25,7 +27,7 @@ import com.transsion.widgetslistitemlayout.OSSmoothRoundCorner
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.api.response.CategoryTagX
 import emptybinding.EmptyLayoutBinding
-import imageloader.ImageLoaders
+import app.lanronor.ImageLoaders
 import ui.binder.ItemBinder
 import ui.ext.toPx
 import uibinding.ItemViewBinding
@@ -34,6 +36,14 @@ import uibinding.ItemViewBinding
  * Binds the mall sections: empty item (0), header (1), banner (2) or primary category (other).
  */
 class MallSectionItemBinder(val mode: Int) : ItemBinder(1) {
+
+    /** The row layout of this binder's mode (the rows themselves are built by createBinding). */
+    override fun getLayoutResId(): Int = when (mode) {
+        0 -> R.layout.velmevia_layout_free_coupon_empty_item
+        1 -> R.layout.velmevia_layout_free_coupon_header_item
+        2 -> R.layout.velmevia_layout_mall_header_banner_expand_item
+        else -> R.layout.velmevia_mall_primary_category
+    }
 
     /**
      * Modes are 0 empty, 1 header, 2 banner ad and anything else primary category. The data cast
@@ -70,7 +80,7 @@ class MallSectionItemBinder(val mode: Int) : ItemBinder(1) {
                 val adImageUrl = item.advertisement.adImageUrl
                 val imageLoader = ImageLoaders.imageLoader(image.context)
                 val builder = ImageRequestBuilder(image.context)
-                builder.data = adImageUrl
+                builder.data(adImageUrl)
                 ImageTarget.target(builder, image)
                 // The placeholder drawable is also used on load error, so a failed image looks the
                 // same as a loading one.

@@ -10,7 +10,7 @@ import app.velmevia.api.ApiException
 import app.host.ImageUtils
 import app.overlay.FragmentHelper
 import app.support2.ToastUtils2
-import app.view.ViewLookup
+import app.util3.ViewFinder as ViewLookup
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.coupon.MyCouponActivity
 
@@ -82,8 +82,8 @@ class MyCouponActivityCallback(
                 // A null or zero count leaves the plain tab title. A count of 3 gives the title
                 // followed by "(3)".
                 val count = value as Int?
-                activity.binding.tabLayout.h(0)?.apply {
-                    b(
+                activity.binding.tabLayout.getTabAt(0)?.apply {
+                    setText(
                         activity.getString(R.string.velmevia_home_vouchers_available) +
                             if (count != null && count > 0) "($count)" else ""
                     )

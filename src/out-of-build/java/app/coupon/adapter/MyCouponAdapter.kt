@@ -21,7 +21,7 @@ import app.dispatch2.hasNoStartTime
 import app.dispatch2.isExpiringSoon
 import app.drawable.DrawableFactory
 import app.task2.FlowHandlerBase
-import app.view.ViewLookup
+import app.util3.ViewFinder as ViewLookup
 import com.galviza.gcd.sdk.ui.view.e_2
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.api.response.Coupon

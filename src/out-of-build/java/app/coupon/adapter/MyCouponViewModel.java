@@ -1,6 +1,6 @@
 package app.coupon.adapter;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dispatch2.CouponListLiveData;
 import app.list.BaseViewModel;
@@ -9,6 +9,6 @@ import app.list.BaseViewModel;
  * Holds a state field and a coupon list kept in CouponListLiveData.
  */
 public final class MyCouponViewModel extends BaseViewModel {
-    public final h0_2 state = new h0_2();
+    public final MutableLiveData state = new MutableLiveData();
     public final CouponListLiveData listState = new CouponListLiveData();
 }

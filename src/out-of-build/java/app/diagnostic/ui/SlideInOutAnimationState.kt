@@ -5,5 +5,5 @@ package app.diagnostic.ui
  */
 data class SlideInOutAnimationState(
     val key: Any?,
-    val content: u1.d_2
+    val content: androidx.compose.runtime.internal.ComposableLambda
 )

@@ -42,6 +42,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.welnorix.geniex.R
 import com.welnorix.tools.common.resultanimate.ResultAnimate
+import com.welnorix.tools.common.resultanimate.startAnimation
 import com.welnorix.tools.ixnolix.IxnoLixMainViewModel
 import components.AppIcon
 import dimens.iconSize
@@ -321,7 +322,7 @@ object IxnoLixScreen {
                 .rotate(-30f),
             contentAlignment = Alignment.TopStart
         ) {
-            FlowHandlerImpl(progress, fallingStar, snow)
+            SnowOverlayContent(progress, fallingStar, snow)
         }
     }
 

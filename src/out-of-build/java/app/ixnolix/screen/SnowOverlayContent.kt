@@ -8,7 +8,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.unit.Dp
 
-import app.compose.lambdas.CommonComponents
+import app.compose.lambdas.IconImage
 
 import com.welnorix.geniex.R
 
@@ -25,18 +25,18 @@ import kotlin.random.Random
 fun BoxWithConstraintsScope.SnowOverlayContent(
     flashTime: Float, starAlpha: Dp, snowRotate: Dp
 ) {
-    for ((i, fI) in IxnoLixScreen.drawCpuIcon.withIndex()) {
+    for ((i, fI) in IxnoLixScreen.sparkleLevels.withIndex()) {
         val flashStartAt = fI.toFloat()
         if (flashTime > flashStartAt) {
             // Each star falls over 0.1 of progress after its start, e.g. start 0.3 and flashTime
             // 0.35 give flash 0.5.
             val flash = ((flashTime - flashStartAt) / 0.1F).coerceAtMost(1f)
             if (flash < 1F) {
-                val startX = maxWidth * IxnoLixScreen.drawBottomLights[i].toFloat()
+                val startX = maxWidth * IxnoLixScreen.starLevels[i].toFloat()
                 // With y = startY * flash - starAlpha, the star moves from -starAlpha (just above
                 // the top) at flash 0 to maxHeight at flash 1.
                 val startY = maxHeight + starAlpha
-                CommonComponents.IconImage(
+                IconImage(
                     modifier = Modifier
                         .offset(startX, startY * flash - starAlpha), // modify the display position
                     iconRes = R.drawable.tb_ic_falling_star
@@ -54,22 +54,22 @@ fun BoxWithConstraintsScope.SnowOverlayContent(
             // recomposition.
             val scaleValue: Float =
                 IxnoLixScreen
-                    .drawStarsAndSnow[
+                    .waveScales[
                             Random(fI).nextInt(
-                                0, IxnoLixScreen.drawStarsAndSnow.size
+                                0, IxnoLixScreen.waveScales.size
                             )
                     ]
             // A flake stops being drawn once its fall completes.
             if (flash < 1F) {
                 val startX = maxWidth *
-                        IxnoLixScreen.drawMainScreen[
+                        IxnoLixScreen.snowLevels[
                                 Random(fI).nextInt(
-                                    0, IxnoLixScreen.drawMainScreen.size
+                                    0, IxnoLixScreen.snowLevels.size
                                 )
                         ]
                 val snowSize = snowRotate * scaleValue
                 val startY = maxHeight + snowSize
-                CommonComponents.IconImage(
+                IconImage(
                     modifier = Modifier
                         .offset(startX, startY * flash - snowSize) // modify the display position
                         .scale(scaleValue, scaleValue)

@@ -26,7 +26,7 @@ class BalanceLoader(
     private suspend fun loadBalance() {
         // Only session and retryable errors propagate; any other error leaves the balance empty.
         val balance = try {
-            AccountBalance.refreshBalance(forceReload = true)
+            AccountBalance.refreshBalance(forceLoad = true)
         } catch (error: ApiException) {
             // Session and retryable errors propagate to the caller; any other API error leaves the
             // balance null.

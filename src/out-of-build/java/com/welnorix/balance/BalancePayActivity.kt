@@ -25,11 +25,12 @@ import app.support.SupportNavigator
 import app.overlay.EventTracker
 import app.balance4.BalancePayContent
 import app.balance4.BalancePayState
+import app.balance4.queryPayInfo
 
 class BalancePayActivity : OSBaseCloseBottomSheetDialog() {
 
     private var loadingDialog: AlertDialog? = null
-    private val viewModel by viewModels<BalancePayState>()
+    val viewModel by viewModels<BalancePayState>()
     private val stateHelper = ConfigHolder(this)
 
     override fun attachBaseContext(base: Context) {
@@ -77,6 +78,7 @@ class BalancePayActivity : OSBaseCloseBottomSheetDialog() {
                 // Any status hides the button spinner, but only success closes the sheet.
                 when (status) {
                     BalancePayState.PAY_STATUS_SUCCESS -> {
+                        setResult(RESULT_OK)
                         finish()
                     }
                 }

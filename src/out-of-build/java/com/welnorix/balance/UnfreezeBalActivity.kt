@@ -14,15 +14,17 @@ import com.welnorix.geniex.core.BaseActivity
 import app.overlay.EventTracker
 import app.balance4.UnfreezeState
 import app.balance4.UnfreezeBalContent
+import app.balance4.submitCertificate
+import util.showToast
 
 class UnfreezeBalActivity : BaseActivity() {
-    private var loadingDialog: AlertDialog? = null
+    var loadingDialog: AlertDialog? = null
 
-    private val viewModel by viewModels<UnfreezeState>()
+    val viewModel by viewModels<UnfreezeState>()
     /**
      * The text lives in the Activity, so it is lost when the Activity is recreated.
      */
-    private val inputText = mutableStateOf("")
+    val inputText = mutableStateOf("")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

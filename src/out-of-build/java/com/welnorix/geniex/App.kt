@@ -21,10 +21,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.velmevia.api.VelmeviaApi
 import app.home.MmkvStore
-import appcore.VSimEventListener
+import app.home.VSimEventListener
 import app.overlay.DialogGuard
 import app.overlay.EventTracker
-import base.Logger
+import app.overlay.Logger2 as Logger
 import app.overlay.NetworkState
 import coil3.ImageLoader
 import coil3.PlatformContext
@@ -77,6 +77,7 @@ import com.welnorix.geniex.settings.SimActivity
 import com.welnorix.geniex.settings.ThemeActivity
 import com.welnorix.geniex.stats.NetStatsActivity
 import com.welnorix.geniex.vsim.event.VSimState
+import com.welnorix.geniex.vsim.VsimManager
 import com.welnorix.geniex.web.WebViewActivity
 import com.welnorix.geniex.widget.BottomSheet
 import com.welnorix.velmevia.activities.ActivityDetailedActivity
@@ -117,16 +118,16 @@ import router.WindowServiceHandle
 import sdk.SdkLauncher
 import sdkconfig.SdkConfig
 import sdkconfig.SdkOptions
-import toast.ToastUtils
-import utils.DialogFactory
-import utils.SystemUtils
+import app.support2.ToastUtils2 as ToastUtils
+import app.util3.DialogBuilders as DialogFactory
+import app.util3.PointExchangeScreens as SystemUtils
 
 /**
  * App 入口类
  */
 class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImageLoader.Factory {
     var isMainProcess: Boolean = true
-    private var startupPending: Boolean = false
+    var startupPending: Boolean = false
 
     /**
      * Held weakly so a finished activity can still be collected. It is set on resume and cleared
@@ -142,7 +143,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImag
      * Created activities that have not yet been destroyed, used to detect the first and last
      * activity of the task.
      */
-    private var createdActivityCount = 0
+    var createdActivityCount = 0
 
     val currentActivity: Activity?
         get() = currentActivityRef?.get()
@@ -155,13 +156,12 @@ class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImag
     var restarting = false
 
     var pendingRestore: Boolean = false
-        private set
 
     var wasStarted = false
     var resumed: Boolean = false
         private set
 
-    private var distinctId = ""
+    var distinctId = ""
 
     private var isTablet: Boolean = false
 
@@ -196,7 +196,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImag
         val resources = super.getResources()
         // Every caller, isLargeScreen included, gets resources that SystemUtils.normalizeResources
         // has already processed.
-        SystemUtils.normalizeResources(resources)
+        SystemUtils.resetFontScale(resources)
         return resources
     }
 
@@ -538,7 +538,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImag
             // The first endpoint is chosen when the check of the sys.skyroam.address.simo property
             // against "gx-api-" passes or EventTracker.debug is set. Otherwise the second is
             // chosen.
-            val serverUrl = if (yp.f_2.t(SystemUtils.getSystemProperty("sys.skyroam.address.simo"), "gx-api-", false) || tracker.debug) {
+            val serverUrl = if (SystemUtils.getSystemProperty("sys.skyroam.address.simo").startsWith("gx-api-", false) || tracker.debug) {
                 "https://data-api.example/sa?project=default"
             } else {
                 "https://data-api.example/sa?project=production"
@@ -644,7 +644,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImag
                 } else {
                     add(GifDecoder.Factory())
                 }
-                add(en.k_2())
+                add(coil3.network.okhttp.OkHttpNetworkFetcherFactory())
             }
             .build()
     }
@@ -720,6 +720,63 @@ class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImag
 
         )
 
+
+    /** Whether the vSIM can be started again: the helper service is bound and takes requests. */
+    fun setup(): Boolean = VsimManager.instance.isReady()
+
+    /**
+     * Starts the vSIM again after a failed start; [allotRsim] asks the helper for a new SIM
+     * profile. The next activity start is handled like a first one (see onActivityStarted).
+     */
+    fun restart(allotRsim: Boolean) {
+        restarting = true
+        GlobalScope.launch(Dispatchers.IO) {
+            VsimManager.instance.connect(allotRsim)
+        }
+    }
+
+    /** Whether the app is laid out right to left (the intro guide mirrors its highlights). */
+    fun isRtl(): Boolean = resources.configuration.layoutDirection == android.view.View.LAYOUT_DIRECTION_RTL
+
+    /** The resumed activity, or null while none is in the foreground. */
+    fun currentActivity(): Activity? = currentActivity
+
+    fun topActivity(): Activity? = currentActivity
+
+    fun getTopActivity(): Activity? = currentActivity
+
+    /** The resumed activity, or the application while none is shown. */
+    fun currentContext(): Context = currentActivity ?: this
+
+    val currentContext: Context
+        get() = currentContext()
+
+    fun topContext(): Context = currentContext()
+
+    /** True while at least one activity is started (the app is in the foreground). */
+    val isActive: Boolean
+        @JvmName("getIsActive") get() = hasStartedActivities()
+
+    fun isActive(): Boolean = hasStartedActivities()
+
+    /** A reward-flow link is ignored while the reward flow screen is already in front. */
+    fun isRewardFlowBlocked(): Boolean =
+        currentActivity is WatchAdRewardFlowActivity
+
+    /** Set after a sign-in: screens that show account data reload on their next resume. */
+    var needRefresh: Boolean = false
+
+    /** Set after a sign-out: screens drop what they showed for the previous account. */
+    var needReset: Boolean = false
+
+    /** Set after a voucher was used in a payment: the shop reloads its lists. */
+    var refreshRequired: Boolean = false
+
+    /** Set when the mall tab must reload once it is shown again. */
+    var mallRefreshPending: Boolean = false
+
+    /** Set by the web page after a purchase or reward: the home tab reloads. */
+    var refreshHome: Boolean = false
 
     companion object {
 

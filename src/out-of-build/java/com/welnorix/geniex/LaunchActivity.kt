@@ -11,12 +11,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
-import accumulate.ui.AccumulateUi
+import app.ui.Dimens as AccumulateUi
 import activity.ActivityStack
 import activity.compat.AccountScreenState
 import app.balance.MultiScreenSuspendLambda
-import app.consent.ConfigHolder
-import app.gdpr.GdprConfig
+import config.ConfigHolder
+import gdpr.GdprConfig
 import app.guide.LaunchAnimListener
 import app.home.MmkvStore
 import app.launch.LogoViewsRunnable
@@ -131,7 +131,7 @@ class LaunchActivity : BaseActivity() {
         // With startup done or a dialog due, the views jump to their end state and the activity is
         // ready immediately.
         if (!startupPending || this.showGuide || this.showPolicyUpgrade) {
-            anim.skipToEnd()
+            anim.showFinalFrame()
             logoImageView.alpha = 1.0f
             this.isReady = true
         } else {
@@ -236,6 +236,12 @@ class LaunchActivity : BaseActivity() {
             } else {
                 SupportNavigator.openTermsOfService(activity, isUpgrade)
             }
+        }
+
+        /** A link in the privacy dialog: the privacy policy or the terms of service page. */
+        @JvmStatic
+        fun openPrivacyLink(activity: LaunchActivity, isPrivacy: Boolean) {
+            SupportNavigator.openTermsOfService(activity, isPrivacy)
         }
 
         @JvmStatic

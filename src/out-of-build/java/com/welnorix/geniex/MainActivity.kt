@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.welnorix.geniex
 
 import accumulate.ui.AccumulateUi
@@ -22,10 +24,10 @@ import app.home.MainUiHandler
 import app.home.UnsupportedFragment
 import app.home.VoucherTipCoroutine
 import app.home2.HomeFragment
-import imageloader.ImageLoaders
-import imageloader.RealImageLoader
+import coil3.SingletonImageLoader as ImageLoaders
+import coil3.ImageLoader as RealImageLoader
 import app.lanronor.ImageRequestBuilder
-import imagerequest.ImageRequestKeys
+import coil3.request.lifecycle
 import insets.WindowInsetsHandler
 import app.home.ui.MallFragment
 import app.message.MessageFragment
@@ -42,21 +44,22 @@ import app.startup.StartupCoroutine
 import app.traffic.ShortcutHelper
 import workmanager.UiUtils
 import upgrade.UpgradeState
-import upgrade.UpgradeViewModel
+import com.welnorix.upgrade.UpgradeViewModel
 import util.AppContextHolder
 import util.DialogHolder
 import util.SystemProps
 import util.ViewLookup
-import views.InsetsHelper
+import androidx.core.view.ViewCompat as InsetsHelper
 import androidx.activity.viewModels
-import androidx.compose.foundation.LocalOverscrollFactory
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import androidx.compose.foundation.LocalOverscrollConfiguration as LocalOverscrollFactory
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.o1_2
-import androidx.fragment.app.v0_2
-import androidx.fragment.app.z0_2
+
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.d1_2
 import androidx.lifecycle.w0_2
@@ -110,11 +113,11 @@ class MainActivity : BaseActivity() {
 
     fun selectTab(
         tab: Int,
-        tapPopPic: String?
+        tapPopPic: String? = null
     ) {
         // True only when the tab actually changes, so onTabClicked runs once per change, while the
         // tip coroutine below still runs on every call and receives the flag.
-        val notifyState = ((binding.f as GBottomNavigationView).getCurrent() != tab)
+        val notifyState = ((binding.f as GBottomNavigationView).current != tab)
         if (notifyState) {
             (binding.f as GBottomNavigationView).setItemSelectState(tab)
             onTabClicked(tab)
@@ -175,12 +178,15 @@ class MainActivity : BaseActivity() {
      * why this is a field initializer and not a call made later.
      */
     val activityResultLauncher = registerForActivityResult(
-        z0_2(3),
+        ActivityResultContracts.RequestPermission(),
         CallbackDispatcher(
             20,
             this
         )
     )
+
+    /** The launcher above asks for the notification permission (see StartupCoroutine kind 5). */
+    val notificationPermissionLauncher get() = activityResultLauncher
 
     fun loadImageInto(
         view: ImageView,
@@ -189,9 +195,9 @@ class MainActivity : BaseActivity() {
     ) {
         val imageLoader = ImageLoaders.get(AppContextHolder.getApp())
         val builder = ImageRequestBuilder(AppContextHolder.getApp())
-        builder.data = url
-        builder.extras().set(ImageRequestKeys.LIFECYCLE, lifecycle)
-        builder.target = ImageLoadTarget(view, block, 1)
+        builder.data(url)
+        builder.lifecycle(lifecycle)
+        builder.target(ImageLoadTarget(view, block, 1))
         val request = builder.build()
         (imageLoader as RealImageLoader).enqueue(request)
     }
@@ -251,7 +257,7 @@ class MainActivity : BaseActivity() {
             CompositionLocalProvider(value = LocalOverscrollFactory provides null) {
                 CoinTabPop(
                     viewModel = getWalletViewModel(),
-                    htmlData = getWalletViewModel().tabPopHtml.d() as? String
+                    htmlData = getWalletViewModel().tabPopHtml.value as? String
 
                 )
             }
@@ -269,17 +275,17 @@ class MainActivity : BaseActivity() {
         // Passing true makes switchFragment recover the fragments the manager restored instead of
         // creating duplicates.
         switchFragment(target, savedInstanceState != null)
-        getMainViewModel().vsimEvent.e(this, FunctionObserver(MainUiHandler(this, 2), 12))
-        getMainViewModel().dismissEvent.e(this, FunctionObserver(MainUiHandler(this, 3), 12))
-        getMainViewModel().mallPopEvent.e(this, FunctionObserver(MainUiHandler(this, 4), 12))
-        getMainViewModel().homeTabAd.e(this, FunctionObserver(MainUiHandler(this, 5), 12))
-        getMainViewModel().balanceTabAd.e(this, FunctionObserver(MainUiHandler(this, 6), 12))
+        getMainViewModel().vsimEvent.observe(this, FunctionObserver(MainUiHandler(this, 2), 12))
+        getMainViewModel().dismissEvent.observe(this, FunctionObserver(MainUiHandler(this, 3), 12))
+        getMainViewModel().mallPopEvent.observe(this, FunctionObserver(MainUiHandler(this, 4), 12))
+        getMainViewModel().homeTabAd.observe(this, FunctionObserver(MainUiHandler(this, 5), 12))
+        getMainViewModel().balanceTabAd.observe(this, FunctionObserver(MainUiHandler(this, 6), 12))
         Analytics.observe(this, "guide", MainBindingObserver(this, 1))
         Analytics.observe(this, "clean", MainBindingObserver(this, 2))
         Analytics.observe(this, "upgrade", MainBindingObserver(this, 3))
         Analytics.observe(this, "hasBalanceReward", MainBindingObserver(this, 0))
-        getWalletViewModel().upgradeState.e(this, FunctionObserver(MainUiHandler(this, 1), 12))
-        onBackPressedDispatcher.a(backPressedCallback, this)
+        getWalletViewModel().upgradeState.observe(this, FunctionObserver(MainUiHandler(this, 1), 12))
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
         // Data is loaded here only for a logged-in session with slot index 3.
         if (UserSession.loggedIn && SimController.slotIndex == 3) {
             getMainViewModel().loadData("", false)
@@ -308,7 +314,7 @@ class MainActivity : BaseActivity() {
             }
             SensorsDataAPI.sharedInstance().track("AppOpen", properties)
         }
-        CoroutineLauncher.launch(w0_2.g(this), null, null, StartupCoroutine(this, null, 5), 3)
+        lifecycleScope.launch(block = StartupCoroutine(this, null, 5))
     }
 
     override fun onDestroy() {
@@ -392,7 +398,7 @@ class MainActivity : BaseActivity() {
         }
         // When the tab differs from the one held by vsimEvent, or none is held, the source is
         // cleared and fromPage drops back to 1.
-        val currentFromPage = getMainViewModel().vsimEvent.d() as Int?
+        val currentFromPage = getMainViewModel().vsimEvent.value as Int?
         if (currentFromPage == null || position != currentFromPage) {
             fromSource = null
             fromPage = 1
@@ -401,7 +407,7 @@ class MainActivity : BaseActivity() {
         if (position == 2) {
             // Only an ad with a positive frequencyLimit is replaced; its close time is stored
             // under "close_tab_ads".
-            val tabAds = getMainViewModel().homeTabAd.d() as AdvertiseItem?
+            val tabAds = getMainViewModel().homeTabAd.value as AdvertiseItem?
             if ((tabAds?.frequencyLimit ?: 0) > 0) {
                 (binding.d as ImageView).setImageResource(R.drawable.ic_mall_tab)
                 (binding.d as ImageView).tag = "missed"
@@ -435,9 +441,9 @@ class MainActivity : BaseActivity() {
         val transaction = manager.beginTransaction()
 
         // After recreation the manager already holds the fragments: their references are
-        // recovered, each is capped at CREATED and hidden.
+        // recovered, each is capped at CREATED and detached.
         if (restore) {
-            for (fragment in manager.c.f()) {
+            for (fragment in manager.fragments) {
                 when (fragment) {
                     is UnsupportedFragment -> unsupportFragment = fragment
                     is HomeFragment -> homeFragment = fragment
@@ -446,8 +452,8 @@ class MainActivity : BaseActivity() {
                     is MessageFragment -> mineFragment = fragment
                     is BalanceFragment -> balanceFragment = fragment
                 }
-                transaction.e(fragment, Lifecycle.State.CREATED)
-                transaction.i(fragment)
+                transaction.setMaxLifecycle(fragment, Lifecycle.State.CREATED)
+                transaction.detach(fragment)
 
             }
         } else {
@@ -455,28 +461,28 @@ class MainActivity : BaseActivity() {
             // target below reaches RESUMED. Switching from 2 to 4, for example, leaves the shop
             // fragment STARTED and hidden and the mine fragment RESUMED and shown.
             unsupportFragment?.let {
-                transaction.e(it, Lifecycle.State.STARTED)
-                transaction.k(it)
+                transaction.setMaxLifecycle(it, Lifecycle.State.STARTED)
+                transaction.hide(it)
             }
             homeFragment?.let {
-                transaction.e(it, Lifecycle.State.STARTED)
-                transaction.k(it)
+                transaction.setMaxLifecycle(it, Lifecycle.State.STARTED)
+                transaction.hide(it)
             }
             shopFragment?.let {
-                transaction.e(it, Lifecycle.State.STARTED)
-                transaction.k(it)
+                transaction.setMaxLifecycle(it, Lifecycle.State.STARTED)
+                transaction.hide(it)
             }
             coinFragment?.let {
-                transaction.e(it, Lifecycle.State.STARTED)
-                transaction.k(it)
+                transaction.setMaxLifecycle(it, Lifecycle.State.STARTED)
+                transaction.hide(it)
             }
             mineFragment?.let {
-                transaction.e(it, Lifecycle.State.STARTED)
-                transaction.k(it)
+                transaction.setMaxLifecycle(it, Lifecycle.State.STARTED)
+                transaction.hide(it)
             }
             balanceFragment?.let {
-                transaction.e(it, Lifecycle.State.STARTED)
-                transaction.k(it)
+                transaction.setMaxLifecycle(it, Lifecycle.State.STARTED)
+                transaction.hide(it)
             }
         }
 
@@ -493,22 +499,22 @@ class MainActivity : BaseActivity() {
         val (target, tag) = when (tabId) {
             // Looking the tag up first reuses a fragment the manager still holds instead of adding
             // a second one.
-            1 -> (balanceFragment ?: ((manager.B("balance") as BalanceFragment?)
+            1 -> (balanceFragment ?: ((manager.findFragmentByTag("balance") as BalanceFragment?)
                 ?: BalanceFragment::class.java.newInstance()).also { balanceFragment = it }) to "balance"
-            2 -> (shopFragment ?: ((manager.B("shop") as MallFragment?)
+            2 -> (shopFragment ?: ((manager.findFragmentByTag("shop") as MallFragment?)
                 ?: MallFragment::class.java.newInstance()).also { shopFragment = it }) to "shop"
-            3 -> (coinFragment ?: ((manager.B("coin") as PointMallFragment?)
+            3 -> (coinFragment ?: ((manager.findFragmentByTag("coin") as PointMallFragment?)
                 ?: PointMallFragment::class.java.newInstance()).also { coinFragment = it }) to "coin"
-            4 -> (mineFragment ?: ((manager.B("mine") as MessageFragment?)
+            4 -> (mineFragment ?: ((manager.findFragmentByTag("mine") as MessageFragment?)
                 ?: MessageFragment::class.java.newInstance()).also { mineFragment = it }) to "mine"
             else -> {
                 // The default tab shows HomeFragment only when ShortcutHelper.isSkyRoamSupported()
                 // returns true; otherwise it shows UnsupportedFragment under its own tag.
                 if (ShortcutHelper.isSkyRoamSupported()) {
-                    (homeFragment ?: ((manager.B("home") as HomeFragment?)
+                    (homeFragment ?: ((manager.findFragmentByTag("home") as HomeFragment?)
                         ?: HomeFragment::class.java.newInstance()).also { homeFragment = it }) to "home"
                 } else {
-                    (unsupportFragment ?: ((manager.B("unsupport") as UnsupportedFragment?)
+                    (unsupportFragment ?: ((manager.findFragmentByTag("unsupport") as UnsupportedFragment?)
                         ?: UnsupportedFragment::class.java.newInstance()).also { unsupportFragment = it }) to "unsupport"
                 }
             }
@@ -529,16 +535,15 @@ class MainActivity : BaseActivity() {
         try {
             // Added only when neither the fragment nor its tag is already in the manager, which
             // keeps one instance per tag.
-            if (!target.isAdded() && manager.B(actualTag) == null) {
-                transaction.d(target)
-                transaction.c(R.id.frame, target, actualTag, 1)
+            if (!target.isAdded() && manager.findFragmentByTag(actualTag) == null) {
+                transaction.add(R.id.frame, target, actualTag)
             }
             if (restore || target.isDetached()) {
-                transaction.b(o1_2(target, 7))
+                transaction.attach(target)
             }
-            transaction.e(target, Lifecycle.State.RESUMED)
-            transaction.l(target)
-            transaction.g(true)
+            transaction.setMaxLifecycle(target, Lifecycle.State.RESUMED)
+            transaction.show(target)
+            transaction.commitAllowingStateLoss()
         } catch (ignored: Exception) {
             // a failed commit leaves the current fragments as they are
         }
@@ -596,8 +601,8 @@ class MainActivity : BaseActivity() {
                 val callback = MainUiHandler(this, 0)
                 val imageLoader = ImageLoaders.get(imageView.context)
                 val builder = ImageRequestBuilder(imageView.context)
-                builder.data = imageUrl
-                builder.target = ImageLoadTarget(imageView, callback, 0)
+                builder.data(imageUrl)
+                builder.target(ImageLoadTarget(imageView, callback, 0))
                 val request = builder.build()
                 (imageLoader as RealImageLoader).enqueue(request)
             }
@@ -611,9 +616,14 @@ class MainActivity : BaseActivity() {
         // change nothing more.
         if ((binding.c as RelativeLayout).visibility == View.VISIBLE) {
             AccumulateUi.hide(binding.c as RelativeLayout)
-            getMainViewModel().mallPopEvent.g(null)
+            getMainViewModel().mallPopEvent.value = null
         }
     }
 
-    val backPressedCallback = v0_2(this, false, 4)
+    /** Registered disabled: while enabled, back sends the app to the background instead of closing the main screen. */
+    val backPressedCallback = object : androidx.activity.OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            moveTaskToBack(true)
+        }
+    }
 }

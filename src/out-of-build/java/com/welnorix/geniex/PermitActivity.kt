@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.welnorix.geniex.core.BaseActivity
 import app.overlay.Logger2
 import common.Tracker
-import dialog.DialogController
+import app.util3.DialogBuilders
 import app.home.ActivityFinishLambda
 import app.home.ConnectDialogsKt
 import app.home.MmkvStore
@@ -114,14 +114,14 @@ class PermitActivity : BaseActivity() {
                 finish()
             else {
                 setContent(content = ConnectDialogsKt.permitContent)
-                val v = ShopHeaderHelper.getInstance(this@PermitActivity)
+                val v = DialogBuilders.create(this@PermitActivity)
                 v.setTitleRes(R.string.welcome)
                 v.setMessageRes(R.string.os_gdpr_privacy_content)
                 // Listener 0 is attached to the accept label and listener 1 to the cancel label,
                 // whatever the button sides are.
                 v.setNegativeButton(R.string.os_gdpr_accept_btn, PermitClickListener(this, 0))
                 v.setPositiveButton(R.string.action_cancel, PermitClickListener(this, 1))
-                (v.controller as DialogController).params.onKeyListener = ActivityCancelListener(1, this)
+                v.params.cancelListener = ActivityCancelListener(1, this)
                 v.createAndShowDialog()
             }
         } else {

@@ -2,7 +2,7 @@ package com.welnorix.geniex
 
 import account.AccountApi
 import account.AccountJob
-import account.ApiException
+import app.account.ApiException
 import app.account.AssetRepository
 import app.account.IntegralRepository
 import app.account.LoginFlowCoroutine
@@ -24,7 +24,7 @@ import app.overlay.NetworkState
 import app.device.telemetry.SimController
 import app.device.telemetry.SimSettings
 import app.device.telemetry.VSimEventDispatcher
-import home.ErrorReporter
+import app.overlay.NetworkState as ErrorReporter
 import app.home.MmkvStore
 import app.device.telemetry.TimeoutScheduler
 import home.VsimCallTask
@@ -84,10 +84,10 @@ class VsimService : Service() {
     override fun onCreate() {
         super.onCreate()
         Logger2.logTagged("helper", "MessengerService onCreate()")
-        // When hasInternet() returns 2, the system property is not read and "INIT_SUCCESS" is used
+        // When getVsimClient() returns 2, the system property is not read and "INIT_SUCCESS" is used
         // instead.
         val vsimStatus =
-            if (NetworkState.hasInternet() == 2) "INIT_SUCCESS" else ResultHelper.getSystemProperty(
+            if (NetworkState.getVsimClient() == 2) "INIT_SUCCESS" else ResultHelper.getSystemProperty(
                 "sys.skyroam.vsim.status"
             )
         if (!vsimStatus.isNullOrEmpty()) {
@@ -229,8 +229,8 @@ class VsimService : Service() {
         b.putString("last_cc", country)
         IntegralRepository.clear()
         AssetRepository.refresh(3, false)
-        val desktopStatus = NetworkState.hasInternet()
-        // The vsim property is only consulted when hasInternet() is not 2.
+        val desktopStatus = NetworkState.getVsimClient()
+        // The vsim property is only consulted when getVsimClient() is not 2.
         if (desktopStatus != 2) {
             val currentStatus = ResultHelper.getSystemProperty("sys.skyroam.vsim.status")
             when (currentStatus) {

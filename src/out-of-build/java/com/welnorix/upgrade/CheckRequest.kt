@@ -28,7 +28,7 @@ internal class CheckRequest(pkg: String, versionCode: Int, gaid: String) {
     val gaid: String = gaid
 
     init {
-        val r = RegionResolver.INSTANCE
+        val r = RegionResolver
         locale = PointExchangeScreens.getLocaleTag()
         model = Build.MODEL
         imei = r.imei

@@ -21,7 +21,7 @@ class SetPayPassActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         dialog = UiUtils.createLoadingDialog(this)
         // An empty session id makes the activity finish.
-        if (UserSession.sid.value.isEmpty()){
+        if (UserSession.sid.isEmpty()){
             finish()
         }
         // A missing "setType" gives mode 0.
@@ -38,7 +38,7 @@ class SetPayPassActivity : BaseActivity() {
             SetPayPassContent(this)
         }
         viewModel.loading.observe(this, SetPayPassCallback(this, 0))
-        viewModel.loadingState.observe(this, SetPayPassCallback(this, 1))
+        viewModel.loginState.observe(this, SetPayPassCallback(this, 1))
         viewModel.submitResult.observe(this, SetPayPassCallback(this, 2))
         EventTracker.pageShow(viewModel.currentEventName())
     }

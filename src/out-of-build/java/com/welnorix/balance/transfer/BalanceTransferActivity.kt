@@ -25,10 +25,10 @@ class BalanceTransferActivity : AppCompatActivity() {
     /**
      * Shared by the screen content and the observers below, so all of them see the same state.
      */
-    private val viewModel: RechargeViewModel by viewModels()
+    val viewModel: RechargeViewModel by viewModels()
 
-    private var loadingDialog: AlertDialog? = null
-    private var needsRefresh = false
+    var loadingDialog: AlertDialog? = null
+    var needsRefresh = false
 
     /**
      * 改善字体问题

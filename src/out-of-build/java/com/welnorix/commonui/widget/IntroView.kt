@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.animation.doOnEnd
 import androidx.core.graphics.withSave
 import com.welnorix.geniex.R
-import dimen.dpToPx
+import accumulate.ui.dpToPx
 import image.ResImage
 import intro.ShapeConfig
 import kotlin.math.abs

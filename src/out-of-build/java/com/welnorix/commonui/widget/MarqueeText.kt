@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import dimen.dpToPx
+import accumulate.ui.dpToPx
 
 /**
  * 跑马灯效果的TextView

@@ -27,7 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.z0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.account.ui.AuthViewModel
 import app.coroutine.Analytics
 import app.overlay.EventTracker
@@ -42,7 +42,7 @@ import app.widget.IconImage
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.BaseActivity
 import com.yalantis.ucrop.UCrop
-import q8.k_2
+import coil3.compose.AsyncImage
 import workmanager.UiUtils
 import java.io.File
 
@@ -54,10 +54,10 @@ class AccountActivity : BaseActivity() {
 
     private val viewModel: AuthViewModel by viewModels()
 
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
 
     // Picked image goes to the crop screen
-    private val cropResultLauncher = registerForActivityResult(z0_2(1)) { uri ->
+    private val cropResultLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri is Uri) {
             startCrop(uri)
         }
@@ -68,7 +68,7 @@ class AccountActivity : BaseActivity() {
      */
     private val nickNameState = mutableStateOf("")
     private val phoneState = mutableStateOf("")
-    private val avatarState = mutableStateOf("")
+    val avatarState = mutableStateOf("")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,7 +144,7 @@ class AccountActivity : BaseActivity() {
             ) {
                 val errorPainter = DrawableResource.painter(R.drawable.avatar_default, 0)
                 // The default avatar drawable serves as both the placeholder and the error image.
-                k_2.c(
+                AsyncImage(
                     avatarState.value,
                     "",
                     Modifier.size(92.dp).clip(RoundedCornerShape(46)),
@@ -157,7 +157,7 @@ class AccountActivity : BaseActivity() {
                 titleRes = R.string.nick_name,
                 summary = phoneState.value,
                 onClick = {
-                    activity.startActivity(Intent(activity, NickNameActivity::class.java))
+                    activity.startActivity(Intent(activity, NickActivity::class.java))
                 }
             )
             val session = UserSession.instance

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.welnorix.geniex.core.BaseActivity;
 
-import u1.d_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.account.ui.AccountDeletionScreen;
 
@@ -15,6 +15,6 @@ public final class AccountDeletionActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // Android requires the super call in onCreate, and it must run before content is set.
         super.onCreate(savedInstanceState);
-        k.d_2.a(this, new d_2(new AccountDeletionScreen(this, 0), true, -490723526));
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-490723526, true, new AccountDeletionScreen(this, 0)));
     }
 }

@@ -27,6 +27,8 @@ import app.overlay.EventTracker
 import app.support.UserSession
 import app.util3.DownloadStarter
 import app.util3.StringResources
+import com.welnorix.balance.setPass.ResetPayPassActivity
+import com.welnorix.balance.setPass.SetPayPassActivity
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.BaseActivity
 import workmanager.UiUtils
@@ -99,7 +101,7 @@ class AccountSecurityActivity : BaseActivity() {
                     Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                 },
                 onClick = {
-                    val intent = Intent(this@AccountSecurityActivity, BPayPassActivity::class.java)
+                    val intent = Intent(this@AccountSecurityActivity, if (hasPayPasswordState.value == true) ResetPayPassActivity::class.java else SetPayPassActivity::class.java)
                     startActivity(intent)
                 }
             )

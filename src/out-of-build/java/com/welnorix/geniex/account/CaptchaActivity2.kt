@@ -18,18 +18,18 @@ import com.welnorix.geniex.core.BaseActivity
  */
 class CaptchaActivity2 : BaseActivity() {
 
-    private var password: String = ""
+    @JvmField var password: String = ""
 
-    private val countryCodeState = mutableStateOf("")
+    @JvmField val countryCodeState = mutableStateOf("")
 
-    private val accountState = mutableStateOf("")
-    private val captchaState = mutableStateOf("")
-    private val operatorState = mutableStateOf("")
+    @JvmField val accountState = mutableStateOf("")
+    @JvmField val captchaState = mutableStateOf("")
+    @JvmField val operatorState = mutableStateOf("")
 
     private val viewModel: AuthViewModel by viewModels()
-    private var alertDialog: AlertDialog? = null
+    @JvmField var alertDialog: AlertDialog? = null
 
-    private val loadingState = mutableStateOf(false)
+    @JvmField val loadingState = mutableStateOf(false)
 
     fun getViewModel(): AuthViewModel {
         return viewModel
@@ -41,12 +41,12 @@ class CaptchaActivity2 : BaseActivity() {
         val launchIntent = intent
         if (launchIntent != null) {
             // Without an "account" extra, the last stored phone is used.
-            accountState.value = launchIntent.getStringExtra("account") ?: MmkvStore.get().getString("last_phone")
+            accountState.value = launchIntent.getStringExtra("account") ?: MmkvStore.getInstance().getString("last_phone")
             operatorState.value = launchIntent.getStringExtra("operator") ?: ""
             // Fall back to the last used country code, then to the detected region
             var countryCode = launchIntent.getStringExtra("cc")
             if (countryCode == null) {
-                countryCode = MmkvStore.get().getString("last_cc")
+                countryCode = MmkvStore.getInstance().getString("last_cc")
                 // Only an empty stored code falls back to the region. A "cc" extra that is present
                 // but empty is kept as is.
                 if (countryCode.length == 0) {

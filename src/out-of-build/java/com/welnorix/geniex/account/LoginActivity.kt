@@ -4,13 +4,14 @@ import android.content.Context
 import android.content.res.Resources
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import app.account.ui.AccountNavigator
 import app.account.ui.AuthViewModel
 import app.account.ui.InputViewModel
 import app.account.ui.LoginScreenContent
 import app.account.ui.ShowLoginAgreementDialog
-import app.ui.dispatch.ScreenUtils
+import util.DensityUtils as ScreenUtils
 import app.util3.ResourcesUtil
 import com.transsion.widgetsbottomsheet.bottomsheet.OSBaseBottomSheetDialog
 
@@ -54,7 +55,7 @@ class LoginActivity : OSBaseBottomSheetDialog() {
         // Full width (-1) and 600 dp, converted to pixels, high.
         composeView.layoutParams = ViewGroup.LayoutParams(-1, ScreenUtils.dpToPx(600))
         i(composeView).h()
-        composeView.setContent { LoginScreenContent(this, navigator) }
+        composeView.setContent { LoginScreenContent(this, navigator, 0).invoke(currentComposer, 0) }
         this.presenter = navigator
     }
 
@@ -75,7 +76,7 @@ class LoginActivity : OSBaseBottomSheetDialog() {
         if (loginViewModel.screen.value == ShowLoginAgreementDialog) {
             this.j()
         } else {
-            onBackPressedDispatcher.c.a()
+            onBackPressedDispatcher.onBackPressed()
         }
     }
 

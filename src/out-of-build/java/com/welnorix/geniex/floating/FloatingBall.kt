@@ -120,6 +120,9 @@ class FloatingBall(context: Context) : FrameLayout(context) {
         }
     }
 
+    /** Takes the ball off the screen (App does this when an activity starts). */
+    fun dismiss(notifyListener: Boolean) = hide(notifyListener)
+
     fun updateStatus(connected: Boolean) {
         if (connected) {
             binding.statusIcon.setImageResource(R.drawable.floating_view_connect)

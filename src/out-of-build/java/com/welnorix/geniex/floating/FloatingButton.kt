@@ -143,6 +143,9 @@ class FloatingButton(context: Context) : FrameLayout(context), View.OnTouchListe
         }
     }
 
+    /** Takes the button off the screen (App does this when an activity starts). */
+    fun dismiss() = hide()
+
     override fun onLayout(changed:Boolean, left:Int, top:Int, right:Int, bottom:Int) {
         super.onLayout(changed, left, top, right, bottom)
         val r = wm.getDefaultDisplay().getRotation()

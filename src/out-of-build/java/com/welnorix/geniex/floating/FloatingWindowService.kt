@@ -1,6 +1,6 @@
 package com.welnorix.geniex.floating
 
-import account.SessionListener
+import router.WindowServiceHandle as SessionListener
 import app.support.UserSession
 import android.app.Service
 import android.content.Intent
@@ -15,13 +15,23 @@ import kotlinx.coroutines.launch
 import app.floating.VSimStateListener
 import app.device.telemetry.SimController
 import app.overlay.NetworkState
-import utils.LocaleUtils
+import app.util3.PointExchangeScreens as LocaleUtils
 import app.util3.ShopHeaderHelper
 import app.account.AssetRepository
 
 class FloatingWindowService : Service(), SessionListener {
     companion object {
         var running = false
+
+        /** The app went to the background: shows the floating window if the user enabled it. */
+        fun start(context: android.content.Context, activity: android.app.Activity) {
+            app.util3.HttpUtil.updateFloatingWindow(true)
+        }
+
+        /** The app came to the foreground: stops the floating window if it runs. */
+        fun stop(context: android.content.Context) {
+            app.util3.HttpUtil.updateFloatingWindow(false)
+        }
     }
 
     var floatingButton: FloatingButton? = null
@@ -52,6 +62,8 @@ class FloatingWindowService : Service(), SessionListener {
 
     override fun onCreate() {
         super.onCreate()
+        // App dismisses the window through this when an activity starts.
+        ShopHeaderHelper.getInstance().floatingServiceRef = java.lang.ref.WeakReference(this)
         // The listener is inserted at the front of the list, and onDestroy removes it.
         SimController.instance.eventDispatcher.listeners.add(0, eventListener)
     }
@@ -83,7 +95,7 @@ class FloatingWindowService : Service(), SessionListener {
         // is null when assets is null and 0 for an empty list.
         balance.element = AssetRepository.assets?.let {
             var sum = 0L
-            it.forEach { sum += it.surplusAmount }
+            it.forEach { sum += (it as com.welnorix.geniex.core.api.response.Asset).surplusAmount }
             sum
         }
         // Cached values are shown at once. A network refresh runs only when connected and a

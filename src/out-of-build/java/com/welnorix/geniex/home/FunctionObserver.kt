@@ -7,7 +7,7 @@ private class FunctionObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(t: Any?) { function(t) }
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Equality and hash follow the wrapped function. Two wrappers around the same lambda therefore
      * match as one observer, for example when removing it.

@@ -19,7 +19,7 @@ import com.transsion.widgetslib.view.BadgeView
 import com.transsion.widgetslib.widget.FootOperationBar
 import com.welnorix.geniex.MainActivity
 import com.welnorix.geniex.R
-import widget.tabs.i_2
+import com.transsion.widgetslib.widget.FootOperationBar.OnFootOptBarClickListener as i_2
 import app.overlay.Logger2
 import main.TabSelectCallback
 import app.guide.OnItemSelectedListener

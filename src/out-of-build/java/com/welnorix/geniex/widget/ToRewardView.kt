@@ -26,12 +26,12 @@ class ToRewardView protected constructor() : FrameLayout(null) {
     private lateinit var shimmerLayout: ShimmerFrameLayout
 
     fun startAnimation() {
-        shimmerLayout.c()
+        shimmerLayout.startShimmer()
         btnScaleAnim.start()
     }
 
     fun stopAnimation() {
-        shimmerLayout.d()
+        shimmerLayout.stopShimmer()
         btnScaleAnim.cancel()
     }
 

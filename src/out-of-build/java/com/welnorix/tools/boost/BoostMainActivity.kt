@@ -18,9 +18,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.boost.BoostTimings
 import app.boost.BoostViewModel
+import app.boost.loadAd
 import app.overlay.EventTracker
 import app.velmevia.ui.WalletPagerAdapter
-import app.statusbar.StatusBarHelper
+import workmanager.UiUtils as StatusBarHelper
 import app.ui.dialog.PromptDialogController
 import app.ui.dialog.PromptDialogWindow
 import app.util3.DialogUtils
@@ -127,7 +128,7 @@ class BoostMainActivity : AppCompatActivity() {
             (llTitle.layoutParams as FrameLayout.LayoutParams).topMargin = StatusBarHelper.statusBarHeight().toInt()
 
             viewModel.placeholder?.takeIf { it.isNotEmpty() }?.let { this@run.title.text = viewModel.placeholder }
-            pager.adapter = WalletPagerAdapter(this@BoostMainActivity)
+            pager.adapter = WalletPagerAdapter(this@BoostMainActivity, 2)
             // Pages change only from code: 0 is the boost page and 1 is the result page.
             pager.isUserInputEnabled = false
             pager.offscreenPageLimit = 1
@@ -149,7 +150,7 @@ class BoostMainActivity : AppCompatActivity() {
         model.viewModelScope.launch(Dispatchers.IO) {
             model.loadAd(show)
         }
-        EventTracker.pageStart("Tool_boost")
+        EventTracker.trackPageShow("Tool_boost")
     }
 
     override fun onDestroy() {
@@ -157,7 +158,7 @@ class BoostMainActivity : AppCompatActivity() {
         // AdLauncher.callback is shared beyond this activity, so clearing it drops any callback
         // tied to this instance.
         AdLauncher.callback = null
-        EventTracker.pageEnd("Tool_boost")
+        EventTracker.trackPageLeave("Tool_boost")
     }
 
     companion object {

@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import network.constraints.ConnectivityCallback
 import app.device.telemetry.DispatchHandler
 import app.detection.ConnectionStatusViewModel
+import app.diagnostic.ui.NetworkScreen
 import app.overlay.EventTracker
 import app.compose.lambdas.CommonComponents
 import app.util3.StringResources
@@ -189,6 +190,7 @@ class DetectionMainActivity : ComponentActivity() {
         Log.d("NetTool.MainViewModel", "resolveIntent: copy logEnable:false")
         Log.d("NetTool.MainViewModel", "resolveIntent: copy logType:0")
         setContent {
+            NetworkScreen(this, viewModel)
             renderDialogs()
         }
         val connectivityManager =
@@ -244,7 +246,7 @@ class DetectionMainActivity : ComponentActivity() {
         lifecycleScope.launch {
             SuspendTask.run(this@DetectionMainActivity)
         }
-        EventTracker.onPageStart("Tool_network")
+        EventTracker.trackPageShow("Tool_network")
     }
 
     override fun onDestroy() {
@@ -260,7 +262,7 @@ class DetectionMainActivity : ComponentActivity() {
         // These calls undo the bind and receiver registration made in onCreate.
         unbindService(serviceConnection)
         unregisterReceiver(tfAirPlanModeReceiver)
-        EventTracker.onPageEnd("Tool_network")
+        EventTracker.trackPageLeave("Tool_network")
         super.onDestroy()
     }
 

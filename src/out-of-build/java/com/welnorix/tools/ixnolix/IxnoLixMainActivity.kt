@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
 import com.welnorix.geniex.R
-import dialog.ShowConfirmDialog
+import app.compose.lambdas.ShowConfirmDialog
 import kotlinx.coroutines.launch
 import ads.reward.AdLauncher
 import app.util3.PointExchangeScreens
@@ -48,8 +48,8 @@ class IxnoLixMainActivity : ComponentActivity() {
                 stringResource(R.string.tb_dialog_content),
                 stringResource(R.string.tb_dialog_positive),
                 stringResource(R.string.tb_dialog_negative),
-                onPositive = { viewModel.resume() },
-                onNegative = { finish() },
+                onPosClick = { viewModel.resume() },
+                onNegClick = { finish() },
             )
         }
     }

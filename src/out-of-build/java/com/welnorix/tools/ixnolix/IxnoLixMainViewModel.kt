@@ -79,9 +79,9 @@ class IxnoLixMainViewModel : ViewModel() {
                 ), activity
             )
             EventTracker.trackBannerClick(
-                id = it.id,
-                page = "tools_ixnolix",
-                name = it.name,
+                bannerId = it.id,
+                tag = "tools_ixnolix",
+                name = it.name.orEmpty(),
             )
         }
     }
@@ -98,7 +98,7 @@ class IxnoLixMainViewModel : ViewModel() {
         state = 2
         if (justOptimized) {
             val cache = AppSettings.getInstance().store
-            val lastTemp = cache.getFloat("tb_skct")
+            val lastTemp = cache.decodeFloat("tb_skct")
             val temp = if (lastTemp > 0) {
                 lastTemp
             } else {

@@ -229,7 +229,7 @@ class NetSpeedViewModel : ViewModel() {
                 "from_banner",
                 it.msgContent ?: ""
             ).sendNotify(activity)
-            EventTracker.trackBannerClick(it.id, "tools_netspeed", it.name)
+            EventTracker.trackBannerClick(it.id, "tools_netspeed", it.name.orEmpty())
         }
     }
 
@@ -311,7 +311,7 @@ class NetSpeedViewModel : ViewModel() {
         if (cache) {
             val store = MmkvStore.instance
             val tempCache = store.mmkv.decodeFloat("tb_skct")
-            val memCache = store.decodeLong("tb_skmc", -1)
+            val memCache = store.getLong("tb_skmc", -1)
             val pingCache = store.mmkv.decodeFloat("tb_skp")
             // -1 marks a value that was never stored. Without a context, fixed defaults of 30 and
             // 40 are used instead.
@@ -359,7 +359,7 @@ class NetSpeedViewModel : ViewModel() {
         updateState(true)
         val store = MmkvStore.instance
         store.mmkv.encode("tb_skct", cpuTemp ?: 0F)
-        store.saveLong(memCap ?: 0L, "tb_skmc")
+        store.putLong(memCap ?: 0L, "tb_skmc")
         store.mmkv.encode("tb_skp", ping ?: 0F)
         state = 3
     }

@@ -15,9 +15,7 @@ import app.overlay.EventTracker
 import app.util3.PointExchangeScreens
 import ads.reward.AdLauncher
 import com.welnorix.geniex.R
-import powersave.PowerSaveBooleanAction
 import powersave.PowerSaveComposable
-import powersave.PowerSaveNavigationAction
 
 class PowerSaveActivity : ComponentActivity() {
     private val viewModel by viewModels<PowerSaveViewModel>()
@@ -38,13 +36,13 @@ class PowerSaveActivity : ComponentActivity() {
         // state 3: optimization paused
         if (viewModel.state == 3) {
             CommonComponents.ShowConfirmDialog(
-                onDismiss = PowerSaveBooleanAction(this, 1),
+                onDismiss = { if (!it) viewModel.resume() },
                 title = stringResource(R.string.confirm_notice_title),
                 message = stringResource(R.string.ps_dialog_content),
                 positive = stringResource(R.string.tb_dialog_positive),
                 negative = stringResource(R.string.tb_dialog_negative),
-                onPositiveClick = PowerSaveNavigationAction(this, 2),
-                onNegativeClick = PowerSaveNavigationAction(this, 3)
+                onPositiveClick = { viewModel.resume() },
+                onNegativeClick = { onBackPressed() }
             )
         }
 
@@ -71,9 +69,9 @@ class PowerSaveActivity : ComponentActivity() {
         if (viewModel.state == 1) {
             viewModel.pause()
         } else if (showAd) {
-            AdLauncher.INSTANCE.showAd(
+            AdLauncher.showAd(
                 this, lifecycleScope, viewModel.interAd,
-                PowerSaveBooleanAction(this, 0)
+                { super.onBackPressed() }
             )
         } else {
             super.onBackPressed()
@@ -96,14 +94,14 @@ class PowerSaveActivity : ComponentActivity() {
 
         viewModel.getAdvertise3(showAd)
 
-        EventTracker.INSTANCE.trackPageShow("Tool_battery")
+        EventTracker.trackPageShow("Tool_battery")
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Clears the shared singleton callback so it no longer references this destroyed activity.
-        AdLauncher.INSTANCE.callback = null
-        EventTracker.INSTANCE.trackPageLeave("Tool_battery")
+        AdLauncher.callback = null
+        EventTracker.trackPageLeave("Tool_battery")
     }
 
 }

@@ -23,7 +23,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import powersave.PowerSaveViewModelCoroutine
 
 /**
  * ObjectAnimator finds setProgress by the name "progress" at runtime, so the setter must not be
@@ -81,7 +80,7 @@ class PowerSaveViewModel : ViewModel() {
                     "from_banner", this.msgContent ?: ""
                 ), activity
             )
-            EventTracker.INSTANCE.trackBannerClick(id, "tools_powersave", name)
+            EventTracker.trackBannerClick(id, "tools_powersave", name.orEmpty())
         }
     }
 
@@ -128,7 +127,7 @@ class PowerSaveViewModel : ViewModel() {
 
     fun start(): Job {
         return viewModelScope.launch(
-            block = PowerSaveViewModelCoroutine(this)
+            block = { state = 1; progressAnim.start() }
         )
     }
 }

@@ -20,7 +20,7 @@ import h8.b_2
 import pi.formatTwoDigits
 import si.AppDrawableRes
 import si.AppIdRes
-import si.ColorRes
+import com.welnorix.geniex.R.color as ColorRes
 import si.LayoutRes
 import ti.ActivityDetailViewModel
 import u6.a_2

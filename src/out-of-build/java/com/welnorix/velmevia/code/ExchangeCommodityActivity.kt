@@ -24,7 +24,7 @@ import com.welnorix.velmevia.widget.EmptyView
 
 import appbar.AppTopBar
 import exchange.ExchangeCommodityContent
-import exchange.ExchangeCommodityViewModel
+import ui.ExchangeCommodityViewModel
 import loading.createLoadingDialog
 import theme.AppTheme
 import util.NetworkUtils

@@ -10,8 +10,8 @@ import com.welnorix.velmevia.base.BaseDealResultActivity
 import com.welnorix.velmevia.utils.bus.AppEventBus
 import com.welnorix.velmevia.utils.dpToPxInt
 import com.welnorix.velmevia.utils.showView
-import res.AppDrawableRes
-import res.AppStringRes
+import com.welnorix.geniex.R.drawable as AppDrawableRes
+import com.welnorix.geniex.R.string as AppStringRes
 import ui.ExchangeCommodityViewModel
 
 class ExchangeCommodityResultActivity : BaseDealResultActivity<ExchangeCommodityViewModel>() {
@@ -41,7 +41,7 @@ class ExchangeCommodityResultActivity : BaseDealResultActivity<ExchangeCommodity
                 binding.tvResult.text = "Failed"
                 binding.tvResultDesc.text = "Gift expired"
                 binding.ivResult.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    topMargin = 140.dpToPxInt()
+                    topMargin = dpToPxInt(140)
                 }
                 if (it.error?.needRefresh == true) {
                     AppEventBus.get().post("refresh", 32)

@@ -17,10 +17,10 @@ import bj.CollectCouponBinding
 import com.welnorix.velmevia.api.response.Coupon
 import com.welnorix.velmevia.utils.dpToPxPrecise
 
-import si.ColorRes
-import si.DialogStyles
+import com.welnorix.geniex.R.color as ColorRes
+import com.welnorix.geniex.R.style as DialogStyles
 import si.NavigationHub
-import si.UserSession
+import app.support.UserSession
 
 import ug.DrawableFactory
 import ug.bindClick

@@ -16,8 +16,8 @@ import com.welnorix.velmevia.utils.dpToPxPrecise
 import m4.TextFormatter
 
 import si.AppStringRes
-import si.ColorRes
-import si.DialogStyles
+import com.welnorix.geniex.R.color as ColorRes
+import com.welnorix.geniex.R.style as DialogStyles
 
 import ug.DrawableFactory
 import ug.bindClick

@@ -10,14 +10,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
 import bindings.FreeVoucherFragmentBinding
-import bindingutils.ViewBindingUtils
+import app.util3.ViewFinder as ViewBindingUtils
 import com.transsion.widgetslib.widget.tablayout.TabLayout
 import com.welnorix.commonui.widget.appbar.AppBarLayout
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.base.BaseActivity
 import app.orders.ViewModelHolder
 import app.host.PagerTabBinder
-import uisetup.setupToolbar
+import app.dispatch2.setupToolbar
 
 class OrderActivity : BaseActivity() {
     private val viewModel by viewModels<ViewModelHolder>()

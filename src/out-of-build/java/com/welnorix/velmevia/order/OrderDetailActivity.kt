@@ -8,17 +8,20 @@ import androidx.appcompat.app.AlertDialog
 import com.welnorix.velmevia.base.BaseActivity
 import workmanager.UiUtils
 import app.orders.OrderDetailViewModel
+import app.orders.OrderDetailContent
+import app.orders.loadOrderDetail
+import androidx.compose.runtime.currentComposer
 
 class OrderDetailActivity : BaseActivity() {
     private val viewModel by viewModels<OrderDetailViewModel>()
     private var loadingDialog: AlertDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent { OrderDetailContent() }
+        setContent { OrderDetailContent(this, 0).invoke(currentComposer, 0) }
         loadingDialog = UiUtils.createLoadingDialog(this)
-        viewModel.liveData.observe(this) { loadingDialog?.dismiss() }
+        viewModel.status.observe(this) { loadingDialog?.dismiss() }
         val orderNo = intent.getStringExtra("orderNo") ?: ""
-        viewModel.launchRequest({ viewModel.loadOrder(orderNo) }, true)
+        viewModel.launchRequest({ viewModel.loadOrderDetail(orderNo) }, true)
 
     }
 

@@ -556,4 +556,11 @@ class PayActivity : BaseActivity() {
         }
     }
 
+    companion object {
+        /** The extras checkout reads; SupportNavigator.openGottiPay writes skuList, from and activityId. */
+        const val SKU_LIST = "skuList"
+        const val BIZ_FROM = "from"
+        const val ENTRANCE = "entrance"
+        const val ACTIVITY_ID = "activityId"
+    }
 }

@@ -66,7 +66,7 @@ class EmptyView @JvmOverloads constructor(
         updateState(NetworkState.hasInternet)
     }
 
-    private fun updateState(hasInternet: Boolean) {
+    fun updateState(hasInternet: Boolean) {
         val action = action
         val status = status
         if (hasInternet) {

@@ -22,7 +22,7 @@ import com.transsion.widgetsbottomsheet.bottomsheet.OSBaseCloseBottomSheetDialog
 import com.transsion.widgetslib.widget.tablayout.TabLayout
 import com.welnorix.geniex.R
 import com.galviza.gcd.sdk.ui.view.ActionClickListener
-import extensions.adjustBottomSheetHeight
+import accumulate.ui.adjustBottomSheetHeight
 import extensions.hide
 import extensions.show
 import fillinfo.DataPrefetcher

@@ -22,8 +22,8 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.Keep
 import com.welnorix.geniex.core.widget.dpToPxFloatInt
-import advertise.R
-import click.clicks
+import com.welnorix.geniex.R
+import views.onClick as clicks
 
 class NewUserRewardView(context: Context) : FrameLayout(context) {
 
@@ -162,11 +162,11 @@ class NewUserRewardView(context: Context) : FrameLayout(context) {
 
     fun showContent() {
         ivGift.alpha = 0f
-        u6.a.a(ivGift.context).b(
-            g7.i.a(ivGift.context)
-                .d(giftImgUrl ?: "")
-                .v(ivGift)
-                .c()
+        coil.Coil.imageLoader(ivGift.context).enqueue(
+            coil.request.ImageRequest.Builder(ivGift.context)
+                .data(giftImgUrl ?: "")
+                .target(ivGift)
+                .build()
         )
         // The scale starts before alpha goes to 1, so the content appears growing from 0.
         contentScaleAnim.start()

@@ -7,7 +7,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import app.metrics.dpToPxInt
+import accumulate.ui.dpToPxInt
 import com.welnorix.geniex.R
 import kotlin.random.Random
 

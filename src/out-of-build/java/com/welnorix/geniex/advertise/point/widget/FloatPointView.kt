@@ -15,7 +15,7 @@ import extensions.dpToPixels
 import app.floatpoint.FloatPointRemoveListener
 import floatpoint.LayoutPosition
 import app.account.TaskInfo
-import util.synchronizedLazy
+import app.util3.synchronizedLazy
 
 /**
  * One floating task bubble. It keeps its slot so the dismiss animation can aim at the parent's

@@ -1,0 +1,4 @@
+package app.common
+
+/** The one-shot event the account screens post: state.BooleanState. */
+typealias Event = state.BooleanState

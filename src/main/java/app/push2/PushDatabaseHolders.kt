@@ -1,0 +1,42 @@
+package app.push2
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+
+/**
+ * DAO of buy_record in the shop's push database: how often the user bought each app. Inserts
+ * take a new id (an id of 0 is generated); updates match on id.
+ */
+class PushDatabaseHolder(@JvmField val db: RoomDatabase) {
+
+    @JvmField
+    val insertAdapter: EntityInsertAdapter<BuyRecord> = object : EntityInsertAdapter<BuyRecord>() {
+        override fun createQuery(): String =
+            "INSERT OR ABORT INTO `buy_record` (`id`,`appName`,`buyCount`,`updateTime`,`userId`) VALUES (nullif(?, 0),?,?,?,?)"
+
+        override fun bind(statement: SQLiteStatement, entity: BuyRecord) {
+            bindRecord(statement, entity)
+        }
+    }
+
+    @JvmField
+    val updateAdapter: EntityDeleteOrUpdateAdapter<BuyRecord> = object : EntityDeleteOrUpdateAdapter<BuyRecord>() {
+        override fun createQuery(): String =
+            "UPDATE OR ABORT `buy_record` SET `id` = ?,`appName` = ?,`buyCount` = ?,`updateTime` = ?,`userId` = ? WHERE `id` = ?"
+
+        override fun bind(statement: SQLiteStatement, entity: BuyRecord) {
+            bindRecord(statement, entity)
+            statement.bindLong(6, entity.id)
+        }
+    }
+
+    private fun bindRecord(statement: SQLiteStatement, entity: BuyRecord) {
+        statement.bindLong(1, entity.id)
+        statement.bindText(2, entity.appName)
+        statement.bindLong(3, entity.buyCount.toLong())
+        statement.bindLong(4, entity.updateTime)
+        statement.bindText(5, entity.userId)
+    }
+}

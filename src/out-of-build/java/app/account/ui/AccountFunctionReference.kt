@@ -1,0 +1,24 @@
+package app.account.ui
+
+import android.app.Activity
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * A bound reference to a no-argument method of an account screen, handed to the screens' content
+ * as a callback; [kind] 0 is the screen's finish().
+ */
+class AccountFunctionReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    private val kind: Int,
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
+
+    override fun invoke(): Any? = when (kind) {
+        0 -> (boundReceiver as Activity).finish()
+        else -> throw IllegalArgumentException("AccountFunctionReference kind $kind is not built by the app")
+    }
+}

@@ -1,0 +1,4 @@
+package app.home
+
+/** The home dialog state; dismissing a dialog clears the status HomeAdManager holds. */
+typealias DialogManager = HomeAdManager

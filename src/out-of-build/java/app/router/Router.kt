@@ -1,0 +1,4 @@
+package app.router
+
+/** The app's route table and application: app.support.SupportNavigator. */
+typealias Router = app.support.SupportNavigator

@@ -1,9 +1,0 @@
-package app.tasks
-
-object WorkTags {
-    /**
-     * Tag for input merging, built once with the shared prefix.
-     */
-    @JvmField
-    val TAG: String = Reflection.tagWithPrefix("InputMerger")
-}

@@ -1,0 +1,65 @@
+package app.upgrade.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.host.KeyExitListener
+import app.util4.UpgradeManager
+import com.transsion.upgradesdk.bean.UpgradeData
+import com.welnorix.geniex.R
+
+/**
+ * The upgrade prompt as a centred dialog: "update" starts the download (DialogButtonListener 1),
+ * the other button leaves (exit for a forced update, later otherwise; DialogButtonListener 0).
+ * Arguments: cancelButtonTextColor, confirmButtonTextColor, dialogStyle, isManualClick.
+ */
+class UpgradeDialogFragment : DialogFragment() {
+    /** The upgrade on offer; set before the dialog is shown. */
+    lateinit var upgradeData: UpgradeData
+
+    /** Where the prompt was opened from, reported with every button. */
+    var trackingId: Any? = null
+
+    val trackSource: Any? get() = trackingId
+
+    /** Whether the user asked for the check (argument isManualClick). */
+    val checkState: Lazy<Boolean> = lazy { DialogArgsLambda(this, 4).invoke() == true }
+
+    val isManualCheck: Lazy<Boolean> get() = checkState
+
+    private val cancelColor: Lazy<Any?> = lazy(DialogArgsLambda(this, 0))
+    private val confirmColor: Lazy<Any?> = lazy(DialogArgsLambda(this, 1))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isCancelable = false
+        UpgradeManager.getInstance().dialogFragment = this
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.upgrade_sdk_dialog, container, false)
+        val cancel = view.findViewById<TextView>(R.id.tv_upgrade_cancel)
+        val confirm = view.findViewById<TextView>(R.id.tv_upgrade_confirm)
+        cancel.setText(if (upgradeData.isForceUpdate) R.string.upgrade_exit else R.string.upgrade_later)
+        (cancelColor.value as Int?)?.let { cancel.setTextColor(it) }
+        (confirmColor.value as Int?)?.let { confirm.setTextColor(it) }
+        cancel.setOnClickListener(DialogButtonListener(this, 0))
+        confirm.setOnClickListener(DialogButtonListener(this, 1))
+        return view
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.setOnKeyListener(KeyExitListener(1, this))
+    }
+
+    /** Closes the prompt; [allowStateLoss] also when the activity already saved its state. */
+    fun dismissDialog(allowStateLoss: Boolean, keepReference: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+        val manager = UpgradeManager.getInstance()
+        if (!keepReference && manager.dialogFragment === this) manager.dialogFragment = null
+    }
+}

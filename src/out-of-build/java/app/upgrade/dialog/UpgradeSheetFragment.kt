@@ -1,0 +1,63 @@
+package app.upgrade.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.host.KeyExitListener
+import app.util4.UpgradeManager
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.transsion.upgradesdk.bean.UpgradeData
+import com.welnorix.geniex.R
+
+/**
+ * The upgrade prompt as a bottom sheet, with the same buttons as UpgradeDialogFragment
+ * (FragmentButtonListener 1: update, 0: exit or later).
+ */
+class UpgradeSheetFragment : BottomSheetDialogFragment() {
+    /** The upgrade on offer; set before the sheet is shown. */
+    lateinit var upgradeData: UpgradeData
+
+    /** Where the prompt was opened from, reported with every button. */
+    var trackingId: Any? = null
+
+    val trackSource: Any? get() = trackingId
+
+    /** Whether the user asked for the check (argument isManualClick). */
+    val checkState: Lazy<Boolean> = lazy { FragmentArgsLambda(this, 4).invoke() == true }
+
+    val isManualCheck: Lazy<Boolean> get() = checkState
+
+    private val cancelColor: Lazy<Any?> = lazy(FragmentArgsLambda(this, 0))
+    private val confirmColor: Lazy<Any?> = lazy(FragmentArgsLambda(this, 1))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isCancelable = false
+        UpgradeManager.getInstance().sheetFragment = this
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.upgrade_sdk_dialog, container, false)
+        val cancel = view.findViewById<TextView>(R.id.tv_upgrade_cancel)
+        val confirm = view.findViewById<TextView>(R.id.tv_upgrade_confirm)
+        cancel.setText(if (upgradeData.isForceUpdate) R.string.upgrade_exit else R.string.upgrade_later)
+        (cancelColor.value as Int?)?.let { cancel.setTextColor(it) }
+        (confirmColor.value as Int?)?.let { confirm.setTextColor(it) }
+        cancel.setOnClickListener(FragmentButtonListener(this, 0))
+        confirm.setOnClickListener(FragmentButtonListener(this, 1))
+        return view
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.setOnKeyListener(KeyExitListener(2, this))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val manager = UpgradeManager.getInstance()
+        if (manager.sheetFragment === this) manager.sheetFragment = null
+    }
+}

@@ -1,0 +1,23 @@
+package com.welnorix.geniex.databinding
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.welnorix.geniex.R
+
+/** Views of velmevia_layout_collect_coupon_dialog_action: the action label and the progress shown instead of it. */
+class VelmeviaLayoutCollectCouponDialogActionBinding private constructor(
+    val root: View,
+    val tvAction: TextView,
+    val llLoading: LinearLayout,
+) {
+    companion object {
+        /** Looks the views up in [view], the view the layout was merged into. */
+        @JvmStatic
+        fun bind(view: View): VelmeviaLayoutCollectCouponDialogActionBinding {
+            fun <T : View> required(id: Int): T = view.findViewById(id)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            return VelmeviaLayoutCollectCouponDialogActionBinding(view, required(R.id.tv_action), required(R.id.ll_loading))
+        }
+    }
+}

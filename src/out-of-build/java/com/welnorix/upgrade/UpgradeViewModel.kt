@@ -1,0 +1,63 @@
+package com.welnorix.upgrade
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Application
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.overlay.Logger2
+import app.upgrade4.ShowUpgradeDialog
+import app.upgrade4.UpgradeState
+import com.welnorix.geniex.R
+import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
+
+/**
+ * The app's own upgrade check: asks the upgrade backend (UpgradeState.checkUpdate) for a newer
+ * version, offers it in the upgrade dialog (ShowUpgradeDialog) and tells the user when there is none.
+ */
+class UpgradeViewModel(application: Application) : AndroidViewModel(application) {
+
+    /** The upgrade dialog on screen, held weakly so it does not keep its activity. */
+    var dialogReference: WeakReference<AlertDialog>? = null
+
+    /** Checks for a version newer than [versionCode]; a [force]d check stays silent when there is none. */
+    fun checkUpgrade(activity: AppCompatActivity, versionCode: Int, force: Boolean) {
+        viewModelScope.launch {
+            try {
+                val version = UpgradeState.checkUpdate(activity.packageName, versionCode)
+                if (version == null) {
+                    if (!force) onNoUpgrade()
+                } else {
+                    handleVersion(activity, version, force) {}
+                }
+            } catch (e: Exception) {
+                if (!force) onNoUpgrade()
+                Logger2.logThrowable("upgrade", "check upgrade", e)
+            }
+        }
+    }
+
+    /** Offers [version] in the upgrade dialog; [callback] hears 1 when it shows and 0 when it closes. */
+    fun handleVersion(activity: AppCompatActivity, version: Version, force: Boolean, callback: (Int) -> Unit) {
+        if (activity.isFinishing || activity.isDestroyed) return
+        Logger2.logTagged("upgrade", "new version ${version.versionName}, force $force")
+        ShowUpgradeDialog(this, { shown -> callback(if (shown) 1 else 0) }, activity, version).invoke()
+    }
+
+    /** The check the user asked for found no newer version. */
+    fun onNoUpgrade() {
+        Toast.makeText(getApplication(), R.string.upgrade_latest, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Closes the upgrade dialog when [activity] goes away. */
+    fun release(activity: Activity) {
+        val dialog = dialogReference?.get()
+        if (dialog != null && dialog.ownerActivity.let { it == null || it === activity }) {
+            dialog.dismiss()
+        }
+        dialogReference = null
+    }
+}

@@ -1,0 +1,4 @@
+package event
+
+/** The one-shot event the wallet, pay and editor view models post: state.BooleanState. */
+typealias Event = state.BooleanState

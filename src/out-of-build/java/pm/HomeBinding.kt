@@ -1,0 +1,41 @@
+package pm
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.transsion.widgetslib.widget.tablayout.TabLayout
+import com.welnorix.commonui.widget.MarqueeText
+import com.welnorix.velmevia.widget.EmptyView
+import ma.BindingTriple
+
+/** Views of fragment_mall2, the shop tab, in the order MallFragment looks them up. */
+class HomeBinding(
+    val rootView: SwipeRefreshLayout,
+    val close: ImageView,
+    val composeEmpty: ComposeView,
+    val composeTopBar: ComposeView,
+    val consecutiveScrollerLayout: ConsecutiveScrollerLayout,
+    val container: FrameLayout,
+    val cvNoticeMsg: LinearLayout,
+    val cvSignupTips: ComposeView,
+    val emptySku: EmptyView,
+    val flMessage: FrameLayout,
+    val icon: ImageView,
+    val ivBackToTop: ImageView,
+    val layoutNewUserReward: BindingTriple,
+    val llTab: LinearLayout,
+    val mt: MarqueeText,
+    val refreshLayout: SwipeRefreshLayout,
+    val rvCommodity: RecyclerView,
+    val rvMallHeader: RecyclerView,
+    val shimmerLoading: ShimmerFrameLayout,
+    val tabs: TabLayout
+) {
+    val root: View get() = rootView
+}

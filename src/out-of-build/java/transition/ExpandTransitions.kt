@@ -1,0 +1,4 @@
+package transition
+
+/** The power-save page's name for the unfold-and-fade transitions of the result page. */
+typealias ExpandTransitions = transitions.AppTransitions
