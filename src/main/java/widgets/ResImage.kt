@@ -10,10 +10,10 @@ import androidx.compose.ui.layout.ContentScale
 @Composable
 fun ResImage(
     modifier: Modifier = Modifier,
-    resId: Int,
+    id: Int,
     contentDescription: String? = null,
     colorFilter: ColorFilter? = null,
     contentScale: ContentScale = ContentScale.Fit,
     alignment: Alignment = Alignment.Center,
     alpha: Float = 1f,
-) = image.ResImage(modifier, resId, contentDescription, colorFilter, contentScale, alignment, alpha)
+) = image.ResImage(modifier, id, contentDescription, colorFilter, contentScale, alignment, alpha)

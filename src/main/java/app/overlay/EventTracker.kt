@@ -12,6 +12,9 @@ object EventTracker {
     // Most events are skipped while a monkey test drives the app
     val isMonkey = ActivityManager.isUserAMonkey()
 
+    /** This object, for Kotlin callers written against its Java name (EventTracker.INSTANCE). */
+    val INSTANCE: EventTracker get() = this
+
     /** Debug builds (debug logging on) report to the analytics test project. */
     val debug: Boolean get() = Logger2.DEBUG
 
@@ -128,6 +131,27 @@ object EventTracker {
         properties.put("element_name", elementName)
         SensorsDataAPI.sharedInstance().track("AppElementClick", properties)
     }
+
+    /** A click on an element that has an id (a banner or a message): its id, page and name. */
+    fun trackElementClick(elementId: Any?, pageName: String?, elementName: String?) {
+        if (isMonkey) return
+        val properties = JSONObject()
+        properties.put("element_id", elementId)
+        properties.put("page_name", pageName)
+        properties.put("element_name", elementName)
+        SensorsDataAPI.sharedInstance().track("AppElementClick", properties)
+    }
+
+    /** A plain event with the action it reports ("open", "enable", ...). */
+    fun track(eventName: String, type: String?) {
+        if (isMonkey) return
+        val properties = JSONObject()
+        properties.put("type", type)
+        SensorsDataAPI.sharedInstance().track(eventName, properties)
+    }
+
+    /** A dialog shown: reported as a pop-up show with the dialog's title. */
+    fun trackDialogShow(title: String?) = trackPopShow(title)
 
     fun trackBannerClick(bannerId: Int, tag: String, name: String) {
         if (isMonkey) return

@@ -16,6 +16,9 @@ object Logger2 {
         }
     }
 
+    /** Debug log under the caller's tag (the same as [logTagged]). */
+    fun log(tag: String?, msg: String) = logTagged(tag, msg)
+
     fun logTagged(tag: String?, msg: String) {
         if (DEBUG) {
             Log.d(tag, msg)

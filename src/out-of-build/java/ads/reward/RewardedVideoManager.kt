@@ -244,7 +244,7 @@ class RewardedVideoManager(val debugMode: Boolean) {
         val rewardedAd = getValidAd(placement)
         if (rewardedAd != null) {
             loadingDialog?.dismiss()
-            val userId = UserSession.instance.imeiLogin
+            val userId = UserSession.instance.userId
             val customData = extras.toString() ?: ""
 
             try {

@@ -27,16 +27,65 @@ import com.welnorix.geniex.core.api.request.TrafficConsumeRequest
 import com.welnorix.geniex.core.api.request.WebRequest
 import com.welnorix.geniex.vsim.message.PropertyMessage
 import com.welnorix.geniex.vsim.message.TrafficStatMessage
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * Suspend entry points for account sync. Every network method here follows one contract: it
  * returns the response data on success and otherwise throws ApiException after logging under the
  * "http" tag.
  */
-internal class SyncTask {
+internal class SyncTask() : suspend (CoroutineScope) -> Unit {
+
+    /** The step of [kind], as the screens launch it: SyncTask(arity, continuation, kind). */
+    private var kind: Int = -1
+
+    constructor(arity: Int, completion: Continuation<*>?, kind: Int) : this() {
+        this.kind = kind
+    }
+
+    /**
+     * Runs the step picked by the kind it was built with; the kind numbers follow the order of the
+     * steps below (0 getAppSystemConfig ... 29 saveCssfState). Results are not handed on.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            0 -> getAppSystemConfig()
+            1 -> getInterfaceFrequency()
+            2 -> getPushConfig()
+            3 -> getSceneTriggerConfig()
+            4 -> getIntegralMallList()
+            5 -> getTrafficConsumeTask()
+            6 -> integralDay()
+            7 -> integralSign()
+            8 -> disableMobileData()
+            9 -> disableMobileDataOnce()
+            10 -> delayAndClearAdStatus()
+            11 -> refreshOnIo()
+            12 -> checkFlowLimit()
+            13 -> markGuideIntroduced()
+            14 -> initMobileAds()
+            15 -> checkAdClaims()
+            16 -> delayOneSecond()
+            17 -> setForceImportantOnce()
+            18 -> refreshOnIoAgain()
+            19 -> sendDefaultMessage()
+            20 -> setForceImportant()
+            21 -> queryServerMaintenance()
+            22 -> refreshSyncState()
+            23 -> reportCsdState()
+            24 -> reportCssfState()
+            25 -> reportCcsgState()
+            26 -> syncLimitState()
+            27 -> reportCsosfState()
+            28 -> reportCsrsfState()
+            29 -> saveCssfState()
+            else -> throw IllegalArgumentException("SyncTask kind $kind")
+        }
+    }
 
     /**
      * A null response and a non-success response both end in ApiException. A non-success response

@@ -54,7 +54,7 @@ import java.util.concurrent.TimeUnit
 /**
  * One suspend lambda type shared by several coroutines; [tag] selects which body runs.
  */
-class CoroutineTask : gp.j_2, pp.e_2<Any?, Any?, Any?> {
+class CoroutineTaskUnreached : gp.j_2, pp.e_2<Any?, Any?, Any?> {
 
     @JvmField
     val tag: Int

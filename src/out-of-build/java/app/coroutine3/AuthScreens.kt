@@ -63,9 +63,9 @@ import config.AppConfig
 import theme.AppTypography
 import util.newAlertDialogBuilder
 import util.noRippleClickable
-import widgets.CheckIcon
-import widgets.InputField
-import widgets.PrimaryButton
+import app.compose.lambdas.CheckIcon
+import app.compose.lambdas.InputField
+import app.compose.lambdas.PrimaryButton
 import widgets.ResImage
 
 object AuthScreens {
@@ -387,7 +387,7 @@ object AuthScreens {
     @Composable
     fun AuthenticationScreen(
         modifier: Modifier,
-        vm: InputViewModel,
+        vm: LoginUiModel,
         onBack: () -> Unit,
         onGenders: () -> Unit
     ) {
@@ -424,7 +424,7 @@ object AuthScreens {
                 LabeledTextField(
                     stringResource(R.string.nin_first_name),
                     stringResource(R.string.nin_first_name),
-                    vm.firstName.value,
+                    vm.emailInput.value,
                     onValueChange = vm::setFN
                 )
                 LabeledTextField(
@@ -705,7 +705,7 @@ object AuthScreens {
      * Builds a country-code dialog from the adapter. The picked code is handed to onPicked and
      * then the dialog closes.
      */
-    fun showCountryPicker(context: Context, cc: String, onPicked: (String) -> Unit) {
+    fun showCountryPicker(context: Context, cc: String, onPicked: (String) -> Any?) {
         val builder = newAlertDialogBuilder(context)
         // Inflating from the builder's context gives the rows the dialog's theme rather than the
         // caller's.

@@ -51,6 +51,10 @@ class AppUpdateInfo(
         return file
     }
 
+    /** [getKey] as the registry reads it. */
+    val key: String
+        @JvmName("key") get() = getKey()
+
     fun getKey(): String {
         val pkg: String = packageName
         // The URL is the key only when the package name is empty.

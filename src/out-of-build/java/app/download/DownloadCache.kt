@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
-class DownloadCache {
+class DownloadCacheUnreached {
     companion object {
         @JvmField
         var instance: DownloadCache? = null

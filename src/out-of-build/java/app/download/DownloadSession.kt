@@ -1,7 +1,6 @@
 package app.download
 
 import app.data.SuspendTask
-import app.home3.RetryDownloadJob
 import app.model2.TimeWindow
 import app.util3.ScopeFactory
 import kotlinx.coroutines.CompletableDeferred
@@ -16,12 +15,11 @@ abstract class DownloadSession {
     val progress = TimeWindow(7, 0L, 0L)
     val scope: Channel<ResultCallback> = ScopeFactory.create(Dispatchers.IO, block = SuspendTask(this, null, 4))
 
-    abstract fun startDownload(
+    abstract suspend fun startDownload(
             info: AppUpdateInfo,
             config: UpdateConfig,
             offset: Long,
-            resume: Boolean,
-            job: RetryDownloadJob?
+            resume: Boolean
     ): Any?
 
     // Queues a request on the channel and waits until it has been answered.

@@ -1,12 +1,10 @@
 package app.download
 
-import androidx.lifecycle.d1_2
-import ads.client2.ArgumentList
+import okhttp3.Request
 import okhttp3.OkHttpClient
 import okhttp3.Response
 
 class UpdateConfig {
-    val policy: DownloadPolicy = DefaultDownloadPolicy
     /**
      * Double-checked locking: only the first caller takes the lock and creates the shared cache.
      */
@@ -20,6 +18,11 @@ class UpdateConfig {
         }
         DownloadCache.instance!!
     }
+    /** The shared cache under the name the download job and cleanup use. */
+    val cache: DownloadCache get() = cacheRef
+
+    /** The registry of the download requests, keyed by their info key. */
+    val registry: DownloadRegistry get() = DownloadRegistry.INSTANCE
     val headers: Map<String, String> = emptyMap()
     /**
      * 5 MiB = 5,242,880 bytes.
@@ -37,20 +40,20 @@ class UpdateConfig {
             map: Map<String, String>?,
             noRetry: Boolean
     ): Response {
-        val builder = d1_2(7)
-        builder.J(url)
+        val builder = Request.Builder()
+        builder.url(url)
         // Fixed headers go first, then the caller's; a null map adds nothing.
         for ((key, value) in headers) {
-            (builder.d as ArgumentList).add(key, value)
+            builder.addHeader(key, value)
         }
         if (map != null) {
             for ((key, value) in map) {
-                (builder.d as ArgumentList).add(key, value)
+                builder.addHeader(key, value)
             }
         }
         // When noRetry is set, the client that does not retry on connection failure is used.
         val client = if (noRetry) clientFollowRedirects else clientNoRedirects
-        val request = builder.v()
+        val request = builder.build()
         // Blocks the calling thread; the caller must close the Response.
         return client.newCall(request).execute()
     }

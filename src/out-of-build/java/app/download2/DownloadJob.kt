@@ -6,7 +6,7 @@ import androidx.room.f0_2
 import app.data.SuspendTask
 import app.download.DownloadRequest
 import app.fetch.HttpLog
-import app.model2.BalanceViewModel
+import app.model2.DownloadedState as BalanceViewModel
 import app.model2.TagRegistry
 import app.util3.AppContextHolder
 import com.welnorix.download.DownloadService
@@ -56,7 +56,7 @@ class DownloadJob private constructor(
   private suspend fun runRequest(request: DownloadRequest) {
     val info = request.info
     // Returns without completing or failing the request. A null deferred does not stop it.
-    if (request.deferred?.e() == true) return
+    if (request.deferred?.isActive == true) return
     val file = request.targetFile()
     info.downloaded = ignoreMetered
     // If the state is BalanceViewModel, or a non-empty file exists with package status at or above
@@ -95,7 +95,7 @@ class DownloadJob private constructor(
       val cache = request.store.cache
       // An earlier job under the same key is replaced.
       cache.jobs[info.getKey()] = request
-      cache.buffer.k(request)
+      cache.buffer.trySend(request)
     } catch (exception: Exception) {
       // Cancellation is logged but never reported as a failure.
       if (exception !is CancellationException) DownloadRequest.fail(request, exception.message)

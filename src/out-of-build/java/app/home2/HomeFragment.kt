@@ -122,6 +122,13 @@ class HomeFragment : Fragment() {
 		return bannerViewModel
 	}
 
+	/** The SIM choice of the connecting dialog (-1 while none is made), for the home actions. */
+	val activityResultCodeState get() = activityResultCode
+
+	fun getActivityResultCode(): Int {
+		return activityResultCode.value
+	}
+
 	// 首次连接成功后展示挂断提示
 	private suspend fun showHangUpTip() {
 		delay(100L)

@@ -2,8 +2,8 @@ package app.points;
 
 import android.app.Activity;
 import com.welnorix.geniex.App;
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.util3.DeepLinkRouter;
 import app.util3.NetworkDialogs;
 import app.util3.ShopHeaderHelper;

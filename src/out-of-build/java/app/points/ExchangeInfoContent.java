@@ -1,7 +1,7 @@
 package app.points;
 
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.runtime.changes.Composer;
 import runtime.RuntimeHelpers;
 

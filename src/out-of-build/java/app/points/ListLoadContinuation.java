@@ -1,7 +1,7 @@
 package app.points;
 
 import app.account.TaskInfo;
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of RewardViewModel.refreshTaskStatus between suspension and resumption.

@@ -1,21 +1,21 @@
 package app.points;
 
 import androidx.lifecycle.MutableLiveData;
-import collections.EmptyList;
-import app.ui.compose.CoroutineScope;
-import coroutineimpl.SuspendLambda;
-import coroutines.Continuation;
-import core.Unit;
-import functions.Function2;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.util3.ResultHelper;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Publishes sign-in results and the task list to the owner's LiveData.
  */
-public final class ListUpdateAction extends SuspendLambda implements Function2 {
+public final class ListUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RewardViewModel owner;
     public final ArrayList results;
     public final List items;

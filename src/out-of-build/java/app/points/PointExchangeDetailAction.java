@@ -2,21 +2,21 @@ package app.points;
 
 import androidx.appcompat.app.AppCompatDialog;
 import com.welnorix.geniex.advertise.point.PointExchangeDetailActivity;
-import app.ui.compose.CoroutineScope;
-import coroutineimpl.SuspendLambda;
-import coroutines.Continuation;
-import core.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 import ads.events.SuspendBlock;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.util3.ResultHelper;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.account2.AccountViewModel;
 
 /**
  * One suspend lambda holding four bodies, chosen by mode. Modes 0–2 pick their own body, and any
  * other value runs the default body, which is mode 3.
  */
-public final class PointExchangeDetailAction extends SuspendLambda implements Function2 {
+public final class PointExchangeDetailAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final PointExchangeDetailActivity activity;
 

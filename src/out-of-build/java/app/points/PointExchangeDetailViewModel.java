@@ -1,8 +1,8 @@
 package app.points;
 
 import androidx.lifecycle.MutableLiveData;
-import concurrent.TaskHandle;
-import app.runtime.changes.MutableState;
+import kotlinx.coroutines.Job;
+import androidx.compose.runtime.MutableState;
 import runtime.RuntimeHelpers;
 import app.account2.AccountViewModel;
 
@@ -13,7 +13,7 @@ import app.account2.AccountViewModel;
  */
 public final class PointExchangeDetailViewModel extends AccountViewModel {
     public final MutableLiveData listState = new MutableLiveData(null);
-    public TaskHandle pendingJob;
+    public Job pendingJob;
     public boolean loadPending;
     public long lastTime;
     public final MutableState pointsText = RuntimeHelpers.mutableStateOf("--");

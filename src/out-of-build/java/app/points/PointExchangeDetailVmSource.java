@@ -1,7 +1,7 @@
 package app.points;
 
 import com.welnorix.geniex.advertise.point.PointExchangeDetailActivity;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Gives the lazy view-model lookup its inputs from the activity. Mode 0 returns the provider

@@ -1,7 +1,7 @@
 package app.points;
 
 import com.welnorix.geniex.advertise.point.PointListActivity;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 returns the provider factory, mode 1 the view-model store, and any other value the

@@ -1,9 +1,9 @@
 package app.points;
 
 import com.welnorix.geniex.core.api.response.RedeemDetail;
-import core.Unit;
-import functions.Function1;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import layout.LayoutScope;
 import app.runtime.changes.Composer;
 import runtime.RuntimeHelpers;

@@ -1,8 +1,8 @@
 package app.points;
 
 import com.welnorix.geniex.core.api.response.RedeemDetail;
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.runtime.changes.Composer;
 import runtime.RuntimeHelpers;
 

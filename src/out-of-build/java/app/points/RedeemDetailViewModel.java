@@ -1,7 +1,7 @@
 package app.points;
 
 import com.welnorix.geniex.core.api.response.RedeemDetail;
-import app.runtime.changes.MutableState;
+import androidx.compose.runtime.MutableState;
 import runtime.RuntimeHelpers;
 import app.account2.AccountViewModel;
 

@@ -1,7 +1,7 @@
 package app.points;
 
 import com.welnorix.geniex.advertise.point.RedeemDetailActivity;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Same mode mapping as the other VmSource classes: 0 is the factory, 1 is the store, and anything

@@ -9,7 +9,7 @@ import com.welnorix.geniex.R
 import com.welnorix.geniex.advertise.point.widget.OnTouchLinearLayout
 import accumulate.ui.gone
 import accumulate.ui.visible
-import region.CheckableItem2
+import app.account2.CheckableItem as CheckableItem2
 import app.util3.ViewFinder
 
 class RegionAdapter : h_2<CheckableItem2, BaseViewHolder>(R.layout.layout_region_item, null) {

@@ -43,7 +43,7 @@ class RewardViewModel : AccountViewModel() {
 
         @JvmStatic
         suspend fun refreshTaskStatus(viewModel: RewardViewModel, task: TaskInfo, earned: Int): Any {
-            val request = CollectIntegralRequest(task.getId(), null)
+            val request = CollectIntegralRequest(task.getId().toLong(), null)
             withContext(Dispatchers.IO, androidx.room.s0_2(null, request, 21))
             // The balance is bumped only when points were earned and a point detail is already
             // loaded. For example, a surplus of 120 plus 30 earned gives 150.

@@ -7,13 +7,19 @@ import app.util3.ShopHeaderHelper
 import app.account.IntegralRepository
 import app.support.UserSession
 import com.welnorix.geniex.core.api.response.PointDetail
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class HomeStateHandler(
     private val service: PushService,
     private val homeFlag: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** PushService launches the handler as its block; the continuation argument is not kept. */
+    constructor(service: PushService, homeFlag: Boolean, completion: Any?) : this(service, homeFlag)
+
+    override suspend fun invoke(scope: CoroutineScope) = handleHome()
 
     /**
      * networkReady stays true only while this runs; the finally resets it to false even when a
@@ -27,7 +33,7 @@ internal class HomeStateHandler(
             service.connectionHelper?.handleHomeState(homeFlag, connected)
             // Mall data is refreshed only when homeFlag is false and the network is connected.
             if (!homeFlag && connected) {
-                service.refreshMallData()
+                PushService.refreshMallData(service)
             }
         } catch (error: Throwable) {
             Logger2.logThrowable("PushService", "handle data", error)

@@ -1,7 +1,7 @@
 package app.push
 
 import app.activity.WorkSpecQueries
-import app.api.ApiException
+import app.velmevia.api.ApiException
 import app.api.ConfigRequest
 import app.common.DaoBlock
 import app.overlay.Logger2
@@ -35,10 +35,8 @@ class PullManager(app: App) {
     init {
         val context = app.applicationContext
         val builder = RoomBuilders.databaseBuilder(context, PullDatabase::class.java, "pull")
-        builder.p = false
-        builder.q = true
-        builder.r = true
-        val build = builder.b()
+        builder.fallbackToDestructiveMigration(true)
+        val build = builder.build()
         val pullDatabase: PullDatabase = build as PullDatabase
         pullDao = pullDatabase.pullDao()
         messageDao = pullDatabase.messageDao()

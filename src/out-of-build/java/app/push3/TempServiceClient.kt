@@ -33,7 +33,7 @@ import java.io.File
  * jobs, dirOrService is a Mutex, pathOrConnection the recorded Job, and dirChecked allows
  * replacing a running job.
  */
-class TempServiceClient {
+class TempServiceClientUnreached {
     // 共享字段：存放的内容取决于所用的构造函数
     @JvmField
     var contextOrKey: Any? = null

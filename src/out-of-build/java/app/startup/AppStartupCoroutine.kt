@@ -11,6 +11,22 @@ import app.events.Task
 import app.home.HomeAdManager
 import app.overlay.NetworkState
 import app.support.UserSession
+import android.app.ActivityManager
+import android.content.res.Resources
+import app.account.RegionResolver
+import app.account.ui.AccountNavigator
+import app.account.ui.phoneLogin
+import app.device.telemetry.SimController
+import app.home.ViewHolderBinder
+import app.overlay.EventTracker
+import app.overlay.Logger2
+import app.support2.ToastUtils2
+import app.util3.KeyboardExtKt
+import com.welnorix.geniex.App
+import com.welnorix.geniex.account.NickActivity
+import com.welnorix.geniex.settings.SimActivity
+import com.welnorix.geniex.vsim.VsimManager
+import com.welnorix.geniex.vsim.event.VSimState
 import app.traffic.ShortcutHelper
 import com.welnorix.commonui.widget.IntroView
 import com.welnorix.geniex.LaunchActivity
@@ -35,7 +51,11 @@ import kotlin.coroutines.Continuation
  * - 4 (LaunchActivity): waits for the vSIM helper, and for the session refresh when there is no
  *   token yet, then goes on to the terms page or the main screen;
  * - 5 (MainActivity): shows the intro guide once, or asks for the notification permission, and
- *   starts the ads SDK.
+ *   starts the ads SDK;
+ * - 6 (AccountNavigator): signs in with the phone and password, first starting the vSIM when
+ *   offline and the helper allows it;
+ * - 7 (NickActivity): saves the edited nickname;
+ * - 16 (SimActivity): fills in the SIM slot titles from the operator names and shows the page.
  * The continuation is the caller's and is not kept.
  */
 class StartupCoroutine(
@@ -48,6 +68,9 @@ class StartupCoroutine(
         when (caseIndex) {
             4 -> startLaunch(capture as LaunchActivity)
             5 -> startMain(capture as MainActivity)
+            6 -> signIn(capture as AccountNavigator)
+            7 -> submitNick(capture as NickActivity)
+            16 -> loadSimNames(capture as SimActivity)
             else -> throw IllegalArgumentException("no startup coroutine of kind $caseIndex")
         }
     }
@@ -72,7 +95,7 @@ class StartupCoroutine(
     private suspend fun startMain(activity: MainActivity) {
         // The intro is skipped once guide_introduce is set or shortcuts are unsupported; the
         // notification permission is asked instead. Either way the ads SDK starts afterwards.
-        if (MmkvStore.instance.store.getBoolean("guide_introduce", false) || !ShortcutHelper.isSupported()) {
+        if (MmkvStore.instance.store.getBoolean("guide_introduce", false) || !ShortcutHelper.isSkyRoamSupported()) {
             askNotificationPermission(activity)
         } else {
             // Set before the step runs, so the flag is already up while the guide is marked.
@@ -130,5 +153,96 @@ class StartupCoroutine(
         // The view shows itself after its first layout pass.
         val view = IntroView(rtl, activity, callback, list)
         (activity.window.decorView as? ViewGroup)?.addView(view)
+    }
+
+    private fun toast(res: Int) {
+        // A failure while showing the toast is swallowed.
+        try {
+            ToastUtils2.init()
+            val text = try {
+                ToastUtils2.context.resources.getText(res)
+            } catch (e: Resources.NotFoundException) {
+                res.toString()
+            }
+            ToastUtils2.show(text)
+        } catch (e: Throwable) {
+        }
+    }
+
+    private suspend fun signIn(screen: AccountNavigator) {
+        // Each early exit shows a toast and traces "done".
+        if (!ShortcutHelper.isSkyRoamSupported()) {
+            toast(R.string.unsupport_msg)
+            Logger2.instance.trace("SignIn", "done")
+            return
+        }
+        if (TextUtils.isEmpty(RegionResolver.instance.getImei())) {
+            toast(R.string.need_imei)
+            Logger2.instance.trace("SignIn", "done")
+            return
+        }
+        KeyboardExtKt.hideKeyboard(screen.activity)
+        // When already connected, the sign-in request is sent directly.
+        if (!NetworkState.connected) {
+            val session = UserSession.instance
+            val mustLogin = SimController.config?.mustLogin() ?: false
+            val mustAsset = SimController.config?.mustAsset() ?: false
+            val calling = "1" == SimSettings.getSystemProperty("sys.skyroam.calling")
+            val airplane = NetworkState.isAirplaneModeOn(App.instance)
+            // The vSIM is started only with the helper ready, a session, no sign-in required
+            // before it, no asset required, no data limit reached, not as client 2, not in a call,
+            // not in airplane mode and not under a monkey test.
+            val canConnect = SimSettings.instance.state == 1 && !TextUtils.isEmpty(session.token) &&
+                (session.isLogin || !mustLogin) && !mustAsset && !ViewHolderBinder.isLimited() &&
+                NetworkState.getVsimClient() != 2 && !calling && !airplane && !ActivityManager.isUserAMonkey()
+            if (!canConnect) {
+                if (EventTracker.debug) {
+                    Logger2.logTagged("connect",
+                        "active = " + (SimSettings.instance.state == 1) + "hasSession = " + TextUtils.isEmpty(session.token) +
+                            "muslLogin = " + mustLogin + "mustAsset = " + mustAsset + "limit = " + ViewHolderBinder.isLimited() +
+                            "client = " + NetworkState.getVsimClient() + "inCall = " + calling + "airMode = " + airplane)
+                }
+                Logger2.instance.trace("SignIn", "done")
+                toast(R.string.no_internet_message)
+                return
+            }
+            // A vSIM that is already starting or in use is not started again.
+            if (!VsimManager.instance.isConnected()) VsimManager.instance.connect(true)
+        }
+        val form = screen.uiModel
+        form.setBusy(false)
+        val viewModel = screen.accountViewModel
+        val account = form.account()
+        val countryCode = form.countryCode()
+        val password = form.password.value
+        // Variant 0 of phoneLogin is the password sign-in.
+        viewModel.launchRequest({ phoneLogin(viewModel, account, password, countryCode, 0) }, true)
+        Logger2.instance.trace("SignIn", "done")
+    }
+
+    private suspend fun submitNick(activity: NickActivity) {
+        delay(100L)
+        // Read after the wait, so the values are the ones at that moment.
+        val model = activity.viewModel.value
+        val nickname = activity.nickname.value
+        model.launchRequest({ model.updateProfile(nickname, null) }, true)
+    }
+
+    private suspend fun loadSimNames(activity: SimActivity) {
+        // The helper's last reported state; none reads as no operator names.
+        val state: VSimState? = withContext(Dispatchers.IO) { SimController.queryVSimState() }
+        val slot1 = activity.getString(R.string.sim_slot_1_title)
+        val slot2 = activity.getString(R.string.sim_slot_2_title)
+        val sim1 = state?.sim1Operator
+        val sim2 = state?.sim2Operator
+        // The title is "operator (slot title)" with an operator name, else the slot title; the
+        // message names the operator, else the slot.
+        activity.simTitle = if (TextUtils.isEmpty(sim1)) slot1 else "$sim1 ($slot1)"
+        activity.simSubtitle = activity.getString(R.string.sim_slot_msg, if (TextUtils.isEmpty(sim1)) slot1 else sim1)
+        activity.simHint = if (TextUtils.isEmpty(sim2)) slot2 else "$sim2 ($slot2)"
+        activity.simMessage = activity.getString(R.string.sim_slot_msg, if (TextUtils.isEmpty(sim2)) slot2 else sim2)
+        // The loading dialog goes and the page shows only once the names are set.
+        activity.loadingDialog?.dismiss()
+        activity.loadingState.value = true
     }
 }

@@ -72,7 +72,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 
 // One instance serves one callback; kind picks the branch where several callbacks share a method.
-class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val arg: Any?) : TaskRunner, CouponListener, ResultCallback, TaskListener, ResultProvider, StepAdvancer, DependencyFactory, Invoker, StoreFunction, PaymentItemView.OnPiItemClickListener, PaymentPromotionView.PromotionListener, RewardItemClickListener, CancelListener, RewardListener, RefreshListener {
+class ActionHandlerUnreached(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val arg: Any?) : TaskRunner, CouponListener, ResultCallback, TaskListener, ResultProvider, StepAdvancer, DependencyFactory, Invoker, StoreFunction, PaymentItemView.OnPiItemClickListener, PaymentPromotionView.PromotionListener, RewardItemClickListener, CancelListener, RewardListener, RefreshListener {
     override fun onPromotionClick() { PayV2Page.PayUi.handlePromotionClick(target as ModelPaymentPromotionLayout?, arg as PayV2Page?) }
     /**
      * Loads up to loadBatchSize events. The query's own priority is read first, then the other

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Continuation frame for RewardHelper.reportExpiredRewards, keeping key, items and amount between
  * suspensions.
  */
-public final class AppSettings extends gp.c_2 {
+public final class AppSettings extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String key;
     public ArrayList items;
     public long amount;
@@ -14,7 +14,7 @@ public final class AppSettings extends gp.c_2 {
     public int label;
     public final RewardHelper helper;
 
-    public AppSettings(RewardHelper helper, gp.c_2 continuation) {
+    public AppSettings(RewardHelper helper, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.helper = helper;
     }

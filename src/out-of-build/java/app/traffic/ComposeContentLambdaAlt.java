@@ -6,14 +6,14 @@ import java.util.ArrayList;
  * Continuation frame for RewardHelper.getRewardState, keeping its lists and result between
  * suspensions.
  */
-public final class ComposeContentLambdaAlt extends gp.c_2 {
+public final class ComposeContentLambdaAlt extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ArrayList items;
     public ArrayList collected;
     public Object result;
     public int label;
     public final RewardHelper helper;
 
-    public ComposeContentLambdaAlt(RewardHelper helper, gp.c_2 continuation) {
+    public ComposeContentLambdaAlt(RewardHelper helper, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.helper = helper;
     }

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * Continuation frame for RewardHelper.getRewardStatus, keeping its locals between suspensions.
  */
-public final class LoadCallAction extends gp.c_2 {
+public final class LoadCallAction extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ArrayList result;
     public Object _result;
     public int label;
     public final RewardHelper helper;
 
-    public LoadCallAction(RewardHelper helper, gp.c_2 continuation) {
+    public LoadCallAction(RewardHelper helper, kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
         this.helper = helper;
     }

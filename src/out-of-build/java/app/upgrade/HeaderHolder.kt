@@ -80,7 +80,7 @@ import kotlin.random.Random
  * casts the slots to the types its own constructor stored, so calling a method meant for another
  * kind throws ClassCastException or sees null.
  */
-class HeaderHolder : d0.w1_2<d0.p_2>, k7.a_2, k8.a_2, ob.b_2<Any> {
+class HeaderHolderUnreached : d0.w1_2<d0.p_2>, k7.a_2, k8.a_2, ob.b_2<Any> {
 
     @JvmField
     var kind: Int = 0

@@ -32,7 +32,7 @@ public final class AccountDeletionScreen implements Function2 {
                 int stable = AccountDeletionActivity.$stable;
                 // composer.O gets the low bit of changed and whether bits 0-1 differ from 2. When
                 // it returns false, R() runs and nothing is drawn.
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (((changed & 3) != 2 || !composer.getSkipping())) {
                     AppThemeKt.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1028923643, true, new AccountDeletionScreen(activity, 1), composer, 0), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
@@ -41,7 +41,7 @@ public final class AccountDeletionScreen implements Function2 {
             }
             default: {
                 int stable = AccountDeletionActivity.$stable;
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (((changed & 3) != 2 || !composer.getSkipping())) {
                     boolean activityChanged = composer.changedInstance(activity);
                     Object rememberedValue = composer.rememberedValue();
                     // The dispatcher is rebuilt only when activity differs from the remembered one

@@ -10,6 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import app.account.RegionResolver
 import app.account.SyncTask
 import app.common.Event
+import app.coroutine3.AuthScreens
+import app.startup.StartupCoroutine
 import app.balance.BalanceDialogListener
 import app.balance.DialogClickHandler
 import app.device.telemetry.SimController
@@ -101,7 +103,7 @@ class AccountNavigator(
                                     // not 1, and only after the captcha request was started.
                                     val simSlot = SimController.slotIndex
                                     if (simSlot != 1) {
-                                        activity.lifecycleScope.launch { SyncTask().refreshSyncState() }
+                                        activity.lifecycleScope.launch(block = SyncTask(2, null, 22))
                                     }
                                 } else {
                                     // When the inputs do not allow a captcha, the screen switches
@@ -322,4 +324,32 @@ class AccountNavigator(
     fun onForgetPassClick() = startForgetPassword()
 
     fun sendAndGotoCaptchaForResetPW() = submitPasswordReset()
+
+    // The same navigator under the names the password sign-in step reads (login.SignInController).
+    val host: AppCompatActivity get() = activity
+    val form: InputViewModel get() = uiModel
+    val viewModel: AuthViewModel get() = accountViewModel
+
+    /** Password sign-in: the checks, the vSIM connection and the request run in startup kind 6. */
+    fun loginByPassword() {
+        activity.lifecycleScope.launch(block = StartupCoroutine(this, null, 6))
+    }
+
+    /** The country picker opens on the selected country code; the picked one replaces it. */
+    fun showLoginLocalPickerDialog() {
+        AuthScreens.showCountryPicker(activity, uiModel.selectedCountry(), LoginStateObserver(this, 2))
+    }
+
+    /**
+     * Checks the SMS code typed for a password reset of [phoneNumber]; once the server accepts it
+     * the password-change screen opens.
+     */
+    fun verifyCaptcha(phoneNumber: String) {
+        val code = uiModel.captcha.value
+        val areaCode = uiModel.countryCode()
+        accountViewModel.launchSignIn({
+            captchaRequest(phoneNumber, code, "forgetPassword", areaCode, accountViewModel, areaCode)
+            openPasswordChange()
+        }, true)
+    }
 }

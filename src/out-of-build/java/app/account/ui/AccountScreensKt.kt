@@ -391,7 +391,7 @@ fun AccountDeletionScreen(
 }
 
 fun ConfirmationDialog(
-    uiModel: LoginUiModel,
+    uiModel: InputViewModel,
     finish: () -> Unit,
     composer: m1.q,
     n: Int,
@@ -456,7 +456,7 @@ fun ConfirmationDialog(
 fun LoginContent(
     isEmbedded: Boolean,
     uiState: LoginUiState,
-    uiModel: LoginUiModel,
+    uiModel: InputViewModel,
     accountViewModel: AccountViewModel,
     loginByPassword: () -> Unit,
     loginByCaptcha: () -> Unit,

@@ -44,6 +44,39 @@ class EditFieldViewModel : AccountViewModel() {
         title.value = s
     }
 
+    // The form under the names the reset steps use: title holds the phone number, subtitle the
+    // country code (as the start-up step fills them), itemState the current step.
+    val phone: String get() = title.value
+
+    val areaCode: String get() = subtitle.value
+
+    fun getAccount(): String = phone
+
+    fun getRegionCode(): String = areaCode
+
+    /** A typed phone number, cleaned as the start-up step cleans the stored one. */
+    fun onPhoneChange(value: String) {
+        setTitle(EditFieldViewModel.truncateInput(value))
+    }
+
+    fun onCountrySelected(code: String) {
+        subtitle.value = code
+    }
+
+    /** The new password the reset request sends. */
+    val passwordState = mutableStateOf("")
+
+    val routeState get() = itemState
+
+    /** The transition of the current step change. */
+    val state get() = animation
+
+    fun navigate(route: ItemState) = updateItem(route)
+
+    fun updateStateDefault(route: ItemState, anim: h0_2) = updateItem(route, anim)
+
+    fun truncateInput(str: String): String = EditFieldViewModel.truncateInput(str)
+
     companion object {
 
         fun truncateInput(str: String): String{

@@ -90,6 +90,20 @@ init {
 
     fun setLoading(b: Boolean) = setBusy(b)
 
+    /** The password typed on the password sign-in step. */
+    val password = mutableStateOf("")
+
+    val loginPassword get() = password
+
+    fun onLoginPasswordChange(value: String) {
+        password.value = value
+    }
+
+    fun selectedCountry(): String = code.value
+
+    /** Whether the leave-sign-in confirmation dialog shows. */
+    val showConfirmDialog = mutableStateOf(false)
+
     fun setActive(b: Boolean) {
         enabled.value = b
     }

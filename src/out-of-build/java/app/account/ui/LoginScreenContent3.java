@@ -28,7 +28,7 @@ public final class LoginScreenContent3 implements kotlin.jvm.functions.Function2
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changedFlags = (Integer) obj2;
                 int i2 = LoginActivity3.NO_FLAGS;
-                if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
+                if (((changedFlags & 3) != 2 || !composer.getSkipping())) {
                     AppThemeKt.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(683287237, true, new LoginScreenContent3(this.loginActivity3, accountNavigator, 1), composer, 0), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
@@ -41,7 +41,7 @@ public final class LoginScreenContent3 implements kotlin.jvm.functions.Function2
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int changedFlags = (Integer) obj2;
                 int i3 = LoginActivity3.NO_FLAGS;
-                if (composer2.shouldExecute((changedFlags & 3) != 2, 1 & changedFlags)) {
+                if (((changedFlags & 3) != 2 || !composer2.getSkipping())) {
                     InputViewModel value = (InputViewModel) viewModel.getValue();
                     boolean changed = composer2.changedInstance(loginActivity3);
                     Object rememberedValue = composer2.rememberedValue();

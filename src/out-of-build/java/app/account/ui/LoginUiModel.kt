@@ -52,4 +52,45 @@ class LoginUiModel : AccountViewModel() {
 
 
 
+
+    // The NIN form's fields under the names the authentication screen and the submit action read:
+    // emailInput holds the first name, passwordInput the middle name, confirmPasswordInput the
+    // last name, messageFlow the gender, inputWithType the phone and firstName the NIN.
+    val middleName get() = passwordInput
+    val lastName get() = confirmPasswordInput
+    val gender get() = messageFlow
+    val phone get() = inputWithType
+    val nin get() = firstName
+    val firstInputState get() = emailInput
+    val secondInputState get() = confirmPasswordInput
+    val optionState get() = messageFlow
+
+    /** Whether the form may be submitted (SubmitAction kind 0). */
+    val submitEnabledState = derivedStateOf { SubmitAction(this, 0).invoke() as Boolean }
+    val submitEnabled get() = submitEnabledState
+
+    fun isAccountLengthValid(): Boolean = isFirstNameValid()
+
+    fun setFN(value: String) {
+        emailInput.value = sanitizeText(value)
+    }
+
+    fun setMN(value: String) {
+        passwordInput.value = sanitizeText(value)
+    }
+
+    fun setLN(value: String) {
+        confirmPasswordInput.value = sanitizeText(value)
+    }
+
+    fun setNIN(value: String) {
+        firstName.value = value
+    }
+
+    /** Submits the form when online and enabled, else shows the no-internet toast (kind 1). */
+    fun submit() {
+        SubmitAction(this, 1).invoke()
+    }
+
+    fun launchBlock(block: suspend () -> Unit, showLoading: Boolean) = launchSignIn(block, showLoading)
 }

@@ -2,7 +2,6 @@ package app.account.ui;
 
 import kotlin.Unit;
 import com.welnorix.geniex.account.NickActivity;
-import app.compose.lambdas.CommonComponents;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -30,7 +29,7 @@ public final class NickScreen implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
                 NickActivity.Companion companion = NickActivity.Companion;
-                if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
+                if (((changed & 3) != 2 || !composer.getSkipping())) {
                     activity.renderContent(0, composer);
                 } else {
                     composer.skipToGroupEnd();
@@ -41,12 +40,12 @@ public final class NickScreen implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
                 NickActivity.Companion companion = NickActivity.Companion;
-                if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
-                    long color = i2.s_2.i;
+                if (((changed & 3) != 2 || !composer.getSkipping())) {
+                    long color = ScaffoldCompat.transparent();
                     // Case 3 uses the byte-marker constructor, because the two-argument one would
                     // force case 2.
-                    i1.e1_2.a(null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(429686818, true, new NickScreen(activity, 3, (byte) 0), composer, 0), null, null, null, 0, color, 0L,
-                            null, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1239864969, true, new NickScreenContent(activity, 0), composer, 0), composer, 806879280, 445);
+                    ScaffoldCompat.Scaffold(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(429686818, true, new NickScreen(activity, 3, (byte) 0), composer, 0), color,
+                            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1239864969, true, new NickScreenContent(activity, 0), composer, 0), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -56,7 +55,7 @@ public final class NickScreen implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 NickActivity.Companion companion = NickActivity.Companion;
                 // Case 2 ignores changed and always renders, passing m1.r.D(1).
-                activity.renderContent(m1.r.D(1), composer);
+                activity.renderContent(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return unit;
             }
             default: {
@@ -64,11 +63,11 @@ public final class NickScreen implements Function2 {
                 int changed = (Integer) obj2;
                 NickActivity.Companion companion = NickActivity.Companion;
                 // forced is always false here, so only the changed bits decide.
-                if (composer.shouldExecute((changed & 3) != 2 || forced, changed & 1)) {
+                if (((changed & 3) != 2 || forced || !composer.getSkipping())) {
                     CharSequence title = activity.getTitle();
                     // A null title is passed as null, not as an empty string.
-                    CommonComponents.TopTitleBar(null, title != null ? title.toString() : null, null, 0L, null,
-                            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(632655871, true, new NickScreenContent(activity, 1), composer, 0), composer, 196608, 29);
+                    ScaffoldCompat.TitleBar(title != null ? title.toString() : null,
+                            androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(632655871, true, new NickScreenContent(activity, 1), composer, 0), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

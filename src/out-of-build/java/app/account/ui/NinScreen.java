@@ -3,7 +3,6 @@ package app.account.ui;
 import kotlin.Unit;
 import com.welnorix.geniex.R;
 import com.welnorix.geniex.account.NINActivity2;
-import app.compose.lambdas.CommonComponents;
 import app.theme.AppTheme;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +33,7 @@ public final class NinScreen implements Function2 {
                 int stable = NINActivity2.$stable;
                 // When composer.O returns false for these changed bits, R() runs and nothing is
                 // emitted.
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                if (((changed & 3) != 2 || !composer.getSkipping())) {
                     AppTheme.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1474757339, true, new NinScreen(this.activity, 1), composer, 0), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
@@ -45,31 +44,7 @@ public final class NinScreen implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
                 int stable = NINActivity2.$stable;
-                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    // Box layout node holding the NIN icon and the authentication screen
-                    l0.g0_2 baseModifier = l0.b2_2.c;
-                    y2.o0_2 measurePolicy = l0.p_2.d(b2.d_2.a, false);
-                    int compoundKeyHash = Long.hashCode(composer.T);
-                    m1.l1_2 localMap = composer.l();
-                    b2.r materialized = b2.a_2.c(baseModifier, composer);
-                    a3.h_2.A.getClass();
-                    a3.f_2 nodeFactory = a3.g_2.b;
-                    composer.a0();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
-                    } else {
-                        composer.k0();
-                    }
-                    m1.r.A(measurePolicy, composer, a3.g_2.f);
-                    m1.r.A(localMap, composer, a3.g_2.e);
-                    m1.r.s(composer, compoundKeyHash, a3.g_2.g);
-                    m1.r.w(composer, a3.g_2.h);
-                    m1.r.A(materialized, composer, a3.g_2.d);
-                    b2.o_2 modifierCompanion = b2.o_2.b;
-                    b2.r iconModifier = l0.d_2.t(modifierCompanion, 28, 17);
-                    b2.i_2 alignment = b2.d_2.c;
-                    CommonComponents.DrawableImage(l0.u_2.a.a(iconModifier, alignment), R.drawable.ic_nin, null, null, null, null, 0.0F, false, composer, 0, 252);
-                    b2.r contentModifier = l0.d_2.r(l0.d_2.C(modifierCompanion));
+                if (((changed & 3) != 2 || !composer.getSkipping())) {
                     NINActivity2 activity = this.activity;
                     // The view model is read through the lazy each time this body runs, and it is
                     // passed straight to the screen.
@@ -100,8 +75,7 @@ public final class NinScreen implements Function2 {
                     }
                     // The screen takes the contentModifier built above and both remembered
                     // callbacks, in this order: back, then dialog.
-                    AuthScreens.AuthenticationScreen(contentModifier, uiModel, onBack, (Function0) (KFunction) dialogValue, composer, 0);
-                    composer.p(true);
+                    NinScreenBox.NinAuthenticationBox(uiModel, onBack, (Function0) (KFunction) dialogValue, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -22,7 +22,7 @@ internal class ResetPasswordActionHandler(
             0 -> {
                 val flags = ResetPasswordActivity.NO_FLAGS
                 activity.viewModel().updateStateDefault(RegisterRoute.instance, AnimationSpecs.DEFAULT)
-                activity.viewModel().loading.value = ""
+                activity.viewModel().passwordState.value = ""
             }
             1 -> {
                 val flags = ResetPasswordActivity.NO_FLAGS
@@ -82,7 +82,7 @@ internal class ResetPasswordActionHandler(
                 )
                 // The loading value is reset to an empty string after the route change, as in kind
                 // 0.
-                activity.viewModel().loading.value = ""
+                activity.viewModel().passwordState.value = ""
             }
             else -> {
                 // Duplicate of kind 2. Any kind outside 0..3 lands here.

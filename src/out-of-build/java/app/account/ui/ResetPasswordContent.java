@@ -25,7 +25,7 @@ public final class ResetPasswordContent implements kotlin.jvm.functions.Function
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changedFlags = (Integer) obj2;
                 int i2 = ResetPasswordActivity.NO_FLAGS;
-                if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
+                if (((changedFlags & 3) != 2 || !composer.getSkipping())) {
                     AppThemeKt.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1524488423, true, new ResetPasswordContent(resetPasswordActivity, 1), composer, 0), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
@@ -36,7 +36,7 @@ public final class ResetPasswordContent implements kotlin.jvm.functions.Function
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int changedFlags = (Integer) obj2;
                 int i3 = ResetPasswordActivity.NO_FLAGS;
-                if (composer2.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
+                if (((changedFlags & 3) != 2 || !composer2.getSkipping())) {
                     // The current routeState value is read on every pass and handed to c0.k_2.b as
                     // its first argument.
                     SkuDetailViewModel skuDetailViewModel = (SkuDetailViewModel) resetPasswordActivity.getResetViewModel().routeState.getValue();
@@ -46,7 +46,7 @@ public final class ResetPasswordContent implements kotlin.jvm.functions.Function
                     // changed or nothing is stored yet; otherwise the remembered one is reused
                     // across passes.
                     if (changed || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                        rememberedValue = new ResetPasswordEventHandler(resetPasswordActivity, 4);
+                        rememberedValue = new ResetPasswordEventHandler(4, resetPasswordActivity);
                         composer2.updateRememberedValue(rememberedValue);
                     }
                     androidx.compose.animation.AnimatedContentKt.AnimatedContent(skuDetailViewModel, null, (kotlin.jvm.functions.Function1) rememberedValue, null, null, null,

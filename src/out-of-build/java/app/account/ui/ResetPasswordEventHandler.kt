@@ -26,7 +26,7 @@ internal class ResetPasswordEventHandler(
                 val flags = ResetPasswordActivity.NO_FLAGS
                 // consume() yielding null skips handling, so an already-consumed event does
                 // nothing.
-                event?.consume()?.let { pair ->
+                (event?.consume() as Pair<*, *>?)?.let { pair ->
                     val success = pair.second
                     val code = (pair.first as Number).toInt()
                     // Codes 3, 4, 5 and 7 are handled. Any other code is ignored. A success value
@@ -46,7 +46,7 @@ internal class ResetPasswordEventHandler(
                                             }
                                             ToastUtils2.show(text)
                                         }
-                                        Analytics.instance.record("pass", true)
+                                        Analytics.instance.post("pass", true)
                                         activity.finish()
                                     }
                                 }
@@ -62,7 +62,7 @@ internal class ResetPasswordEventHandler(
                                         }
                                         ToastUtils2.show(text)
                                     }
-                                    Analytics.instance.record("pass", true)
+                                    Analytics.instance.post("pass", true)
                                     val intent = Intent()
                                     intent.putExtra("pwd", activity.password)
                                     // -1 equals Activity.RESULT_OK.
@@ -72,8 +72,8 @@ internal class ResetPasswordEventHandler(
                             }
                         } else {
                             if (success as Boolean) {
-                                // Code 4 advances to NewPasswordRoute only on success.
-                                activity.viewModel().navigate(NewPasswordRoute.instance)
+                                // Code 4 advances to the new-password step (LoginRoute) only on success.
+                                activity.viewModel().navigate(LoginRoute.instance)
                             }
                         }
                     } else {
@@ -130,7 +130,7 @@ internal class ResetPasswordEventHandler(
             }
             else -> {
                 // Input of any other type throws ClassCastException.
-                p1 as c0.t_2
+                p1 as androidx.compose.animation.AnimatedContentTransitionScope<*>
                 val flags = ResetPasswordActivity.NO_FLAGS
                 return activity.viewModel().state
             }

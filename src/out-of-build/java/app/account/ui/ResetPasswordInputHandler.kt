@@ -9,7 +9,7 @@ import com.welnorix.geniex.account.ResetPasswordActivity
 internal class ResetPasswordInputHandler(
     private val kind: Int,
     private val activity: ResetPasswordActivity,
-    private val state: m1.w0_2<String>,
+    private val state: androidx.compose.runtime.MutableState<String>,
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         val state = this.state

@@ -3,11 +3,11 @@ package app.account.ui;
 import android.content.res.Resources;
 
 import app.overlay.NetworkState;
-import ap.Unit;
+import kotlin.Unit;
 import ads.events.LoginSubmitCoroutine;
 import com.welnorix.geniex.R;
 import app.support.UserSession;
-import pp.Function0;
+import kotlin.jvm.functions.Function0;
 import app.support2.ToastUtils;
 
 /**

@@ -66,7 +66,7 @@ class FreeVoucherCallback(
                     val activity = fragment.activity
                     if (activity != null) {
                         val string = fragment.getString(R.string.velmevia_successfully_collected2)
-                        showSuccessTips(activity, string)
+                        activity.showSuccessTips(string)
                     }
                     val adapter = fragment.adapter
                     if (adapter != null) {
@@ -103,7 +103,7 @@ class FreeVoucherCallback(
                         }
                         // The message is shown for every ApiException, after the list has been
                         // updated.
-                        val msg = exception.msg
+                        val msg = exception.message
                         try {
                             ToastUtils2.show(msg)
                         } catch (e: Throwable) {

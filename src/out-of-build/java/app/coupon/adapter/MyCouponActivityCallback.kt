@@ -67,7 +67,7 @@ class MyCouponActivityCallback(
                 // On failure, only an ApiException with a non-null message is shown.
                 val exception = result.exceptionOrNull() as? ApiException
                 if (exception != null) {
-                    val msg = exception.msg
+                    val msg = exception.message
                     if (msg != null) {
                         try {
                             ToastUtils2.show(msg)

@@ -5,6 +5,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.MutableLiveData as h0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import app.account2.AccountViewModel
 import app.event.Event
 import com.welnorix.geniex.core.api.response.BalanceAccountInfo
@@ -52,4 +54,16 @@ class RechargeViewModel : AccountViewModel() {
         previousState = state.value
         state.value = newState
     }
+
+    /** Loading of the requests started through launch/launchSignIn. */
+    val onLoadingState: LiveData<Boolean> = loginState.map { it.loading }
+
+    /** The transfer screen's start: loads the balance, then the recharge config (BalanceLoader 0, 1). */
+    suspend fun signIn() {
+        BalanceLoader(this, 0).load()
+        BalanceLoader(this, 1).load()
+    }
+
+    /** launch with the loading flag first, as the transfer screen calls it. */
+    fun launch(showLoading: Boolean, block: suspend () -> Unit) = launch(block, showLoading)
 }

@@ -64,8 +64,8 @@ import com.welnorix.geniex.advertise.point.RedeemDetailActivity
 import com.welnorix.geniex.advertise.point.RedeemFreeTimeActivity
 import com.welnorix.geniex.advertise.rechargeReward.RewardListActivity
 import com.welnorix.geniex.advertise.reward.WatchAdRewardFlowActivity
-import com.welnorix.geniex.asset.AssetsActivity2
-import com.welnorix.geniex.asset.HistoryActivity2
+import com.welnorix.geniex.asset.AssetsActivity as AssetsActivity2
+import com.welnorix.geniex.asset.HistoryActivity as HistoryActivity2
 import com.welnorix.geniex.core.api.response.RecommendConfig
 import com.welnorix.geniex.core.notify.NotifyEvent
 import com.welnorix.geniex.floating.FloatingWindowService
@@ -783,6 +783,10 @@ class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImag
         // Reading this before App.onCreate has run throws UninitializedPropertyAccessException.
         lateinit var instance: App
             private set
+
+        /** The running application, for callers that ask for it by function. */
+        @JvmName("requireInstance")
+        fun getInstance(): App = instance
         const val defaultValue = 0
     }
 

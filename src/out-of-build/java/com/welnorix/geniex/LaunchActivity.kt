@@ -215,7 +215,8 @@ class LaunchActivity : BaseActivity() {
             while (!activity.isReady) {
                 delay(10L)
             }
-            withContext(Dispatchers.Main, MultiScreenSuspendLambda(activity, null, 23))
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.Main, MultiScreenSuspendLambda(activity, null, 23) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
 
         @JvmStatic

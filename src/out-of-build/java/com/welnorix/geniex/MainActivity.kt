@@ -62,7 +62,7 @@ import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.d1_2
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.viewModelScope
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -126,7 +126,7 @@ class MainActivity : BaseActivity() {
             // Tab 3 passes 1 and tab 2 passes 0 to the tip coroutine; other tabs launch nothing.
             3 -> {
                 CoroutineLauncher.launch(
-                    w0_2.g(this),
+                    lifecycleScope,
                     null,
                     null,
                     VoucherTipCoroutine(
@@ -142,7 +142,7 @@ class MainActivity : BaseActivity() {
 
             2 -> {
                 CoroutineLauncher.launch(
-                    w0_2.g(this),
+                    lifecycleScope,
                     null,
                     null,
                     VoucherTipCoroutine(
@@ -344,7 +344,7 @@ class MainActivity : BaseActivity() {
             getMainViewModel().handleIntent(this, getWalletViewModel(), intent)
             if (!HomeAdManager.disabled) {
                 CoroutineLauncher.launch(
-                    w0_2.i(getMainViewModel()),
+                    getMainViewModel().viewModelScope,
                     null,
                     null,
                     SyncTask(2, null, 15),

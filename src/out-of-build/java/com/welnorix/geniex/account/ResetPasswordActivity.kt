@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelLazy
 import app.account.ui.AuthViewModel
 import app.account.ui.EditFieldViewModel
@@ -46,6 +47,9 @@ class ResetPasswordActivity : BaseActivity() {
     var password: String = ""
 
     var loadingDialog: AlertDialog? = null
+
+    /** Flipped on every code that was sent again, so the countdown starts over. */
+    val resendToggle = mutableStateOf(false)
 
     fun getResetViewModel(): EditFieldViewModel = resetViewModelLazy.value
 

@@ -20,7 +20,8 @@ import com.welnorix.geniex.core.widget.makeInvisible
 import com.welnorix.geniex.core.widget.makeVisible
 import databinding.ActivityAssetsBinding
 import network.NetworkChecker
-import ui.createLoadingDialog
+import com.welnorix.geniex.R
+import workmanager.createLoadingDialog
 import ui.setClickListenerWithAutoDisable
 
 @Route(path = "/shop/asset")
@@ -112,8 +113,8 @@ class AssetsActivity : BaseActivity() {
             }
         })
 
-        (binding.refreshLayout.refreshHeader as? MaterialHeader)?.k(R.color.refresh_header_color)
-        binding.refreshLayout.M {
+        (binding.refreshLayout.refreshHeader as? MaterialHeader)?.setColorSchemeResources(R.color.refresh_header_color)
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.loadData()
         }
 
@@ -126,10 +127,10 @@ class AssetsActivity : BaseActivity() {
                 binding.vp.makeVisible()
                 loadingDialog?.dismiss()
                 if (NetworkChecker.isAvailable(this)) {
-                    result.checkNetwork(binding.refreshLayout.E())
+                    result.checkNetwork(binding.refreshLayout.isRefreshing)
                 }
-                if (binding.refreshLayout.E()) {
-                    binding.refreshLayout.w()
+                if (binding.refreshLayout.isRefreshing) {
+                    binding.refreshLayout.finishRefresh()
                 }
             }
         }

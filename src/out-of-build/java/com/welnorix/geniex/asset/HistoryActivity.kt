@@ -17,7 +17,7 @@ import history.AssetHistoryFragment
 import history.AssetHistoryViewModel
 import network.NetworkChecker
 import ui.bindClick
-import ui.createLoadingDialog
+import workmanager.createLoadingDialog
 
 @Route(path = "/shop/asset/history")
 class HistoryActivity : BaseActivity() {
@@ -34,7 +34,7 @@ class HistoryActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initToolbar(this, true, true)
+        initToolbar(true, true)
 
         val intent = intent
         // A missing extras bundle or a missing "page" key both give page 0, the flow tab.
@@ -74,7 +74,7 @@ class HistoryActivity : BaseActivity() {
         binding.tvAp.bindClick {
             binding.vp.setCurrentItem(1, false)
         }
-        loadingDialog = createLoadingDialog(this)
+        loadingDialog = createLoadingDialog()
         // Only non-success results get past the first check. The first one is not reported and
         // later ones are. Each one reveals the pager and dismisses the dialog.
         viewModel.loginResult.observe(this) { result ->

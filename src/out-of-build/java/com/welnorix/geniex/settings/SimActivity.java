@@ -13,16 +13,16 @@ import app.startup.StartupCoroutine;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.ui.compose.z_2;
+import kotlinx.coroutines.BuildersKt;
 
 import com.welnorix.geniex.core.BaseActivity;
 
-import app.runtime.changes.g1;
-import app.runtime.changes.r;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import u1.d_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import workmanager.UiUtils;
 
@@ -32,14 +32,14 @@ public final class SimActivity extends BaseActivity {
     /**
      * Compose-observable flags. refreshSimState sets exactly one of absent, ready and unknown.
      */
-    public final g1 absentState = r.u(Boolean.FALSE);
+    public final MutableState absentState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public AlertDialog loadingDialog;
 
-    public final g1 loadingState = r.u(Boolean.FALSE);
+    public final MutableState loadingState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
-    public final g1 unknownState = r.u(Boolean.FALSE);
+    public final MutableState unknownState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
-    public final g1 readyState = r.u(Boolean.FALSE);
+    public final MutableState readyState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * Empty until filled elsewhere, so the UI must handle blank strings.
@@ -54,13 +54,13 @@ public final class SimActivity extends BaseActivity {
      * is destroyed.
      */
     public final void switchSim(int index) {
-        z_2.z(w0_2.g(this), null, null, new TaskCoroutine(index, this, null, 7), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TaskCoroutine(index, this, null, 7));
     }
 
     // SIM state: -1 unknown, 1 ready, 0 absent
     public final void refreshSimState() {
         // Any value other than -1, 0 or 1 leaves all three flags false.
-        int simState = SimController.INSTANCE.simState;
+        int simState = SimController.INSTANCE.getSimState();
         this.unknownState.setValue(Boolean.valueOf(simState == -1));
         this.readyState.setValue(Boolean.valueOf(simState == 1));
         this.absentState.setValue(Boolean.valueOf(simState == 0));
@@ -69,7 +69,7 @@ public final class SimActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k.d_2.a(this, new d_2(new SimContentLambda(this, 0), true, -2117717388));
+        androidx.activity.compose.ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-2117717388, true, new SimContentLambda(this, 0)));
         // The dialog is shown before the startup coroutine launches, so it covers the first state
         // load.
         this.loadingDialog = UiUtils.createLoadingDialog(this, null, 14);
@@ -78,7 +78,7 @@ public final class SimActivity extends BaseActivity {
         // status.
         refreshSimState();
         this.loadingState.setValue(Boolean.FALSE);
-        z_2.z(w0_2.g(this), null, null, new StartupCoroutine(this, null, 16), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartupCoroutine(this, null, 16));
         EventTracker.INSTANCE.trackPageShow("sim");
     }
 

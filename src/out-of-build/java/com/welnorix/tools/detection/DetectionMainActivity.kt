@@ -57,13 +57,30 @@ class DetectionMainActivity : ComponentActivity() {
     private var confirmCallback: ConfigEntry? = null
     private var needShowAd = false
     private val tfAirPlanModeReceiver: BroadcastReceiver = DetectionAirplaneReceiver(this)
-    private val networkCallback = ConnectivityCallback(this)
+    private val networkCallback = ConnectivityCallback(4, this)
     private var manoMessenger: Messenger? = null
     private val tfMessenger = Messenger(
         DispatchHandler(this, Looper.getMainLooper(), 5)
     )
     private val serviceConnection: ServiceConnection = DetectionServiceConnection(this)
     private val tfOnBackPressedCallback = DetectionBackPressCallback(this)
+
+    /** The helper's log service, while it is bound. */
+    val serviceMessenger: Messenger?
+        get() = manoMessenger
+
+    /** Called by [DetectionServiceConnection] when the log service binds (null when it goes away). */
+    fun onLogServiceConnected(messenger: Messenger?) {
+        manoMessenger = messenger
+    }
+
+    /** Called by [DetectionAirplaneReceiver]: airplane mode stops a running check and says so. */
+    fun onAirplaneModeChanged(on: Boolean) {
+        if (on && viewModel.checking) {
+            viewModel.stopDetection()
+            showAmInterruptDialog = true
+        }
+    }
 
     /**
      * The font-scale reset is applied to the incoming resources before super attaches the context,

@@ -148,7 +148,7 @@ class NetSpeedActivity : CompatActivity() {
             manager.unregisterNetworkCallback(networkCallback)
         }
         // Cleared so the ad listener does not outlive this page.
-        AdLauncher.listener = null
+        AdLauncher.callback = null
         EventTracker.trackPageLeave("Tool_speed")
         super.onDestroy()
     }

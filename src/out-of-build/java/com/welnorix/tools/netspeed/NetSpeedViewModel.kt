@@ -380,6 +380,9 @@ class NetSpeedViewModel : ViewModel() {
         resumeAnim()
     }
 
+    /** Continues a paused test (the pause dialog's "continue" button). */
+    fun onRestart() = resume()
+
     fun resumeAnim() {
         allAnim.forEach {
             it.resume()

@@ -10,34 +10,38 @@ import events.Analytics
 import app.overlay.NetworkState
 import org.json.JSONObject
 import app.activity.ActivityDetailViewModel
-import tracking.ActivityAnalytics
-import ui.setupToolbar
+import analytics.ActivityAnalytics
+import app.dispatch2.setupToolbar
+import app.theme.AppTheme
+import app.activity.ActivityDetailedContent
+import android.app.Dialog
+import androidx.compose.runtime.currentComposer
 import widget.createAlertDialog
 
 class ActivityDetailedActivity : BaseActivity() {
 
-    private val viewModel: ActivityDetailViewModel by viewModels()
+    val viewModel: ActivityDetailViewModel by viewModels()
 
-    private var dialog: AlertDialog? = null
+    private var dialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupToolbar(this, false, false, true)
         setContent {
             AppTheme {
-                ActivityDetailedContent()
+                ActivityDetailedContent(this, 1).invoke(currentComposer, 0)
             }
         }
         // This observer dismisses the loading dialog on every detail update. The safe call
         // tolerates the dialog still being null before it is assigned below.
-        viewModel.detailLiveData.observe(this) {
+        viewModel.status.observe(this) {
             dialog?.dismiss()
         }
         dialog = createAlertDialog(this)
         val model = viewModel
         // A missing extra yields -1, which is passed to loadDetailedData unchanged.
         val activityId = intent.getLongExtra("activityId", -1L)
-        model.request({ model.loadDetailedData(activityId) }, true)
+        model.launchRequest({ model.loadActivityDetail(activityId) }, true)
 
         // Report the detail page view unless tracking is disabled
         val trackedId = intent.getLongExtra("activityId", -1L)
@@ -53,7 +57,7 @@ class ActivityDetailedActivity : BaseActivity() {
         }
         // Each refresh event reloads the same activityId read when the screen was created.
         Analytics.register(this, "g_refresh") {
-            model.request({ model.loadDetailedData(activityId) }, true)
+            model.launchRequest({ model.loadActivityDetail(activityId) }, true)
         }
     }
 }

@@ -16,8 +16,8 @@ import com.welnorix.geniex.R
 import com.welnorix.geniex.core.BaseActivity
 import events.Analytics
 import app.activity.ShopViewModel
-import tracking.ActivityAnalytics
-import ui.setupToolbar
+import analytics.ActivityAnalytics
+import app.dispatch2.setupToolbar
 import widget.createAlertDialog
 
 class ActivityListActivity : BaseActivity() {

@@ -17,4 +17,9 @@ public class AdError {
     public String getMessage() {
         return message;
     }
+
+    /** The stand-in's errors all come from its own SDK. */
+    public String getDomain() {
+        return MobileAds.ERROR_DOMAIN;
+    }
 }

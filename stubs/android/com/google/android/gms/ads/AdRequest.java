@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' AdRequest (play-services-ads is not served here); the sources
-// build it without options.
+// Stand-in for Google Mobile Ads' AdRequest (play-services-ads is not served here); the stand-in
+// loads without the network, so a request carries no options.
 package com.google.android.gms.ads;
 
 public class AdRequest {
@@ -7,6 +7,11 @@ public class AdRequest {
     }
 
     public static class Builder {
+        /** The stand-in loads without the network, so no timeout applies. */
+        public Builder setHttpTimeoutMillis(int millis) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest(this);
         }

@@ -9,6 +9,9 @@ public abstract class FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
     }
 
+    public void onAdImpression() {
+    }
+
     public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 

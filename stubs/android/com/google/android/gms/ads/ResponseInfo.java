@@ -10,4 +10,9 @@ public class ResponseInfo {
     public String getResponseId() {
         return responseId;
     }
+
+    /** The stand-in serves its ads itself, through no mediation adapter. */
+    public String getMediationAdapterClassName() {
+        return null;
+    }
 }

@@ -54,6 +54,7 @@ public class RewardedAd {
         shown = true;
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
+            callback.onAdImpression();
         }
         listener.onUserEarnedReward(new RewardItem() {
         });

@@ -69,7 +69,7 @@ class FloatPointLayout(context: Context, attrs: AttributeSet) : FrameLayout(cont
         Logger2.log("views sort before:$floatViews")
         // The comparison below is by position, so views are first sorted by task url. A view with
         // no task sorts as an empty url.
-        floatViews.sortWith(compareBy { it.integralTask?.url ?: "" })
+        floatViews.sortWith(compareBy { it.integralTask?.url() ?: "" })
         Logger2.log("views sort after:$floatViews")
         val query = arrayListOf<TaskInfo>()
         floatViews.forEach { fpv ->
@@ -84,7 +84,7 @@ class FloatPointLayout(context: Context, attrs: AttributeSet) : FrameLayout(cont
             val t1 = it.value
             val t2 = integralTasks[i]
             if (t1 == null || t2 == null) return@any true
-            !(t1.url == t2.url && t1.id == t2.id && t1.index == t2.index && t1.status == t2.status)
+            !(t1.url() == t2.url() && t1.id == t2.id && t1.index == t2.index && t1.status == t2.status)
         }
         if (isQueueValueSame) {
             // 数据源里面的内容是一样的，就直接更新队列
@@ -128,7 +128,7 @@ class FloatPointLayout(context: Context, attrs: AttributeSet) : FrameLayout(cont
             FloatPointView(context).apply {
                 integralTask = task
                 layoutPosition = position
-                titleView.text = task.url
+                titleView.text = task.url()
                 if (task.isFinished) {
                     iconView.setImageResource(R.drawable.ic_float_coin_1)
                     val color = ContextCompat.getColor(context, R.color.md_theme_onSurface)

@@ -1,0 +1,676 @@
+package app.upgrade
+
+import alarm.AlarmHelper
+import android.app.PendingIntent
+import android.content.ContextWrapper
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import android.widget.LinearLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.recyclerview.widget.RecyclerView
+import api.PushApi
+import app.push.PushCustomNotifier
+import app.push.PushDataHelper
+import app.push.PushNotifier
+import app.push3.TempServiceClient
+import com.welnorix.geniex.core.api.response.PushNotification
+import com.welnorix.geniex.core.api.response.PushRecord
+import com.welnorix.geniex.core.api.response.ThresholdConfig
+import com.welnorix.push.PushService
+import files.FileTaskBlock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.account.ApiException
+import app.account.RegionResolver
+import push.AssetPush
+import push.PushBannerNotifier
+import push.PushDataSource
+import push.PushDialogNotifier
+import push.PushRecordQuery
+import push.PushRepository
+import push.PushTask
+import push.PushThresholdSaver
+import push.ThresholdPush
+import schedule.AlarmTaskScheduler
+import app.home.MmkvStore
+import app.support.UserSession
+import app.overlay.Logger2
+import app.overlay.NetworkState
+import work.PushIoTask
+import java.io.File
+import kotlin.random.Random
+
+/**
+ * The two forms of the merged holder that the app builds (the others stand in HeaderHolderUnreached):
+ * kind 5, PushService's push helper, which pulls the push tasks, asset and threshold pushes and shows
+ * the due ones, and kind 11, the view binding of the activity list screen. Both keep their values in
+ * the four slots, as the merged class did.
+ */
+class HeaderHolder {
+
+    @JvmField
+    var kind: Int = 0
+
+    @JvmField
+    var third: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var fourth: Any? = null
+
+    /** Kind 5: the helper that preloads and tags push data. */
+    var pushDataHelper: PushDataHelper? = null
+
+    /** Kind 11: the screen's views. */
+    var compose: ComposeView? = null
+
+    constructor(context: ContextWrapper, scope: CoroutineScope) {
+        kind = 5
+        first = context
+        second = AlarmHelper(context)
+        third = TempServiceClient(context)
+        fourth = PushDataSource(context, scope)
+        pushDataHelper = PushDataHelper(context)
+    }
+
+    constructor(
+        root: LinearLayout,
+        view: ComposeView,
+        composeView: ComposeView,
+        divider: View,
+        recyclerView: RecyclerView
+    ) {
+        kind = 11
+        first = root
+        second = composeView
+        third = divider
+        fourth = recyclerView
+        compose = view
+    }
+
+    /** Kind 5: the service's context. */
+    val context: ContextWrapper get() = first as ContextWrapper
+
+    /** Kind 5: the client of the helper service that shows the push views. */
+    val tempService: TempServiceClient get() = third as TempServiceClient
+
+    val message: TempServiceClient get() = tempService
+
+    /** Kind 11. */
+    val root: LinearLayout get() = first as LinearLayout
+
+    val composeEmpty: ComposeView get() = second as ComposeView
+
+    val mask: View get() = third as View
+
+    val rvActivity: RecyclerView get() = fourth as RecyclerView
+
+    /** What PushService runs on a start: pull and show the due pushes. */
+    suspend fun handleHomeState(immediate: Boolean, allowFetch: Boolean) = pullAndPush(immediate, allowFetch)
+
+    /** Records a shown push through the IO task. */
+    suspend fun markPushShown(item: Any?, flag: Boolean) = runPushTask(item, flag)
+
+    suspend fun pushLastAsset() {
+        val repository = PushRepository
+        val list = withContext(
+            Dispatchers.IO,
+            androidx.room.s0_2(repository, 9, null, 11) as (suspend CoroutineScope.() -> Any?)
+        ) as List<*>?
+        var asset: AssetPush? = null
+        if (list != null) {
+            // Only the first asset is pushed, forced and marked as from cache; an empty or null
+            // list pushes nothing.
+            asset = list.getOrNull(0) as AssetPush?
+        }
+        if (asset != null) {
+            executePush(asset, true, false, true)
+        }
+    }
+
+    suspend fun showNotification(item: Any?) {
+        withContext(Dispatchers.Main, PushNotifier(this, item, null) as (suspend CoroutineScope.() -> Unit))
+    }
+
+    fun scheduleNextPull(targetTime: Long, delayable: Boolean) {
+        val offsetSeconds = RegionResolver.pushOffset.value().toIntOrNull()
+        // Truncates targetTime to the start of its hour, adds the offset's position within an
+        // hour, and subtracts now. Example: targetTime 10:47 with offset 5400 s gives 5400 % 3600
+        // = 1800 s, so the aligned moment is 10:30.
+        val alignedDelay = targetTime / 3600000 * 3600 * 1000 + (offsetSeconds ?: 0) % 3600 * 1000 -
+            System.currentTimeMillis()
+        val delayMillis: Long
+        // The aligned time is used only for a positive offset whose moment is still in the future,
+        // plus up to 5 minutes of random spread. Otherwise up to 15 minutes are added to
+        // targetTime itself, and a time already passed by more than that spread is dropped.
+        if (offsetSeconds != null && offsetSeconds > 0 && alignedDelay > 0L) {
+            delayMillis = Random.nextLong(300000L) + alignedDelay
+        } else {
+            delayMillis = targetTime - System.currentTimeMillis() + Random.nextLong(900000L)
+            if (delayMillis <= 0L) {
+                return
+            }
+        }
+        // Delays over one hour are neither scheduled nor logged.
+        if (delayMillis <= 3600000L) {
+            val alarmHelper = second as AlarmHelper
+            val intent = Intent(first as ContextWrapper, PushService::class.java)
+            // A failure to schedule is swallowed and the log below still runs, so that line alone
+            // doesn't prove an alarm was set.
+            try {
+                val scheduler = alarmHelper.scheduler!!
+                val alarmType = if (delayable) 8 else 7
+                (scheduler as AlarmTaskScheduler).schedule(alarmType, delayMillis, intent)
+                Logger2.d("PushService", "scheduleNextPull success")
+            } catch (e: Throwable) {
+            }
+            Logger2.d("PushService", "scheduleNextPull, targetTime:$targetTime; delayTimeMills:$delayMillis")
+        }
+    }
+
+    suspend fun showBanner(item: Any?, fromCache: Boolean) {
+        withContext(
+            Dispatchers.Main,
+            PushBannerNotifier(fromCache, this, item, null, 1) as (suspend CoroutineScope.() -> Unit)
+        )
+    }
+
+    suspend fun showPopup(item: Any?, fromCache: Boolean) {
+        withContext(
+            Dispatchers.Main,
+            PushBannerNotifier(fromCache, this, item, null, 0) as (suspend CoroutineScope.() -> Unit)
+        )
+    }
+
+    suspend fun showDialog(item: Any?, fromCache: Boolean) {
+        withContext(
+            Dispatchers.Main,
+            PushDialogNotifier(this, null, item, fromCache) as (suspend CoroutineScope.() -> Unit)
+        )
+    }
+
+    fun buildLinkIntent(item: Any, link: String): PendingIntent {
+        val context = first as ContextWrapper
+        // Extras take no part in PendingIntent matching, so the request code is what keeps pushes
+        // apart. Two items with equal hash codes get the first one's PendingIntent and extras
+        // back.
+        val requestCode = item.hashCode()
+        val intent = Intent()
+        intent.setClassName("com.welnorix.geniex", "com.welnorix.geniex.LaunchActivity")
+        PushDataSource.putPushExtras(intent, item)
+        intent.putExtra("app", link)
+        intent.putExtra("push", true)
+        intent.putExtra("from", "pt")
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE)
+    }
+
+    fun buildActionIntent(item: Any): PendingIntent? {
+        val isTask = item is PushTask
+        val action: Int = if (isTask) {
+            (item as PushTask).action
+        } else if (item is AssetPush) {
+            item.action
+        } else if (item is ThresholdPush) {
+            item.asset.action
+        } else {
+            return null
+        }
+        val id: Long = if (isTask) {
+            (item as PushTask).id
+        } else if (item is AssetPush) {
+            item.id
+        } else if (item is ThresholdPush) {
+            item.asset.id
+        } else {
+            return null
+        }
+        val content: String? = if (isTask) {
+            (item as PushTask).content
+        } else if (item is AssetPush) {
+            item.content
+        } else if (item is ThresholdPush) {
+            item.asset.content
+        } else {
+            return null
+        }
+        // Action 0 opens with the content as the message and actions 1 to 3 open with the task id.
+        // Any other action, or an item of another type, gives no PendingIntent.
+        if (action == 0) {
+            return buildMessageIntent(item, content)
+        }
+        if (action == 1 || action == 2 || action == 3) {
+            val context = first as ContextWrapper
+            val requestCode = item.hashCode()
+            val intent = Intent()
+            intent.setClassName("com.welnorix.geniex", "com.welnorix.geniex.LaunchActivity")
+            PushDataSource.putPushExtras(intent, item)
+            intent.putExtra("push", true)
+            intent.putExtra("taskId", id)
+            intent.putExtra("from", "pn")
+            return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE)
+        }
+        return null
+    }
+
+    fun buildMessageIntent(item: Any, message: String?): PendingIntent? {
+        val context = first as ContextWrapper
+        val requestCode = item.hashCode()
+        val intent = Intent()
+        intent.setClassName("com.welnorix.geniex", "com.welnorix.geniex.LaunchActivity")
+        PushDataSource.putPushExtras(intent, item)
+        if (!TextUtils.isEmpty(message)) {
+            intent.putExtra("msgContent", message)
+        }
+        intent.putExtra("push", true)
+        intent.putExtra("from", "pn")
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE)
+    }
+
+    // Pushes what is due within the next minute and schedules the next pull for the earliest later item.
+    suspend fun dispatchPushes(
+        tasks: List<*>,
+        assetPushes: List<*>,
+        thresholdPushes: List<*>,
+        notification: PushNotification?,
+        immediate: Boolean,
+        hasAccount: Boolean
+    ) {
+        val deadline = System.currentTimeMillis() + 60000
+        var duePush: Any? = null
+        var dueDelayable = false
+        var dueTime = -1L
+        var nextDelayable = false
+        var nextTime = -1L
+        for (item in tasks) {
+            val task = item as PushTask
+            val type = task.type
+            val delayable = task.delayable
+            // Types 1 and 5 are each pushed as soon as they are due. For every other type only the
+            // earliest due item across all three lists is kept, and it is pushed once at the end.
+            if (type != 1 && type != 5) {
+                val time = task.pushTime
+                if (time <= deadline) {
+                    if (dueTime < 0L || dueTime > time) {
+                        duePush = task
+                        dueDelayable = delayable == 1
+                        dueTime = time
+                    }
+                } else if (nextTime < 0L || nextTime > time) {
+                    nextDelayable = delayable == 1
+                    nextTime = time
+                    // Scanning this list stops at the first item past the deadline that sets
+                    // nextTime, so items after it are never pushed in this pass. This only works
+                    // if the list is in ascending time order.
+                    break
+                }
+            } else {
+                val time = task.pushTime
+                if (time <= deadline) {
+                    executePush(task, true, hasAccount)
+                } else if (nextTime < 0L || nextTime > time) {
+                    nextDelayable = delayable == 1
+                    nextTime = time
+                    break
+                }
+            }
+        }
+        for (item in assetPushes) {
+            val asset = item as AssetPush
+            val type = asset.type
+            val delayable = asset.delayable
+            if (type != 1 && type != 5) {
+                val time = asset.pushTime
+                if (time <= deadline) {
+                    if (dueTime < 0L || dueTime > time) {
+                        duePush = asset
+                        dueDelayable = delayable == 1
+                        dueTime = time
+                    }
+                } else if (nextTime < 0L || nextTime > time) {
+                    nextDelayable = delayable == 1
+                    nextTime = time
+                    break
+                }
+            } else {
+                val time = asset.pushTime
+                if (time <= deadline) {
+                    executePush(asset, true, hasAccount)
+                } else if (nextTime < 0L || nextTime > time) {
+                    nextDelayable = delayable == 1
+                    nextTime = time
+                    break
+                }
+            }
+        }
+        for (item in thresholdPushes) {
+            val threshold = item as ThresholdPush
+            val type = threshold.asset.type
+            if (type != 1 && type != 5) {
+                val time = threshold.triggerTime
+                if (time <= deadline) {
+                    if (dueTime < 0L || dueTime > time) {
+                        duePush = threshold
+                        // Threshold pushes are never treated as delayable.
+                        dueDelayable = false
+                        dueTime = time
+                    }
+                } else if (nextTime < 0L || nextTime > time) {
+                    nextDelayable = false
+                    nextTime = time
+                    break
+                }
+            } else {
+                val time = threshold.triggerTime
+                if (time <= deadline) {
+                    executePush(threshold, true, hasAccount)
+                } else if (nextTime < 0L || nextTime > time) {
+                    nextDelayable = false
+                    nextTime = time
+                    break
+                }
+            }
+        }
+        if (notification != null) {
+            val message: List<PushRecord>? = notification.message
+            if (message != null) {
+                for (record in message) {
+                    executePush(record, true, hasAccount)
+                }
+            }
+        }
+        val due = duePush
+        // Unless immediate, a delayable due push is not shown now. The next pull is moved to 30 s
+        // from now and marked delayable instead.
+        if (due != null && dueDelayable && !immediate) {
+            nextTime = System.currentTimeMillis() + 30000
+            nextDelayable = true
+        } else {
+            // force is hasAccount here, so without an account the due push is subject to the cap
+            // of 10 in executePush. A null due push is only logged.
+            executePush(due, hasAccount)
+        }
+        val serverNextTime: Long = notification?.nextTime ?: Long.MAX_VALUE
+        // When no later item exists, nextTime is still -1 and wins this comparison.
+        // scheduleNextPull then computes a negative delay and schedules nothing, so the server's
+        // nextTime is ignored in that case.
+        if (nextTime < serverNextTime) {
+            scheduleNextPull(nextTime, nextDelayable)
+        } else {
+            scheduleNextPull(serverNextTime, false)
+        }
+    }
+
+    suspend fun pullAndPush(immediate: Boolean, allowFetch: Boolean) {
+        val dataSource = fourth as PushDataSource
+        // Without a token, tries to obtain one first when fetching is allowed. An ApiException
+        // here is ignored and the pull continues.
+        if (TextUtils.isEmpty(UserSession.current.token) && allowFetch) {
+            try {
+                withContext(
+                    Dispatchers.IO,
+                    androidx.lifecycle.p0_2("", "", "IMEI", null, null, null, 7)
+                        as (suspend CoroutineScope.() -> Any?)
+                )
+            } catch (e: ApiException) {
+            }
+        }
+        val accountId: String? = null
+        val accountToken: String? = null
+        val hasAccount = accountId != null || accountToken != null
+        pushExpiredThresholds()
+        dataSource.pending = null
+        val now = System.currentTimeMillis()
+        // A fetch needs between 2242 s (about 37 min) and 3441 s (about 57 min) since the last
+        // one, randomised per call. Math.abs makes a clock moved backwards count as elapsed time
+        // too.
+        val shouldFetch = if (allowFetch && !immediate) {
+            Math.abs(now - MmkvStore.instance.getLong("Last_Push_Fetch", 0L)) >
+                Random.nextLong(1200L) * 1000 + 2242000
+        } else {
+            false
+        }
+        if (shouldFetch) {
+            PushRepository.syncTasks(false, accountId, accountToken)
+            // On Wi-Fi assets are always fetched. Otherwise they are fetched only after 66240 s
+            // (18.4 h) plus up to 1199 s of random spread since the last asset fetch.
+            val fetchAssets = if (!NetworkState.isWifi()) {
+                Math.abs(now - MmkvStore.instance.getLong("Last_Push_Asset", 0L)) >
+                    Random.nextLong(1200L) * 1000 + 66240000L
+            } else {
+                true
+            }
+            dataSource.syncAssets(fetchAssets)
+            if (fetchAssets) {
+                MmkvStore.instance.putLong(now, "Last_Push_Asset")
+            }
+            // Timestamps are written only after the syncs return, so a sync that throws leaves
+            // them unchanged and the next call tries again.
+            MmkvStore.instance.putLong(now, "Last_Push_Fetch")
+        }
+        var tasks = dataSource.loadTasks(allowFetch, true)
+        var assetPushes = dataSource.loadAssetPushes(allowFetch, true)
+        var thresholdPushes = dataSource.loadThresholdPushes(true)
+        if (!immediate) {
+            // Unless immediate, waits 10 s when fetching is allowed and 5 s otherwise. It reloads
+            // with false as the second argument only if fetching is allowed and all three lists
+            // came back empty.
+            delay(if (allowFetch) 10000L else 5000L)
+            if (allowFetch && tasks.isEmpty() && assetPushes.isEmpty() && thresholdPushes.isEmpty()) {
+                tasks = dataSource.loadTasks(allowFetch, false)
+                assetPushes = dataSource.loadAssetPushes(allowFetch, false)
+                thresholdPushes = dataSource.loadThresholdPushes(false)
+            }
+        }
+        val filteredTasks = dataSource.filterTasks(tasks)
+        val filteredAssets = dataSource.filterAssetPushes(assetPushes, shouldFetch)
+        // Derive a trigger time for threshold pushes that have none yet.
+        for (item in thresholdPushes) {
+            val threshold = item as ThresholdPush
+            // A negative triggerTime marks an item without a derived time. -1 is written back when
+            // the threshold isn't met, so the item is evaluated again on the next pull.
+            if (threshold.triggerTime < 0L) {
+                // ratio is a fraction of 1, compared directly with remainingFlowPercentage. A
+                // total of 0 yields Infinity or NaN, both fail the comparison and give -1.
+                // Example: start 0, expire 100000 and expirePercentage 80 give a trigger time of
+                // 80000.
+                val ratio = threshold.remaining.toFloat() / threshold.total
+                val config: ThresholdConfig = threshold.config
+                val triggerTime: Long
+                if (ratio <= config.remainingFlowPercentage) {
+                    val expireTime = threshold.expireTime
+                    val startTime = threshold.startTime
+                    triggerTime = (config.expirePercentage * 0.01f * (expireTime - startTime) + startTime).toLong()
+                } else {
+                    triggerTime = -1L
+                }
+                threshold.triggerTime = triggerTime
+            }
+        }
+        // The saver is launched and not awaited, so it runs alongside the dispatch below on the
+        // same list objects.
+        dataSource.scope.launch(
+            block = PushThresholdSaver(thresholdPushes, null) as (suspend CoroutineScope.() -> Unit)
+        )
+        val duePushes = ArrayList<Any?>()
+        for (item in thresholdPushes) {
+            // Only positive trigger times are dispatched; 0 and -1 are skipped.
+            if ((item as ThresholdPush).triggerTime > 0L) {
+                duePushes.add(item)
+            }
+        }
+        val sortedPushes = duePushes.sortedWith(androidx.recyclerview.widget.q(7))
+        val notification: PushNotification? = if (hasAccount) {
+            null
+        } else {
+            PushApi.fetchNotification() as PushNotification?
+        }
+        dispatchPushes(filteredTasks, filteredAssets, sortedPushes, notification, immediate, hasAccount)
+    }
+
+    fun runFileTask(key: String?, file: File) {
+        GlobalScope.launch(
+            Dispatchers.IO,
+            block = FileTaskBlock(this, key, file, null, 3) as (suspend CoroutineScope.() -> Unit)
+        )
+    }
+
+    suspend fun pushExpiredThresholds() {
+        val now = System.currentTimeMillis()
+        val repository = PushRepository
+        val list = withContext(
+            Dispatchers.IO,
+            PushRecordQuery(repository, null, 4) as (suspend CoroutineScope.() -> Any?)
+        ) as List<*>? ?: return
+        val expired = ArrayList<Any?>()
+        for (item in list) {
+            val threshold = item as ThresholdPush
+            // Thresholds past expireTime whose status isn't 2 are pushed with force, so the cap of
+            // 10 doesn't hold them back.
+            if (threshold.expireTime <= now && threshold.status != 2) {
+                expired.add(item)
+            }
+        }
+        for (threshold in expired) {
+            executePush(threshold, true, false)
+        }
+    }
+
+    suspend fun runPushTask(item: Any?, flag: Boolean) {
+        withContext(Dispatchers.IO, PushIoTask(this, null, item, flag) as (suspend CoroutineScope.() -> Unit))
+    }
+
+    suspend fun executePush(item: Any?, force: Boolean, extra: Boolean = false, fromCache: Boolean = false) {
+        if (item == null) {
+            Logger2.d("PushService", "nothing to push")
+            return
+        }
+        val repository = PushRepository
+        val pushCount = (withContext(
+            Dispatchers.IO,
+            PushRecordQuery(repository, null, 5) as (suspend CoroutineScope.() -> Any?)
+        ) as Number).toLong()
+        // Without force, nothing more is pushed once the stored count reaches 10; forced pushes
+        // bypass the cap.
+        if (!force && pushCount >= 10L) {
+            Logger2.d("PushService", "no push count reach max 10, current pushCount: $pushCount")
+            return
+        }
+        Logger2.d("PushService", "before push execute... push: $item")
+        if (item is PushTask) {
+            when (item.type) {
+                1 -> showNotification(item)
+                2 -> showBanner(item, fromCache)
+                3 -> showPopup(item, fromCache)
+                4 -> showDialog(item, fromCache)
+                5 -> showCustom(item)
+            }
+        } else if (item is AssetPush) {
+            when (item.type) {
+                1 -> showNotification(item)
+                2 -> showBanner(item, fromCache)
+                3 -> showPopup(item, fromCache)
+                4 -> showDialog(item, fromCache)
+                5 -> showCustom(item)
+            }
+        } else if (item is PushRecord) {
+            showNotification(item)
+        } else if (item is ThresholdPush) {
+            when (item.asset.type) {
+                1 -> showNotification(item)
+                2 -> showBanner(item, fromCache)
+                3 -> showPopup(item, fromCache)
+                4 -> showDialog(item, fromCache)
+                5 -> showCustom(item)
+            }
+        }
+    }
+
+    suspend fun showCustom(item: Any?) {
+        withContext(Dispatchers.Main, PushCustomNotifier(this, item, null) as (suspend CoroutineScope.() -> Unit))
+    }
+
+    companion object {
+
+        @JvmField
+        var instance: HeaderHolder? = null
+
+        /** The push coroutines' name for [createPendingIntent]. */
+        @JvmStatic
+        fun buildPendingIntent(holder: HeaderHolder, push: Any?): PendingIntent? = createPendingIntent(holder, push)
+
+        @JvmStatic
+        fun createPendingIntent(holder: HeaderHolder, push: Any?): PendingIntent? {
+            Logger2.d("PushService#createPendingIntent", "push: $push")
+            if (push is PushTask) {
+                return holder.buildActionIntent(push)
+            }
+            if (push is AssetPush) {
+                val scene = push.scene
+                if (scene == 1) {
+                    return holder.buildLinkIntent(push, "geniex://app")
+                }
+                if (scene == 2) {
+                    return holder.buildLinkIntent(push, "geniex://app/tools?p=com.welnorix.boost&t=" + push.toolType)
+                }
+                if (scene == 3) {
+                    return holder.buildLinkIntent(push, "geniex://app/coin")
+                }
+                if (scene == 4) {
+                    return holder.buildLinkIntent(push, "geniex://app/coin")
+                }
+                if (scene == 8 || scene == 9) {
+                    // Scenes 8 and 9 open with the push content as the message; any other scene
+                    // gets no PendingIntent.
+                    return holder.buildMessageIntent(push, push.content)
+                }
+            } else {
+                if (push is PushRecord) {
+                    val landingPageUrl: String? = push.landingPageUrl
+                    // A null landing page gives an empty link.
+                    return holder.buildLinkIntent(push, landingPageUrl ?: "")
+                }
+                if (push is ThresholdPush) {
+                    return holder.buildActionIntent(push)
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun getPushFrom(holder: HeaderHolder, push: Any?): String {
+            if (push !is PushTask) {
+                if (push is AssetPush) {
+                    if (push.scene != 9) {
+                        return "push"
+                    }
+                } else {
+                    if (push is PushRecord) {
+                        return "push"
+                    }
+                    if (push !is ThresholdPush) {
+                        return ""
+                    }
+                }
+                // Scene 9 asset pushes and threshold pushes report the asset-server source. null
+                // and unknown types report an empty string.
+                return "ASSET_SERVER_PUSH"
+            }
+            // A task reports its own source, falling back to "push".
+            val from: String? = push.from
+            if (from != null) {
+                return from
+            }
+            return "push"
+        }
+    }
+}
