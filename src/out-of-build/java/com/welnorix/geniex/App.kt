@@ -226,9 +226,9 @@ class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImag
             val existing = DownloadRegistry.tasks[appId] as DownloadRequest?
             // 0: not downloading, 1: downloading, 2: installing
             val progress = if (existing != null && !existing.isFinished() &&
-                existing.info().state !is FailedState && existing.info().state !is FinishedState
+                existing.status !is FailedState && existing.status !is FinishedState
             ) {
-                if (existing.info().state is InstallingState) 2 else 1
+                if (existing.status is InstallingState) 2 else 1
             } else {
                 0
             }
@@ -634,7 +634,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImag
         }
     }
 
-    override fun newImageLoader(context: PlatformContext): ImageLoader {
+    override fun newImageLoader(context: Context): ImageLoader {
         return ImageLoader.Builder(this)
             .components {
                 // The animated decoder needs API 28 (ImageDecoder). Older devices fall back to the
