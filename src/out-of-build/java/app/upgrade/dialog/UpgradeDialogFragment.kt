@@ -39,17 +39,11 @@ class UpgradeDialogFragment : DialogFragment() {
         UpgradeManager.getInstance().dialogFragment = this
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.upgrade_sdk_dialog, container, false)
-        val cancel = view.findViewById<TextView>(R.id.tv_upgrade_cancel)
-        val confirm = view.findViewById<TextView>(R.id.tv_upgrade_confirm)
-        cancel.setText(if (upgradeData.isForceUpdate) R.string.upgrade_exit else R.string.upgrade_later)
-        (cancelColor.value as Int?)?.let { cancel.setTextColor(it) }
-        (confirmColor.value as Int?)?.let { confirm.setTextColor(it) }
-        cancel.setOnClickListener(DialogButtonListener(this, 0))
-        confirm.setOnClickListener(DialogButtonListener(this, 1))
-        return view
-    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflateUpgradePrompt(
+            inflater, container, upgradeData, cancelColor.value, confirmColor.value,
+            DialogButtonListener(this, 0), DialogButtonListener(this, 1),
+        )
 
     override fun onStart() {
         super.onStart()
@@ -62,4 +56,28 @@ class UpgradeDialogFragment : DialogFragment() {
         val manager = UpgradeManager.getInstance()
         if (!keepReference && manager.dialogFragment === this) manager.dialogFragment = null
     }
+}
+
+/**
+ * The prompt's view, shared by the dialog and the sheet: the cancel button reads "exit" for a
+ * forced update and "later" otherwise; the colours are the caller's arguments, when given.
+ */
+internal fun inflateUpgradePrompt(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    upgradeData: UpgradeData,
+    cancelColor: Any?,
+    confirmColor: Any?,
+    onCancel: View.OnClickListener,
+    onConfirm: View.OnClickListener,
+): View {
+    val view = inflater.inflate(R.layout.upgrade_sdk_dialog, container, false)
+    val cancel = view.findViewById<TextView>(R.id.tv_upgrade_cancel)
+    val confirm = view.findViewById<TextView>(R.id.tv_upgrade_confirm)
+    cancel.setText(if (upgradeData.isForceUpdate) R.string.upgrade_exit else R.string.upgrade_later)
+    (cancelColor as Int?)?.let { cancel.setTextColor(it) }
+    (confirmColor as Int?)?.let { confirm.setTextColor(it) }
+    cancel.setOnClickListener(onCancel)
+    confirm.setOnClickListener(onConfirm)
+    return view
 }

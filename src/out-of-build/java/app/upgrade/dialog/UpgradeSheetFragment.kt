@@ -4,12 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import app.host.KeyExitListener
 import app.util4.UpgradeManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.transsion.upgradesdk.bean.UpgradeData
-import com.welnorix.geniex.R
 
 /**
  * The upgrade prompt as a bottom sheet, with the same buttons as UpgradeDialogFragment
@@ -38,17 +36,11 @@ class UpgradeSheetFragment : BottomSheetDialogFragment() {
         UpgradeManager.getInstance().sheetFragment = this
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.upgrade_sdk_dialog, container, false)
-        val cancel = view.findViewById<TextView>(R.id.tv_upgrade_cancel)
-        val confirm = view.findViewById<TextView>(R.id.tv_upgrade_confirm)
-        cancel.setText(if (upgradeData.isForceUpdate) R.string.upgrade_exit else R.string.upgrade_later)
-        (cancelColor.value as Int?)?.let { cancel.setTextColor(it) }
-        (confirmColor.value as Int?)?.let { confirm.setTextColor(it) }
-        cancel.setOnClickListener(FragmentButtonListener(this, 0))
-        confirm.setOnClickListener(FragmentButtonListener(this, 1))
-        return view
-    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflateUpgradePrompt(
+            inflater, container, upgradeData, cancelColor.value, confirmColor.value,
+            FragmentButtonListener(this, 0), FragmentButtonListener(this, 1),
+        )
 
     override fun onStart() {
         super.onStart()
