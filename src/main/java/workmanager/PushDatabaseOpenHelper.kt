@@ -1,72 +1,15 @@
 package workmanager
 
 import androidx.room.RoomDatabase
-import androidx.room.RoomOpenDelegate
-import androidx.room.util.TableInfo
-import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.execSQL
+import workmanager.TableOpenDelegate.Column
+import workmanager.TableOpenDelegate.Table
 
 /**
  * Open delegate of the shop's push database (PushDatabase, version 4): push_record, push,
  * push_setting and buy_record, as the three migrations in PushDatabase leave them.
  */
-class PushDatabaseOpenHelper(private val database: RoomDatabase) :
-    RoomOpenDelegate(VERSION, IDENTITY_HASH, LEGACY_HASH) {
-
-    override fun createAllTables(connection: SQLiteConnection) {
-        for (table in TABLES) connection.execSQL(table.createSql)
-        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '$IDENTITY_HASH')")
-    }
-
-    override fun dropAllTables(connection: SQLiteConnection) {
-        for (table in TABLES) connection.execSQL("DROP TABLE IF EXISTS `${table.name}`")
-    }
-
-    override fun onCreate(connection: SQLiteConnection) {
-    }
-
-    override fun onOpen(connection: SQLiteConnection) {
-        // The tracker's set-up is protected in RoomDatabase; the generated _Impl calls it from inside.
-        val init = RoomDatabase::class.java.getDeclaredMethod("internalInitInvalidationTracker", SQLiteConnection::class.java)
-        init.isAccessible = true
-        init.invoke(database, connection)
-    }
-
-    override fun onPreMigrate(connection: SQLiteConnection) {
-        dropFtsSyncTriggers(connection)
-    }
-
-    override fun onPostMigrate(connection: SQLiteConnection) {
-    }
-
-    override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
-        for (table in TABLES) {
-            val expected = table.info()
-            val found = TableInfo.read(connection, table.name)
-            if (expected != found) {
-                return ValidationResult(false, "${table.name}(${table.entity}).\n Expected:\n$expected\n Found:\n$found")
-            }
-        }
-        return ValidationResult(true, null)
-    }
-
-    /** One table: its SQL, its entity and its columns as (name, affinity, notNull, primary key position). */
-    private class Table(
-        val name: String,
-        val entity: String,
-        val createSql: String,
-        val columns: List<Column>,
-    ) {
-        fun info(): TableInfo {
-            val map = LinkedHashMap<String, TableInfo.Column>()
-            for (c in columns) map[c.name] = TableInfo.Column(c.name, c.type, c.notNull, c.primaryKey, null, TableInfo.CREATED_FROM_ENTITY)
-            return TableInfo(name, map, emptySet(), emptySet())
-        }
-    }
-
-    private class Column(val name: String, val type: String, val notNull: Boolean = true, val primaryKey: Int = 0)
+class PushDatabaseOpenHelper(database: RoomDatabase) :
+    TableOpenDelegate(database, VERSION, IDENTITY_HASH, LEGACY_HASH, TABLES) {
 
     companion object {
         const val VERSION = 4
