@@ -29,13 +29,4 @@ public final class AdvertiseItem {
     @Nullable
     public String msgContent;
 
-    /**
-     * frequencyLimit counts the hours that must pass after the last show (3600000 ms per hour); a
-     * null limit always passes.
-     */
-    public boolean isFrequencyOK(long lastShowTime) {
-        return frequencyLimit == null
-                || (System.currentTimeMillis() - lastShowTime) / 3600000L >= frequencyLimit;
-    }
-
 }
