@@ -17,6 +17,11 @@ import com.welnorix.geniex.core.api.response.QueryAccumulateTaskResponse
 import com.welnorix.geniex.core.api.response.SmBalRcOrderResponse
 import com.welnorix.velmevia.api.response.CouponUse
 import config.AppConfig
+import api.RecordDetailCall
+import app.points.RedeemDetailViewModel
+import com.welnorix.geniex.core.api.response.LotteryRecordDetailResponse
+import com.welnorix.geniex.core.api.response.RechargeRewardDetail
+import com.welnorix.geniex.core.api.response.RedeemDetail
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,9 +29,9 @@ import kotlinx.coroutines.withContext
 
 /**
  * Suspending tasks that screens hand to their view models; [kind] selects the task: 1 loads the
- * recharge pay types, 3 creates a recharge order, 8 reloads the promotions list, 18 loads the
- * recharge-reward task, 20 claims the coupons waiting on the checkout. The continuation argument
- * of the constructors is the caller's and is not kept.
+ * recharge pay types, 3 creates a recharge order, 8 reloads the promotions list, 16 loads a redeem
+ * record, 18 loads the recharge-reward task, 20 claims the coupons waiting on the checkout. The
+ * continuation argument of the constructors is the caller's and is not kept.
  */
 class ViewModelCoroutine private constructor(
     private val argument: Any?,
@@ -43,9 +48,41 @@ class ViewModelCoroutine private constructor(
             1 -> loadPayTypes()
             3 -> createOrder()
             8 -> (owner as ShopViewModel).loadActivityList()
+            16 -> loadRedeemDetail()
             18 -> loadAccumulateTask()
             else -> receivePendingCoupons()
         }
+    }
+
+    private suspend fun loadRedeemDetail(): Any? {
+        val viewModel = owner as RedeemDetailViewModel
+        // The step is the record type; only types 1 to 3 are fetched. Any other type publishes a null detail.
+        val detail: RedeemDetail? = when (viewModel.step) {
+            1 -> withContext(Dispatchers.IO, RecordDetailCall(5, viewModel.detailId, null)) as RedeemDetail?
+            2 -> (withContext(
+                Dispatchers.IO,
+                RecordDetailCall(6, viewModel.detailId, null)
+            ) as LotteryRecordDetailResponse?)?.toRedeemDetail()
+            3 -> (withContext(
+                Dispatchers.IO,
+                RecordDetailCall(7, viewModel.detailId, null)
+            ) as RechargeRewardDetail?)?.let {
+                // A recharge reward record is mapped field by field. exchangeTime fills two slots,
+                // the type is fixed at 3, and a missing id or category becomes -1.
+                RedeemDetail(
+                    it.id ?: -1L, it.rewardName, it.rewardImageUrl, it.rewardDesc, it.exchangeTime, null,
+                    it.exchangeTime, it.category ?: -1, it.subCategory, it.userName, it.phoneNumber,
+                    it.region, it.city, it.address, it.remark, it.whatsAppAccount, it.exchangeCode,
+                    it.bannerImg, it.bannerJumpUrl, it.couponStatus, it.bannerJumpOuterFlag,
+                    it.exchangeCodeJumpUrl, it.exchangeCodeJumpOuterFlag, it.velmeviaExchangeCodeType,
+                    it.exchangeStatus, 3, it.rewardValidity, it.couponThresholdAmount,
+                    it.couponThresholdCurrency, it.dataSpec
+                )
+            }
+            else -> null
+        }
+        viewModel.detailState.value = detail
+        return Unit
     }
 
     private suspend fun loadPayTypes() {

@@ -1,14 +1,17 @@
 package editor.ime
 
 import androidx.recyclerview.widget.RecyclerView
+import app.account2.LoadStatus
 import app.dispatch2.splitDuration
 import app.home.ui.MallViewModel
 import app.list.BooleanState
 import app.orders.OrderDetailViewModel
 import app.points.GameRedeemAdapter
 import app.points.GameRedeemFragment
+import app.support2.ToastUtils2
 import com.welnorix.geniex.R
 import com.welnorix.geniex.account.LoginActivity3
+import com.welnorix.geniex.advertise.point.PointExchangeResultActivity
 import com.welnorix.geniex.core.api.response.QueryGameRedeemResponse
 import com.welnorix.geniex.floating.FloatingWindowService
 import util.ToastHelper
@@ -96,6 +99,28 @@ class ActionInvoker(
             val viewModel = target as OrderDetailViewModel
             val duration = splitDuration(o as Long)
             viewModel.countdownState.value = duration
+            Unit
+        }
+
+        18 -> {
+            val activity = target as PointExchangeResultActivity
+            val status = o as LoadStatus
+            val error = status.err
+            // The error toast and the loading dialog are independent, so a status can carry both.
+            if (error != null) {
+                val message = error.errorMessage
+                if (message != null) {
+                    try {
+                        ToastUtils2.show(message)
+                    } catch (e: Throwable) {
+                    }
+                }
+            }
+            if (status.loading) {
+                activity.loadingDialog?.show()
+            } else {
+                activity.loadingDialog?.dismiss()
+            }
             Unit
         }
 

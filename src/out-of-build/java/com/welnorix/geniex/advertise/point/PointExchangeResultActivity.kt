@@ -10,7 +10,7 @@ import app.points.PointExchangeDetailViewModel
 import app.points.RedeemTask.loadDetail
 import com.welnorix.geniex.core.BaseActivity
 import com.welnorix.geniex.core.api.response.PointExchangeItem
-import editor.ime.ActionInvokerUnreached
+import editor.ime.ActionInvoker
 import workmanager.UiUtils
 
 /**
@@ -41,7 +41,7 @@ class PointExchangeResultActivity : BaseActivity() {
             0
         )
         setContent { ExchangeResultContent(this, 0).invoke(currentComposer, 0) }
-        viewModel.loginState.observe(this) { ActionInvokerUnreached(kind = 18, target = this).invoke(it) }
+        viewModel.loginState.observe(this) { ActionInvoker(kind = 18, target = this).invoke(it) }
         val redeemId = intent.getLongExtra("skuId", -1L)
         viewModel.launchSignIn({ viewModel.loadDetail(redeemId) }, true)
     }

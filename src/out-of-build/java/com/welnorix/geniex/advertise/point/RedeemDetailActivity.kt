@@ -8,7 +8,7 @@ import androidx.compose.runtime.currentComposer
 import app.points.RedeemDetailClickHandler
 import app.points.RedeemDetailContent
 import app.points.RedeemDetailViewModel
-import app.ui.ViewModelCoroutineUnreached
+import app.ui.ViewModelCoroutine
 import com.welnorix.geniex.core.BaseActivity
 import workmanager.UiUtils
 
@@ -39,6 +39,6 @@ class RedeemDetailActivity : BaseActivity() {
         viewModel.step = intent.getIntExtra("type", viewModel.step)
         setContent { RedeemDetailContent(this, 0).invoke(currentComposer, 0) }
         viewModel.loginState.observe(this) { RedeemDetailClickHandler(this, 1).invoke(it) }
-        viewModel.launchSignIn({ ViewModelCoroutineUnreached(viewModel, 16).invoke() }, true)
+        viewModel.launchSignIn({ ViewModelCoroutine(viewModel, null, 16).invoke() }, true)
     }
 }
