@@ -38,4 +38,9 @@ class HomeBinding(
     val tabs: TabLayout
 ) {
     val root: View get() = rootView
+
+    /** The goods list and its scroller under the names the voucher tip reads them by. */
+    val contentContainer: RecyclerView get() = rvCommodity
+    val stickyLayout: ConsecutiveScrollerLayout get() = consecutiveScrollerLayout
+    val recyclerView: RecyclerView get() = rvCommodity
 }

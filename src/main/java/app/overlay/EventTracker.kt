@@ -143,7 +143,7 @@ object EventTracker {
     }
 
     /** A plain event with the action it reports ("open", "enable", ...). */
-    fun track(eventName: String, type: String?) {
+    fun track(eventName: String, type: String? = null) {
         if (isMonkey) return
         val properties = JSONObject()
         properties.put("type", type)
@@ -153,7 +153,7 @@ object EventTracker {
     /** A dialog shown: reported as a pop-up show with the dialog's title. */
     fun trackDialogShow(title: String?) = trackPopShow(title)
 
-    fun trackBannerClick(bannerId: Int, tag: String, name: String) {
+    fun trackBannerClick(bannerId: Int, tag: String, name: String?) {
         if (isMonkey) return
         val properties = JSONObject()
         properties.put("page_type", tag)
@@ -165,7 +165,7 @@ object EventTracker {
         SensorsDataAPI.sharedInstance().track("BannerClick", properties)
     }
 
-    fun trackBannerShow(bannerId: Int, pageType: String?, name: String) {
+    fun trackBannerShow(bannerId: Int, pageType: String?, name: String?) {
         // Only negative ids are skipped, so an id of 0 is still reported here, unlike the click
         // event.
         if (isMonkey || bannerId < 0) return

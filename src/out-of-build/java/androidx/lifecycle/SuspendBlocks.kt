@@ -51,7 +51,7 @@ class n0_2 private constructor(
             // The first sample is always sent. Status is checked only from the second pass on, so
             // a request already in a final state still reports its progress once.
             if (started.element) {
-                val status = request.getRecord().status
+                val status = request.status
                 if (status is CompletedStatus || status is FailedStatus || status is CanceledStatus ||
                     status is PausedStatus || status is InstallingStatus || status is InstalledStatus
                 ) {

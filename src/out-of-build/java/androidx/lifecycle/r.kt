@@ -26,6 +26,7 @@ class r private constructor(
 
     override suspend fun invoke(p1: Any?) {
         when (kind) {
+            17 -> (first as app.download.DownloadRequest).showProgress(p1)
             26 -> startCommand(first as Intent?, second as FloatingWindowService)
             27 -> showVsimState(first as VSimState, second as FloatingWindowService)
             else -> error("androidx.lifecycle.r: kind $kind is not built by the app")

@@ -1,17 +1,19 @@
 package app.account
 
+import com.welnorix.geniex.core.api.response.Asset
 import com.welnorix.geniex.core.api.response.Assets
+import com.welnorix.geniex.core.api.response.DirectAsset
 import com.welnorix.geniex.core.api.response.DirectAssets
 import com.welnorix.geniex.core.api.response.UsableAsset
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object AssetRepository {
-    var assets: List<*>? = null
-    var directAssets: List<*>? = null
+    var assets: List<Asset>? = null
+    var directAssets: List<DirectAsset>? = null
     var directCount = 0
 
-    suspend fun refreshAssets(ensure: Boolean): List<*>? {
+    suspend fun refreshAssets(ensure: Boolean): List<Asset>? {
         // Reloads when forced or nothing is cached; a null response leaves assets null, so the
         // next call fetches again.
         if (ensure || assets == null) {
@@ -21,7 +23,7 @@ object AssetRepository {
         return assets
     }
 
-    suspend fun loadDirectAssets(ensure: Boolean): List<*>? {
+    suspend fun loadDirectAssets(ensure: Boolean): List<DirectAsset>? {
         if (!ensure && directAssets != null) {
             return directAssets
         }

@@ -26,6 +26,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
+ * The account screens read the loading flag and the wallet under these names. They are extensions, so
+ * the wallet's view models keep their own members of the same names (a member wins over an extension).
+ */
+val AccountViewModel.loading: LiveData<Boolean> get() = loadingLive
+
+val AccountViewModel.balance: MutableLiveData<BalanceAccountInfo?> get() = walletBalance
+
+/**
  * Runs requests on IO, skipping one whose block class is already in flight; token-invalid or
  * forbidden errors force a logout.
  */
@@ -40,11 +48,11 @@ open class AccountViewModel : ViewModel() {
     /** One LoadStatus when a request that shows loading starts, and one when it ends. */
     val loginState = MutableLiveData<LoadStatus>()
 
-    /** Whether a request that shows loading runs now. */
-    val loading: LiveData<Boolean> = loginState.map { it.loading }
+    /** Whether a request that shows loading runs now (read as [loading]). */
+    val loadingLive: LiveData<Boolean> = loginState.map { it.loading }
 
-    /** The wallet of the signed-in user, once loadBalance has run. */
-    val balance = MutableLiveData<BalanceAccountInfo?>()
+    /** The wallet of the signed-in user, once loadBalance has run (read as [balance]). */
+    val walletBalance = MutableLiveData<BalanceAccountInfo?>()
 
     fun launchRequest(block: suspend () -> Unit, showLoading: Boolean) = launchSignIn(block, showLoading)
 
@@ -52,7 +60,7 @@ open class AccountViewModel : ViewModel() {
 
     /** Reloads the wallet from the server into [balance]. */
     suspend fun loadBalance() {
-        balance.postValue(AccountBalance.refreshBalance(true))
+        walletBalance.postValue(AccountBalance.refreshBalance(true))
     }
 
     fun launch(block: suspend () -> Unit, showLoading: Boolean) = launchSignIn(block, showLoading)

@@ -3,10 +3,9 @@ package app.background
 import androidx.compose.runtime.MutableState
 import app.account.AccountBalance
 import app.balance4.UnfreezeState
-import app.common.SizeFormatter
-import app.common.SizeText
 import app.internal.DataPrefetcher
-import app.usage.UsageScreen
+import app.util3.SizeFormatter
+import app.velmevia.ui.DataPlanFragment
 import com.welnorix.geniex.advertise.widget.FillInformationDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * The coroutines of the merged task that the app builds (the other tags stand in
  * CoroutineTaskUnreached): tag 0 starts the fetchers of the fill-information dialog, tag 2 shows
- * the usage amount as its number and unit, tag 24 reloads the balance account of the me page.
+ * the data plan's amount as its number and unit, tag 24 reloads the balance account of the me page.
  */
 class CoroutineTask : suspend (CoroutineScope) -> Unit {
 
@@ -61,9 +60,10 @@ class CoroutineTask : suspend (CoroutineScope) -> Unit {
                 scope.launch { ConfigFetcher(owner, 3).fetch() }
             }
             2 -> {
-                val text = SizeFormatter.format(((subject as UsageScreen).viewModel().amount.value as Number).toLong())
-                (first as MutableState<Any?>).value = SizeText.number(text)
-                (second as MutableState<Any?>).value = SizeText.unit(text)
+                // The data plan page's amount as "1.5GB": the number, then its unit.
+                val text = SizeFormatter.formatSize(((subject as DataPlanFragment).getViewModel().amount.value as Number).toLong())
+                (first as MutableState<Any?>).value = text.dropLastWhile { it.isLetter() }
+                (second as MutableState<Any?>).value = text.takeLastWhile { it.isLetter() }
             }
             24 -> {
                 // The me page shows the balance account that this loads.

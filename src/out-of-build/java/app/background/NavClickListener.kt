@@ -12,7 +12,7 @@ import com.galviza.gcd.sdk.ui._page.v2.PaymentVerifyPage
 import com.galviza.gcd.sdk.ui._page.v2.PolymerizationActivity
 import com.galviza.gcd.sdk.z0_2
 
-public class NavClickListener(
+public class NavClickListenerUnreached(
     val actionId: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -31,7 +31,7 @@ import app.ui.helper.MediaLoaderHelper
 /**
  * Suspend lambda shared by several call sites; [caseId] selects which body runs.
  */
-class MultiStepSuspendLambda(val captured: Any?, completion: ep.c_2?, val caseId: Int) : gp.j_2(2, completion), pp.e_2 {
+class MultiStepSuspendLambdaUnreached(val captured: Any?, completion: ep.c_2?, val caseId: Int) : gp.j_2(2, completion), pp.e_2 {
     var extra: Any? = null
     var label = 0
 

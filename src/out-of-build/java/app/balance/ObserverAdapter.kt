@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps one function as a LiveData Observer. kind picks the type target is cast to, so a target
  * that does not match its kind throws ClassCastException on first use.
  */
-class ObserverAdapter(
+class ObserverAdapterUnreached(
     @JvmField val target: Function1<*, *>,
     @JvmField val kind: Int
 ) : Observer<Any?>, FunctionAdapter {

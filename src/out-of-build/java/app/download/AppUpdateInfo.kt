@@ -31,7 +31,7 @@ class AppUpdateInfo(
         val file: File = File(dir, "$hash.apk")
         // Without the flag, files are never checked or deleted.
         if (useVersionedDir) {
-            val cachedVersionCode: Int = TagRegistry.instance.pool.versionOf(hash)
+            val cachedVersionCode: Int = TagRegistry.instance.pool.canHandle(hash)
             val code: Int = versionCode
             // Any difference counts, including a newer recorded version.
             val different: Boolean = cachedVersionCode != code
@@ -50,6 +50,12 @@ class AppUpdateInfo(
         }
         return file
     }
+
+    /**
+     * A download the user asked for (the install prompt's): DownloadService runs it in the
+     * foreground and shows its progress.
+     */
+    val foreground: Boolean get() = mandatory
 
     /** [getKey] as the registry reads it. */
     val key: String

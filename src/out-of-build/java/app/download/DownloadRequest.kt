@@ -1,6 +1,13 @@
 package app.download
 
+import android.annotation.SuppressLint
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import app.model2.TagRegistry
+import app.util3.AppContextHolder
+import com.welnorix.download.NotificationReceiver
+import com.welnorix.geniex.R
+import app.fetch.HttpLog
 import app.model2.CanceledStatus
 import app.model2.CancelledState
 import app.model2.CompletedState
@@ -60,13 +67,31 @@ class DownloadRequest(val info: AppUpdateInfo, val config: UpdateConfig) {
 
     var session: DownloadSession? = null
 
-    var notification: Notification? = null
+    /**
+     * The notification DownloadService goes foreground with; its id comes from the shared
+     * counter of the download notifications.
+     */
+    var notification: Notification? = Notification(
+        TagRegistry.listener.reducedWidth(info.getKey()),
+        NotificationCompat.Builder(AppContextHolder.appContext(), "GENIEX notification")
+            .setSmallIcon(R.drawable.ic_notify_app)
+            .setOnlyAlertOnce(true)
+            .setOngoing(true)
+            .setContentTitle(AppContextHolder.appContext().getString(R.string.download_notify_title, info.label))
+            .setProgress(100, 0, true)
+    )
 
     /** Set by the IO step before queueing: a free data asset covers this download. */
     var hasAsset = false
 
     /** The message of the last failure, if any. */
     var error: String? = null
+
+    /** The file's length as the server last reported it ([fetchSize]); -1 while unknown. */
+    var contentLength = -1L
+
+    /** The file's length: the progress total once known, else the length [fetchSize] read. */
+    val totalSize: Long get() = readProgress().total.takeIf { it > 0L } ?: contentLength
 
     private var keep = false
 
@@ -140,6 +165,57 @@ class DownloadRequest(val info: AppUpdateInfo, val config: UpdateConfig) {
         window.end = progress.total
         progressFlow.value = progress
         return null
+    }
+
+    /**
+     * Asks the server for the file's length (its Content-Length) on the calling thread, without
+     * reading the body; -1 when the header is absent or the request fails.
+     */
+    fun fetchSize(): Long {
+        var length = -1L
+        try {
+            config.newRequest(info.url, null, false).use { response ->
+                if (response.isSuccessful) {
+                    length = response.header("Content-Length")?.toLongOrNull() ?: -1L
+                }
+            }
+        } catch (exception: Exception) {
+            HttpLog.logSimple(exception)
+        }
+        contentLength = length
+        return length
+    }
+
+    /**
+     * DownloadService's collector of the (status, progress) pairs (androidx.lifecycle.r kind 17):
+     * the notification shows the progress while the request runs, then that it installs or why
+     * it failed, and loses its cancel action once the request ended.
+     */
+    @SuppressLint("MissingPermission")
+    fun showProgress(value: Any?) {
+        val holder = notification ?: return
+        val (status, progress) = value as Pair<*, *>
+        val context = AppContextHolder.appContext()
+        val builder = holder.builder
+        builder.clearActions()
+        when (status) {
+            null -> {
+                val current = progress as DownloadProgress
+                val percent = if (current.total > 0L) (current.downloaded * 100 / current.total).toInt() else 0
+                builder.setOngoing(true)
+                    .setProgress(100, percent, current.total <= 0L)
+                    .setContentText("$percent%")
+                    .addAction(
+                        0,
+                        context.getString(android.R.string.cancel),
+                        NotificationReceiver.logger.cancelPendingIntent(context, holder.id, info.getKey())
+                    )
+            }
+            is CompletedStatus -> builder.setOngoing(false).setProgress(0, 0, false)
+                .setContentText(context.getString(R.string.installing))
+            else -> builder.setOngoing(false).setProgress(0, 0, false).setContentText(error)
+        }
+        NotificationManagerCompat.from(context).notify(holder.id, builder.build())
     }
 
     /** Waits for the service's collector to stop and drops the combined flow. */

@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /** Runs a connection block on a room database (kinds 0 and 1) or queues one download request (kind 2). */
-class DownloadJob private constructor(
+class DownloadJobUnreached private constructor(
   private val kind: Int,
   private val owner: Any?,
   private val ignoreMetered: Boolean,
@@ -109,6 +109,6 @@ class DownloadJob private constructor(
       ignoreMetered: Boolean,
       allowMobile: Boolean,
       block: Function1<*, *>
-    ): DownloadJob = DownloadJob(1, room, ignoreMetered, allowMobile, block)
+    ): DownloadJobUnreached = DownloadJobUnreached(1, room, ignoreMetered, allowMobile, block)
   }
 }

@@ -17,6 +17,6 @@ class DownloadStarter(
      * Always builds a kind 0 job, which runs in context rather than in the caller's scope.
      */
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        return withContext(context, DownloadJob(room, ignoreMetered, allowMobile, block))
+        return withContext(context, DownloadJobUnreached(room, ignoreMetered, allowMobile, block))
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.text.format.DateFormat
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import app.account.ApiClientFactory
+import app.account.AdvertiseRepository
 import app.account.FreeDataConfigHolder
 import app.account.RewardRepository
 import app.assets.AssetTask
@@ -25,7 +25,7 @@ import app.traffic.ShortcutHelper
 import app.util3.ShopHeaderHelper
 import app.util3.StringFormat
 import coil.Coil
-import app.lanronor.ImageRequest
+import coil.request.ImageRequest
 import coil.request.SuccessResult
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.AdvertiseItem
@@ -56,7 +56,7 @@ object HomeAdManager {
 
     val statusCode: MutableState<Int> = mutableStateOf(0)
     val activeCount: MutableState<Int> = mutableStateOf(0)
-    val showingState: MutableState<Boolean> = mutableStateOf(false)
+    val visibleState: MutableState<Boolean> = mutableStateOf(false)
 
     var disabled = false
 
@@ -106,7 +106,7 @@ object HomeAdManager {
     }
 
     fun isShowing(): Boolean {
-        return showingState.value
+        return visibleState.value
     }
 
     fun clearStatus() {
@@ -135,8 +135,8 @@ object HomeAdManager {
                 if (startTime <= time && time < endTime) {
                     // While online, maintenance is shown only when forceShow is set.
                     if (!NetworkState.hasInternet || forceShow) {
-                        isVsimUsing = ShopHeaderHelper.getInstance().fingerPrint?.vsimState == "STARTTING" ||
-                            ShopHeaderHelper.getInstance().fingerPrint?.vsimState == "USING_NORMAL"
+                        isVsimUsing = NetworkState.isVsimStarting() ||
+                            NetworkState.isVsimUsingNormal()
                         // The qualifier is needed because inside apply, content refers to the
                         // maintenance object.
                         this@HomeAdManager.content = this.content
@@ -156,7 +156,7 @@ object HomeAdManager {
                 return
             }
             // A null result leaves the previous adList unchanged.
-            val checkOnShelfType = CouponApi.instance.checkAndAutoCollect("MALL_FRONT_PAGE") ?: return
+            val checkOnShelfType = CouponApi.checkAndAutoCollect("MALL_FRONT_PAGE") ?: return
             adList = checkOnShelfType
             if (adList.isNullOrEmpty().not()) setStatus(MALL_FRONT_PAGE)
         } catch (ignore: Throwable) {
@@ -314,7 +314,7 @@ object HomeAdManager {
             val today = DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString()
             // the reward popup is offered at most once a day
             if (isReward && (popupRecord?.dataTime != today || popupRecord?.internal != 1L)) {
-                FreeDataConfigHolder.instance.configSource.configState.value?.let { config ->
+                FreeDataConfigHolder.configState.value?.let { config ->
                     Logger2.debug("dialog", "showAds ${config.incentiveAdId}")
                     config.incentiveAdId?.also { adsid ->
                         if (StringFormat.remainingMinutes(config.interval, adsid) <= 0L) {
@@ -334,7 +334,7 @@ object HomeAdManager {
             if (NetworkState.hasInternet.not()) return
 
             val advertise = withContext(Dispatchers.IO) {
-                ApiClientFactory.advertiseApi.getAdvertise(null, true, "home_pop")
+                AdvertiseRepository.loadAdvertise("home_pop", true)
             } as AdvertiseResponse?
 
             currentAdvertise =
@@ -362,7 +362,7 @@ object HomeAdManager {
             currentItem ?: return
 
             val app = ShopHeaderHelper.getInstance()
-            val activity = app.getCurrentActivity() ?: return
+            val activity = app.currentActivity ?: return
             val imageLoader = Coil.imageLoader(activity)
             val request = ImageRequest.Builder(activity).data(currentItem?.iconUrl).build()
             // MCP_REWARD is set only after the icon has actually loaded.
@@ -387,7 +387,7 @@ object HomeAdManager {
                 counter += 1
             }?.also { ConfigRepository.saveConfig(it) }
         } catch (e: Throwable) {
-            Logger2.error("get advertise", e)
+            Logger2.logError("get advertise", e)
         }
     }
 
@@ -421,7 +421,7 @@ object HomeAdManager {
                     ?: throw IllegalArgumentException("path not found")
                 val intent = Intent(app, target)
                 runCatching {
-                    val context = ShopHeaderHelper.getInstance().getCurrentActivity()
+                    val context = ShopHeaderHelper.getInstance().currentActivity
                     if (context == null) {
                         // Starting an activity from the application context needs NEW_TASK.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

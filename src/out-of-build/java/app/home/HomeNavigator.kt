@@ -5,6 +5,7 @@ import app.support.SupportNavigator
 import app.util3.NotifyHandler
 import com.welnorix.geniex.core.api.response.AdvertiseItem
 import com.welnorix.geniex.core.notify.NotifyEvent
+import app.notify.NotifyEventFactory
 
 /** Pages the home screen's header opens. */
 object HomeNavigator {
@@ -37,6 +38,6 @@ object HomeNavigator {
 
     /** An ad's action, handled like a banner tap. */
     fun openAdvertise(item: AdvertiseItem) {
-        NotifyHandler.post(NotifyEvent.create("from_banner", item.msgContent), null)
+        NotifyHandler.post(NotifyEventFactory.createNotifyEvent("from_banner", item.msgContent.orEmpty()), null)
     }
 }

@@ -15,14 +15,14 @@ import app.account.RewardRepository
 import app.account2.AccountViewModel
 import app.dispatch2.CouponListLiveData
 import app.notify.NotifyEventFactory
-import app.notify.NotifyEventHandler
+import app.notify.NotifyDispatcher
 import app.overlay.DialogGuard
 import app.overlay.EventTracker
 import app.overlay.Logger2
 import app.overlay.NetworkState
 import app.traffic.ConfigEntry
 import app.traffic.ConfigRepository
-import app.upgrade.UpgradeState
+import app.upgrade4.UpgradeState
 import app.upgrade.UpgradeViewModel
 import app.util3.DeepLinkRouter
 import com.welnorix.geniex.App
@@ -43,6 +43,8 @@ class HomeViewModel : AccountViewModel() {
     var lastPage = ""
     var lastCommand = ""
     var fromSource = ""
+    /** The voucher value a shop deep link came with (its "discount"), shown in the voucher tip. */
+    var couponValue: String? = null
     val topMsgAd = mutableStateOf<AdvertiseItem?>(null)
     val homeBarAd = mutableStateOf<AdvertiseItem?>(null)
     val dataPlanAd = mutableStateOf<AdvertiseItem?>(null)
@@ -145,7 +147,7 @@ class HomeViewModel : AccountViewModel() {
             val today = DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString()
             // Once close_message holds today's yyyyMMdd string, the top message stays hidden for
             // the rest of that day.
-            if (today != AccountManager.prefs.getString("close_message")) {
+            if (today != MmkvStore.instance.getString("close_message")) {
                 if (top?.id != topMsgAd.value?.id) {
                     topMsgAd.value = top
                     top?.let { EventTracker.trackBannerShow(it.id, "top_msg", it.name) }
@@ -155,7 +157,7 @@ class HomeViewModel : AccountViewModel() {
             // frequencyLimit counts hours since the tab ad was last closed (3600000 ms per hour).
             // A null limit always passes. Example: closed 5 h ago with a limit of 6 gives 5 < 6,
             // so the tab ad is held back.
-            if (tabLimit == null || (System.currentTimeMillis() - AccountManager.prefs.getLong("close_tab_ads", 0L)) / 3600000 >= tabLimit) {
+            if (tabLimit == null || (System.currentTimeMillis() - MmkvStore.instance.getLong("close_tab_ads", 0L)) / 3600000 >= tabLimit) {
                 hTab?.let {
                     // Reassigned only when the icon changes, so observers are not re-notified for
                     // the same tab ad.
@@ -167,7 +169,7 @@ class HomeViewModel : AccountViewModel() {
             val balLimit = balAd?.frequencyLimit
             // The same hour rule, inverted. Returning early skips only the balance-tab update,
             // because it is the last step.
-            if (balLimit != null && (System.currentTimeMillis() - AccountManager.prefs.getLong("close_balance_tab_ads", 0L)) / 3600000 < balLimit) {
+            if (balLimit != null && (System.currentTimeMillis() - MmkvStore.instance.getLong("close_balance_tab_ads", 0L)) / 3600000 < balLimit) {
                 return
             }
             balAd?.let {
@@ -262,7 +264,7 @@ class HomeViewModel : AccountViewModel() {
         }
 
         extras = intent.extras
-        if (intentHandled || extras == null) {
+        if (handled || extras == null) {
             App.getInstance()
             return 0
         }
@@ -349,7 +351,7 @@ class HomeViewModel : AccountViewModel() {
                 }
             }
             viewModelScope.launch {
-                NotifyEventHandler.handle(activity, event)
+                NotifyDispatcher.dispatch(event, activity)
             }
         }
 
@@ -371,7 +373,7 @@ class HomeViewModel : AccountViewModel() {
             val pkg = bundle.getString("download")
             // The downloading flag is set only when the package is this app's own.
             if (pkg == App.getInstance().getPackageName()) {
-                UpgradeState.instance.isDownLoading = true
+                UpgradeState.isDownLoading = true
             }
         }
         if (command == "startvsim") {

@@ -2,7 +2,6 @@ package app.home
 
 import androidx.lifecycle.Observer
 import app.util3.ShopHeaderHelper
-import com.welnorix.geniex.App
 import com.welnorix.geniex.MainActivity
 
 /**
@@ -37,19 +36,9 @@ class MainBindingObserver(val activity: MainActivity, val kind: Int) :
 
             else -> {
                 if (flag) {
-                    // If success is null, the currency is left unchanged. Otherwise it is taken
-                    // from the wallet map's "currency" entry, which may be null.
-                    activity.walletViewModel.dispatch(activity, 7180, false, { success, _, walletModel, _ ->
-                        ServiceLocator.root.dispatch {
-                            success ?: return@dispatch
-                            if (walletModel?.value() != null) {
-                                val simpleMap = walletModel.value()
-                                val currency = simpleMap["currency"] as String?
-                                App.setCurrency(currency)
-                            }
-                        }
-                        Unit
-                    })
+                    // The points tab found the running package to be the upgrade target: check
+                    // for a newer version now.
+                    activity.walletViewModel.checkUpgrade(activity, 7180, false)
                 } else {
                     activity.refreshOnResume()
                 }

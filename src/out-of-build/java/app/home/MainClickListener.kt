@@ -10,6 +10,7 @@ import app.util3.NotifyHandler
 import com.welnorix.geniex.MainActivity
 import com.welnorix.geniex.core.api.response.AdvertiseItem
 import com.welnorix.geniex.core.notify.NotifyEvent
+import app.notify.NotifyEventFactory
 
 class MainClickListener(val activity: MainActivity, val kind: Int) : View.OnClickListener {
 
@@ -23,7 +24,7 @@ class MainClickListener(val activity: MainActivity, val kind: Int) : View.OnClic
                 // runCatching swallows every failure, including the "path not found" exceptions
                 // below, so a click never crashes.
                 runCatching {
-                    val adBanner: AdvertiseItem? = activity.mainViewModel.adPopupData.value as AdvertiseItem?
+                    val adBanner: AdvertiseItem? = activity.mainViewModel.mallPopEvent.value as AdvertiseItem?
 
                     activity.hideBalanceTabAd()
 
@@ -41,7 +42,7 @@ class MainClickListener(val activity: MainActivity, val kind: Int) : View.OnClic
                         return;
                     }
 
-                    val event = NotifyEvent.createNotifyEvent("from_banner", adBanner.msgContent)
+                    val event = NotifyEventFactory.createNotifyEvent("from_banner", adBanner.msgContent.orEmpty())
                     NotifyHandler.handlePush(event, null)
                     // When the event has no usable target (negative toType or empty to), the main
                     // page opens with page 2 as a fallback.

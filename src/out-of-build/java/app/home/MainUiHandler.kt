@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 /**
  * kind picks the cast and the action. A value of the wrong type throws ClassCastException.
  */
-class MainUiHandler(val activity: MainActivity, val kind: Int) : (Any?) -> Any? {
+class MainUiHandler(val activity: MainActivity, val kind: Int) : (Any?) -> Unit {
 
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 if (value as Boolean) {
@@ -35,7 +35,7 @@ class MainUiHandler(val activity: MainActivity, val kind: Int) : (Any?) -> Any? 
 
             2 -> {
                 val switchTabPos = value as Int
-                activity.selectTab(switchTabPos, activity.mainViewModel.fromPage)
+                activity.selectTab(switchTabPos, activity.getMainViewModel().lastPage)
             }
 
             3 -> {
@@ -57,15 +57,15 @@ class MainUiHandler(val activity: MainActivity, val kind: Int) : (Any?) -> Any? 
                     activity.loadImageInto(
                         activity.binding.ivAdTab,
                         item.iconUrl,
-                        { resource: Drawable? ->
+                        {
                             if (activity.binding.ivAdTab.tag !== "") {
                                 return@loadImageInto
                             }
                             activity.binding.ivAdTab.tag = "_"
                             // The ad tab is made visible even when the drawable is null. Only the
                             // image set is skipped.
-                            activity.binding.bottomNav.setAdTabVisible(true)
-                            resource?.let {
+                            activity.binding.c.visibility = View.VISIBLE
+                            activity.binding.ivAdTab.drawable?.let {
                                 activity.binding.ivAdTab.setImageDrawable(it)
                             }
                             EventTracker.trackBannerShow(item.id, "navigation", item.name)
@@ -82,7 +82,7 @@ class MainUiHandler(val activity: MainActivity, val kind: Int) : (Any?) -> Any? 
                     activity.loadImageInto(
                         activity.binding.ivMallTab,
                         finalItem.iconUrl,
-                        { _: Drawable? -> })
+                        { })
                 }
             }
 

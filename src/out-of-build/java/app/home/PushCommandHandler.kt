@@ -13,6 +13,9 @@ object PushCommandHandler {
     /** Selects the tab named by "page"; the command that came with it is kept for the tab. */
     suspend fun openPage(viewModel: HomeViewModel, bundle: Bundle, command: String?) {
         viewModel.lastCommand = command ?: ""
+        // A shop link names the category or voucher to show ("tag") and the voucher's value.
+        viewModel.lastPage = bundle.getString("tag") ?: ""
+        viewModel.couponValue = bundle.getString("discount")
         viewModel.vsimEvent.postValue(bundle.getInt("page", 0))
     }
 

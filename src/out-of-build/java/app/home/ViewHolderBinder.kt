@@ -1,5 +1,6 @@
 package app.home
 
+import android.os.Build
 import android.text.format.DateFormat
 import app.account.SyncTask
 import app.device.telemetry.TimeoutScheduler
@@ -34,9 +35,12 @@ object ViewHolderBinder {
     var limitReached = DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString() ==
         LimitPreferences.instance.getString("data_limit")
 
+    /** Android 12 and later, where the app can no longer turn mobile data on for the user. */
+    fun isAndroid12(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+
     fun check() {
         GlobalScope.launch(Dispatchers.IO) {
-            SyncTask().run()
+            SyncTask().checkFlowLimit()
         }
     }
 

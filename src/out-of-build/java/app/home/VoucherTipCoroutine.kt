@@ -12,7 +12,10 @@ import app.host.ImageUtils
 import app.util3.ViewBindingUtils
 import com.welnorix.geniex.MainActivity
 import com.welnorix.geniex.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Waits 100 ms first when isError is set. It does nothing unless the shop fragment exists and is
@@ -100,5 +103,27 @@ suspend fun showPointDialog(activity: MainActivity, listener: String?, isError: 
         if (listener == "1") {
             fragment.exchangeDialog?.show()
         }
+    }
+}
+
+/**
+ * The tip shown when the main screen switches to a tab (MainActivity.selectTab): kind 0 runs
+ * showVoucherTip for the shop tab, kind 1 showPointDialog for the coins tab. [isError] is set when
+ * the tab has just been switched to, so the tip waits for the fragment first.
+ */
+class VoucherTipCoroutine(
+    val isError: Boolean,
+    val activity: MainActivity,
+    val listener: String?,
+    completion: Continuation<*>?,
+    val kind: Int,
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        val block: suspend () -> Unit = when (kind) {
+            0 -> { { showVoucherTip(activity, listener, isError) } }
+            else -> { { showPointDialog(activity, listener, isError) } }
+        }
+        return block.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

@@ -19,6 +19,7 @@ import app.device.telemetry.SimController
 import app.device.telemetry.SimSettings
 import app.home.HomeAdManager
 import app.home.ViewHolderBinder
+import app.overlay.NetworkState
 import app.support.UserSession
 import app.util3.ShopHeaderHelper
 import com.welnorix.geniex.vsim.VsimManager
@@ -136,7 +137,7 @@ class FreeDataViewModel : AccountViewModel() {
 
     private suspend fun refreshWhenOnline(viewModel: FreeDataViewModel, forceRefresh: Boolean) {
         // Skipped while offline; any failure is ignored so the later refresh steps still run.
-        if (!ShopHeaderHelper.getInstance().isOffline()) {
+        if (NetworkState.hasInternet) {
             try {
                 FreeDataConfigHolder.updateRewardState(forceRefresh, true)
             } catch (e: Throwable) {

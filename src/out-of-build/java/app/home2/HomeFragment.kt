@@ -43,6 +43,7 @@ import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.AdvertiseItem
 import com.welnorix.geniex.core.api.response.NewActivity
 import com.welnorix.geniex.core.notify.NotifyEvent
+import app.notify.NotifyEventFactory
 import com.welnorix.geniex.databinding.LayoutConnectSuccessHangUpBinding
 import com.welnorix.geniex.vsim.event.VSimState
 import app.overlay.EventTracker
@@ -314,7 +315,7 @@ class HomeFragment : Fragment() {
 	override fun onResume() {
 		super.onResume()
 		lifecycleScope.launch(Dispatchers.IO) {
-			SimCardUtils.refreshSimInfo()
+			SimCardUtils.isDualSimReady()
 		}
 		// Consumes the view model's refresh request only when logged in. Otherwise it stays set
 		// for a later resume.
@@ -473,9 +474,9 @@ class HomeFragment : Fragment() {
 					showModeDialog(false)
 					return false
 				}
-				if (!simCheckPending && dualSim && !homeViewModel.isUsingNormal() && !homeViewModel.isStarting() && SimCardUtils.hasDualActiveSims()) {
+				if (!simCheckPending && dualSim && !homeViewModel.isUsingNormal() && !homeViewModel.isStarting() && SimCardUtils.isDualSimReady()) {
 					lifecycleScope.launch(Dispatchers.IO) {
-						SimCardUtils.refreshSimInfo()
+						SimCardUtils.isDualSimReady()
 					}
 					val modemCount = SimCardUtils.getModemCount()
 					val subscriptionManager = ActivityStack.get().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
@@ -489,7 +490,7 @@ class HomeFragment : Fragment() {
 						val list = ArrayList<List<Int>?>()
 						// When dataSimState() is 2 no slot is read, so an empty list is stored and
 						// simIds is "".
-						if (NetworkState.dataSimState() != 2) {
+						if (NetworkState.getVsimClient() != 2) {
 							for (slot in 0 until modemCount) {
 								val subscriptionIds = subscriptionManager.getSubscriptionIds(slot)
 								val simState = telephonyManager.getSimState(slot)
@@ -505,7 +506,7 @@ class HomeFragment : Fragment() {
 						}
 						// The shared list is swapped under the SimCardUtils monitor.
 						synchronized(SimCardUtils) {
-							SimCardUtils.subscriptionIds = list
+							SimCardUtils.simInfoList = ArrayList(list.map { it?.firstOrNull() })
 						}
 						simIds = builder.toString()
 					} else {
@@ -686,7 +687,7 @@ class HomeFragment : Fragment() {
 			}
 			return
 		}
-		val event = NotifyEvent.create("from_banner", data.msgContent)
+		val event = NotifyEventFactory.createNotifyEvent("from_banner", data.msgContent.orEmpty())
 		NotifyHandler.post(event, null)
 		e(event, data)
 	}

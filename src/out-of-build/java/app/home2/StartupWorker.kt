@@ -9,7 +9,7 @@ import app.traffic.ConfigRepository
 import app.traffic.ShortcutHelper
 import app.device.telemetry.SimSettings
 import app.home.HomeAdManager
-import app.vsim.ActivityStack
+import com.welnorix.geniex.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -44,7 +44,7 @@ class StartupWorker(private val caseId: Int) {
                     if (e.isRetryable()) throw e
                     null
                 }
-            5 -> IntegralRepository.fetchSignInRule(force = true)
+            5 -> IntegralRepository.getSignInRule(refresh = true)
             6 -> {
                 DataRepository.loadAll()
                 Unit
@@ -58,7 +58,7 @@ class StartupWorker(private val caseId: Int) {
                 Unit
             }
             9 -> {
-                val state = ActivityStack.current().lastState
+                val state = App.instance.vsimState
                 // Waits an extra second while vsimState is STOPPING, and another 800 ms after
                 // sending.
                 if (state?.vsimState == "STOPPING") delay(1_000)
@@ -66,7 +66,7 @@ class StartupWorker(private val caseId: Int) {
                 delay(800)
             }
             else -> {
-                AccountBalance.refreshBalance(force = true)
+                AccountBalance.refreshBalance(forceLoad = true)
                 Unit
             }
         }

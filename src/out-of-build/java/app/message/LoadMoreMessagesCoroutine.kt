@@ -2,6 +2,7 @@ package app.message
 
 import ads.events.SuspendBlock
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Type 0 marks messages read up to the position it receives. Other types collect the view model's
@@ -14,7 +15,7 @@ class LoadMoreMessagesCoroutine(
     override suspend fun invoke(argument: Any?) {
         when (type) {
             0 -> markRead((argument as Number).toInt())
-            else -> dq.l_2(2, viewModel.stateFlow).collectLatest(LoadMoreMessagesCoroutine(viewModel, 0))
+            else -> viewModel.stateFlow.filterNotNull().collectLatest(LoadMoreMessagesCoroutine(viewModel, 0))
         }
     }
 

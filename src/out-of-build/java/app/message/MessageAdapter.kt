@@ -25,7 +25,7 @@ import app.ui.ext.intDpToPixels
 import app.ui.ext.show
 import workmanager.setThrottledClickListener
 import coil3.SingletonImageLoader
-import app.lanronor.ImageRequest
+import coil3.request.ImageRequest
 import coil3.request.target
 import coil3.request.transformations
 import image.transform.RoundedCornersTransformation

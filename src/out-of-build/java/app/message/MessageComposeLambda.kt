@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import app.compose.groups.ComposeGroups
 import app.compose.lambdas.CommonComponents
-import app.theme.AppTheme
+import app.message.AppThemeForwarder as AppTheme
 import app.util3.StringResources
 import com.welnorix.geniex.R
 import com.welnorix.geniex.settings.MessageActivity

@@ -30,7 +30,9 @@ import app.upgrade.UpgradeViewModel
 import workmanager.getStatusBarHeight
 import app.viewmodel.LazyOwnerLambda
 import app.balance.ObserverAdapter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.launch
 
 class MessageFragment : Fragment() {
@@ -194,7 +196,8 @@ class MessageFragment : Fragment() {
             SuspendBlock(viewModel, null, 16),
             false
         )
-        accountState.launchWithProgress(true, CoroutineTask(accountState, null, 24))
+        @Suppress("UNCHECKED_CAST")
+        accountState.launchWithProgress(true, CoroutineTask(accountState, null, 24) as Function2<CoroutineScope, Continuation<Unit>, Any?>)
         UserSession.apply {
             accountName.value = nin
             accountPhone.value = nickname

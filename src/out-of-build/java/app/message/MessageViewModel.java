@@ -1,21 +1,28 @@
 package app.message;
 
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import dq.c1_2;
-import dq.o1_2;
+import java.util.List;
+
+import com.welnorix.geniex.core.db.AppMessage;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.account2.AccountViewModel;
 
 public final class MessageViewModel extends AccountViewModel {
-    public final h0_2 liveData = new h0_2();
-    public final o1_2 stateFlow = c1_2.c(null);
+    public final MutableLiveData<List<AppMessage>> liveData = new MutableLiveData<>();
+    public final MutableStateFlow<Object> stateFlow = StateFlowKt.MutableStateFlow(null);
 
     /**
      * Loading starts when the view model is created, and stateFlow starts out as null.
      */
     public MessageViewModel() {
-        aq.z_2.z(w0_2.i(this), null, null, new LoadMoreMessagesCoroutine(this, null, 1), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMoreMessagesCoroutine(this, 1));
     }
 }

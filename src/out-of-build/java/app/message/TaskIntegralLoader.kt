@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 internal suspend fun MessageFragment.loadTaskIntegral() {
     // A failed fetch is treated like an empty list, so both totals stay at zero.
     val tasks: List<TrafficConsumeResponse.Task>? = try {
-        IntegralRepository.getTaskList(2, false)
+        IntegralRepository.getTaskList()
     } catch (e: Exception) {
         null
     }
@@ -23,11 +23,11 @@ internal suspend fun MessageFragment.loadTaskIntegral() {
         // Enabled tasks of types 17 and 4 add up into the balance. For type 2 the last enabled
         // task replaces the value rather than summing. A null count adds 0.
         if (it.taskType == 17 || it.taskType == 4) {
-            if (it.isEnabled()) {
+            if (it.getEnabled()) {
                 expectedBalance.element += it.integralCount ?: 0L
             }
         }
-        if (it.taskType == 2 && it.isEnabled()) {
+        if (it.taskType == 2 && it.getEnabled()) {
             expectedGroup.element = it.integralCount ?: 0L
         }
     }

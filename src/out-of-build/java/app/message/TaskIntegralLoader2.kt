@@ -17,19 +17,19 @@ class TaskIntegralLoader2(
     suspend fun load() {
         var tasks: List<TrafficConsumeResponse.Task>? = null
         try {
-            tasks = IntegralRepository.getTaskList(2, false)
+            tasks = IntegralRepository.getTaskList()
         } catch (ignored: Exception) {
         }
         if (tasks != null) {
             for (task in tasks) {
                 if (task.taskType != null && task.taskType as Int == 17) {
-                    if (task.isEnabled && (task.integralCount ?: 0L) > 0) {
+                    if (task.getEnabled() && (task.integralCount ?: 0L) > 0) {
                         activity.taskIntegralCount.value = task.integralCount ?: 0L
                     } else {
                         activity.taskIntegralCount.value = 0L
                     }
                 } else if (task.taskType != null && task.taskType as Int == 4) {
-                    if (task.isEnabled && (task.integralCount ?: 0L) > 0) {
+                    if (task.getEnabled() && (task.integralCount ?: 0L) > 0) {
                         activity.integralCount.value = task.integralCount ?: 0L
                     } else {
                         activity.integralCount.value = 0L

@@ -94,3 +94,8 @@ suspend fun NetSpeedActivity.collectMessages() {
         }
     }
 }
+
+/** The net-speed screen's collector of its view model's messages, under the name the screen calls. */
+object NotifyCoroutine {
+    suspend fun collect(activity: NetSpeedActivity) = activity.collectMessages()
+}

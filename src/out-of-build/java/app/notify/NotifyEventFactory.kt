@@ -28,7 +28,7 @@ object NotifyEventFactory {
         return NotifyEvent(
             appId = "",
             msgId = "",
-            bound = "",
+            message_id = "",
             data = data,
             desc = "",
             groupId = 0,
@@ -36,7 +36,7 @@ object NotifyEventFactory {
             operates = "",
             title = "",
             type = "",
-            platformPushType = types,
+            from = types,
             userId = 0
         )
     }
@@ -50,7 +50,7 @@ object NotifyEventFactory {
         return NotifyEvent(
             appId = data["appid"] ?: "",
             msgId = data["msgId"] ?: "",
-            bound = bound,
+            message_id = bound,
             data = data["data"] ?: "",
             desc = data["desc"] ?: "",
             groupId = data["groupId"]?.toInt() ?: 0,
@@ -58,7 +58,7 @@ object NotifyEventFactory {
             operates = data["operates"] ?: "",
             title = data["title"] ?: "",
             type = data["type"] ?: "",
-            platformPushType = "from_firebase",
+            from = "from_firebase",
             userId = data["userId"]?.toInt() ?: 0
         )
     }

@@ -40,9 +40,9 @@ class NotifyJumpHandler(next: EventHandler?, val kind: Int) : EventHandler(5, ne
     override fun handle(event: NotifyEvent, activity: Activity?): Boolean {
         when (kind) {
             KIND_LEVEL_AUTO_JUMP -> {
-                if (event.eventBean?.operateType == "levelJump") {
+                if (event.getEventBean()?.operateType == "levelJump") {
                     var fromJump = false
-                    for (bean in event.eventBean?.levelTypeDtos.orEmpty()) {
+                    for (bean in event.getEventBean()?.levelTypeDtos.orEmpty()) {
                         // Reset for every bean, so the current-activity fallback is looked up
                         // again per target.
                         var targetActivity = activity
@@ -89,7 +89,7 @@ class NotifyJumpHandler(next: EventHandler?, val kind: Int) : EventHandler(5, ne
                                     if (targetActivity == null) {
                                         targetActivity = ShopHeaderHelper.getInstance().currentActivity
                                     }
-                                    fromJump = DeepLinkRouter.openWebUrl(targetActivity, bean.value, event.fromPath, event.fromPage, event.eventBean?.outerExplorer == true, false)
+                                    fromJump = DeepLinkRouter.openWebUrl(targetActivity, bean.value, event.fromPath, event.fromPage, event.getEventBean()?.outerExplorer == true, false)
                                     if (fromJump) {
                                         event.toType = EVENT_TARGET_TYPE_WEB
                                         event.to = bean.value
@@ -122,7 +122,7 @@ class NotifyJumpHandler(next: EventHandler?, val kind: Int) : EventHandler(5, ne
                 }
             }
             KIND_GENERAL -> {
-                if (event.type == "deeplink" || event.eventBean?.operateType == "deeplink") {
+                if (event.type == "deeplink" || event.getEventBean()?.operateType == "deeplink") {
                     // With a null deepLinkUri the event is still claimed, but nothing opens and
                     // toType/to stay unchanged.
                     event.deepLinkUri?.let {
@@ -135,8 +135,8 @@ class NotifyJumpHandler(next: EventHandler?, val kind: Int) : EventHandler(5, ne
                 }
             }
             KIND_EXTERNAL -> {
-                if (event.type == "appRedirect" || event.eventBean?.operateType == "appRedirect") {
-                    event.eventBean?.let {
+                if (event.type == "appRedirect" || event.getEventBean()?.operateType == "appRedirect") {
+                    event.getEventBean()?.let {
                         event.toType = EVENT_TARGET_TYPE_PKG
                         event.to = it.pkgName
                         DeepLinkRouter.launchPackage(it.pkgName, it.pageName)
@@ -145,8 +145,8 @@ class NotifyJumpHandler(next: EventHandler?, val kind: Int) : EventHandler(5, ne
                 }
             }
             KIND_WEB -> {
-                if (event.type == "webUrl" || event.eventBean?.operateType == "webUrl") {
-                    event.eventBean?.let {
+                if (event.type == "webUrl" || event.getEventBean()?.operateType == "webUrl") {
+                    event.getEventBean()?.let {
                         // Must be read before the next line overwrites toType, since the earlier
                         // value is passed to openWebUrl as its last argument.
                         val wasTypeFour = event.toType == 4
@@ -181,11 +181,11 @@ class NotifyJumpHandler(next: EventHandler?, val kind: Int) : EventHandler(5, ne
                     // Every event with a positive errorCode uses id 20000 and replaces the
                     // previous one; others get uptime truncated to Int.
                     val id = if ((event.errorCode ?: 0L) > 0L) 20000 else SystemClock.uptimeMillis().toInt()
-                    val img = event.eventBean?.imgUrl?.trim()
+                    val img = event.getEventBean()?.imgUrl?.trim()
                     if (!TextUtils.isEmpty(img)) {
                         // 有大图展示
-                        Logger2.d("Notify", "load big picture to notify ${event.eventBean?.imgUrl}")
-                        val data = event.eventBean?.imgUrl
+                        Logger2.d("Notify", "load big picture to notify ${event.getEventBean()?.imgUrl}")
+                        val data = event.getEventBean()?.imgUrl
                         // Posting happens later in notifyWithImage, which still posts without the
                         // picture if loading fails.
                         GlobalScope.launch(Dispatchers.IO) {
@@ -220,8 +220,8 @@ class NotifyJumpHandler(next: EventHandler?, val kind: Int) : EventHandler(5, ne
             }
             KIND_APP -> {
                 // orderFinish is matched here too, not only pageRedirect.
-                if (event.type == "pageRedirect" || event.eventBean?.operateType == "pageRedirect" || event.type == "orderFinish") {
-                    event.eventBean?.let {
+                if (event.type == "pageRedirect" || event.getEventBean()?.operateType == "pageRedirect" || event.type == "orderFinish") {
+                    event.getEventBean()?.let {
                         event.toType = EVENT_TARGET_TYPE_ACTIVITY
                         event.to = it.pageName ?: ""
                         val targetActivity = activity ?: ShopHeaderHelper.getInstance().currentActivity

@@ -91,7 +91,7 @@ class LoadAdsContinuation(private val classId: Int, private val target: Any?) : 
                 // The dialog is dismissed only once loading has finished; a null dialog is
                 // skipped.
                 if (!loadStatus.loading) {
-                    balanceDetailsActivity.dialog?.dismiss()
+                    balanceDetailsActivity.loadingDialog?.dismiss()
                 }
                 Unit
             }

@@ -46,7 +46,7 @@ internal class HomeStateHandler(
         var detail: PointDetail? = null
         var userSession = UserSession.instance
         // 登录状态下才获取积分信息
-        if (userSession.isLoggedIn || userSession.isImeiLogin) {
+        if (userSession.isLoggedIn || userSession.imeiLogin) {
             // If the fetch throws, the assignment below is skipped and the previous stored value
             // stays.
             detail = withContext(Dispatchers.IO) {
@@ -54,6 +54,6 @@ internal class HomeStateHandler(
             }
         }
         // The stored value is reset to null when no user is logged in
-        IntegralRepository.pointDetail.value = detail
+        IntegralRepository.pointDetailState.value = detail
     }
 }

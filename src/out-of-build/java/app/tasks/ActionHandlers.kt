@@ -1,40 +1,36 @@
 package app.tasks
 
-import adapter.ItemAdapter
-import adapter.listener.RewardItemClickListener
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
-import android.os.Trace
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.activity.ActivityTracker
-import app.binding.RefreshHolder
 import app.databinding.MessageItem2Binding
 import app.overlay.NetworkState
-import app.points.PointMallAdapter
 import app.points.PointMallFragment
+import app.points.RewardViewModel
 import app.support.SupportNavigator
 import app.support.UserSession
 import app.support2.ToastUtils2
-import app.util.ListUtils
-import com.google.firebase.components.Component
-import com.google.firebase.components.ComponentContainer
-import com.google.firebase.components.ComponentFactory
+import app.collection.ListUtils
+import app.util3.ActivityTracker
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.welnorix.commonui.widget.readmore.ReadMoreTextView
 import com.welnorix.geniex.App
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.api.response.Coupon
 import com.welnorix.velmevia.api.response.RewardCondition
 import com.welnorix.velmevia.widget.RewardStageTaskView
+import rows.AnchorBinding
 
 /**
  * The callbacks of the merged handler that the app builds (the other kinds stand in
- * ActionHandlerUnreached): kind 1 a click on a reward stage row, 7 the factory of a Firebase
- * component (the component's own factory inside a trace section), 15 the pull-to-refresh of the point mall, 17 the expand or collapse of a message's text.
+ * ActionHandlerUnreached): kind 1 a click on a reward stage row, 15 the pull-to-refresh of the
+ * point mall, 17 the expand or collapse of a message's text.
  */
 class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val arg: Any?) :
-    RewardItemClickListener, ComponentFactory<Any?>, SwipeRefreshLayout.OnRefreshListener,
+    OnItemChildClickListener, SwipeRefreshLayout.OnRefreshListener,
     ReadMoreTextView.OnStateChangeListener {
 
     /** Kind 17: records the row's state and turns the arrow of the more row to match it. */
@@ -43,23 +39,8 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFie
         (arg as MessageItem2Binding).ivMoreArrow.rotation = if (expanded) 180f else 0f
     }
 
-    /** Kind 7. */
-    override fun create(container: ComponentContainer): Any? {
-        val fullyQualifiedName: String = target as String
-        val component = arg as Component<*>
-        try {
-            // The section is named after the component so factory time shows under its name in
-            // traces.
-            Trace.beginSection(fullyQualifiedName)
-            return component.factory.create(container)
-        } finally {
-            // This runs in finally so begin and end stay paired even when the factory throws.
-            Trace.endSection()
-        }
-    }
-
     override fun onRefresh() {
-        val holder = target as RefreshHolder
+        val holder = target as AnchorBinding
         val fragment = arg as PointMallFragment
         val hasInternet = NetworkState.hasInternet
         // The spinner is stopped before returning, or it would keep spinning. A toast failure must
@@ -71,14 +52,14 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFie
             }
             return
         }
-        PointMallAdapter.reload(fragment.requireViewModel())
+        RewardViewModel.reloadData(fragment.taskViewModel)
     }
 
-    override fun onRewardItemClick(adapter: ItemAdapter?, view: View, position: Int) {
+    /** Kind 1: a click on a view of a reward stage row (the adapter's child click). */
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val context = target as Context?
         val rewardView = arg as RewardStageTaskView
         val tAdapter = rewardView.adapter
-        val log = RewardStageTaskView.viewCount
         val status = UserSession.current.isLoggedIn
         // Logged-out users are sent to the login route and the click is not handled further.
         if (!status) {
@@ -92,8 +73,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFie
                     var local = context
                     // Without a context, the current activity is used to start the login screen.
                     if (local == null) {
-                        val startCount = App.startCount
-                        local = ActivityTracker.getInstance().getCurrentActivity()
+                        local = ActivityTracker.getInstance().currentActivity
                     }
                     if (local == null) {
                         // Starting from a non-activity context needs FLAG_ACTIVITY_NEW_TASK.
@@ -108,19 +88,19 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFie
         }
         // A position outside the item list gives a null condition, and the branches below then do
         // nothing.
-        val condition = ListUtils.getOrNull(position, tAdapter.items) as RewardCondition?
+        val condition = ListUtils.getOrNull(position, tAdapter.data) as RewardCondition?
         val id = view.getId()
         when (id) {
           R.id.iv_collect_bg -> {
               // A locked reward asks the listener to unlock it. It is shown as LOADING right away,
               // and the "status" payload rebinds only the status part of that row.
               if (condition != null && condition.status == "LOCKED") {
-                  val callback = rewardView.listener
+                  val callback = rewardView.actionListener
                   callback?.onUnlock(condition)
                   condition.status = "LOADING"
                   tAdapter.notifyItemChanged(tAdapter.getItemPosition(condition), "status")
               } else if (condition?.status == "ACTIVATE") {
-                  val callback = rewardView.listener
+                  val callback = rewardView.actionListener
                   callback?.onActivate(rewardView.context)
               }
           }
@@ -144,7 +124,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFie
               if (condition != null) {
                   val coupon: Coupon? = condition.marketingCouponRecordDTO
                   if (coupon != null) {
-                      val callback = rewardView.listener
+                      val callback = rewardView.actionListener
                       callback?.onUseCoupon(rewardView.context, coupon)
                   }
               }

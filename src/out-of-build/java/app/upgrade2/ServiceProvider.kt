@@ -2,11 +2,14 @@ package app.upgrade2
 
 import app.env.EnvironmentConfig
 import app.support.ServerConfig
-import fr.a_2
+import app.upgrade2.UpgradeModule.client
+import app.upgrade2.UpgradeModule.keyA
+import app.upgrade2.UpgradeModule.keyB
+import com.google.gson.Gson as p_2
 import java.util.Objects
 import kotlin.jvm.internal.Lambda
-import of.r
-import json.p_2
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /** Shared lazy initializer for the upgrade module; [id] selects the value produced by [invoke]. */
 internal class ServiceProvider(arity: Int, val id: Int) : Lambda<Any>(arity), () -> Any {
@@ -33,26 +36,26 @@ internal class ServiceProvider(arity: Int, val id: Int) : Lambda<Any>(arity), ()
             }
 
             4 -> {
-                val builder = r(3)
-                builder.c(keyB.value as String)
-                builder.b(a_2(p_2()))
+                val builder = Retrofit.Builder()
+                builder.baseUrl(keyB.value as String)
+                builder.addConverterFactory(GsonConverterFactory.create(p_2()))
                 val httpClient = client
                 // Fails fast with a NullPointerException carrying "client == null" instead of
                 // assigning a null client.
                 Objects.requireNonNull(httpClient, "client == null")
-                builder.b = httpClient
-                builder.f()
+                builder.client(httpClient)
+                builder.build()
             }
 
             else -> {
                 // Same as id 4 except the value taken from keyA instead of keyB.
-                val builder = r(3)
-                builder.c(keyA.value as String)
-                builder.b(a_2(p_2()))
+                val builder = Retrofit.Builder()
+                builder.baseUrl(keyA.value as String)
+                builder.addConverterFactory(GsonConverterFactory.create(p_2()))
                 val httpClient = client
                 Objects.requireNonNull(httpClient, "client == null")
-                builder.b = httpClient
-                builder.f()
+                builder.client(httpClient)
+                builder.build()
             }
         }
     }
@@ -61,11 +64,17 @@ internal class ServiceProvider(arity: Int, val id: Int) : Lambda<Any>(arity), ()
         /**
          * Arity 0 matches the no-argument invoke; each id must stay unique.
          */
+        @JvmField
         val clientProvider = ServiceProvider(0, 0)
+        @JvmField
         val managerProvider = ServiceProvider(0, 1)
+        @JvmField
         val upgradeUrlProvider = ServiceProvider(0, 2)
+        @JvmField
         val cdnUrlProvider = ServiceProvider(0, 3)
+        @JvmField
         val upgradeRetrofitProvider = ServiceProvider(0, 4)
+        @JvmField
         val apiRetrofitProvider = ServiceProvider(0, 5)
     }
 }

@@ -2,16 +2,11 @@ package app.upgrade2
 
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.appcompat.app.f0_2
 import app.util3.ApplicationHolder
 import kotlin.LazyThreadSafetyMode
 import network.constraints.ConnectivityCallback
 
 class UpgradeManager {
-    init {
-        f0_2(2, this)
-    }
-
     val tag = "UpgradeSdkManager"
     var registered = false
     var timestamp = 0L

@@ -3,6 +3,7 @@ package app.upgrade2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import app.account.RetryInterceptor;
 import okhttp3.OkHttpClient;
 
 /**
@@ -19,7 +20,7 @@ public abstract class UpgradeModule {
      * HTTP 客户端
      */
     public final static OkHttpClient client =
-            new OkHttpClient.Builder().addInterceptor(new ApiInterceptor(0)).build();
+            new OkHttpClient.Builder().addInterceptor(new RetryInterceptor(0)).build();
 
     public final static Lazy keyD = LazyKt.lazy(ServiceProvider.apiRetrofitProvider);
 

@@ -138,7 +138,6 @@ class ShowUpgradeDialog(
         KeyValueStore.instance.putString("up_dialog",
             DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString())
         EventTracker.track("Upgrade Download")
-        dialog.setOnDismissListener(ScreenUtils2)
         // A weak reference, so the owner does not keep the dialog and its activity alive.
         this.owner.dialogReference = WeakReference(dialog)
     }

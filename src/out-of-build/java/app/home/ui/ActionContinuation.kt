@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+
 package app.home.ui
 
 import com.welnorix.balance.accumulate.RechargeAccumulateActivity
@@ -15,7 +17,6 @@ import app.push3.SetupHelper
 /**
  * Suspend blocks of several screens in one class; [kind] selects the block run on [target].
  */
-@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 class ActionContinuation(
     val target: Any?,
     completion: Continuation<*>?,

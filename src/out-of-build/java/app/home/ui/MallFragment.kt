@@ -97,17 +97,20 @@ class MallFragment : Fragment() {
 
     val networkListener = BooleanLaunchCallback(this, 4)
 
+    /** The shop tab's views under the name the voucher tip reads them by. */
+    val mallBinding: HomeBinding? get() = binding
+
     /**
-     * Returns the adapter position of the SubCategoryTag that matches the first tab for which c
-     * yields a category, or -1 when nothing matches. The list scrolls only when a match is found.
+     * Returns the adapter position of the SubCategoryTag of the first tab whose category c
+     * accepts, or -1 when nothing matches. The list scrolls only when a match is found.
      */
-    fun scrollToCategoryPosition(c: (c_2) -> CategoryTagX?): Int {
+    fun scrollToCategoryPosition(c: (CategoryTagX) -> Boolean): Int {
         var target: CategoryTagX? = null
         val tabCount = binding?.tabs?.tabCount ?: 0
         // Tab indices are probed up to and including tabCount
         for (i in 0..tabCount) {
             binding?.tabs?.h(i)?.let {
-                target = c.invoke(it)
+                target = (it.tag as? CategoryTagX)?.takeIf(c)
             }
             if (target != null) {
                 break

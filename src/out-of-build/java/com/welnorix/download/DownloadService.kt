@@ -14,6 +14,8 @@ import app.device.telemetry.DispatchHandler
 import app.download.DownloadCallback
 import app.download.DownloadRegistry
 import app.download.DownloadRequest
+import app.model2.DownloadProgress
+import app.model2.DownloadStatus
 import app.fetch.HttpLog
 import app.model2.ApkCleanup
 import app.model2.DownloadCleanup
@@ -22,16 +24,21 @@ import app.model2.InstallResultReceiver
 import app.model2.NotificationFactory
 import app.model2.TagRegistry
 import app.model2.Tick2
-import dq.l_2
-import dq.s0_2
-import dq.s_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
+@Suppress("UNCHECKED_CAST")
+@OptIn(ExperimentalCoroutinesApi::class)
 class DownloadService : Service() {
     val installQueue = ArrayList<String>()
     val installingPackages = HashMap<String, Tick2>()
@@ -40,13 +47,13 @@ class DownloadService : Service() {
      * Both notification helpers are lazy, so nothing is built until a start command or a task
      * change needs it.
      */
-    val foregroundNotification = lazy(NotificationFactory(this, 1))
+    val foregroundNotification = lazy(NotificationFactory(1, this)) as Lazy<Notification>
     val serviceScope = CoroutineScope(Dispatchers.IO)
-    val notificationManager = lazy(NotificationFactory(this, 0))
+    val notificationManager = lazy(NotificationFactory(0, this)) as Lazy<NotificationManager>
     val handler = DispatchHandler(4, this)
     var isForeground = false
-    val packageAddedReceiver = InstallResultReceiver(this, 0)
-    val upgradeReceiver = InstallResultReceiver(this, 1)
+    val packageAddedReceiver = InstallResultReceiver(0, this)
+    val upgradeReceiver = InstallResultReceiver(1, this)
 
     override fun onBind(intent: Intent): IBinder? {
         return null
@@ -98,17 +105,17 @@ class DownloadService : Service() {
                             val statusFlow = req.statusFlow
                             val progressFlow = req.progressFlow
                             val progressTransform = MultiScreenSuspendLambda(req, null, 17)
-                            val mappedProgress = androidx.room.n_2(progressFlow, progressTransform, 2)
-                            val progressSource = l_2(1, mappedProgress)
+                            val mappedProgress = progressFlow.flatMapLatest { (progressTransform as suspend (Any?) -> Any?)(it) as Flow<DownloadProgress?> }
+                            val progressSource = mappedProgress.filterNotNull()
 
                             val combineBlock = DownloadCallback(3, null, 0)
-                            req.combined = s0_2(statusFlow, progressSource, combineBlock, 0)
+                            req.combined = combine(statusFlow, progressSource) { status, progress -> combineBlock(status, progress) }
                         }
 
                         val combined = req.combined!!
 
                         val collectAction = androidx.lifecycle.r(req, null, 17)
-                        req.job = s_2(combined, collectAction, 3).launchIn(scope)
+                        req.job = combined.onEach(collectAction).launchIn(scope)
                     }
                     val notificationHolder = req.notification
                     if (notificationHolder != null) {
@@ -161,7 +168,7 @@ class DownloadService : Service() {
 
 
     fun installNextPackage() {
-        val pkg: String? = bp.n_2.K(0, this.installQueue)
+        val pkg: String? = this.installQueue.getOrNull(0)
         if (pkg != null) {
             // The entry leaves the queue before installing, so a failed install is not retried.
             this.installQueue.remove(pkg)
@@ -169,7 +176,7 @@ class DownloadService : Service() {
             val req = registry.findByTag(pkg)
             if (req != null) {
                 HttpLog.log(this, "install $pkg")
-                val id = registry.installer.installPackage(pkg, req.installFile())
+                val id = registry.listener.installApk(pkg, req.installFile())
                 // A negative id means the install did not start. The task is dropped, and
                 // removeTask moves on to the next queued package.
                 if (id >= 0) {
@@ -199,8 +206,8 @@ class DownloadService : Service() {
      */
     fun removeTask(reason: String, installed: Boolean, removeEntry: Boolean, silent: Boolean, message: String?) {
         val task = TagRegistry.instance.findByTag(reason)
-        val cleanup = DownloadCleanup(task, null, 0)
-        this.serviceScope.launch(block = cleanup)
+        val cleanup = DownloadCleanup(0, task)
+        this.serviceScope.launch { cleanup.run() }
         val notificationId = task?.notificationId ?: 0
         if (task != null) {
             // The task stays persistent only when it was neither installed nor removed.
@@ -224,12 +231,11 @@ class DownloadService : Service() {
                 task,
                 reason,
                 notificationId,
-                message,
-                null
+                message.orEmpty()
             )
             // GlobalScope lets this work outlive serviceScope, which onDestroy cancels after
             // stopSelf.
-            GlobalScope.launch(Dispatchers.IO, block = apkCleanup)
+            GlobalScope.launch(Dispatchers.IO) { apkCleanup.run() }
         }
     }
 
@@ -259,12 +265,12 @@ class DownloadService : Service() {
 
     // Last registered task that is done or still in the foreground state.
     private fun TagRegistry.getMostRecentValidTask(): DownloadRequest? {
-        (store.registry as DownloadRegistry).javaClass
+        (cfg.registry as DownloadRegistry).javaClass
         var task: DownloadRequest? = null
         // An exception while iterating returns the last match found so far.
         try {
-            for (value in DownloadRegistry.tasks.values) {
-                if (value.isDone() || value.state().task is ForegroundAction) {
+            for (value in DownloadRegistry.tasks.values.filterIsInstance<DownloadRequest>()) {
+                if (value.isDone() || value.state() is ForegroundAction) {
                     task = value
                 }
             }

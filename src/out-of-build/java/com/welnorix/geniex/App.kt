@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.velmevia.api.VelmeviaApi
 import app.home.MmkvStore
-import app.home.VSimEventListener
+import app.home.VsimEventListener
 import app.overlay.DialogGuard
 import app.overlay.EventTracker
 import app.overlay.Logger2 as Logger
@@ -169,7 +169,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImag
 
     var floatingServiceRef: WeakReference<WindowServiceHandle>? = null
 
-    private val messageListener = VSimEventListener(this)
+    private val messageListener = VsimEventListener(this)
 
     fun hasStartedActivities(): Boolean = startedActivityCount > 0
 

@@ -190,7 +190,7 @@ class MainActivity : BaseActivity() {
 
     fun loadImageInto(
         view: ImageView,
-        url: String,
+        url: String?,
         block: () -> Unit,
     ) {
         val imageLoader = ImageLoaders.get(AppContextHolder.getApp())
@@ -364,13 +364,13 @@ class MainActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        HomeAdManager.visibleState.setValue(true)
+        HomeAdManager.visibleState.value = true
     }
 
     override fun onResume() {
         super.onResume()
         refreshOnResume()
-        HomeAdManager.visibleState.setValue(false)
+        HomeAdManager.visibleState.value = false
     }
 
     override fun onSaveInstanceState(
@@ -556,7 +556,7 @@ class MainActivity : BaseActivity() {
 
         // Updated after the transaction so the next call sees this tab as the current one.
         currentTab = tabId
-        HomeAdManager.activeCount.setValue(tabId)
+        HomeAdManager.activeCount.value = tabId
     }
 
     var hasBalanceBadge = false

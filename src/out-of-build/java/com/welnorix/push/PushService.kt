@@ -11,7 +11,7 @@ import android.os.IBinder
 import android.text.TextUtils
 import api.ApiRequestCoroutine
 import app.account.ApiException
-import app.account.RewardApiCall
+import app.account.RewardApiCall2
 import app.assets.ForceLogoutBlock
 import app.device.telemetry.BindingCallback
 import app.device.telemetry.SimController
@@ -25,8 +25,8 @@ import app.support.UserSession
 import app.upgrade.HeaderHolder
 import app.util3.PointExchangeScreens
 import app.util3.ShopHeaderHelper
-import coil.imageLoader
-import app.lanronor.ImageRequest
+import coil3.imageLoader
+import coil3.request.ImageRequest
 import com.welnorix.geniex.core.api.response.AdvertiseRewardResponse
 import com.welnorix.geniex.vsim.event.VSimState
 import kotlinx.coroutines.CoroutineScope
@@ -71,7 +71,7 @@ class PushService : Service() {
 
             // An ApiException with a positive code counts as a handled response
             val rewardLoaded = try {
-                withContext(Dispatchers.IO, RewardApiCall(null, false, true, 0))
+                withContext(Dispatchers.IO) { RewardApiCall2(0, false, true).invokeSuspend() }
                 true
             } catch (e: ApiException) {
                 // Any other failure, or a code of zero or less, falls through to the second
@@ -85,8 +85,8 @@ class PushService : Service() {
             if (!rewardLoaded) {
                 try {
                     val mainResponse = withContext(
-                        Dispatchers.IO, RewardApiCall(null, true, true, 0)
-                    ) as AdvertiseRewardResponse?
+                        Dispatchers.IO
+                    ) { RewardApiCall2(0, true, true).invokeSuspend() } as AdvertiseRewardResponse?
                     if (mainResponse != null && !TextUtils.isEmpty(mainResponse.banner)) {
                         val imageLoader = service.imageLoader
                         val requestBuilder = ImageRequest.Builder(service.applicationContext)

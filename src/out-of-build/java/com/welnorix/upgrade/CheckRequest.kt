@@ -31,7 +31,7 @@ internal class CheckRequest(pkg: String, versionCode: Int, gaid: String) {
         val r = RegionResolver
         locale = PointExchangeScreens.getLocaleTag()
         model = Build.MODEL
-        imei = r.imei
+        imei = r.getImei()
         val us = UserSession.instance
         uid = us.sid
         skyroamId = us.skyroamId
@@ -40,7 +40,7 @@ internal class CheckRequest(pkg: String, versionCode: Int, gaid: String) {
         countryCode = PointExchangeScreens.getSystemProperty("persist.sys.oobe_country")
         mcc = r.resolveMcc()
         osiVersionCode = PointExchangeScreens.getOsiVersionCode()
-        silVersionCode = r.voiceCode
+        silVersionCode = r.getVoiceCode()
         vendorSign = Build.BRAND
     }
 }

@@ -6,6 +6,8 @@ import android.app.Application
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.overlay.Logger2
 import app.upgrade4.ShowUpgradeDialog
@@ -20,6 +22,15 @@ import java.lang.ref.WeakReference
  */
 class UpgradeViewModel(application: Application) : AndroidViewModel(application) {
 
+    /** Whether the last check found a newer version; the main screen's tab bar marks it. */
+    val upgradeState = MutableLiveData<Boolean>()
+
+    /** [upgradeState] under the name the me tab observes. */
+    val upgradeEvent: LiveData<Boolean> get() = upgradeState
+
+    /** The coins tab's bubble text (short HTML); nothing shows while it is null. */
+    val tabPopHtml = MutableLiveData<String?>()
+
     /** The upgrade dialog on screen, held weakly so it does not keep its activity. */
     var dialogReference: WeakReference<AlertDialog>? = null
 
@@ -29,6 +40,7 @@ class UpgradeViewModel(application: Application) : AndroidViewModel(application)
             try {
                 val version = UpgradeState.checkUpdate(activity.packageName, versionCode)
                 if (version == null) {
+                    upgradeState.value = false
                     if (!force) onNoUpgrade()
                 } else {
                     handleVersion(activity, version, force) {}
@@ -42,6 +54,7 @@ class UpgradeViewModel(application: Application) : AndroidViewModel(application)
 
     /** Offers [version] in the upgrade dialog; [callback] hears 1 when it shows and 0 when it closes. */
     fun handleVersion(activity: AppCompatActivity, version: Version, force: Boolean, callback: (Int) -> Unit) {
+        upgradeState.value = true
         if (activity.isFinishing || activity.isDestroyed) return
         Logger2.logTagged("upgrade", "new version ${version.versionName}, force $force")
         ShowUpgradeDialog(this, { shown -> callback(if (shown) 1 else 0) }, activity, version).invoke()

@@ -11,7 +11,8 @@ import workmanager.UiUtils
 import com.welnorix.geniex.core.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.pay.ActionHandler
+import app.balance.ObserverAdapter
+import app.pay.LoadAdsContinuation as ActionHandler
 import app.ui.transaction.BalanceDetailsContent
 import app.ui.transaction.BalanceDetailsLoad
 import app.ui.transaction.BalanceDetailsViewModel
@@ -37,7 +38,7 @@ class BalanceDetailsActivity : BaseActivity() {
                 hasInternet,
             )
         }
-        viewModel.loadingState.observe(this, ActionHandler(5, this))
+        viewModel.loadingState.observe(this, ObserverAdapter(ActionHandler(5, this), 22))
         val transactionNo = intent.getStringExtra("transactionNo")
         val transType = intent.getStringExtra("transType")
         // A missing "operateSource" becomes 0, while transactionNo, transType and title stay null
@@ -47,11 +48,11 @@ class BalanceDetailsActivity : BaseActivity() {
         // Runs on the IO dispatcher, off the main thread, and is cancelled with lifecycleScope
         // when the activity is destroyed.
         lifecycleScope.launch(Dispatchers.IO, block = BalanceDetailsLoad(transactionNo, this, transType, null))
-        EventTracker.pageShow("Balance_history_detail")
+        EventTracker.trackPageShow("Balance_history_detail")
     }
 
     override fun onDestroy() {
-        EventTracker.pageLeave("Balance_history_detail")
+        EventTracker.trackPageLeave("Balance_history_detail")
         super.onDestroy()
     }
 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.activity.result.contract.ActivityResultContracts
 import app.account.ui.AuthViewModel
+import app.account2.loading
 import app.coroutine.Analytics
 import app.overlay.EventTracker
 import app.support.SupportNavigator

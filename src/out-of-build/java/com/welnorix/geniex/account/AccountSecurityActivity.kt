@@ -23,6 +23,8 @@ import androidx.compose.ui.unit.dp
 import app.account.AccountBalance
 import app.account.ui.AuthViewModel
 import app.account2.AccountViewModel
+import app.account2.balance
+import app.account2.loading
 import app.overlay.EventTracker
 import app.support.UserSession
 import app.util3.DownloadStarter

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.mutableStateOf
 import app.account.RegionResolver
 import app.account.ui.AuthViewModel
+import app.account2.loading
 import app.account.ui.CaptchaScreen
 import app.home.MmkvStore
 import com.welnorix.geniex.core.BaseActivity

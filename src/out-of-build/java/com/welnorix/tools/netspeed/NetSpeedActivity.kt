@@ -30,7 +30,7 @@ import network.constraints.ConnectivityCallback
  */
 class NetSpeedActivity : CompatActivity() {
 
-    private val viewModel by ViewModelLazy(
+    val viewModel by ViewModelLazy(
         NetSpeedViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
