@@ -17,5 +17,10 @@ class BooleanState(val value: Any?) {
 
     fun getContentIfNotHandled(): Any? = consume()
 
+    /** Marks the value handled without reading it, so consume gives null from now on. */
+    fun markHandled() {
+        hasBeenHandled = true
+    }
+
     fun requireValue(): Any = value!!
 }

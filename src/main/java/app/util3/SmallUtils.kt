@@ -85,8 +85,9 @@ object DialogBuilders {
 }
 
 object DialogUtils {
+    /** The OS prompt dialog's builder (its one caller, BoostMainActivity, reads its controller and window). */
     @JvmStatic
-    fun builder(context: Context): DialogBuilder = DialogBuilder(context)
+    fun builder(context: Context): app.ui.dialog.PromptDialog = app.ui.dialog.createPromptDialogBuilder(context)
 }
 
 object HashUtils {

@@ -7,7 +7,10 @@ import app.traffic.ShortcutHelper
 import com.google.gson.Gson
 import com.welnorix.geniex.core.api.response.ConfigItem
 import com.welnorix.geniex.core.api.response.ConfigList
+import android.content.DialogInterface
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.time.Instant
 import java.time.ZoneId
@@ -83,4 +86,15 @@ internal object ConfigRepository {
         return configList
     }
 
+    /**
+     * The choice of the card-mode dialog shown after a physical-card connect failure (R.array.rsim_mode:
+     * 0 Auto, 1 Manual). Auto turns the automatic data switch on (1); Manual turns it off and keeps the
+     * compatible mode (2) that the failure handler has just set.
+     */
+    fun storeConfig(dialog: DialogInterface, which: Int, scope: CoroutineScope) {
+        dialog.dismiss()
+        scope.launch(Dispatchers.IO) {
+            SimSettings.setDsdsAutoSwitch(if (which == 0) 1 else 2)
+        }
+    }
 }

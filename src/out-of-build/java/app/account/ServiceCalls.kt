@@ -20,6 +20,7 @@ import com.welnorix.geniex.core.api.response.AwardRecordItem
 import com.welnorix.geniex.core.api.response.BalanceAccountInfo
 import com.welnorix.geniex.core.api.response.DirectAssets
 import com.welnorix.geniex.core.api.response.NewActivityResponse
+import com.welnorix.geniex.core.api.response.PointExchangeDetail
 import com.welnorix.geniex.core.api.response.Result
 import com.welnorix.geniex.core.api.response.UsableAsset
 
@@ -44,6 +45,9 @@ suspend fun CoreServiceApi.getDirectAssets(remote: Boolean): DirectAssets? = dir
 private suspend fun directAssets(remote: Boolean): DirectAssets? = getDirectAssets(remote)
 
 suspend fun CoreServiceApi.getUsableAsset(): UsableAsset? = hasUsableAsset(true, Request(true).toMap()).payload()
+
+/** The coins-for-balance activity. */
+suspend fun CoreServiceApi.pointExchangeDetail(): PointExchangeDetail? = queryBalanceActivity(Request()).payload()
 
 suspend fun CoreServiceApi.getAwardRecords(): List<AwardRecordItem>? = listAwardRecords(ListAwardRequest()).payload()
 

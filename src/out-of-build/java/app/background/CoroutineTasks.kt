@@ -4,16 +4,19 @@ import androidx.compose.runtime.MutableState
 import app.account.AccountBalance
 import app.balance4.UnfreezeState
 import app.internal.DataPrefetcher
+import app.message.MessageFragment
+import app.support.UserSession
 import app.util3.SizeFormatter
 import app.velmevia.ui.DataPlanFragment
 import com.welnorix.geniex.advertise.widget.FillInformationDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * The coroutines of the merged task that the app builds (the other tags stand in
  * CoroutineTaskUnreached): tag 0 starts the fetchers of the fill-information dialog, tag 2 shows
- * the data plan's amount as its number and unit, tag 24 reloads the balance account of the me page.
+ * the data plan's amount as its number and unit, tag 14 shows the me tab's task coins, tag 24 reloads the balance account of the me page.
  */
 class CoroutineTask : suspend (CoroutineScope) -> Unit {
 
@@ -64,6 +67,15 @@ class CoroutineTask : suspend (CoroutineScope) -> Unit {
                 val text = SizeFormatter.formatSize(((subject as DataPlanFragment).getViewModel().amount.value as Number).toLong())
                 (first as MutableState<Any?>).value = text.dropLastWhile { it.isLetter() }
                 (second as MutableState<Any?>).value = text.takeLastWhile { it.isLetter() }
+            }
+            14 -> {
+                // The me tab's task coins (MessageFragment.loadTaskIntegral): both counts fall back
+                // to 0 while logged out, whatever values first and second carry.
+                val fragment = subject as MessageFragment
+                fragment.viewModel.messageCount.value =
+                    if (UserSession.loggedIn) (first as Ref.LongRef).element else 0L
+                fragment.viewModel.couponCount.value =
+                    if (UserSession.loggedIn) (second as Ref.LongRef).element else 0L
             }
             24 -> {
                 // The me page shows the balance account that this loads.

@@ -31,7 +31,7 @@ public final class DialogRunnable implements Runnable {
                     return;
                 }
             default:
-                PointTaskDialog.dismissNow(this.dialog);
+                PointTaskDialog.dismissQuietly(this.dialog);
                 return;
         }
     }

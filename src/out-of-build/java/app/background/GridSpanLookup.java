@@ -1,6 +1,6 @@
 package app.background;
 
-import androidx.appcompat.app.g0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.fragment.app.FragmentActivity;
 
 import app.home.ui.MallFragment;
@@ -8,7 +8,7 @@ import app.velmevia.ui.AdvertiseEntry;
 import app.velmevia.ui.DataPlanFragment;
 import app.orders.OrderListAdapter;
 import app.orders.OrderListFragment;
-import bp.n_2;
+import kotlin.collections.CollectionsKt;
 
 import com.welnorix.geniex.MainActivity;
 
@@ -18,19 +18,19 @@ import java.util.List;
  * One span-size lookup shared by several screens. `kind` decides which owner type `target` is cast
  * to, so the two must match or the cast throws ClassCastException.
  */
-public final class GridSpanLookup extends g0_2 {
+public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final int kind;
     public final Object target;
 
     public GridSpanLookup(int i, Object target) {
-        super(1);
+        super();
         this.kind = i;
         this.target = target;
     }
 
     // Span size of a grid position, decided by the kind of owner.
     @Override
-    public final int n(int i) {
+    public final int getSpanSize(int i) {
         switch (this.kind) {
             case 0:
                 SignInDialog dialog = (SignInDialog) this.target;
@@ -39,10 +39,10 @@ public final class GridSpanLookup extends g0_2 {
                 return i == dialog.adapter.getItemCount() - 1 ? 2 : 1;
             case 1:
                 DataPlanFragment fragment = (DataPlanFragment) this.target;
-                List list = (List) fragment.getViewModel().planList.d();
+                List list = (List) fragment.getViewModel().planList.getValue();
                 // Advertise entries take one span and every other item takes two. A null plan list
                 // also gives two.
-                return (list != null ? n_2.K(i, list) : null) instanceof AdvertiseEntry ? 1 : 2;
+                return (list != null ? CollectionsKt.getOrNull(list, i) : null) instanceof AdvertiseEntry ? 1 : 2;
             case 2:
                 MallFragment mallFragment = (MallFragment) this.target;
                 FragmentActivity activity = mallFragment.getActivity();

@@ -29,7 +29,7 @@ import app.points.PointsCallback;
 import app.points2.DailySignIn;
 import app.router.ActionDispatcher;
 import app.util3.ViewFinder;
-import app.adapters.TypeRegistry;
+import baseadapter.TypeRegistry;
 import com.galviza.gcd.sdk.ui.view.e_2;
 import com.welnorix.geniex.R;
 import workmanager.UiUtils;
@@ -78,8 +78,8 @@ public final class SignInDialog extends AppCompatDialog {
                             setContentView((FrameLayout) view);
                             UiUtils.setThrottledClickListener(imageView, new ClickRouter(16, this));
                             ItemTypeRegistry itemTypeRegistry = new ItemTypeRegistry();
-                            TypeRegistry.register(itemTypeRegistry, DailySignIn.class, new MultiItemAdapter(5));
-                            TypeRegistry.register(itemTypeRegistry, BonusSignInItem.class, new MultiItemAdapter(4));
+                            TypeRegistry.addItemBinder(itemTypeRegistry, DailySignIn.class, new MultiItemAdapter(5));
+                            TypeRegistry.addItemBinder(itemTypeRegistry, BonusSignInItem.class, new MultiItemAdapter(4));
                             this.adapter = itemTypeRegistry;
                             UiUtils.setThrottledClickListener(textView, new e_2(1, pointsRepository, this));
                             GradientDrawable drawable = DrawableFactory.newGradientDrawable(0);
@@ -89,8 +89,8 @@ public final class SignInDialog extends AppCompatDialog {
                             // Kind 0 reads `adapter` from this dialog on every lookup, which is
                             // why the adapter is assigned first.
                             GridSpanLookup spanLookup = new GridSpanLookup(0, this);
-                            GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
-                            gridLayoutManager.K = spanLookup;
+                            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
+                            gridLayoutManager.setSpanSizeLookup(spanLookup);
                             root.setLayoutManager(gridLayoutManager);
                             root.setAdapter(itemTypeRegistry);
                             Window window2 = getWindow();

@@ -220,7 +220,7 @@ class WatchAdGuideDialog(private val activity: FragmentActivity, private val rew
         // dismiss() branches on the same test, so the two must stay in step.
         if (reward > DEFAULT_VALUE) {
 
-            val taskStageSize = task.watchAdCount().toInt()
+            val taskStageSize = task.stageInfoList?.size ?: 0
 
             val bindingCompoundButton = DialogWatchAdGuideBinding.inflate(layoutInflater, null, false)
 

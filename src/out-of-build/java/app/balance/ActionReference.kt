@@ -64,7 +64,7 @@ import x2.Preconditions
 /**
  * Function reference shared by several call sites; [caseIndex] selects which target [invoke] runs.
  */
-class ActionReference(
+class ActionReferenceUnreached(
     arity: Int,
     receiver: Any?,
     ownerClass: Class<*>,

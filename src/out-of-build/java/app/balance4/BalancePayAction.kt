@@ -50,7 +50,7 @@ class BalancePayAction(
                 val ac = account + countryCode
                 // 距上次发送验证码满 60 秒才允许重新发送
                 val canSend = ((currentTimeMillis
-                        - MmkvStore.instance().getLong("last_captcharestPayPassword" + ac, 0L)) / 1000).toInt() >= 60
+                        - MmkvStore.instance.getLong("last_captcharestPayPassword" + ac, 0L)) / 1000).toInt() >= 60
                 // Launched either way; canSend only tells the dispatcher whether to send.
                 DesktopAttachClickDispatcher(
                     canSend,

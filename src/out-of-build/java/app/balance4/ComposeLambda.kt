@@ -37,7 +37,7 @@ import kotlin.reflect.KFunction
  * Runs one of thirteen composable bodies picked by arity, each casting context to the type that
  * body needs. A context of any other type fails with ClassCastException.
  */
-class ComposeLambda(val arity: Int, val context: Any?) : (Any?, Any?, Any?) -> Any? {
+class ComposeLambdaUnreached(val arity: Int, val context: Any?) : (Any?, Any?, Any?) -> Any? {
 
     /**
      * p1, p2 and p3 are cast per branch. p2 is the composer in every branch except the last, where

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 /**
  * The constructor picks the mode: 0 updates the balance error count, 1 loads a reward detail.
  */
-class RewardDetailLoader : suspend () -> Unit {
+class RewardDetailLoaderUnreached : suspend () -> Unit {
     private val kind: Int
     private val reward: Reward?
     private val viewModel: AccountViewModel

@@ -31,7 +31,7 @@ class AppUpdateInfo(
         val file: File = File(dir, "$hash.apk")
         // Without the flag, files are never checked or deleted.
         if (useVersionedDir) {
-            val cachedVersionCode: Int = TagRegistry.instance.pool.canHandle(hash)
+            val cachedVersionCode: Int = TagRegistry.instance.pool.getPkgStatus(hash)
             val code: Int = versionCode
             // Any difference counts, including a newer recorded version.
             val different: Boolean = cachedVersionCode != code

@@ -25,7 +25,7 @@ public abstract class DownloadPaths {
         // This runs at class load, so AppContextHolder must already hold a context before
         // DownloadPaths is first touched.
         StringBuilder builder = new StringBuilder();
-        Context context = DownloadProvider.context;
+        Context context = DownloadProvider.Companion.getAppContext();
         File externalCacheDir = AppContextHolder.getContext().getExternalCacheDir();
         String path;
         if (externalCacheDir == null || (path = externalCacheDir.getPath()) == null) {

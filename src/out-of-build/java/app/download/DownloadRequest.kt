@@ -72,7 +72,7 @@ class DownloadRequest(val info: AppUpdateInfo, val config: UpdateConfig) {
      * counter of the download notifications.
      */
     var notification: Notification? = Notification(
-        TagRegistry.listener.reducedWidth(info.getKey()),
+        TagRegistry.listener.incrementCount(info.getKey()),
         NotificationCompat.Builder(AppContextHolder.appContext(), "GENIEX notification")
             .setSmallIcon(R.drawable.ic_notify_app)
             .setOnlyAlertOnce(true)

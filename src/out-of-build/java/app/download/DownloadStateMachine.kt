@@ -42,7 +42,7 @@ class DownloadStateMachine(task: DownloadTask) {
         val file: File = task.downloadFile()
         // A complete file for this or a newer version is already on disk.
         val isFinished: Boolean = file.exists() && file.length() > 0L &&
-                TagRegistry.instance.pool.canHandle(info.fileHash) >= info.versionCode
+                TagRegistry.instance.pool.getPkgStatus(info.fileHash) >= info.versionCode
         if (isFinished) {
             // Uses the lazy instance, so state is the same object as downloadedState.value.
             state = downloadedState.value as DownloadedState

@@ -37,7 +37,7 @@ class DownloadJob(
     // versionCode, the request completes without downloading.
     if (request.status().state is BalanceViewModel ||
       (file.exists() && file.length() > 0L &&
-        TagRegistry.instance.pool.canHandle(info.fileHash) >= info.versionCode)
+        TagRegistry.instance.pool.getPkgStatus(info.fileHash) >= info.versionCode)
     ) {
       DownloadRequest.complete(request)
       return

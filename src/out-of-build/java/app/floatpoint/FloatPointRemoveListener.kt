@@ -34,12 +34,12 @@ class FloatPointRemoveListener(
         when (mode) {
             0 -> {
                 view.takeIf { it.parent != null }?.let { (it.parent as ViewGroup).removeView(it) }
-                view.layoutPosition?.let { it.isShowing = false }
+                view.layoutPosition?.let { it.isUsed = false }
                 callback.invoke()
             }
             else -> {
                 view.takeIf { it.parent != null }?.let { (it.parent as ViewGroup).removeView(it) }
-                view.layoutPosition?.let { it.isShowing = false }
+                view.layoutPosition?.let { it.isUsed = false }
                 callback.invoke()
             }
         }

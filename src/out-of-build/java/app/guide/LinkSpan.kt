@@ -20,7 +20,7 @@ class LinkSpan private constructor(
 
     constructor(sheet: BottomSheet) : this(0, sheet)
 
-    constructor(provider: l3.m_2) : this(1, provider)
+    constructor(provider: androidx.compose.ui.text.LinkAnnotation) : this(1, provider)
 
     override fun onClick(widget: View) {
         if (kind == 0) {
@@ -39,7 +39,7 @@ class LinkSpan private constructor(
             }
             return
         }
-        this.target as l3.m_2
+        this.target as androidx.compose.ui.text.LinkAnnotation
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -47,6 +47,7 @@ import com.welnorix.geniex.App
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.AdvertiseItem
 import com.welnorix.geniex.core.api.response.AwardRecordItem
+import com.welnorix.velmevia.api.response.Coupon
 import com.welnorix.velmevia.dialog.impl.CollectedCouponsPopupDialog
 import kotlinx.coroutines.launch
 import reward.SignUpRewardDialog
@@ -82,7 +83,7 @@ fun showConnectedConfirmDialog() {
     // 1: navigate to mall, 2: ps, 3: watch ad, anything else: plain confirm
     val confirmType = remember { NoticeStateHolder.instance.confirmType }
     if (confirmType == 3) {
-        EventTracker.trackElementClick("ad_connect_success")
+        EventTracker.trackElementClick(null, "ad_connect_success")
     }
     val title = stringResource(R.string.confirm_notice_title)
     val message = stringResource(
@@ -134,7 +135,7 @@ fun showConnectingDialog() {
 fun showCollectedCoupons(coupons: List<*>) {
     val context = LocalContext.current
     // Keyed on context only, so a new coupons list does not rebuild a popup that is already open.
-    val dialog = remember(context) { CollectedCouponsPopupDialog(context, coupons) }
+    val dialog = remember(context) { CollectedCouponsPopupDialog(context, coupons.filterIsInstance<Coupon>()) }
     // The popup is a platform dialog, so its lifetime is tied to composition. It shows on entering
     // and is dismissed on leaving, which keeps it from outliving this screen.
     DisposableEffect(dialog) {
@@ -519,7 +520,7 @@ fun showAwardRecordItem(item: AwardRecordItem) {
             // Size comes before padding, so the 12dp start inset is taken from the 67dp width. The
             // image is drawn in 55×55dp, and the clip rounds that inner area.
             AsyncImage(
-                model = item.awardIcon,
+                model = item.awardImg,
                 contentDescription = "",
                 modifier = Modifier
                     .size(67.dp, 55.dp)

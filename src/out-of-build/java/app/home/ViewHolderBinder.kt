@@ -44,6 +44,15 @@ object ViewHolderBinder {
         }
     }
 
+    /**
+     * The free-flow threshold changed (NetworkListManager, as TrafficStateManager): the limit
+     * state is reset for the given scopes and the flow limit is checked again.
+     */
+    fun refresh(global: Boolean, perDevice: Boolean) {
+        reset(global, perDevice)
+        check()
+    }
+
     fun isLimited(): Boolean = limitReached || DataLimitManager.limitedToday
 
     fun reset(global: Boolean, perDevice: Boolean) {

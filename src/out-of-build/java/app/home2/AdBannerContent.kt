@@ -13,8 +13,13 @@ import app.balance.SwitchedAction
 import app.util3.WatchAdFloatingCard
 import app.util3.clickModifier
 import com.welnorix.geniex.core.api.response.AdvertiseRewardResponse
-import l0.b2_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 internal fun AnimatedVisibilityScope.AdBannerContent(
     bannerState: State<AdvertiseRewardResponse?>,
@@ -26,16 +31,16 @@ internal fun AnimatedVisibilityScope.AdBannerContent(
 ) {
     // The load effect and the click action are rebuilt only when a different bannerState object is
     // passed in.
-    val loadEffect = remember(bannerState) { AdvertiseRewardFlow(bannerState, null, 1) }
-    LaunchedEffect(Unit, loadEffect)
+    val loadEffect = remember(bannerState) { AdvertiseRewardFlow(bannerState as MutableState<Any?>, null, 1) }
+    LaunchedEffect(Unit, loadEffect as suspend CoroutineScope.() -> Unit)
     // The handler is rebuilt only when maxWidth changes.
     val dragHandler = remember(maxWidth) {
         PointerInputHandler(startOffset, endOffset, padding, maxWidth, elevation)
     }
     // The Unit key keeps one gesture coroutine running across recompositions.
-    val anchorModifier = b2_2.j(Modifier, 76).pointerInput(Unit, dragHandler)
-    val onClickHandler = remember(bannerState) { SwitchedAction(bannerState, 10) }
-    val clickableModifier = anchorModifier.clickModifier(onClickHandler)
+    val anchorModifier = Modifier.size(76.dp).pointerInput(Unit, dragHandler as suspend PointerInputScope.() -> Unit)
+    val onClickHandler = remember(bannerState) { SwitchedAction(bannerState as MutableState<Any?>, 10) }
+    val clickableModifier = anchorModifier.clickModifier { onClickHandler() }
     // banner is null until a response is loaded, and also when the response carries none.
     WatchAdFloatingCard(clickableModifier, bannerState.value?.banner)
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Kind 0 refreshes coupon data on a FreeDataViewModel, and any other kind refreshes rewards on a
  * RewardViewModel. target must match the kind or the cast throws.
  */
-internal class CouponFetchCoroutine(
+internal class CouponFetchCoroutineUnreached(
     private val target: BaseViewModel,
     private val showLoading: Boolean,
     private val kind: Int

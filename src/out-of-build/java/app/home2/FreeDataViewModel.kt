@@ -18,6 +18,7 @@ import app.account2.AccountViewModel
 import app.device.telemetry.SimController
 import app.device.telemetry.SimSettings
 import app.home.HomeAdManager
+import connect.connectPreferences
 import app.home.ViewHolderBinder
 import app.overlay.NetworkState
 import app.support.UserSession
@@ -358,6 +359,43 @@ class FreeDataViewModel : AccountViewModel() {
             }
         } catch (e: Throwable) {
         }
+    }
+
+    /**
+     * The status the home switch shows (SwitchStatus codes: 20..29 connecting, 34 connected with
+     * an error); the disconnect confirmation words itself after it.
+     */
+    val connectState: MutableState<Int> = mutableStateOf(0)
+
+    /**
+     * The disconnect confirmation (step 410) was answered "keep connected": the step closes, "do
+     * not show again" turns the question off, and a connection in an error state is loaded again.
+     */
+    fun keepConnect(isError: Boolean, dontShowAgain: Boolean) {
+        HomeAdManager.clearStatus()
+        if (dontShowAgain) {
+            connectPreferences().store.encode("remind_disconnect", false)
+        }
+        if (isError) {
+            refresh("app", true)
+        }
+    }
+
+    /** The disconnect confirmation was answered "disconnect": the step closes and the vSIM stops. */
+    fun onDisconnectConfirmed(dontShowAgain: Boolean) {
+        HomeAdManager.clearStatus()
+        if (dontShowAgain) {
+            connectPreferences().store.encode("remind_disconnect", false)
+        }
+        disconnect()
+    }
+
+    /** Stops the vSIM from a dialog; [closeNotice] also closes the dialog's step. */
+    fun callDisconnect(closeNotice: Boolean) {
+        if (closeNotice) {
+            HomeAdManager.clearStatus()
+        }
+        disconnect()
     }
 
     /** Stops the vSIM: the helper is asked to turn its data off. */

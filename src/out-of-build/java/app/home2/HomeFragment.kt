@@ -86,7 +86,7 @@ class HomeFragment : Fragment() {
 	private var connectDialog: WeakReference<Dialog>? = null
 	private var refreshOnResume: Boolean = false
 	private var composeView: ComposeView? = null
-	private var needRefresh = true
+	var needRefresh = true
 	private val homeViewModel: FreeDataViewModel by viewModels()
 	private val bannerViewModel: HomeViewModel by activityViewModels()
 	private val connectConfirmShowing = mutableStateOf(false)

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * One class holds four coroutine bodies, chosen by kind. create copies kind, so a restarted
  * coroutine runs the same body.
  */
-class HomeSuspendAction(
+class HomeSuspendActionUnreached(
     @JvmField val owner: HomeFragment,
     completion: Continuation<Any?>?,
     @JvmField val kind: Int,
@@ -34,10 +34,10 @@ class HomeSuspendAction(
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (kind) {
-            0 -> HomeSuspendAction(owner, completion as Continuation<Any?>, 0)
-            1 -> HomeSuspendAction(owner, completion as Continuation<Any?>, 1)
-            2 -> HomeSuspendAction(owner, completion as Continuation<Any?>, 2)
-            else -> HomeSuspendAction(owner, completion as Continuation<Any?>, 3)
+            0 -> HomeSuspendActionUnreached(owner, completion as Continuation<Any?>, 0)
+            1 -> HomeSuspendActionUnreached(owner, completion as Continuation<Any?>, 1)
+            2 -> HomeSuspendActionUnreached(owner, completion as Continuation<Any?>, 2)
+            else -> HomeSuspendActionUnreached(owner, completion as Continuation<Any?>, 3)
         }
     }
 
@@ -46,7 +46,7 @@ class HomeSuspendAction(
      * completion here and Unit is the result.
      */
     override fun invoke(scope: CoroutineScope, continuation: Continuation<Any?>): Any? {
-        val h = create(scope, continuation) as HomeSuspendAction
+        val h = create(scope, continuation) as HomeSuspendActionUnreached
         val unit = Unit
         h.invokeSuspend(Result.success(unit))
         return unit

@@ -6,6 +6,7 @@ import app.data.AccountSync
 import app.util3.ActivityStack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 suspend fun FreeDataViewModel.initCoroutine(isTermsVisibleThen: Boolean, isInTerm: Boolean, forceRefresh: Boolean) {
     // pollingCoroutine assigns LiveData values directly, which must happen on the main thread.
@@ -31,4 +32,18 @@ suspend fun FreeDataViewModel.initCoroutine(isTermsVisibleThen: Boolean, isInTer
         return
     }
     lastResult.value = ConfigRepository.loadConfigList()
+}
+
+/**
+ * The home tab's start-up load as a block the view model launches (initCoroutine). The
+ * continuation is the caller's and is not kept.
+ */
+class InitCoroutine(
+    private val viewModel: FreeDataViewModel,
+    private val isTermsVisibleThen: Boolean,
+    private val isInTerm: Boolean,
+    private val forceRefresh: Boolean,
+    completion: Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = viewModel.initCoroutine(isTermsVisibleThen, isInTerm, forceRefresh)
 }

@@ -1,29 +1,25 @@
 package app.home2;
 
-import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
-import ap.Unit;
-
-import ep.Continuation;
-
-import fp.CoroutineSingletons;
-
-import app.runtime.changes.c1_2;
-
-import u2.PointerInputScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Pointer input block that hands the drag callbacks and the anchor, threshold and speed to
  * OffsetDragHandler.
  */
-public final class PointerInputHandler implements PointerInputEventHandler {
+public final class PointerInputHandler implements Function2<PointerInputScope, Continuation<? super Unit>, Object> {
     public final float anchor;
-    public final c1_2 onDragStart;
-    public final c1_2 onDragEnd;
+    public final MutableFloatState onDragStart;
+    public final MutableFloatState onDragEnd;
     public final float speed;
     public final float threshold;
 
-    public PointerInputHandler(c1_2 onDragStart, c1_2 onDragEnd, float anchor, float threshold, float speed) {
+    public PointerInputHandler(MutableFloatState onDragStart, MutableFloatState onDragEnd, float anchor, float threshold, float speed) {
         this.onDragStart = onDragStart;
         this.onDragEnd = onDragEnd;
         this.anchor = anchor;
@@ -33,8 +29,8 @@ public final class PointerInputHandler implements PointerInputEventHandler {
 
     // Runs the gesture detector with the drag callbacks
     @Override
-    public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
-        Object d = h0.d0_2.d(pointerInputScope, new OffsetDragHandler(this.onDragStart, this.onDragEnd, this.anchor, this.threshold, this.speed), continuation);
+    public final Object invoke(PointerInputScope pointerInputScope, Continuation<? super Unit> continuation) {
+        Object d = DragGesturesKt.detectDrags(pointerInputScope, new OffsetDragHandler(this.onDragStart, this.onDragEnd, this.anchor, this.threshold, this.speed), continuation);
         // A suspended marker must be returned unchanged so the caller resumes later; any other
         // result becomes Unit.
         return d == CoroutineSingletons.COROUTINE_SUSPENDED ? d : Unit.INSTANCE;

@@ -20,10 +20,8 @@ class CouponCountLoader : AccountViewModel() {
     val lastError = mutableStateOf<String?>(null)
     val signedIn = mutableStateOf(false)
     val refreshLock = mutableIntStateOf(0)
-    // Coins the me tab's menu offers (MessageFragment.loadTaskIntegral): the floating-ball and
-    // notification tasks beside Settings, the NIN task beside Account security.
-    val settingsIntegral = mutableStateOf(0L)
-    val securityIntegral = mutableStateOf(0L)
+    // The coins of the me tab's open tasks (MessageFragment.loadTaskIntegral, CoroutineTask tag 14)
+    val messageCount = mutableStateOf(0L)
 
     /**
      * Fetches the available coupon count and publishes it on the main thread. A null response or

@@ -1,7 +1,7 @@
 package app.message
 
 import app.account.IntegralRepository
-import app.reward.TaskIntegralUpdate
+import app.background.CoroutineTask as TaskIntegralUpdate
 import com.welnorix.geniex.core.api.response.TrafficConsumeResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -13,7 +13,7 @@ object TagRegistry {
 
     val cfg = UpdateConfig()
 
-    var pool = DownloadInstallHelper(3)
+    var pool: DownloadInstallHelper = app.upgrade.UpgradeManager.instance
 
     /** The registry itself, as the download and install code names it. */
     val instance: TagRegistry get() = this

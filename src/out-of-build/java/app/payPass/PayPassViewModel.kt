@@ -4,6 +4,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import app.account.AccountApiLambda
+import app.account.BalanceApiCall
 import app.account2.AccountViewModel
 import app.overlay.EventTracker
 import app.room.BalanceTransferCall
@@ -75,16 +76,15 @@ class PayPassViewModel : AccountViewModel() {
             val newPass = pinInput.toString()
             val account = UserSession.instance.account
 
-            withContext(
-                Dispatchers.IO,
-                AccountApiLambda(null, operation, newPass, account, 1)
-            )
-            resultState.value = true
+            withContext(Dispatchers.IO) {
+                AccountApiLambda(1, operation, newPass, account)()
+            }
+            resultState.postValue(true)
         } catch (e: Throwable) {
-            resultState.value = false
+            resultState.postValue(false)
             throw e
         } finally {
-            loadingState.value = true
+            loadingState.postValue(true)
         }
     }
 
@@ -104,12 +104,12 @@ class PayPassViewModel : AccountViewModel() {
                     17
                 )
             )
-            resultState.value = true
+            resultState.postValue(true)
         } catch (e: Throwable) {
-            resultState.value = false
+            resultState.postValue(false)
             throw e
         } finally {
-            loadingState.value = true
+            loadingState.postValue(true)
         }
     }
 
@@ -141,6 +141,26 @@ class PayPassViewModel : AccountViewModel() {
         if (pinInput.length == 4) {
             EventTracker.trackElementClick("Balance_setpin", "confirm")
             setStep(PinPolicy.DEFAULT)
+        }
+    }
+
+    /**
+     * The confirmed PIN's submission (SuspendBlock kind 2): creates the wallet with pinInput, then
+     * makes the transfer (cardToken and bindToken, from the transfer page) or pays the order
+     * (tempKey, from a checkout) that asked for the password. Without either, submitResult and
+     * loading become true once the wallet exists.
+     */
+    suspend fun submitPin() {
+        BalanceApiCall(2, pinInput.toString()).execute()
+        val amount = cardToken
+        val order = tempKey
+        if (amount != null) {
+            transferBalance(amount, bindToken ?: "")
+        } else if (order != null && tempCode != null) {
+            verifyPin(order)
+        } else {
+            submitResult.postValue(true)
+            loading.postValue(true)
         }
     }
 

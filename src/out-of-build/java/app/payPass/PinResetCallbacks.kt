@@ -26,7 +26,7 @@ internal val PinResetViewModel.resetPinAndRetry: Function0<Unit>
                 // stored time the default of 0 always allows sending. For example, 59,999 ms
                 // elapsed gives 59, so nothing is sent.
                 val canSend = ((currentTimeMillis - MmkvStore.getInstance()
-                    .getLongValue("last_captcharestPayPassword$account", 0L)) / 1000).toInt() >= 60
+                    .getLong("last_captcharestPayPassword$account", 0L)) / 1000).toInt() >= 60
 
                 launchSignIn({
                     if (canSend) {
@@ -38,8 +38,8 @@ internal val PinResetViewModel.resetPinAndRetry: Function0<Unit>
                         val now = System.currentTimeMillis()
                         // This is written only after sendCaptcha returns, so a throwing call never
                         // starts the 60 s window.
-                        MmkvStore.getInstance().putLongValue(now, "last_captcharestPayPassword$key")
-                        EventTracker.trackCaptchaSent("restPayPassword")
+                        MmkvStore.getInstance().putLong(now, "last_captcharestPayPassword$key")
+                        EventTracker.trackGetCode("restPayPassword")
                     }
                     // This fires whether or not a code was sent.
                     navigation.value = Event(true)

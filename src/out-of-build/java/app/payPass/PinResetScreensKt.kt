@@ -30,7 +30,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import display.ScreenConfig
+import app.common.ScreenConfig
 import util.ScreenUtils
 
 /**
@@ -84,7 +84,7 @@ fun PinDot(
                 if (filled) {
                     // dotRadius is in dp and must be converted to pixels. The circle is centred in
                     // the box.
-                    drawCircle(color = dotColor, radius = ScreenUtils.dpToPx(dotRadius))
+                    drawCircle(color = dotColor, radius = ScreenUtils.dpToPx(dotRadius.toFloat()))
                 }
             }
     )
@@ -106,7 +106,7 @@ fun PinResetScaffold(modifier: Modifier, viewModel: SetPinViewModel) {
     }
     // The old and new step pages fade at the same time, so both are briefly composed together.
     AnimatedContent(
-        targetState = viewModel.getStep(),
+        targetState = viewModel.step,
         transitionSpec = { fadeIn() togetherWith fadeOut() }
     ) { step ->
         SetPinPage(step, viewModel, modifier, pinComplete, confirmMismatch)
@@ -178,7 +178,7 @@ fun PinMessageContent(
         // 大屏设备上圆点行只占 60% 宽度
         PinDotRow(
             modifier = Modifier
-                .fillMaxWidth(if (ScreenConfig.getInstance().isLargeScreen()) 0.6f else 1f)
+                .fillMaxWidth(if (ScreenConfig.get().isLarge()) 0.6f else 1f)
                 .align(Alignment.CenterHorizontally),
             filledCount = filledCount,
             dotRadius = 5,
@@ -189,12 +189,13 @@ fun PinMessageContent(
 }
 
 /**
- * These names match the ones used in onConfirmClick. Any step outside 1 to 3 is not reported.
+ * Reports a reset step's page as shown, under the names onConfirmClick uses. Any step outside 1
+ * to 3 is not reported.
  */
 fun reportStepEvent(step: Int) {
     when (step) {
-        1 -> EventTracker.trackPopClick("Balance_oldpinconfirm")
-        2 -> EventTracker.trackPopClick("Balance_resetpin")
-        3 -> EventTracker.trackPopClick("Balance_resetconfirm")
+        1 -> EventTracker.trackPageShow("Balance_oldpinconfirm")
+        2 -> EventTracker.trackPageShow("Balance_resetpin")
+        3 -> EventTracker.trackPageShow("Balance_resetconfirm")
     }
 }

@@ -65,20 +65,20 @@ class PinResetViewModel : AccountViewModel() {
     fun onConfirmClick() {
         when (getStep()) {
             1 -> {
-                EventTracker.trackClick("Balance_oldpinconfirm", "confirm")
+                EventTracker.trackElementClick("Balance_oldpinconfirm", "confirm")
                 if (pinLength.value == 4) {
                     launchSignIn({ verifyOldPin() }, true)
                 }
             }
             2 -> {
-                EventTracker.trackClick("Balance_resetpin", "confirm")
+                EventTracker.trackElementClick("Balance_resetpin", "confirm")
                 if (newPinLength.value == 4) {
                     // Step 2 moves forward locally, with no request.
                     setStep(3)
                 }
             }
             3 -> {
-                EventTracker.trackClick("Balance_resetconfirm", "confirm")
+                EventTracker.trackElementClick("Balance_resetconfirm", "confirm")
                 if (confirmLength.value == 4 && newPinInput.toString() == confirmInput.toString()) {
                     launchSignIn({ resetPayPassword() }, true)
                 }
@@ -87,6 +87,10 @@ class PinResetViewModel : AccountViewModel() {
     }
 
     fun getStep(): Int = stepState.value
+
+    /** The current step as its state (1 old PIN, 2 new PIN, 3 confirmation). */
+    val step: MutableState<Int>
+        get() = stepState
 
     fun setStep(step: Int) {
         // This is recorded before the change, even when the new step is the same one.

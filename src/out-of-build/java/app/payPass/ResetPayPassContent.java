@@ -1,15 +1,21 @@
 package app.payPass;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import app.account.ui.ScaffoldCompat;
 import app.compose.lambdas.CommonComponents;
+import app.message.ComposerCompatKt;
 import app.theme.AppTheme;
 import com.welnorix.balance.setPass.ResetPayPassActivity;
-import i1.e1_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
- * index picks the layer: 0 wraps index 1 in AppThemeWrapper, 1 passes index 2 content to e1_2.a,
+ * index picks the layer: 0 wraps index 1 in AppThemeWrapper, 1 passes index 2 content to the scaffold,
  * and any other value draws the title bar.
  */
-public final class ResetPayPassContent implements pp.e_2 {
+public final class ResetPayPassContent implements Function2 {
     public final int index;
     public final ResetPayPassActivity activity;
 
@@ -22,43 +28,43 @@ public final class ResetPayPassContent implements pp.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.index;
         ResetPayPassActivity resetPayPassActivity = this.activity;
-        ap.q unit = ap.q.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0: {
-                m1.q composer = (m1.q) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 int code = ResetPayPassActivity.defaultCode;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (ComposerCompatKt.shouldExecute(composer, (changed & 3) != 2, changed & 1)) {
                     // A new instance with index 1 is built on each pass and shares the same
                     // activity.
-                    AppTheme.AppThemeWrapper(false, u1.i_2.c(-1949537561, new ResetPayPassContent(resetPayPassActivity, 1), composer), composer, 48);
+                    AppTheme.AppThemeWrapper(false, ComposableLambdaKt.rememberComposableLambda(-1949537561, true, new ResetPayPassContent(resetPayPassActivity, 1), composer, 0), composer, 48);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
-                m1.q composer = (m1.q) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 int code = ResetPayPassActivity.defaultCode;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (ComposerCompatKt.shouldExecute(composer, (changed & 3) != 2, changed & 1)) {
                     // Content for index 2 and an aq.h_2 built with 2 and the activity are both
-                    // wrapped through u1.i_2.c before being passed.
-                    e1_2.a(null, u1.i_2.c(-1645342301, new ResetPayPassContent(resetPayPassActivity, 2), composer), null, null, null, 0, i2.s_2.i, 0L, null, u1.i_2.c(-1271209864, new aq.h_2(2, resetPayPassActivity), composer), composer, 806879280, 445);
+                    // wrapped as composable lambdas before being passed.
+                    ScaffoldCompat.Scaffold(ComposableLambdaKt.rememberComposableLambda(-1645342301, true, new ResetPayPassContent(resetPayPassActivity, 2), composer, 0), ScaffoldCompat.transparent(), ComposableLambdaKt.rememberComposableLambda(-1271209864, true, new aq.h_2(2, resetPayPassActivity), composer, 0), composer, 0);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
-                m1.q composer = (m1.q) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 int code = ResetPayPassActivity.defaultCode;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (ComposerCompatKt.shouldExecute(composer, (changed & 3) != 2, changed & 1)) {
                     // The title text is empty and the activity itself is passed to TopTitleBar.
                     CommonComponents.TopTitleBar(null, "", null, 0L, this.activity, null, composer, 48, 45);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -11,15 +11,15 @@ class StageFinishHandler(
     receiver: Any?,
     name: String?,
     signature: String?,
-) : kotlin.jvm.internal.j_2(
+) : kotlin.jvm.internal.FunctionReferenceImpl(
     arity,
-    flags,
-    owner,
     receiver,
+    owner,
     name,
-    signature
+    signature,
+    flags
 ),
-    ((TrafficConsumeResponse.Task.StageInfo?) -> Unit) {
+    ((TrafficConsumeResponse.Task.StageInfo?) -> Any?) {
 
     /**
      * The receiver is cast before the null check, so a non-TrafficViewModel receiver throws even
@@ -38,7 +38,7 @@ class StageFinishHandler(
                     ?.id
                 taskId?.let { id ->
                     viewModel.launchTask(
-                        StageTaskCoroutine(id, obtainId, msg, viewModel, null),
+                        StageTaskCoroutine(id, obtainId, msg, viewModel)::run,
                         false
                     )
                 }

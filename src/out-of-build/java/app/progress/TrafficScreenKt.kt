@@ -73,7 +73,7 @@ import common.formatThreshold
 import common.singleClickable
 import config.AppConfig
 import promotion.PromotionNavigator
-import widget.IconImage
+import app.compose.lambdas.IconImage
 import widget.PromotionBanner
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -262,7 +262,7 @@ fun TopRankingList(
             ) {
                 Spacer(modifier = Modifier.height(40.dp))
                 IconImage(
-                    resId = R.drawable.ic_network_list_empty,
+                    iconRes = R.drawable.ic_network_list_empty,
                     alpha = if (isSystemInDarkTheme()) 1.0f else 0.4f
                 )
                 Text(
@@ -292,7 +292,7 @@ fun TrafficContent(padding: PaddingValues, vm: TrafficViewModel, onPointBtnClick
                 .padding(padding)
                 .verticalScroll(rememberScrollState())
         ) {
-            val cdrCountItem = vm.cdrCount
+            val cdrCountItem = vm.cdrCount.value
             val dateRange =
                 if (cdrCountItem?.startDay != null && cdrCountItem.endDay != null) {
                     stringResource(
@@ -412,7 +412,7 @@ fun TrafficContent(padding: PaddingValues, vm: TrafficViewModel, onPointBtnClick
                     .padding(top = 25.dp)
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                stats = vm.appUsageList,
+                stats = vm.usages,
                 noUsage = (cdrCountItem?.totalCumulant ?: 0L) == 0L,
             )
 
@@ -524,7 +524,7 @@ fun StageItem(
                     modifier = Modifier
                         .offset(y = 6.dp)
                         .rotate(angle),
-                    resId = R.drawable.ic_shining_white,
+                    iconRes = R.drawable.ic_shining_white,
                 )
             }
 

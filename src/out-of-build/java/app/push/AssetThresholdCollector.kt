@@ -3,6 +3,7 @@ package app.push
 import com.welnorix.geniex.core.api.response.Asset
 import com.welnorix.geniex.core.api.response.DirectAsset
 import com.welnorix.geniex.core.api.response.ThresholdConfig
+import push.sceneId
 
 /**
  * 收集满足阈值条件的资产，组装为 SubScene 列表

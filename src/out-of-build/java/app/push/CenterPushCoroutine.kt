@@ -12,6 +12,7 @@ import app.account.ApiClient
 import app.account.ApiException
 import app.home2.FreeDataViewModel
 import app.overlay.Logger2
+import app.util3.ActivityStack
 import app.upgrade.HeaderHolder
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.request.UpdateInfoRequest
@@ -33,7 +34,7 @@ internal suspend fun showCenterStylePush(
 
     val pendingIntent = HeaderHolder.createPendingIntent(holder, pushData)
     val remoteViews = RemoteViews(holder.context.packageName, R.layout.layout_push_center)
-    val loaded = holder.dispatcher.updateNotificationIcon(remoteViews, pushData)
+    val loaded = holder.dispatcher.updatePushCenter(remoteViews, pushData)
     // A null result is treated like false, so the push is dropped unless the icon loaded.
     if (loaded != true) {
         app.overlay.Logger2.log("PushService", "fail to load bitmap")
@@ -140,17 +141,4 @@ internal suspend fun CoroutineScope.progressLoop(
         val level = ((state.value ?: -1) / 210.0f * 100).toInt().coerceIn(0..100)
         animator.snapTo(level)
     }
-}
-
-internal suspend fun CoroutineScope.resetSurplus(
-    merged: MutableState<Int?>,
-    state: State<Int>,
-    viewModel: FreeDataViewModel,
-    flag: Boolean
-) {
-    while (isActive && flag) {
-        delay(100L)
-    }
-    merged.value = state.value
-    viewModel.remainingData.value = state.value
 }

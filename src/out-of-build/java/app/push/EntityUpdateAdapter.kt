@@ -3,6 +3,13 @@ package app.push
 import app.push2.BuyRecord
 import app.push2.PushRecord2
 import app.push2.PushSetting
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
+import com.google.gson.Gson
+import push.sceneId
+import y6.B
+import y6.c
+import y6.f
 
 /**
  * type picks the statement: 0 counter, 1 message, 2 scene, 3 SubSceneAES, 4 buy_record, 5
@@ -10,18 +17,18 @@ import app.push2.PushSetting
  * bindings in a must follow the placeholder order in b exactly; a mismatch writes values into the
  * wrong columns without any error.
  */
-internal class EntityUpdateAdapter(private val type: Int): androidx.room.c_2() {
+internal class EntityUpdateAdapter(private val type: Int): EntityDeleteOrUpdateAdapter<Any>() {
 
     /**
      * Always uses type 3; the dao argument is not kept.
      */
-    constructor(dao: SubSceneDaoImpl) : this(3)
+    constructor(dao: DatabaseDaosHolderThree) : this(3)
 
     /**
      * UPDATE OR ABORT stops the statement on a constraint violation and undoes its changes. Each
      * SET also rewrites the key column, bound from the same value as the WHERE key.
      */
-    override fun b() = when (type) {
+    override fun createQuery() = when (type) {
         2 -> """
         UPDATE OR ABORT `scene` 
         SET `id` = ?,
@@ -171,7 +178,7 @@ internal class EntityUpdateAdapter(private val type: Int): androidx.room.c_2() {
      * ClassCastException. Indices are 1-based and the last one always fills the WHERE key, e.g.
      * scene has 22 SET columns, so its key goes at 23.
      */
-    override fun a(statement: y6.c_2, entity: Any?) {
+    public override fun bind(statement: SQLiteStatement, entity: Any) {
         when (type) {
             2 -> {
                 entity as Scene
@@ -202,7 +209,7 @@ internal class EntityUpdateAdapter(private val type: Int): androidx.room.c_2() {
             3 -> {
                 entity as SubScene
                 statement.B(1, entity.combinedId)
-                statement.B(2, sf.p_2().h(entity.config))
+                statement.B(2, Gson().toJson(entity.config))
                 statement.B(3, entity.skuName)
                 statement.c(4, entity.expireTime)
                 statement.c(5, entity.createTime)
@@ -319,12 +326,12 @@ internal class EntityUpdateAdapter(private val type: Int): androidx.room.c_2() {
                 // Any type not listed above lands here and must be given a PushSetting.
                 entity as PushSetting
                 statement.c(1, entity.id)
-                if (entity.frequency == null) statement.f(2) else statement.c(2, entity.frequency.toLong())
-                if (entity.pushCount == null) statement.f(3) else statement.c(3, entity.pushCount.toLong())
+                if (entity.frequency == null) statement.f(2) else statement.c(2, entity.frequency!!.toLong())
+                if (entity.pushCount == null) statement.f(3) else statement.c(3, entity.pushCount!!.toLong())
                 statement.B(4, entity.sceneType)
                 statement.B(5, entity.status)
-                if (entity.firstPushTime == null) statement.f(6) else statement.c(6, entity.firstPushTime)
-                if (entity.havePushedCount == null) statement.f(7) else statement.c(7, entity.havePushedCount.toLong())
+                if (entity.firstPushTime == null) statement.f(6) else statement.c(6, entity.firstPushTime!!)
+                if (entity.havePushedCount == null) statement.f(7) else statement.c(7, entity.havePushedCount!!.toLong())
                 statement.B(8, entity.userId)
                 // 8 SET columns, so the key goes at 9.
                 statement.c(9, entity.id)

@@ -2,7 +2,7 @@ package app.push
 
 import app.activity.WorkSpecQueries
 import app.velmevia.api.ApiException
-import app.api.ConfigRequest
+import app.account.SyncTask as ConfigRequest
 import app.common.DaoBlock
 import app.overlay.Logger2
 import app.push4.PushManager
@@ -64,7 +64,7 @@ class PullManager(app: App) {
             // Without a supplied string the scenes come from the network; otherwise the string
             // must be a Result wrapper whose data holds the list.
             if (triggerListStr == null) {
-                val config = withContext(Dispatchers.IO, ConfigRequest(2, null, 3)) as TriggerConfig?
+                val config = withContext(Dispatchers.IO) { ConfigRequest(2, null, 3).getSceneTriggerConfig() } as TriggerConfig?
                 scenes = config?.list
                 Logger2.debug("PushService", "fetch push ${scenes?.getOrNull(0)?.id}")
             } else {
@@ -92,8 +92,8 @@ class PullManager(app: App) {
             val sceneDao = sceneDao
             // Old scenes are read before the second call so that their display state can be copied
             // onto the incoming scenes.
-            val oldScenes = RetryHelper.performBlocking(sceneDao.db, true, false, WorkSpecQueries(6)) as List<Scene>?
-            RetryHelper.performBlocking(sceneDao.db, false, true, WorkSpecQueries(4))
+            val oldScenes = RetryHelper.performBlocking(sceneDao.database, true, false, WorkSpecQueries(6)) as List<Scene>?
+            RetryHelper.performBlocking(sceneDao.database, false, true, WorkSpecQueries(4))
 
             scenes?.forEach { newScene ->
                 // Locally tracked display state is carried over from the previously stored scene
@@ -117,14 +117,14 @@ class PullManager(app: App) {
                     Gson().toJson(newScene.triggerCondition ?: TriggerCondition()),
                     newScene.giftType ?: 0,
                     newScene.launcherShow ?: 0,
-                    existing?.showCount ?: 0,
-                    existing?.lastShowTime ?: 0L,
-                    existing?.repeatCount ?: 0,
-                    existing?.nextShowTime ?: -1L,
-                    existing?.extraData ?: "",
+                    existing?.status ?: 0,
+                    existing?.lastShow ?: 0L,
+                    existing?.counter ?: 0,
+                    existing?.scheduleTime ?: -1L,
+                    existing?.pageTitle ?: "",
                     newScene.messageContent ?: ""
                 )
-                RetryHelper.performBlocking(sceneDao.db, false, true, SceneInsertBlock(0, sceneDao, scene))
+                RetryHelper.performBlocking(sceneDao.database, false, true, SceneInsertBlock(0, sceneDao, scene))
             }
         }
 
@@ -141,7 +141,7 @@ class PullManager(app: App) {
                 val result = Gson().fromJson<Result<PullConfig>>(pullListStr, type)
                 pulls = result.data?.configList
             } else {
-                val config = withContext(Dispatchers.IO, ConfigRequest(2, null, 2)) as PullConfig?
+                val config = withContext(Dispatchers.IO) { ConfigRequest(2, null, 2).getPushConfig() } as PullConfig?
                 pulls = config?.configList
                 Logger2.debug("PushService", "fetch push ${pulls?.getOrNull(0)?.id}")
             }
@@ -164,8 +164,8 @@ class PullManager(app: App) {
             val messageDao = messageDao
             // Old messages are read before the second call so that their display state can be
             // copied onto the incoming messages.
-            val oldMessages = RetryHelper.performBlocking(messageDao.db, true, false, WorkSpecQueries(3)) as List<PullMessage>?
-            RetryHelper.performBlocking(messageDao.db, false, true, WorkSpecQueries(2))
+            val oldMessages = RetryHelper.performBlocking(messageDao.database, true, false, WorkSpecQueries(3)) as List<PullMessage>?
+            RetryHelper.performBlocking(messageDao.database, false, true, WorkSpecQueries(2))
 
             pulls?.forEach { newPull ->
                 val existing = oldMessages?.find { newPull.id == it.id }
@@ -195,19 +195,19 @@ class PullManager(app: App) {
                     newPull.popupText,
                     newPull.giftImg,
                     newPull.taskStartTimestamp,
-                    existing?.showCount ?: 0,
-                    existing?.lastShowTime ?: 0L,
-                    existing?.repeatCount ?: 0,
-                    existing?.nextShowTime ?: -1L
+                    existing?.status ?: 0,
+                    existing?.lastShow ?: 0L,
+                    existing?.counter ?: 0,
+                    existing?.scheduleTime ?: -1L
                 )
-                RetryHelper.performBlocking(messageDao.db, false, true, DaoBlock(28, messageDao, pullMessage))
+                RetryHelper.performBlocking(messageDao.database, false, true, DaoBlock(28, messageDao, pullMessage))
             }
         }
 
         // A refresh follows only when both lists came from the network, never when either was
         // supplied as a JSON string.
         if (pullListStr == null && triggerListStr == null) {
-            PushManager.refresh()
+            PushManager.runSync()
         }
         // The result reflects only the pull fetch; a failed scene fetch does not change it here.
         return !pullErrorOccurred

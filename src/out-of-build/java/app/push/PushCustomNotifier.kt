@@ -10,6 +10,8 @@ import app.overlay.Logger2
 import app.upgrade.HeaderHolder
 import app.util3.NotifyHandler
 import app.util3.SizeFormatter
+import push.remainDays
+import push.remainingAmount
 import com.welnorix.geniex.R
 
 /**
@@ -48,7 +50,7 @@ class PushCustomNotifier(private val helper: HeaderHolder, private val payload: 
 
                 is Scene -> payload.img
 
-                is SubScene -> payload.config.imageUrl
+                is SubScene -> payload.config?.imageUrl
 
                 else -> null
             }
@@ -65,7 +67,7 @@ class PushCustomNotifier(private val helper: HeaderHolder, private val payload: 
                     is PullMessage -> payload.content
                     is Scene -> payload.subTitle
                     is SubScene -> {
-                        val name = payload.config.thresholdOtherTitle
+                        val name = payload.config?.thresholdOtherTitle.orEmpty()
                         val remain = SizeFormatter.formatSize(payload.remainingAmount)
                         // remainDays is formatted as epoch milliseconds, not as a count of days.
                         val days = DateFormat.format("dd/MM/yyyy HH:mm", payload.remainDays).toString()

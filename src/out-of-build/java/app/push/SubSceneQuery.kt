@@ -3,6 +3,7 @@ package app.push
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import app.support2.FontHelper
 import com.welnorix.geniex.core.api.response.ThresholdConfig
 
 class SubSceneQuery(
@@ -79,7 +80,7 @@ class SubSceneQuery(
                 val _tmpConfigRaw: String
                 _tmpConfigRaw = _stmt.getText(_columnIndexOfConfig)
                 val _tmpConfig: ThresholdConfig?
-                _tmpConfig = dao.converters.parseThresholdConfig(_tmpConfigRaw)
+                _tmpConfig = FontHelper.parseThresholdConfig(_tmpConfigRaw)
                 val _tmpSkuName: String
                 _tmpSkuName = _stmt.getText(_columnIndexOfSkuName)
                 val _tmpExpireTime: Long

@@ -94,7 +94,7 @@ class NetworkListManager {
         var writer: FileWriter? = null
         try {
             val config: ConfigItem? = withContext(Dispatchers.IO) {
-                SyncTask.KEY_QUERY_TRAFFIC_STATISTICS.fetch()
+                SyncTask().getAppSystemConfig() as ConfigItem?
             }
             val item = config?.item
             // Set before checking the item, so an empty response also suppresses fetching for an

@@ -14,7 +14,7 @@ class StageTaskCoroutine(
 
     suspend fun run() {
         // Throws when traffic is null, before any points are shown or tasks reloaded.
-        IntegralRepository.markStageObtained(traffic!!, listOf(limit))
+        IntegralRepository.updateStageStatus(traffic!!, listOf(limit))
         stageInfo.integral?.let { x ->
             viewModel.job?.cancel(null)
             viewModel.consumeTotal.value = x.toLong()

@@ -1,6 +1,12 @@
 package app.traffic2
 
-import androidx.compose.runtime.State
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import app.account2.LoadStatus
+import app.progress.StageFinishHandler
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.MutableLiveData
@@ -41,8 +47,11 @@ class TrafficViewModel : AccountViewModel() {
         }
     }
 
-    private val cdrCount: State<CdrCountItem?> = mutableStateOf<CdrCountItem?>(null)
-    fun getCdrCount(): CdrCountItem? = cdrCount.value
+    /** This week's usage of the vSIM (RechargeTaskContinuation kind 8 loads it). */
+    val cdrCount = mutableStateOf<CdrCountItem?>(null)
+
+    /** The load status of this page's requests (AccountViewModel.loginState) as the page collects it. */
+    val uiState: StateFlow<LoadStatus?> = loginState.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val usages = SnapshotStateList<AppUsage>()
     var trafficTotal : Long = INITIAL_STATE.toLong()
@@ -65,14 +74,15 @@ class TrafficViewModel : AccountViewModel() {
      */
     val consumeTotal = mutableStateOf<Long?>(null)
 
-    val trafficState = mutableStateOf(INITIAL_STATE.toLong())
+    /** When the app usage last arrived from the vSIM helper (TrafficStatCallback), in epoch ms. */
+    val updateTime = mutableStateOf(INITIAL_STATE.toLong())
 
     private val taskState = mutableStateOf<Any?>(null)
 
     suspend fun loadTrafficTasks(update: Boolean?) {
         // Expired-session and retryable errors propagate. Other API errors yield a null response,
         // which also clears the stage list.
-        val resp = try { IntegralRepository.fetchTrafficTasks(update) } catch (ex: ApiException) {
+        val resp = try { IntegralRepository.getTrafficConsumeTasks(update) } catch (ex: ApiException) {
             if (ex.isExpiredSession() || ex.isRetryable()) {
                 throw ex
             } else {
@@ -82,11 +92,17 @@ class TrafficViewModel : AccountViewModel() {
         response.value = resp
 
         val task = findTrafficTask(response.value)
-        stageInfoList.value = task?.stageInfoList
+        stageInfoList.value = task?.stageInfoList?.filterNotNull()?.toMutableList()
         val loading = loading.value
         // Toggled rather than set, so every completed load changes the value and observers can
         // react to each refresh.
         this.loading.value = !loading
 
+    }
+
+    /** A stage's claim button: a finished stage is claimed for the page's traffic task. */
+    fun mayClaim(stage: Task.StageInfo) {
+        StageFinishHandler(1, 0, TrafficViewModel::class.java, this, "mayClaim", "mayClaim(Lcom/welnorix/geniex/core/api/response/TrafficConsumeResponse\$Task\$StageInfo;)V")
+            .invoke(stage)
     }
 }

@@ -1,7 +1,8 @@
 package app.upgrade
 
-import alarm.AlarmHelper
+import android.app.AlarmManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.text.TextUtils
@@ -10,39 +11,47 @@ import android.widget.LinearLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import api.PushApi
+import app.core2.MultiDispatcher
 import app.push.PushCustomNotifier
 import app.push.PushDataHelper
 import app.push.PushNotifier
+import app.push.bottomStylePush
+import app.push.putTaskExtras
+import app.push.showCenterStylePush
+import app.push.topStylePush
 import app.push3.TempServiceClient
 import com.welnorix.geniex.core.api.response.PushNotification
 import com.welnorix.geniex.core.api.response.PushRecord
 import com.welnorix.geniex.core.api.response.ThresholdConfig
 import com.welnorix.push.PushService
-import files.FileTaskBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.account.ApiException
 import app.account.RegionResolver
 import push.AssetPush
-import push.PushBannerNotifier
 import push.PushDataSource
-import push.PushDialogNotifier
-import push.PushRecordQuery
 import push.PushRepository
 import push.PushTask
-import push.PushThresholdSaver
 import push.ThresholdPush
-import schedule.AlarmTaskScheduler
+import push.action
+import push.asset
+import push.content
+import push.delayable
+import push.pushTime
+import push.remaining
+import push.startTime
+import push.status
+import push.toolType
+import push.total
+import push.triggerTime
+import push.type
 import app.home.MmkvStore
 import app.support.UserSession
 import app.overlay.Logger2
 import app.overlay.NetworkState
-import work.PushIoTask
-import java.io.File
 import kotlin.random.Random
 
 /**
@@ -69,7 +78,7 @@ class HeaderHolder {
     var fourth: Any? = null
 
     /** Kind 5: the helper that preloads and tags push data. */
-    var pushDataHelper: PushDataHelper? = null
+    private var dataHelper: PushDataHelper? = null
 
     /** Kind 11: the screen's views. */
     var compose: ComposeView? = null
@@ -77,10 +86,11 @@ class HeaderHolder {
     constructor(context: ContextWrapper, scope: CoroutineScope) {
         kind = 5
         first = context
-        second = AlarmHelper(context)
+        second = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         third = TempServiceClient(context)
         fourth = PushDataSource(context, scope)
-        pushDataHelper = PushDataHelper(context)
+        dataHelper = PushDataHelper(context)
+        instance = this
     }
 
     constructor(
@@ -106,6 +116,12 @@ class HeaderHolder {
 
     val message: TempServiceClient get() = tempService
 
+    /** Kind 5: the helper that preloads and tags push data. */
+    val pushDataHelper: PushDataHelper get() = dataHelper!!
+
+    /** Kind 5: fills the views of the notification and helper-window pushes. */
+    val dispatcher: MultiDispatcher get() = MultiDispatcher(context)
+
     /** Kind 11. */
     val root: LinearLayout get() = first as LinearLayout
 
@@ -121,25 +137,20 @@ class HeaderHolder {
     /** Records a shown push through the IO task. */
     suspend fun markPushShown(item: Any?, flag: Boolean) = runPushTask(item, flag)
 
-    suspend fun pushLastAsset() {
-        val repository = PushRepository
-        val list = withContext(
-            Dispatchers.IO,
-            androidx.room.s0_2(repository, 9, null, 11) as (suspend CoroutineScope.() -> Any?)
-        ) as List<*>?
-        var asset: AssetPush? = null
-        if (list != null) {
-            // Only the first asset is pushed, forced and marked as from cache; an empty or null
-            // list pushes nothing.
-            asset = list.getOrNull(0) as AssetPush?
-        }
-        if (asset != null) {
-            executePush(asset, true, false, true)
-        }
-    }
+    /** The notifications' name for [markPushShown]. */
+    suspend fun markPushed(item: Any?, flag: Boolean) = markPushShown(item, flag)
+
+    /** The helper-window pushes' name for [markPushShown]. */
+    suspend fun onPushShown(item: Any?, flag: Boolean) = markPushShown(item, flag)
+
+    /** How the push was pushed, as the notification channels and the tracking name it. */
+    fun pushType(item: Any?): String = getPushFrom(this, item)
+
+    fun createPendingIntent(item: Any?): PendingIntent? = createPendingIntent(this, item)
 
     suspend fun showNotification(item: Any?) {
-        withContext(Dispatchers.Main, PushNotifier(this, item, null) as (suspend CoroutineScope.() -> Unit))
+        val payload = item ?: return
+        withContext(Dispatchers.Main) { PushNotifier(this@HeaderHolder, payload).run() }
     }
 
     fun scheduleNextPull(targetTime: Long, delayable: Boolean) {
@@ -163,14 +174,25 @@ class HeaderHolder {
         }
         // Delays over one hour are neither scheduled nor logged.
         if (delayMillis <= 3600000L) {
-            val alarmHelper = second as AlarmHelper
+            val alarmManager = second as AlarmManager
             val intent = Intent(first as ContextWrapper, PushService::class.java)
             // A failure to schedule is swallowed and the log below still runs, so that line alone
             // doesn't prove an alarm was set.
             try {
-                val scheduler = alarmHelper.scheduler!!
-                val alarmType = if (delayable) 8 else 7
-                (scheduler as AlarmTaskScheduler).schedule(alarmType, delayMillis, intent)
+                // The alarm starts the service again; a delayable pull may come late, the others
+                // come even while the device idles.
+                val operation = PendingIntent.getService(
+                    first as ContextWrapper,
+                    0,
+                    intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                )
+                val triggerAt = System.currentTimeMillis() + delayMillis
+                if (delayable) {
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAt, operation)
+                } else {
+                    alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, operation)
+                }
                 Logger2.d("PushService", "scheduleNextPull success")
             } catch (e: Throwable) {
             }
@@ -178,25 +200,22 @@ class HeaderHolder {
         }
     }
 
+    /** The banner at the top of the screen, in the helper's window; [fromCache] forces it. */
     suspend fun showBanner(item: Any?, fromCache: Boolean) {
-        withContext(
-            Dispatchers.Main,
-            PushBannerNotifier(fromCache, this, item, null, 1) as (suspend CoroutineScope.() -> Unit)
-        )
+        val payload = item ?: return
+        withContext(Dispatchers.Main) { topStylePush(payload, fromCache) }
     }
 
+    /** The popup at the bottom of the screen, in the helper's window; [fromCache] forces it. */
     suspend fun showPopup(item: Any?, fromCache: Boolean) {
-        withContext(
-            Dispatchers.Main,
-            PushBannerNotifier(fromCache, this, item, null, 0) as (suspend CoroutineScope.() -> Unit)
-        )
+        val payload = item ?: return
+        withContext(Dispatchers.Main) { bottomStylePush(payload, fromCache) }
     }
 
+    /** The dialog in the middle of the screen, in the helper's window; [fromCache] forces it. */
     suspend fun showDialog(item: Any?, fromCache: Boolean) {
-        withContext(
-            Dispatchers.Main,
-            PushDialogNotifier(this, null, item, fromCache) as (suspend CoroutineScope.() -> Unit)
-        )
+        val payload = item ?: return
+        withContext(Dispatchers.Main) { showCenterStylePush(this@HeaderHolder, payload, fromCache) }
     }
 
     fun buildLinkIntent(item: Any, link: String): PendingIntent {
@@ -207,7 +226,7 @@ class HeaderHolder {
         val requestCode = item.hashCode()
         val intent = Intent()
         intent.setClassName("com.welnorix.geniex", "com.welnorix.geniex.LaunchActivity")
-        PushDataSource.putPushExtras(intent, item)
+        pushDataHelper.putTaskExtras(intent, item)
         intent.putExtra("app", link)
         intent.putExtra("push", true)
         intent.putExtra("from", "pt")
@@ -234,12 +253,13 @@ class HeaderHolder {
         } else {
             return null
         }
+        // The message a tap opens (the event's JSON).
         val content: String? = if (isTask) {
-            (item as PushTask).content
+            (item as PushTask).msgContent
         } else if (item is AssetPush) {
-            item.content
+            item.msgContent
         } else if (item is ThresholdPush) {
-            item.asset.content
+            item.asset.msgContent
         } else {
             return null
         }
@@ -253,7 +273,7 @@ class HeaderHolder {
             val requestCode = item.hashCode()
             val intent = Intent()
             intent.setClassName("com.welnorix.geniex", "com.welnorix.geniex.LaunchActivity")
-            PushDataSource.putPushExtras(intent, item)
+            pushDataHelper.putTaskExtras(intent, item)
             intent.putExtra("push", true)
             intent.putExtra("taskId", id)
             intent.putExtra("from", "pn")
@@ -267,7 +287,7 @@ class HeaderHolder {
         val requestCode = item.hashCode()
         val intent = Intent()
         intent.setClassName("com.welnorix.geniex", "com.welnorix.geniex.LaunchActivity")
-        PushDataSource.putPushExtras(intent, item)
+        pushDataHelper.putTaskExtras(intent, item)
         if (!TextUtils.isEmpty(message)) {
             intent.putExtra("msgContent", message)
         }
@@ -428,7 +448,6 @@ class HeaderHolder {
         val accountToken: String? = null
         val hasAccount = accountId != null || accountToken != null
         pushExpiredThresholds()
-        dataSource.pending = null
         val now = System.currentTimeMillis()
         // A fetch needs between 2242 s (about 37 min) and 3441 s (about 57 min) since the last
         // one, randomised per call. Math.abs makes a clock moved backwards count as elapsed time
@@ -443,7 +462,7 @@ class HeaderHolder {
             PushRepository.syncTasks(false, accountId, accountToken)
             // On Wi-Fi assets are always fetched. Otherwise they are fetched only after 66240 s
             // (18.4 h) plus up to 1199 s of random spread since the last asset fetch.
-            val fetchAssets = if (!NetworkState.isWifi()) {
+            val fetchAssets = if (!NetworkState.isWifi) {
                 Math.abs(now - MmkvStore.instance.getLong("Last_Push_Asset", 0L)) >
                     Random.nextLong(1200L) * 1000 + 66240000L
             } else {
@@ -484,7 +503,7 @@ class HeaderHolder {
                 // Example: start 0, expire 100000 and expirePercentage 80 give a trigger time of
                 // 80000.
                 val ratio = threshold.remaining.toFloat() / threshold.total
-                val config: ThresholdConfig = threshold.config
+                val config: ThresholdConfig = threshold.config ?: continue
                 val triggerTime: Long
                 if (ratio <= config.remainingFlowPercentage) {
                     val expireTime = threshold.expireTime
@@ -498,9 +517,7 @@ class HeaderHolder {
         }
         // The saver is launched and not awaited, so it runs alongside the dispatch below on the
         // same list objects.
-        dataSource.scope.launch(
-            block = PushThresholdSaver(thresholdPushes, null) as (suspend CoroutineScope.() -> Unit)
-        )
+        dataSource.scope.launch(Dispatchers.IO) { PushRepository.saveThresholds(thresholdPushes) }
         val duePushes = ArrayList<Any?>()
         for (item in thresholdPushes) {
             // Only positive trigger times are dispatched; 0 and -1 are skipped.
@@ -508,7 +525,7 @@ class HeaderHolder {
                 duePushes.add(item)
             }
         }
-        val sortedPushes = duePushes.sortedWith(androidx.recyclerview.widget.q(7))
+        val sortedPushes = duePushes.sortedBy { (it as ThresholdPush).triggerTime }
         val notification: PushNotification? = if (hasAccount) {
             null
         } else {
@@ -517,20 +534,9 @@ class HeaderHolder {
         dispatchPushes(filteredTasks, filteredAssets, sortedPushes, notification, immediate, hasAccount)
     }
 
-    fun runFileTask(key: String?, file: File) {
-        GlobalScope.launch(
-            Dispatchers.IO,
-            block = FileTaskBlock(this, key, file, null, 3) as (suspend CoroutineScope.() -> Unit)
-        )
-    }
-
     suspend fun pushExpiredThresholds() {
         val now = System.currentTimeMillis()
-        val repository = PushRepository
-        val list = withContext(
-            Dispatchers.IO,
-            PushRecordQuery(repository, null, 4) as (suspend CoroutineScope.() -> Any?)
-        ) as List<*>? ?: return
+        val list = withContext(Dispatchers.IO) { PushRepository.loadThresholds() }
         val expired = ArrayList<Any?>()
         for (item in list) {
             val threshold = item as ThresholdPush
@@ -545,8 +551,34 @@ class HeaderHolder {
         }
     }
 
+    /**
+     * Records that [item] was shown: a task or a scene counts one more show at this time, a
+     * threshold is marked pushed (status 2). A push shown as a notification ([flag]) also counts
+     * toward today's notifications.
+     */
     suspend fun runPushTask(item: Any?, flag: Boolean) {
-        withContext(Dispatchers.IO, PushIoTask(this, null, item, flag) as (suspend CoroutineScope.() -> Unit))
+        withContext(Dispatchers.IO) {
+            val now = System.currentTimeMillis()
+            when (item) {
+                is PushTask -> {
+                    item.status += 1
+                    item.lastShow = now
+                    PushRepository.saveTask(item)
+                }
+                is AssetPush -> {
+                    item.status += 1
+                    item.lastShow = now
+                    PushRepository.saveScene(item)
+                }
+                is ThresholdPush -> {
+                    item.status = 2
+                    item.subLastShow = now
+                    item.subCounter += 1
+                    PushRepository.saveThresholds(listOf(item))
+                }
+            }
+            if (flag) PushRepository.countShown()
+        }
     }
 
     suspend fun executePush(item: Any?, force: Boolean, extra: Boolean = false, fromCache: Boolean = false) {
@@ -554,11 +586,7 @@ class HeaderHolder {
             Logger2.d("PushService", "nothing to push")
             return
         }
-        val repository = PushRepository
-        val pushCount = (withContext(
-            Dispatchers.IO,
-            PushRecordQuery(repository, null, 5) as (suspend CoroutineScope.() -> Any?)
-        ) as Number).toLong()
+        val pushCount = withContext(Dispatchers.IO) { PushRepository.todayCount() }
         // Without force, nothing more is pushed once the stored count reaches 10; forced pushes
         // bypass the cap.
         if (!force && pushCount >= 10L) {
@@ -596,7 +624,8 @@ class HeaderHolder {
     }
 
     suspend fun showCustom(item: Any?) {
-        withContext(Dispatchers.Main, PushCustomNotifier(this, item, null) as (suspend CoroutineScope.() -> Unit))
+        val payload = item ?: return
+        withContext(Dispatchers.Main) { PushCustomNotifier(this@HeaderHolder, payload).run() }
     }
 
     companion object {
@@ -629,9 +658,9 @@ class HeaderHolder {
                     return holder.buildLinkIntent(push, "geniex://app/coin")
                 }
                 if (scene == 8 || scene == 9) {
-                    // Scenes 8 and 9 open with the push content as the message; any other scene
-                    // gets no PendingIntent.
-                    return holder.buildMessageIntent(push, push.content)
+                    // Scenes 8 and 9 open with the push's message; any other scene gets no
+                    // PendingIntent.
+                    return holder.buildMessageIntent(push, push.msgContent)
                 }
             } else {
                 if (push is PushRecord) {
@@ -647,7 +676,7 @@ class HeaderHolder {
         }
 
         @JvmStatic
-        fun getPushFrom(holder: HeaderHolder, push: Any?): String {
+        fun getPushFrom(holder: HeaderHolder?, push: Any?): String {
             if (push !is PushTask) {
                 if (push is AssetPush) {
                     if (push.scene != 9) {
@@ -665,11 +694,7 @@ class HeaderHolder {
                 // and unknown types report an empty string.
                 return "ASSET_SERVER_PUSH"
             }
-            // A task reports its own source, falling back to "push".
-            val from: String? = push.from
-            if (from != null) {
-                return from
-            }
+            // A pulled task carries no source of its own, so it reports "push".
             return "push"
         }
     }

@@ -2,7 +2,7 @@ package app.upgrade4
 
 import app.core.AppFlags
 import app.store.KeyValueStore
-import app.store.fetchUpgrade
+import app.home.checkUpgrade as fetchUpgrade
 import app.util3.ActivityStack
 import com.welnorix.upgrade.CheckResponse
 import com.welnorix.upgrade.Version
@@ -19,6 +19,9 @@ import java.io.FileWriter
 object UpgradeState {
     var version: Version? = null
     var updateChecked = false
+
+    /** The self-upgrade's download runs (a push's "download" extra named this app). */
+    var isDownLoading = false
 
     /**
      * Returns the offered newer version, or null, and also keeps it in version.
@@ -53,7 +56,7 @@ object UpgradeState {
         val response: CheckResponse? =
             withContext(Dispatchers.IO) {
                 // The stored "gaid" value is sent with the request and may be null.
-                fetchUpgrade(versionCode, channel, gid)
+                fetchUpgrade(versionCode, channel.orEmpty(), gid.orEmpty()) as CheckResponse?
             }
         // A failed request or empty data sets version to null, which also deletes the cached file
         // below.

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 
 import dialog.BahtFlow
@@ -14,7 +15,6 @@ import com.welnorix.geniex.core.BaseActivity
 import app.overlay.EventTracker
 import app.balance4.UnfreezeState
 import app.balance4.UnfreezeBalContent
-import app.balance4.submitCertificate
 import util.showToast
 
 class UnfreezeBalActivity : BaseActivity() {
@@ -31,15 +31,7 @@ class UnfreezeBalActivity : BaseActivity() {
         // The dialog is built before the observers below can ask to show it.
         loadingDialog = BahtFlow.createLoadingDialog(this)
         setContent {
-            UnfreezeBalContent(
-                viewModel = viewModel,
-                inputText = inputText,
-                onSubmit = {
-                    viewModel.submitCertificate(
-                        certificate = inputText.value
-                    )
-                }
-            )
+            UnfreezeBalContent(this, 0).invoke(currentComposer, 0)
         }
         viewModel.aData.observe(this) { errorMsg ->
             showToast(message = errorMsg)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.currentComposer
 import workmanager.UiUtils
 import app.payPass.PinResetViewModel
 import app.payPass.ResetPayPassCallback
@@ -63,7 +64,7 @@ class ResetPayPassActivity : BaseActivity() {
         // extra is absent.
         viewModel.retryCount = intent.getIntExtra("resetType", 1)
         setContent {
-            ResetPayPassContent(this)
+            ResetPayPassContent(this, 0).invoke(currentComposer, 0)
         }
         viewModel.navigation.observe(this, ResetPayPassCallback(this, 0))
         viewModel.resetState.observe(this, ResetPayPassCallback(this, 1))

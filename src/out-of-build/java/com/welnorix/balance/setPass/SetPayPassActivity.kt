@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.currentComposer
 import workmanager.UiUtils
 import app.payPass.PayPassViewModel
 import app.payPass.SetPayPassCallback
@@ -16,6 +17,11 @@ class SetPayPassActivity : BaseActivity() {
 
     var dialog: AlertDialog?=null
     val viewModel by viewModels<PayPassViewModel>()
+
+    companion object {
+        /** The request code of the pay-password screens' captcha page. */
+        const val defaultCode = ResetPayPassActivity.defaultCode
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,17 +41,17 @@ class SetPayPassActivity : BaseActivity() {
             tempCode = intent.getStringExtra("orderNo")
         }
         setContent {
-            SetPayPassContent(this)
+            SetPayPassContent(this, 0).invoke(currentComposer, 0)
         }
         viewModel.loading.observe(this, SetPayPassCallback(this, 0))
         viewModel.loginState.observe(this, SetPayPassCallback(this, 1))
         viewModel.submitResult.observe(this, SetPayPassCallback(this, 2))
-        EventTracker.pageShow(viewModel.currentEventName())
+        EventTracker.trackPageShow(viewModel.currentEventName())
     }
 
     override fun onDestroy() {
         // The event name is computed again from the view model here, not kept from onCreate.
-        EventTracker.pageLeave(viewModel.currentEventName())
+        EventTracker.trackPageLeave(viewModel.currentEventName())
         super.onDestroy()
     }
 }

@@ -31,9 +31,9 @@ import app.device.telemetry.DispatchHandler
 import app.detection.ConnectionStatusViewModel
 import app.diagnostic.ui.NetworkScreen
 import app.overlay.EventTracker
-import app.compose.lambdas.CommonComponents
+import com.welnorix.tools.common.ToolComponents as CommonComponents
 import app.util3.StringResources
-import app.data.SuspendTask
+import app.boost.ToolAdLoader
 import app.traffic.ConfigEntry
 import app.home.MmkvStore
 import ads.reward.AdLauncher
@@ -64,6 +64,17 @@ class DetectionMainActivity : ComponentActivity() {
     )
     private val serviceConnection: ServiceConnection = DetectionServiceConnection(this)
     private val tfOnBackPressedCallback = DetectionBackPressCallback(this)
+
+    /**
+     * The start of the screen: the tools' interstitial ad that a back press shows, and the
+     * first-use notice until it has been shown once ("tb_firstDialog").
+     */
+    private suspend fun prepareScreen() {
+        confirmCallback = ToolAdLoader.loadInterstitial()
+        if (!MmkvStore.getInstance().store.getBoolean("tb_firstDialog", false)) {
+            showFirstDialog = true
+        }
+    }
 
     /** The helper's log service, while it is bound. */
     val serviceMessenger: Messenger?
@@ -261,7 +272,7 @@ class DetectionMainActivity : ComponentActivity() {
         // The ad is shown on back unless the caller passes "ad" = false.
         needShowAd = intent.getBooleanExtra("ad", true)
         lifecycleScope.launch {
-            SuspendTask.run(this@DetectionMainActivity)
+            prepareScreen()
         }
         EventTracker.trackPageShow("Tool_network")
     }

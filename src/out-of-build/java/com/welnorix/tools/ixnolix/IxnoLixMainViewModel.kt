@@ -1,5 +1,6 @@
 package com.welnorix.tools.ixnolix
 
+import app.notify.NotifyEventFactory
 import app.traffic.ConfigEntry
 import app.overlay.EventTracker
 import android.animation.Animator
@@ -73,7 +74,7 @@ class IxnoLixMainViewModel : ViewModel() {
         advertise2?.let {
             val pkg = it.msgContent ?: ""
             NotifyHandler.dispatch(
-                NotifyEvent.createNotifyEvent(
+                NotifyEventFactory.createNotifyEvent(
                     "from_banner",
                     pkg
                 ), activity

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import app.compose.lambdas.CommonComponents
+import com.welnorix.tools.common.ToolComponents as CommonComponents
 import app.netspeed.NetSpeedContentComposable
 import app.notify.NotifyCoroutine
 import app.overlay.EventTracker

@@ -1,5 +1,6 @@
 package com.welnorix.tools.netspeed
 
+import app.notify.NotifyEventFactory
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -225,7 +226,7 @@ class NetSpeedViewModel : ViewModel() {
 
     fun jump(activity: Activity) {
         advertise2?.let {
-            NotifyEvent.createNotifyEvent(
+            NotifyEventFactory.createNotifyEvent(
                 "from_banner",
                 it.msgContent ?: ""
             ).sendNotify(activity)

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.compose.lambdas.CommonComponents
+import com.welnorix.tools.common.ToolComponents as CommonComponents
 import app.overlay.EventTracker
 import app.util3.PointExchangeScreens
 import ads.reward.AdLauncher

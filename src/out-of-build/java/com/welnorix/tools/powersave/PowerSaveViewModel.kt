@@ -1,5 +1,6 @@
 package com.welnorix.tools.powersave
 
+import app.notify.NotifyEventFactory
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
@@ -76,7 +77,7 @@ class PowerSaveViewModel : ViewModel() {
         // Does nothing when no banner is loaded; a null msgContent is sent as an empty string.
         advertise2?.apply {
             NotifyHandler.handle(
-                NotifyEvent.create(
+                NotifyEventFactory.createNotifyEvent(
                     "from_banner", this.msgContent ?: ""
                 ), activity
             )
