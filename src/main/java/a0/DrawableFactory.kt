@@ -9,4 +9,14 @@ object DrawableFactory {
 
     @JvmStatic
     fun createGradientDrawable(shape: Int): GradientDrawable = createGradient(shape)
+
+    /** Shows [placeholderRes] while loading and [errorRes] after a failure; returns the request. */
+    @JvmStatic
+    fun withPlaceholder(
+        builder: coil3.request.ImageRequest.Builder,
+        placeholderRes: Int,
+        errorBuilder: coil3.request.ImageRequest.Builder,
+        errorRes: Int,
+    ): coil3.request.ImageRequest =
+        app.lanronor.ImageRequestDefaults.withPlaceholders(builder, placeholderRes, errorBuilder, errorRes)
 }

@@ -4,12 +4,12 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /* synthetic class */ class FunctionObserver(
-    private val function: (Any?) -> Unit,
+    private val function: (Any?) -> Any?,
     private val index: Int,
 ) : Observer<Any?>, FunctionAdapter {
 
     override fun onChanged(value: Any?) {
-        return function(value)
+        function(value)
     }
 
     /**

@@ -17,4 +17,5 @@ fun ResImage(
     contentScale: ContentScale = ContentScale.Fit,
     alignment: Alignment = Alignment.Center,
     alpha: Float = 1f,
-) = IconImage(modifier, resId, contentDescription, colorFilter, contentScale, alignment, alpha)
+    autoMirror: Boolean = false,
+) = IconImage(modifier, resId, contentDescription, colorFilter, contentScale, alignment, alpha, autoMirror)

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
@@ -18,6 +19,11 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeCalls {
 
     private ComposeCalls() {
+    }
+
+    /** The changed flags a restarted composable passes on (updateChangedFlags). */
+    public static int updateChangedFlags(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 
     public static void provide(ProvidedValue<?> value, Function2 content, Composer composer, int changed) {

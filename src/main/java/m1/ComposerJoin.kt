@@ -83,6 +83,9 @@ fun Composer.A(): Boolean = skipping
 
 fun Composer.y(): Boolean = defaultsInvalid
 
+/** startDefaults (the property T is the key hash). */
+fun Composer.T() = startDefaults()
+
 fun Composer.q() = endDefaults()
 
 /** updateScope: the lambda that recomposes the scope (set only; a scope does not hand it back). */

@@ -3,6 +3,7 @@ package m1
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidedValue
@@ -13,7 +14,6 @@ import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.snapshotFlow
-import androidx.compose.runtime.updateChangedFlags
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.Continuation
@@ -29,7 +29,7 @@ import kotlin.coroutines.CoroutineContext
  */
 object r {
     @JvmStatic
-    fun D(flags: Int): Int = updateChangedFlags(flags)
+    fun D(flags: Int): Int = ComposeCalls.updateChangedFlags(flags)
 
     /** Updater.set: applies [block] to the node when the value is new or the node is being inserted. */
     @JvmStatic
@@ -62,11 +62,11 @@ object r {
     fun <T> p(calculation: () -> T): State<T> = derivedStateOf(calculation)
 
     @JvmStatic
-    fun a(value: ProvidedValue<*>, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int) =
+    fun a(value: ProvidedValue<*>, content: Function2<Composer, Int, *>, composer: Composer, changed: Int) =
         ComposeCalls.provide(value, content, composer, changed)
 
     @JvmStatic
-    fun b(values: Array<ProvidedValue<*>>, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int) =
+    fun b(values: Array<ProvidedValue<*>>, content: Function2<Composer, Int, *>, composer: Composer, changed: Int) =
         ComposeCalls.provideAll(values, content, composer, changed)
 
     @JvmStatic
@@ -86,6 +86,7 @@ object r {
     @JvmStatic
     fun <T> B(block: () -> T): Flow<T> = snapshotFlow(block)
 
+    @OptIn(ExperimentalComposeApi::class)
     @JvmStatic
     fun r(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
 }

@@ -1,10 +1,12 @@
 package screen
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.os.Build
 
 /** Screen helpers: status bar height (dp), the activity behind a context, large-screen check. */
 object ScreenUtils2 {
@@ -24,6 +26,17 @@ object ScreenUtils2 {
         }
         return null
     }
+
+    /**
+     * The window API the dialogs' keyboard adjuster (app.dialog.WindowKeyboardAdjuster) works with:
+     * fit-insets types and insets animations, Android 11 and later.
+     */
+    val supportsHung: Boolean
+        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+
+    /** The adjuster moves the dialog with an animation; it is used while animations are on. */
+    val hungEnabled: Boolean
+        get() = ValueAnimator.areAnimatorsEnabled()
 
     fun isLargeScreen(context: Context): Boolean {
         val layout = context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK

@@ -7,4 +7,8 @@ package yp
 object f_2 {
     @JvmStatic
     fun t(a: String?, b: String?, ignoreCase: Boolean): Boolean = a.equals(b, ignoreCase)
+
+    /** V = CharSequence.trim. */
+    @JvmStatic
+    fun V(text: CharSequence): CharSequence = text.trim()
 }

@@ -83,3 +83,25 @@ suspend fun claimGameRedeem(userId: Long, exchangeInfo: ExchangeInfo?, state: In
         throw e
     }
 }
+
+/**
+ * A prize claim as the lists launch it (through AccountViewModel.launchSignIn), picked by [kind]:
+ * 0 claims a recharge reward, 1 a game prize; [state] is the row position the list refreshes.
+ */
+class ClaimRedeemSuspendLambda(
+    private val userId: Long,
+    private val exchangeInfo: ExchangeInfo?,
+    private val state: Int?,
+    private val viewModel: AccountViewModel,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        when (kind) {
+            0 -> claimRechargeReward(userId, exchangeInfo, state, viewModel)
+            1 -> claimGameRedeem(userId, exchangeInfo, state, viewModel)
+            else -> throw IllegalArgumentException("ClaimRedeemSuspendLambda kind $kind")
+        }
+    }
+}

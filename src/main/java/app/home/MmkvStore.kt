@@ -22,6 +22,13 @@ class MmkvStore {
 
         @JvmStatic
         fun getInstance(): MmkvStore = instance
+
+        /** The store under the names the ad code asks for it by (Tracker.get(), MmkvStore.kv()). */
+        @JvmStatic
+        fun get(): MmkvStore = instance
+
+        @JvmStatic
+        fun kv(): MmkvStore = instance
     }
 
     /**

@@ -6,9 +6,9 @@ import android.webkit.ValueCallback;
  * The JavaScript result is received and discarded, so the script calls that use this are
  * fire-and-forget.
  */
-public final class JsResultCallback implements ValueCallback {
+public final class JsResultCallback implements ValueCallback<String> {
     @Override
-    public final void onReceiveValue(Object allocTarget) {
+    public final void onReceiveValue(String allocTarget) {
         String t = (String) allocTarget;
     }
 }

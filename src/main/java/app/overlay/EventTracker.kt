@@ -12,6 +12,9 @@ object EventTracker {
     // Most events are skipped while a monkey test drives the app
     val isMonkey = ActivityManager.isUserAMonkey()
 
+    /** No event is sent while this holds (a monkey test drives the app). */
+    val disabled: Boolean get() = isMonkey
+
     /** This object, for Kotlin callers written against its Java name (EventTracker.INSTANCE). */
     val INSTANCE: EventTracker get() = this
 

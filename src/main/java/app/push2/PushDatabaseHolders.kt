@@ -3,6 +3,8 @@ package app.push2
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 
 /**
@@ -30,6 +32,36 @@ class PushDatabaseHolder(@JvmField val db: RoomDatabase) {
             bindRecord(statement, entity)
             statement.bindLong(6, entity.id)
         }
+    }
+
+    /** The user's purchase count of one app, or null when the user never bought it. */
+    suspend fun find(userId: String, appName: String): BuyRecord? =
+        performSuspending(db, true, false) { connection ->
+            val stmt = connection.prepare("SELECT * FROM buy_record WHERE userId = ? And appName = ? limit 1")
+            try {
+                stmt.bindText(1, userId)
+                stmt.bindText(2, appName)
+                if (!stmt.step()) return@performSuspending null
+                BuyRecord(
+                    stmt.getLong(getColumnIndexOrThrow(stmt, "id")),
+                    stmt.getText(getColumnIndexOrThrow(stmt, "appName")),
+                    stmt.getLong(getColumnIndexOrThrow(stmt, "buyCount")).toInt(),
+                    stmt.getLong(getColumnIndexOrThrow(stmt, "updateTime")),
+                    stmt.getText(getColumnIndexOrThrow(stmt, "userId")),
+                )
+            } finally {
+                stmt.close()
+            }
+        }
+
+    /** Stores a new purchase count (its id is generated). */
+    suspend fun insert(record: BuyRecord) {
+        performSuspending(db, false, true) { connection -> insertAdapter.insert(connection, record) }
+    }
+
+    /** Writes back a purchase count, matched by id. */
+    suspend fun update(record: BuyRecord) {
+        performSuspending(db, false, true) { connection -> updateAdapter.handle(connection, record) }
     }
 
     private fun bindRecord(statement: SQLiteStatement, entity: BuyRecord) {

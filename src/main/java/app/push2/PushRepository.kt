@@ -28,6 +28,11 @@ class PushRepository(@JvmField val db: RoomDatabase) {
 
     suspend fun updateList(vararg records: PushRecord2) = dao.update(*records)
 
+    /** The record of a voucher code (its recordNo), or null. */
+    suspend fun findByCode(code: String): PushRecord2? = (dao.get(code) as PushRecord2?)
+
+    suspend fun update(record: PushRecord2) = dao.update(record)
+
     /** Deletes the records in one transaction and returns how many rows went. */
     suspend fun runInTransaction(records: Array<out PushRecord2>): Int? = dao.delete(*records)
 

@@ -7,6 +7,9 @@ package app.task2
 /** A list adapter fed with PagingData. */
 typealias FlowHandlerBase<T, VH> = androidx.paging.PagingDataAdapter<T, VH>
 
+/** A paged list adapter of any item and holder type (the order list's adapter, as its fragment returns it). */
+typealias DataPrefetcher = androidx.paging.PagingDataAdapter<*, *>
+
 /** The refresh, prepend and append states of one paged list. */
 typealias LoadStates = androidx.paging.LoadStates
 

@@ -26,6 +26,7 @@ object AccumulateUi {
     @JvmStatic fun dpToPixels(dp: Int): Float = dp.dpToPx()
     @JvmStatic fun dpToPixels(dp: Float): Float = dp.dpToPx()
     @JvmStatic fun dp(dp: Float): Float = dp.dpToPx()
+    @JvmStatic fun pxToDp(px: Float): Float = px.pxToDp()
     @JvmStatic fun intDpToPixels(dp: Int): Int = dp.dpToPxInt()
     @JvmStatic fun intDpToPixels(dp: Float): Int = dp.dpToPxInt()
     @JvmStatic fun dpToPixelsInt(dp: Int): Int = dp.dpToPxInt()

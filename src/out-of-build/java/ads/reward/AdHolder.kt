@@ -3,7 +3,6 @@ package ads.reward
 import android.app.Activity
 import android.app.ActivityManager
 import android.graphics.Color
-import android.os.RemoteException
 import android.text.TextUtils
 import android.util.ArrayMap
 import android.view.View
@@ -11,29 +10,26 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import ads.client.ContentAdLoadedListener
-import ads.client.VideoController
-import ads.client.VideoControllerProxy
-import ads.client.VideoOptionsAdapter
-import ads.client2.HelpManager
-import ads.client2.NativeAdOptions
+import com.google.android.gms.ads.nativead.NativeAd as HelpManager
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import accumulate.ui.AccumulateUi
-import adlog.AdsLogger
 import app.lanronor.ImageRequestBuilder
 import app.lanronor.ImageRequestDefaults
 import app.lanronor.ImageTarget
 import app.overlay.EventTracker
 import app.overlay.Logger2
-import app.preview.NativeLoader
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import app.traffic.ConfigEntry
-import app.ui.click.setThrottledClickListener
+import workmanager.setThrottledClickListener
 import app.util3.ShopHeaderHelper
 import drawables.DrawableFactory
-import imaging.ImageLoaders
-import options.VideoOptionsBuilder
-import scope.AppCoroutineScope
+import coil3.SingletonImageLoader as ImageLoaders
+import coil3.request.transformations
+import com.google.android.gms.ads.VideoOptions
 import image.transform.RoundedCornersTransformation
-import video.VideoControllerHolder
+import com.google.android.gms.ads.VideoController as VideoControllerHolder
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.welnorix.geniex.R
@@ -50,6 +46,13 @@ class AdHolder {
 
     companion object {
         val cache = ArrayMap<String, AdHolder>()
+
+        /** The holder of placement [tag] (one per placement). */
+        @JvmStatic
+        fun get(tag: String): AdHolder = AdPreloader.getHolder(tag)
+
+        @JvmStatic
+        fun forPlacement(tag: String): AdHolder = AdPreloader.getHolder(tag)
     }
 
     var nativeAd: HelpManager? = null
@@ -96,54 +99,50 @@ class AdHolder {
         return container?.get()?.removeAllViews()
     }
 
-    fun createNativeLoader(onResult: (Boolean) -> Unit): NativeLoader {
+    fun createNativeLoader(onResult: (Boolean) -> Unit): AdLoader {
         val context = ShopHeaderHelper.getInstance()
         val adId = config?.value.orEmpty()
-        val nodeIdCache = NativeLoader(context, adId)
-        val adBuilder = nodeIdCache.builder
+        val adBuilder = AdLoader.Builder(context, adId)
 
         // Configure video options
-        val opts = VideoOptionsBuilder().apply {
-            flagA = true
-            flagB = false
-            flagC = false
+        val opts = VideoOptions.Builder().apply {
+            setStartMuted(true)
+            setCustomControlsRequested(false)
+            setClickToExpandRequested(false)
         }
 
-        try {
-            val videoOptions = VideoOptionsAdapter(opts)
-            // A RemoteException here is logged, and the loader is still built and returned.
-            adBuilder.setNativeAdOptions(
-                NativeAdOptions(
-                    4,
-                    false,
-                    -1,
-                    false,
-                    0,
-                    videoOptions,
-                    false,
-                    2,
-                    0,
-                    false,
-                    0
-                )
-            )
-        } catch (e: RemoteException) {
-            AdsLogger.logFailure("Failed to specify native ad options", e)
+        val videoOptions = opts.build()
+        adBuilder.withNativeAdOptions(
+            NativeAdOptions.Builder()
+                .setReturnUrlsForImageAssets(false)
+                .setRequestMultipleImages(false)
+                .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_LEFT)
+                .setVideoOptions(videoOptions)
+                .setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE)
+                .build()
+        )
+
+        // Set up the ad listener: a loaded ad is kept for rendering (state 2), a failed load
+        // clears the state; onResult hears either way.
+        adBuilder.forNativeAd { ad ->
+            nativeAd?.destroy()
+            nativeAd = ad
+            loadedAt = System.currentTimeMillis()
+            state = 2
+            onResult.invoke(true)
         }
+        adBuilder.withAdListener(object : com.google.android.gms.ads.AdListener() {
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                Logger2.logTagged("admob", "native ad failed to load: ${error.code} ${error.message}")
+                state = 0
+                onResult.invoke(false)
+            }
+        })
 
-        // Set up the ad listener
-        val adListener = com.google.ads.mediation.e_2(1, onResult, this)
-
-        try {
-            adBuilder.setOnContentAdLoadedListener(ContentAdLoadedListener(adListener))
-        } catch (e: RemoteException) {
-            AdsLogger.logFailure("Failed to set AdListener.", e)
-        }
-
-        return nodeIdCache
+        return adBuilder.build()
     }
 
-    fun loadAd(scope: AppCoroutineScope, config: ConfigEntry, onResult: (Boolean) -> Unit) {
+    fun loadAd(scope: CoroutineScope, config: ConfigEntry, onResult: (Boolean) -> Unit) {
         this.config = config
         // onResult is not invoked on this path.
         if (TextUtils.isEmpty(config.value)) {
@@ -182,8 +181,7 @@ class AdHolder {
             try {
                 val nativeLoader = createNativeLoader(onResult)
 
-                nativeLoader.build()
-                nativeLoader.request()
+                withContext(Dispatchers.Main) { nativeLoader.loadAd(AdRequest.Builder().build()) }
             } catch (e: Exception) {
                 state = 0
                 withContext(Dispatchers.Main) {
@@ -239,12 +237,15 @@ class AdHolder {
                     }
                 }
 
-                nativeLoader.build()
-                nativeLoader.request()
+                withContext(Dispatchers.Main) { nativeLoader.loadAd(AdRequest.Builder().build()) }
             }
         }
     }
 
+
+    /** The home tab's form of [showAd]: loads the placement's ad into [container] and shows it. */
+    fun load(activity: Activity?, scope: CoroutineScope, container: ViewGroup?, config: ConfigEntry?) =
+        showAd(activity, scope, container, config)
 
     fun renderAd(activity: Activity, container: ViewGroup) {
         val nativeAd = nativeAd
@@ -284,21 +285,11 @@ class AdHolder {
 
         // Populate basic ad assets
         val headlineView = adView.headlineView as TextView
-        val headline: String? = try {
-            val proxy = nativeAd.proxy
-            // A RemoteException leaves the headline null instead of aborting the render.
-            val parcel = proxy.transact(proxy.obtainData(), 2)
-            val text = parcel.readString()
-            parcel.recycle()
-            text
-        } catch (e: RemoteException) {
-            AdsLogger.logException("", e)
-            null
-        }
+        val headline: String? = nativeAd.headline
         headlineView.text = headline
 
         // Set media content if available
-        adView.mediaView?.setMediaContent(nativeAd.mediaContent()!!)
+        nativeAd.mediaContent?.let { adView.mediaView?.setMediaContent(it) }
 
         // Set body
         if (nativeAd.body == null) {
@@ -326,7 +317,7 @@ class AdHolder {
                 val drawable = nativeAd.icon?.drawable
                 val imageLoader = ImageLoaders.get(imageView.context)
                 val request = ImageRequestBuilder(imageView.context).apply {
-                    data = drawable
+                    data(drawable)
                     ImageTarget.target(this, imageView)
                     ImageRequestDefaults.applyTransformations(
                         this,
@@ -344,49 +335,12 @@ class AdHolder {
         adView.nativeAd = nativeAd
 
         // Handle video lifecycle
-        val mediaContent = nativeAd.mediaContent()
-        val videoController: VideoControllerHolder?
-        if (mediaContent != null) {
-            videoController = mediaContent.videoController
-            try {
-                val proxy = mediaContent.proxy
-                val parcel = proxy.transact(proxy.obtainData(), 7)
-                val binder = parcel.readStrongBinder()
-                val controller = if (binder == null) {
-                    null
-                } else {
-                    // The local interface is used when the binder is in-process; otherwise the
-                    // binder is wrapped in a proxy.
-                    val local = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IVideoController")
-                    if (local is VideoController) local else VideoControllerProxy(binder)
-                }
-                parcel.recycle()
-                if (controller != null) {
-                    val parcel1 = proxy.transact(proxy.obtainData(), 7)
-                    val binder1 = parcel1.readStrongBinder()
-                    val controller1 = if (binder1 == null) {
-                        null
-                    } else {
-                        val local = binder1.queryLocalInterface("com.google.android.gms.ads.internal.client.IVideoController")
-                        if (local is VideoController) local else VideoControllerProxy(binder1)
-                    }
-                    parcel1.recycle()
-                    videoController!!.attachController(controller1)
-                }
-            } catch (e: RemoteException) {
-                AdsLogger.logException("Exception occurred while getting video controller", e)
-            }
-        } else {
-            videoController = null
-        }
+        val mediaContent = nativeAd.mediaContent
+        val videoController: VideoControllerHolder? = mediaContent?.videoController
 
         if (videoController != null) {
-            // The controller is read under the holder's lock.
-            val hasController = synchronized(videoController.lock) {
-                videoController.controller != null
-            }
-            if (hasController) {
-                videoController.setLifecycleCallback(VideoLifecycleCallback())
+            if (videoController.hasVideoContent()) {
+                videoController.videoLifecycleCallbacks = VideoLifecycleCallback()
             }
         }
 
@@ -395,7 +349,7 @@ class AdHolder {
             2,
             config?.value.orEmpty(),
             2,
-            nativeAd.previewInfo()?.title
+            nativeAd.responseInfo?.mediationAdapterClassName
         )
 
         // Apply background

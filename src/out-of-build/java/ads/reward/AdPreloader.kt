@@ -1,7 +1,7 @@
 package ads.reward
 
 import android.text.TextUtils
-import app.balance.SuspendTask2
+import app.account.AdvertiseRepository
 import app.overlay.Logger2
 import app.task2.CoroutineTask
 import app.traffic.ConfigLookupCoroutine
@@ -28,7 +28,7 @@ object AdPreloader {
 
             val response = withContext(
                 Dispatchers.IO,
-                SuspendTask2(null, true, tagString, 4)
+                { AdvertiseRepository.loadAdvertise(tagString, true) }
             ) as AdvertiseResponse?
 
             response?.list?.forEach { ad ->
@@ -54,7 +54,7 @@ object AdPreloader {
             // call fetches again.
             lastFetchTime = System.currentTimeMillis()
             positionTags.forEach {
-                withContext(Dispatchers.IO, ConfigLookupCoroutine(ConfigRepository, it, null, 2))
+                withContext(Dispatchers.IO) { ConfigLookupCoroutine(2, ConfigRepository.INSTANCE, it).lookup() }
             }
         } catch (t: Throwable) {
             Logger2.logThrowable("admob", "fetch config", t)

@@ -17,8 +17,15 @@ import kotlin.math.abs
 
 class RewardAdLoader(val placementKey: String) {
     companion object {
-        private val loadStates = ArrayMap<String, Any>()
+        val loadStates = ArrayMap<String, RewardAdLoader>()
+
+        /** The loader of placement [tag] (one per placement), as a web page's reward request asks for it. */
+        @JvmStatic
+        fun get(tag: String): RewardAdLoader = AdPreloader.getTracker(tag)
     }
+
+    /** A web page asked for this placement's rewarded ad: it shows now, or as soon as it has loaded. */
+    fun load(activity: Activity, callback: AdHelper) = showAd(activity, callback)
 
     /** 广告是否已显示 */
     var isShowing: Boolean = false
@@ -64,7 +71,7 @@ class RewardAdLoader(val placementKey: String) {
         // switched on.
         val canLoad = (todayLoadCount < 20) 
                 && !ActivityManager.isUserAMonkey()
-                && AdSwitches.adsEnabled
+                && AdPreloader.adsEnabled
                 
         // With a null callback the refusal is silent.
         if (!canLoad) {

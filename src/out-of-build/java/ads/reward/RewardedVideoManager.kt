@@ -10,8 +10,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import app.common.AdInterval
-import app.common.DialogFactory
+import app.util3.StringFormat as AdInterval
+import app.util3.DialogFactory
+import editor.ime.ActionInvoker
+import widgets.I
+import widgets.L
+import widgets.N
+import widgets.V
 import app.overlay.EventTracker
 import app.overlay.Logger2
 import app.prefs.Tracker
@@ -93,7 +98,7 @@ class RewardedVideoManager(val debugMode: Boolean) {
         if (ActivityManager.isUserAMonkey()) {
             return Unit
         }
-        if (!AdSwitches.enabled) {
+        if (!AdPreloader.adsEnabled) {
             return Unit
         }
 
@@ -170,7 +175,7 @@ class RewardedVideoManager(val debugMode: Boolean) {
     fun showMessage(msg: String?) {
         val context = activityRef?.get() ?: return
         if (debugMode) {
-            val builder = DialogFactory.builder(context)
+            val builder = DialogFactory.create(context)
             builder.N(R.string.confirm_notice_title)
             builder.I(msg)
             builder.L(R.string.action_ok, null)
@@ -184,6 +189,9 @@ class RewardedVideoManager(val debugMode: Boolean) {
     }
 
     var paused = false
+
+    /** Set to skip the coins page's next ad load once; the page clears it after each load. */
+    var skipNextLoad = false
 
     /** Shows the placement's rewarded ad: [showAd] under the name the task screens call. */
     fun show(
@@ -214,7 +222,7 @@ class RewardedVideoManager(val debugMode: Boolean) {
         if (ActivityManager.isUserAMonkey()) {
             return
         }
-        if (!AdSwitches.enabled) {
+        if (!AdPreloader.adsEnabled) {
             return
         }
         val delta = AdInterval.remainingMinutes(interval, placement)
@@ -236,8 +244,8 @@ class RewardedVideoManager(val debugMode: Boolean) {
             loadingDialog = UiUtils.createLoadingDialog(
                 activity,
                 activity.getString(R.string.loading_ad),
-                false
-            ) { paused = true }
+                false, ActionInvoker(22, this)
+            )
         }
         loadingDialog?.show()
 

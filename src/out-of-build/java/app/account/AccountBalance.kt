@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 object AccountBalance {
     // 账户注册或同步是否已完成
-    private var loaded = false
+    var loaded = false
     var balanceInfo: BalanceAccountInfo? = null
 
     val instance: AccountBalance

@@ -7,7 +7,7 @@ import com.welnorix.geniex.advertise.point.PointSkuDetailActivity2
 import com.welnorix.geniex.core.api.response.ExchangeInfo
 import com.welnorix.geniex.core.api.response.PointExchangeItem
 
-class DialogClickListener : DialogInterface.OnClickListener {
+class DialogClickListenerUnreached : DialogInterface.OnClickListener {
     val type: Int
     val refer: Any
     val value: Any?

@@ -1,7 +1,7 @@
 package app.activity
 
 import androidx.lifecycle.h0_2
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.viewModelScope
 import app.activity2.ActivityBannerItem
 import app.activity2.ActivityCardItem
 import app.activity2.ActivityGridItem
@@ -17,13 +17,13 @@ import com.welnorix.velmevia.api.response.ActivityConfig
 
 class ShopViewModel : BaseViewModel() {
 
-    val activityData = h0_2()
-    val bannerData = h0_2()
+    val activityData = h0_2<Any?>()
+    val bannerData = h0_2<Any?>()
 
     // Created but never read.
-    private val unusedData = h0_2()
-    val errorData = h0_2()
-    val loadingData = h0_2()
+    private val unusedData = h0_2<Any?>()
+    val errorData = h0_2<Any?>()
+    val loadingData = h0_2<Any?>()
     val bundleBuffer = BundleBuffer(2)
 
     /**
@@ -113,7 +113,7 @@ class ShopViewModel : BaseViewModel() {
             }
         }
         // Submitted after the loop, so it sees every activity buffered in this call.
-        bundleBuffer.submitTo(a1.c_2(29, this@ShopViewModel), w0_2.i(this@ShopViewModel))
+        bundleBuffer.submitTo({ activityData.postValue(activityData.value) }, viewModelScope)
         return items
     }
 }

@@ -16,7 +16,7 @@ import app.runtime.changes.l1_2
 /**
  * Bodies of Room queries and Compose lambdas; [mid_work_db] picks the one that [invoke] runs.
  */
-class WorkSpecQueries(@JvmField val mid_work_db: Int) : Function1<Any?, Any?> {
+class WorkSpecQueriesUnreached(@JvmField val mid_work_db: Int) : Function1<Any?, Any?> {
 
     /**
      * Returns every workspec row with state 0 whose schedule_requested_at is not -1. Case 27

@@ -104,14 +104,14 @@ import z1.TraceUtil;
  * One class serves several unrelated roles chosen by kind. The types held in primary and secondary
  * depend on that role, and each method casts them to what it expects.
  */
-public final class AdHelper implements Cancelable2, Callback, AdLifecycle, TextBoundaryFinder, ResultProvider, AdSupplier {
-    public static volatile AdHelper instance;
+public final class AdHelperUnreached implements Cancelable2, Callback, AdLifecycle, TextBoundaryFinder, ResultProvider, AdSupplier {
+    public static volatile AdHelperUnreached instance;
     // Selects which of the roles below this instance plays.
     public final int kind;
     public Object primary;
     public Object secondary;
 
-    public AdHelper(int kind, Object first, Object second) {
+    public AdHelperUnreached(int kind, Object first, Object second) {
         this.kind = kind;
         this.primary = first;
         this.secondary = second;
@@ -121,25 +121,25 @@ public final class AdHelper implements Cancelable2, Callback, AdLifecycle, TextB
      * Double-checked locking. The volatile field makes the instance built under the lock visible
      * to other threads. The instance uses the queue role from the default constructor branch.
      */
-    public static AdHelper getInstance() {
+    public static AdHelperUnreached getInstance() {
         if (instance == null) {
-            synchronized (AdHelper.class) {
+            synchronized (AdHelperUnreached.class) {
                 if (instance == null) {
-                    instance = new AdHelper(0);
+                    instance = new AdHelperUnreached(0);
                 }
             }
         }
         return instance;
     }
 
-    public static AdHelper inflate(LayoutInflater layoutInflater) {
+    public static AdHelperUnreached inflate(LayoutInflater layoutInflater) {
         View root = layoutInflater.inflate(R.layout.layout_dialog_claim_success, null, false);
         int missingId = R.id.iv;
         if (((ImageView) ViewFinder.findChildViewById(R.id.iv, root)) != null) {
             missingId = R.id.tv_point;
             TextView textView = (TextView) ViewFinder.findChildViewById(R.id.tv_point, root);
             if (textView != null) {
-                return new AdHelper(8, (ConstraintLayout) root, (Object) textView);
+                return new AdHelperUnreached(8, (ConstraintLayout) root, (Object) textView);
             }
         }
         // Names the first missing view. missingId is advanced to tv_point only after iv was found.
@@ -488,13 +488,13 @@ public final class AdHelper implements Cancelable2, Callback, AdLifecycle, TextB
     /**
      * Arguments are stored in reverse: first goes to secondary and second to primary.
      */
-    public AdHelper(int kind, Object first, Object second, boolean swapped) {
+    public AdHelperUnreached(int kind, Object first, Object second, boolean swapped) {
         this.kind = kind;
         this.primary = second;
         this.secondary = first;
     }
 
-    public AdHelper(Object first, Object second, Object third, int kind) {
+    public AdHelperUnreached(Object first, Object second, Object third, int kind) {
         this.kind = kind;
         this.primary = first;
         this.secondary = second;
@@ -504,7 +504,7 @@ public final class AdHelper implements Cancelable2, Callback, AdLifecycle, TextB
      * With an unlisted kind, secondary stays null. For the queue role, add() relies on that null
      * to create its executor on first use.
      */
-    public AdHelper(int kind) {
+    public AdHelperUnreached(int kind) {
         this.kind = kind;
         switch (kind) {
             case 1:

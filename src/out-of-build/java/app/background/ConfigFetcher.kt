@@ -2,6 +2,8 @@ package app.background
 
 import app.traffic.ConfigRepository
 import app.internal.DataPrefetcher
+import app.background.TextSetterContinuation as PrefetchAction
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,6 +26,6 @@ class ConfigFetcher(
             return
         }
 
-        withContext(Dispatchers.Main, PrefetchAction(owner, value, null, caseId))
+        withContext(Dispatchers.Main, PrefetchAction(owner, value, null, caseId) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -3,12 +3,14 @@ package app.background
 import androidx.compose.runtime.MutableState
 import app.account.AccountBalance
 import app.balance4.UnfreezeState
+import app.home.ui.MallViewModel
 import app.internal.DataPrefetcher
 import app.message.MessageFragment
 import app.support.UserSession
 import app.util3.SizeFormatter
 import app.velmevia.ui.DataPlanFragment
 import com.welnorix.geniex.advertise.widget.FillInformationDialog
+import com.welnorix.velmevia.api.response.SubCategoryTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -16,7 +18,7 @@ import kotlin.jvm.internal.Ref
 /**
  * The coroutines of the merged task that the app builds (the other tags stand in
  * CoroutineTaskUnreached): tag 0 starts the fetchers of the fill-information dialog, tag 2 shows
- * the data plan's amount as its number and unit, tag 14 shows the me tab's task coins, tag 24 reloads the balance account of the me page.
+ * the data plan's amount as its number and unit, tag 9 applies the mall's catalog, tag 14 shows the me tab's task coins, tag 24 reloads the balance account of the me page.
  */
 class CoroutineTask : suspend (CoroutineScope) -> Unit {
 
@@ -67,6 +69,45 @@ class CoroutineTask : suspend (CoroutineScope) -> Unit {
                 val text = SizeFormatter.formatSize(((subject as DataPlanFragment).getViewModel().amount.value as Number).toLong())
                 (first as MutableState<Any?>).value = text.dropLastWhile { it.isLetter() }
                 (second as MutableState<Any?>).value = text.takeLastWhile { it.isLetter() }
+            }
+            9 -> {
+                // The mall's catalog: its categories, then one row list of the sub tags and their
+                // skus, where every group but the first starts with its category.
+                val viewState = subject as MallViewModel
+                val tagSubCategory = first as Map<*, List<SubCategoryTag>?>
+                viewState.categories.value = tagSubCategory.keys.toList()
+                val keyword = second as String
+                val detial = ArrayList<List<Any?>>(tagSubCategory.size)
+                var groupIndex = 0
+                // Every group except the first starts with its category key. Example: two
+                // categories, each with one sub tag holding two skus, give [subTag, sku, sku] and
+                // [category, subTag, sku, sku].
+                for ((category, subTags) in tagSubCategory) {
+                    val group = ArrayList<Any?>()
+                    if (groupIndex > 0) {
+                        group.add(category)
+                    }
+                    if (subTags != null) {
+                        for (subTag in subTags) {
+                            group.add(subTag)
+                            subTag.skuList?.forEachIndexed { index, sku ->
+                                sku.parentCategoryTagId = subTag.tagId
+                                sku.subCategoryTagId = subTag.subTagId
+                                // The index counts skus within one sub tag and restarts at 0 for
+                                // the next.
+                                sku.indexOfTag = index
+                                sku.validityVisible = subTag.validityVisible
+                                // Stays null when the sku has no tags; otherwise compares the
+                                // first tag with the keyword, ignoring case.
+                                sku.rollover = sku.tagList?.getOrNull(0)?.let { it.equals(keyword, true) }
+                                group.add(sku)
+                            }
+                        }
+                    }
+                    detial.add(group)
+                    groupIndex++
+                }
+                viewState.items.value = detial.flatten()
             }
             14 -> {
                 // The me tab's task coins (MessageFragment.loadTaskIntegral): both counts fall back

@@ -1,17 +1,27 @@
 package app.balance
 
 import android.content.Intent
+import android.text.InputFilter
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import app.dispatch.SwitchLambda
 import app.host.PagerTabBinder
+import app.overlay.EventTracker
 import app.payPass.PayPassViewModel
 import app.payPass.PinPolicy
 import app.payPass.PinResetViewModel
 import app.support.SupportNavigator
+import app.util3.ShopHeaderHelper
+import com.welnorix.geniex.R
 import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Ref
 
 /**
  * Bound references to no-argument methods, handed to screens as callbacks; [caseIndex] selects the
- * target [invoke] runs. The cases the app builds: 0 the balance tab's pull-to-refresh, 5 and 7 the
+ * target [invoke] runs. The cases the app builds: 0 the balance tab's pull-to-refresh, 1 its
+ * history link, 2 its voucher dialog, 5 and 7 the
  * PIN pads' delete key (reset and set screens), 6 and 8 their confirm key, 11 the data plans'
  * usage link, 15 the pager tabs' rebuild. The other cases stay in ActionReferenceUnreached.
  */
@@ -36,6 +46,27 @@ class ActionReference(
                     fragment.viewModel.refresh(true)
                 }
             }
+            1 -> {
+                val context = SupportNavigator.app
+                // A missing route throws here, outside runCatching, so it reaches the caller. Only
+                // failures while starting the activity are swallowed.
+                val activityClass = SupportNavigator.map["/balance/history"]
+                    ?: throw IllegalArgumentException("path not found")
+                val intent = Intent(context, activityClass)
+                runCatching {
+                    val current = ShopHeaderHelper.getInstance().currentActivity()
+                    if (current == null) {
+                        // With no current activity the launch comes from the application context.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        context.startActivity(intent)
+                    } else {
+                        current.startActivity(intent)
+                    }
+                }
+                // Tracked even when the launch failed inside runCatching.
+                EventTracker.trackElementClick("Balance", "history")
+            }
+            2 -> showVoucherDialog(boundReceiver as BalanceFragment)
             5 -> {
                 val viewModel = boundReceiver as PinResetViewModel
                 // Step 1 edits the old PIN, 2 the new PIN, 3 the confirmation. An empty buffer is
@@ -72,6 +103,34 @@ class ActionReference(
             else -> throw IllegalArgumentException("ActionReference case $caseIndex is not built by the app")
         }
         return Unit
+    }
+
+    /**
+     * The balance voucher dialog: one field for the code (ASCII letters and digits only, at most
+     * 30), confirmed through SwitchLambda kind 1, which redeems it. Shows nothing when the fragment
+     * is not attached to a context.
+     */
+    private fun showVoucherDialog(fragment: BalanceFragment) {
+        val context = fragment.context ?: return
+        EventTracker.trackElementClick("Balance", "voucher")
+        val pattern = Regex("^[a-zA-Z0-9]+\$")
+        // The listener gets the ref before it is filled; it reads the field when clicked.
+        val editText = Ref.ObjectRef<TextView>()
+        val field = EditText(context)
+        field.hint = fragment.getString(R.string.b_recharge_voucher_hint)
+        field.setSingleLine()
+        field.filters = arrayOf(InputFilter.LengthFilter(30), InputFilter { source, _, _, _, _, _ ->
+            // Typed text that is not letters and digits is dropped.
+            if (source.isEmpty() || pattern.matches(source)) null else ""
+        })
+        editText.element = field
+        val confirm = SwitchLambda(1, editText, fragment)
+        AlertDialog.Builder(context)
+            .setTitle(R.string.b_add_balance_voucher)
+            .setView(field)
+            .setPositiveButton(R.string.action_confirm) { _, _ -> confirm() }
+            .setNegativeButton(R.string.action_cancel, null)
+            .show()
     }
 
     /** Drops the last digit of [input], if any, and gives its new length. */

@@ -2,6 +2,9 @@ package app.balance
 
 import android.content.Intent
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.welnorix.geniex.R
 
 // Click actions of the balance screen; kind picks the action.
@@ -19,7 +22,7 @@ class BalanceClickAction(
                 val fragment = owner
                 fragment.viewModel.refreshDialogVisible.value = false
                 // The refresh dialog is hidden before the coroutine is started.
-                aq.z_2.z(androidx.lifecycle.w0_2.g(fragment), null, null, RefreshCoroutine(fragment, null, 0), 3)
+                fragment.lifecycleScope.launch(block = RefreshCoroutine(fragment, null, 0))
                 return Unit
             }
             2 -> {
@@ -46,7 +49,7 @@ class BalanceClickAction(
                         // nothing.
                         try {
                             val defaultValue = com.welnorix.geniex.App.defaultValue
-                            val context = app.util3.ShopHeaderHelper.getInstance().getCurrentContext()
+                            val context = app.util3.ShopHeaderHelper.getInstance().currentActivity()
                             if (context == null) {
                                 // Starting an activity from a non-Activity context needs
                                 // FLAG_ACTIVITY_NEW_TASK. It is added only on this fallback path.
@@ -76,7 +79,7 @@ class BalanceClickAction(
                         val intent = Intent(appContext, activityClass)
                         try {
                             val defaultValue = com.welnorix.geniex.App.defaultValue
-                            val context = app.util3.ShopHeaderHelper.getInstance().getCurrentContext()
+                            val context = app.util3.ShopHeaderHelper.getInstance().currentActivity()
                             if (context == null) {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 appContext.startActivity(intent)
@@ -102,24 +105,21 @@ class BalanceClickAction(
                         val start = content.length
                         val prefixLength = content.length
                         builder.setSpan(linkSpan, start, highlight.length + prefixLength, android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                        val dialogBuilder = app.util3.RoomBuilders.createStore(context)
-                        dialogBuilder.N(R.string.b_active_dialog_title)
-                        dialogBuilder.H(R.string.b_active_dialog_content)
-                        val params = (dialogBuilder.b as bk.n_2).b
-                        params.u = builder
-                        params.q = null
-                        dialogBuilder.L(R.string.b_active_dialog_positive_btn, DialogClickHandler(0, fragment))
-                        dialogBuilder.J(R.string.b_active_dialog_negative_btn, BalanceDialogListener(0))
-                        val dialog = dialogBuilder.v()
+                        // The terms line under the message carries the link span, so it is a
+                        // view of its own.
+                        val termsView = TextView(context)
+                        termsView.text = builder
+                        val dialog = AlertDialog.Builder(context)
+                            .setTitle(R.string.b_active_dialog_title)
+                            .setMessage(R.string.b_active_dialog_content)
+                            .setView(termsView)
+                            .setPositiveButton(R.string.b_active_dialog_positive_btn, DialogClickHandler(0, fragment))
+                            .setNegativeButton(R.string.b_active_dialog_negative_btn, BalanceDialogListener(0))
+                            .create()
                         dialog.show()
-                        // The view is looked up only after show(). A null result leaves the text
-                        // without link handling.
-                        val view = dialog.findViewById<TextView>(R.id.text_choice)
-                        if (view != null) {
-                            // Without LinkMovementMethod, a TextView does not pass taps on to
-                            // clickable spans.
-                            view.movementMethod = android.text.method.LinkMovementMethod.getInstance()
-                        }
+                        // Without LinkMovementMethod, a TextView does not pass taps on to
+                        // clickable spans.
+                        termsView.movementMethod = android.text.method.LinkMovementMethod.getInstance()
                     }
                 }
                 // This runs on every branch of kind 4, including offline and logged-out.

@@ -1,5 +1,21 @@
 package app.balance
 
+import m1.L
+import m1.O
+import m1.R
+import m1.S
+import m1.T
+import m1.X
+import m1.a0
+import m1.f
+import m1.g
+import m1.h
+import m1.h0
+import m1.j
+import m1.k
+import m1.k0
+import m1.l
+import m1.p
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.AdvertiseItem
 import com.welnorix.geniex.core.api.response.BalanceAccountInfo
@@ -91,15 +107,16 @@ class BalanceContent2(
             // is reused.
             val cardInvalid = composer.h(model) or composer.f(historyClick)
             var cardAction = composer.L()
-            val empty: m1.e_2 = m1.l_2.a
+            val empty: Any = m1.l_2.a
             if (cardInvalid || cardAction === empty) {
-                cardAction = pp.a_2 { model.setAction(historyClick) }
+                cardAction = { model.setAction(historyClick) }
                 composer.h0(cardAction)
             }
             // The last BalanceCard argument ORs the constant 6 with the BalanceAccountInfo
-            // stability bits shifted by 3 and the AdvertiseItem bits shifted by 6.
-            val accountStable = BalanceAccountInfo.`$stable` shl 3
-            val advertiseStable = AdvertiseItem.`$stable`
+            // stability bits shifted by 3 and the AdvertiseItem bits shifted by 6. The compiler
+            // adds those bits ($stable) only to the classes' bytecode, so 0 (unknown) stands here.
+            val accountStable = 0 shl 3
+            val advertiseStable = 0
             val itemClick = onItemClick
             BalanceComponents.BalanceCard(
                 cardModifier,
@@ -183,7 +200,7 @@ class BalanceContent2(
                         val task = accumulateTask
                         if ((if (task != null) task.taskId else null) != null) {
                             composer.X(1341845907)
-                            val taskStable = QueryAccumulateTaskResponse.`$stable` shl 3
+                            val taskStable = 0 shl 3
                             BalanceComponents.TaskEntry(null, task, onTaskClick, composer, taskStable)
                             l0.d_2.e(b2_2.d(modifier, 8f), composer)
                             composer.p(false)
@@ -209,7 +226,7 @@ class BalanceContent2(
                     // This callback is rebuilt only when the model changed or the slot is still
                     // empty.
                     if (selectInvalid || selectAction === empty) {
-                        selectAction = pp.c_2 { value ->
+                        selectAction = { value: Any? ->
                             model.columnCount.value = value
                             ap.q.a
                         }
@@ -223,7 +240,7 @@ class BalanceContent2(
                     val rechargeInvalid = composer.f(rechargeSelect) or composer.g(enabled)
                     var rechargeAction = composer.L()
                     if (rechargeInvalid || rechargeAction === empty) {
-                        rechargeAction = pp.c_2 { item -> rechargeSelect.invoke(item, enabled) }
+                        rechargeAction = { item: Any? -> rechargeSelect.invoke(item, enabled) }
                         composer.h0(rechargeAction)
                     }
                     BalanceComponents.RechargeList(
@@ -273,7 +290,7 @@ class BalanceContent2(
                     val transferInvalid = composer.f(forOthersClick)
                     var transferAction = composer.L()
                     if (transferInvalid || transferAction === empty) {
-                        transferAction = pp.a_2 { forOthersClick.invoke() }
+                        transferAction = { forOthersClick.invoke() }
                         composer.h0(transferAction)
                     }
                     BalanceComponents.ActionLabel(
@@ -287,7 +304,7 @@ class BalanceContent2(
                     )
                     // The gap between labels is 24 on wide layouts and 8 otherwise. The same rule
                     // applies before the voucher label.
-                    l0.d_2.e(b2_2.m(modifier, if (ShopHeaderHelper.getInstance().isWideLayout()) 24f else 8f), composer)
+                    l0.d_2.e(b2_2.m(modifier, if (ShopHeaderHelper.getInstance().isLargeScreen()) 24f else 8f), composer)
                     val historyModifier: b2.r = l0.x1_2.a(b2_2.b(modifier, 1.0f), 1.0f)
                     val historyText = StringResources.get(R.string.b_transaction_history_title, composer)
                     val historyColor = (composer.j(colorSchemeLocal) as i1.l_2).F
@@ -296,7 +313,7 @@ class BalanceContent2(
                     val historyInvalid = composer.f(historyClick)
                     var historyAction = composer.L()
                     if (historyInvalid || historyAction === empty) {
-                        historyAction = pp.a_2 { historyClick.invoke() }
+                        historyAction = { historyClick.invoke() }
                         composer.h0(historyAction)
                     }
                     BalanceComponents.ActionLabel(
@@ -308,7 +325,7 @@ class BalanceContent2(
                         composer,
                         0
                     )
-                    l0.d_2.e(b2_2.m(modifier, if (ShopHeaderHelper.getInstance().isWideLayout()) 24f else 8f), composer)
+                    l0.d_2.e(b2_2.m(modifier, if (ShopHeaderHelper.getInstance().isLargeScreen()) 24f else 8f), composer)
                     val voucherModifier: b2.r = l0.x1_2.a(b2_2.b(modifier, 1.0f), 1.0f)
                     val voucherText = StringResources.get(R.string.b_transaction_balance_voucher, composer)
                     val voucherColor = (composer.j(colorSchemeLocal) as i1.l_2).F
@@ -316,7 +333,7 @@ class BalanceContent2(
                     val voucherInvalid = composer.f(voucherClick)
                     var voucherAction = composer.L()
                     if (voucherInvalid || voucherAction === empty) {
-                        voucherAction = pp.a_2 { voucherClick.invoke() }
+                        voucherAction = { voucherClick.invoke() }
                         composer.h0(voucherAction)
                     }
                     BalanceComponents.ActionLabel(
@@ -393,7 +410,7 @@ class BalanceContent2(
                 // The retry lambda captures nothing, so it is stored once and then reused whenever
                 // the slot is not empty.
                 if (retryAction === empty) {
-                    retryAction = pp.a_2 { ap.q.a }
+                    retryAction = { ap.q.a }
                     composer.h0(retryAction)
                 }
                 CommonComponents.ErrorView(null, title, message, buttonText, retryAction as pp.a_2, composer, 24576)
@@ -401,7 +418,7 @@ class BalanceContent2(
             }
             composer.p(true)
         } else {
-            com.welnorix.geniex.R()
+            composer.R()
         }
         return ap.q.a
     }

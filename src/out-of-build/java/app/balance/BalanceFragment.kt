@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
@@ -21,8 +23,12 @@ import com.welnorix.geniex.R
 import app.account.AccountBalance
 import accumulate.ui.AccumulateUi
 import app.compose.lambdas.SharedAction
-import app.dialog.NoticeDialog
-import app.overlay.CommonUtils
+import app.balance.BalanceClickAction as BalanceAction
+import app.balance.BooleanLaunchCallback as BalanceNetworkListener
+import app.balance.ContentTransitionLambda as BalanceCallback
+import app.balance.ObserverAdapter as CallbackObserver
+import app.compose.lambdas.ShowConfirmDialog as NoticeDialog
+import app.overlay.NetworkState
 import app.overlay.EventTracker
 import app.support.SupportNavigator
 import app.support2.ToastUtils2
@@ -35,10 +41,14 @@ class BalanceFragment : Fragment() {
 
     var needsRefresh = false
     var unfreezeLaunched = false
+    /** Set once the wallet terms were accepted in the activation dialog. */
+    var termsAccepted = false
     var composeView: ComposeView? = null
     val viewModel: BalanceViewModel by viewModels()
     val showTransferDialog = mutableStateOf(false)
     val showConfirmDialog = mutableStateOf(false)
+    /** The loading dialog of a load the user started (not a pull or an automatic refresh). */
+    val showLoading = mutableStateOf(false)
 
     /**
      * Registered in onViewCreated and removed in onDestroyView, so it is tied to the view's
@@ -59,14 +69,17 @@ class BalanceFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed, even though
         // the fragment lives on.
-        viewModel.transferResult.observe(viewLifecycleOwner, CallbackObserver(BalanceCallback(this, 1), 0))
+        viewModel.loginState.observe(viewLifecycleOwner, CallbackObserver(BalanceCallback(this, 1), 0))
         lifecycleScope.launch(block = RefreshCoroutine(this, null, 2))
 
-        CommonUtils.addNetworkListener(this.balanceListener)
+        NetworkState.addListener(this.balanceListener)
     }
 
     @Composable
     fun Content() {
+        if (showLoading.value) {
+            Dialog(onDismissRequest = {}) { CircularProgressIndicator() }
+        }
         if (viewModel.showLockDialog.value) {
             val title = stringResource(R.string.confirm_notice_title)
             val content = stringResource(R.string.b_lock_dialog_content)
@@ -77,7 +90,7 @@ class BalanceFragment : Fragment() {
             val callback = remember(this) { BalanceCallback(this, 2) }
             val positiveAction = remember(this) { BalanceAction(this, 5) }
             val negativeAction = remember(this) { BalanceAction(this, 6) }
-            NoticeDialog(callback, title, content, positiveText, negativeText, positiveAction, negativeAction)
+            NoticeDialog({ callback(it) }, title, content, positiveText, negativeText, { positiveAction() }, { negativeAction() })
         }
         if (viewModel.showFrozenDialog.value) {
             val title = stringResource(R.string.confirm_notice_title)
@@ -87,7 +100,7 @@ class BalanceFragment : Fragment() {
             val callback = remember(this) { BalanceCallback(this, 3) }
             val positiveAction = remember(this) { BalanceAction(this, 7) }
             val negativeAction = remember(this) { BalanceAction(this, 0) }
-            NoticeDialog(callback, title, content, positiveText, negativeText, positiveAction, negativeAction)
+            NoticeDialog({ callback(it) }, title, content, positiveText, negativeText, { positiveAction() }, { negativeAction() })
         }
         if (viewModel.showGiftDialog.value) {
             val config = viewModel.rechargeConfig()
@@ -105,7 +118,7 @@ class BalanceFragment : Fragment() {
             }
             val onDismiss = remember { SharedAction(23) }
             Dialog(onDismissRequest = onDismiss) {
-                GiftDialog(this@BalanceFragment)
+                WalletLambda(this@BalanceFragment, 1).invoke(currentComposer, 0)
             }
         }
     }
@@ -113,7 +126,7 @@ class BalanceFragment : Fragment() {
     /**
      * Shows nothing when the fragment is not attached to a context.
      */
-    fun k() {
+    fun showNoConnectDialog() {
         // 无网络弹窗
         val context = this.getContext() ?: return
         val store = AlertDialog2.createStore(context)
@@ -124,7 +137,7 @@ class BalanceFragment : Fragment() {
         store.createAndShowDialog()
     }
 
-    fun l() {
+    fun openUnfreezePage() {
         // Set first so the next onResume forces a refresh. It stays set even if the route lookup
         // below throws.
         unfreezeLaunched = true
@@ -156,7 +169,7 @@ class BalanceFragment : Fragment() {
     ): View {
         // Read once per view creation. A later change shows only after the view is recreated.
         val currencySymbol = AccountBalance.balanceInfo?.currencySymbol
-        if (!CommonUtils.isNetworkAvailable) {
+        if (!NetworkState.hasInternet) {
             // Marks the offline state before the first composition.
             viewModel.setAction(OfflineAction)
         }
@@ -165,11 +178,7 @@ class BalanceFragment : Fragment() {
             composeView = it
         }.apply {
             setContent {
-                ComposeContent(
-                    statusBarHeight,
-                    content = { Content() },
-                    currencySymbol = currencySymbol
-                )
+                ComposeContentLambda(this@BalanceFragment, statusBarHeight, this, currencySymbol).invoke(currentComposer, 0)
             }
         }
         return view
@@ -178,7 +187,7 @@ class BalanceFragment : Fragment() {
     override fun onDestroyView() {
         // Dropped so the fragment holds no destroyed view while it stays alive.
         composeView = null
-        CommonUtils.removeNetworkListener(this.balanceListener)
+        NetworkState.removeListener(this.balanceListener)
         super.onDestroyView()
     }
 

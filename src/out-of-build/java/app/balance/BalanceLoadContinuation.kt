@@ -5,7 +5,7 @@ import app.account.ApiClientFactory
 import app.account.ApiException
 import app.account.loadDefaultRechargeConfig
 import app.home.MmkvStore
-import app.overlay.AppLogger
+import app.overlay.Logger2
 import app.overlay.NetworkState
 import app.recharge.loadRechargeConfig
 import com.welnorix.geniex.core.api.request.UpdateInfoRequest
@@ -21,7 +21,7 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.http.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -36,14 +36,14 @@ suspend fun BalanceViewModel.loadBalance(scope: CoroutineScope) {
     var accountLoaded = false
     if (isLoggedIn()) {
         try {
-            val info = AccountBalance.registerAccount(forceReload = true)
+            val info = AccountBalance.refreshBalance(true)
             accountInfoState.value = info
             accountLoaded = true
         } catch (e: Exception) {
             // Fall back to the locally cached activation status
-            if (MmkvStore.instance().getInt("balance_active", -2) != -2) {
+            if (MmkvStore.instance.getInt("balance_active", -2) != -2) {
                 // -2 is the read default, so the cached status is used only when one was stored.
-                accountInfoState.value = BalanceAccountInfo(MmkvStore.instance().getInt("balance_active", -2))
+                accountInfoState.value = BalanceAccountInfo(MmkvStore.instance.getInt("balance_active", -2))
                 // Cleared so that, when offline, the check near the end shows the network error.
                 rechargeConfig.value = null
             }
@@ -63,7 +63,7 @@ suspend fun BalanceViewModel.loadBalance(scope: CoroutineScope) {
         val config: RechargeConfig? = try {
             withContext(Dispatchers.IO) { loadDefaultRechargeConfig() }
         } catch (e: ApiException) {
-            if (e.isAuthFailure() || e.isSessionInvalid()) {
+            if (e.isTokenInvalid() || e.isForbidden()) {
                 throw e
             }
             null
@@ -75,7 +75,7 @@ suspend fun BalanceViewModel.loadBalance(scope: CoroutineScope) {
         val config: RechargeConfig? = try {
             withContext(Dispatchers.IO) { loadRechargeConfig() }
         } catch (e: ApiException) {
-            if (e.isAuthFailure() || e.isSessionInvalid()) {
+            if (e.isTokenInvalid() || e.isForbidden()) {
                 throw e
             }
             null
@@ -165,7 +165,7 @@ suspend fun uploadAvatar(
         } else {
             null
         }
-        val req = UpdateInfoRequest(filename, name)
+        val req = UpdateInfoRequest(filename, name, null, null, null, null, null, 124)
         val resp = ApiClientFactory.coreService.updateUserInfo(req)
         val info: UpdateUserInfo? = resp?.data?.item
         // A success with no item is filled from the sent values, so the caller still gets the
@@ -181,10 +181,10 @@ suspend fun uploadAvatar(
         }
         return resp.data
     } catch (e: ApiException) {
-        AppLogger.error("http", "updateUserInfo", e)
+        Logger2.logThrowable("http", "updateUserInfo", e)
         throw e
     } catch (e: Throwable) {
-        AppLogger.error("http", "updateUserInfo", e)
+        Logger2.logThrowable("http", "updateUserInfo", e)
         // Other failures are wrapped as ApiException, passing e.cause rather than e itself.
         throw ApiException(null, e.cause)
     }

@@ -3,8 +3,10 @@ package app.balance
 import android.text.format.DateFormat
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import app.account.AccountBalance
 import app.account.ApiException
-import app.account.CoreServiceApi
+import app.account.ApiClientFactory
+import com.welnorix.geniex.core.api.request.AdvertiseRequest
 import app.account2.AccountViewModel
 import app.home.ConnectDialogsKt
 import app.overlay.EventTracker
@@ -13,6 +15,7 @@ import app.util3.ShopHeaderHelper
 import com.welnorix.geniex.core.api.response.AdvertiseItem
 import com.welnorix.geniex.core.api.response.AdvertiseResponse
 import com.welnorix.geniex.core.api.response.BalanceAccountInfo
+import com.welnorix.geniex.core.api.response.QueryAccumulateTaskResponse
 import com.welnorix.geniex.core.api.response.RechargeConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +30,7 @@ class BalanceViewModel : AccountViewModel() {
     @JvmField val showBalance = mutableStateOf(false)
     @JvmField val lastAction: MutableState<Any?> = mutableStateOf(null)
     @JvmField val retryCount: MutableState<Int> = mutableStateOf(0)
-    @JvmField val accountInfo: MutableState<BalanceAccountInfo?> = mutableStateOf(null)
+    @JvmField val accountInfoState: MutableState<BalanceAccountInfo?> = mutableStateOf(null)
     @JvmField val noticeItem: MutableState<AdvertiseItem?> = mutableStateOf(null)
     @JvmField val bannerItem: MutableState<AdvertiseItem?> = mutableStateOf(null)
     @JvmField val bannerList: MutableState<List<AdvertiseItem>?> = mutableStateOf(null)
@@ -41,6 +44,77 @@ class BalanceViewModel : AccountViewModel() {
     @JvmField val balanceLoaded = mutableStateOf(false)
     @JvmField val errorMessage = mutableStateOf("")
 
+    /** The pull-to-refresh indicator: raised by a pull, lowered when the load ends. */
+    @JvmField val refreshing = mutableStateOf(false)
+    /** True while a reload the tab started by itself runs, so the loading dialog stays hidden. */
+    @JvmField val autoRefreshing = mutableStateOf(false)
+    /** True while the running load was started by a pull, so its end is toasted. */
+    @JvmField val pullRefresh = mutableStateOf(false)
+    /** The page shown (null before the first load) and the one shown before it. */
+    @JvmField val pageState: MutableState<BalanceScreen?> = mutableStateOf(null)
+    @JvmField val lastScreen: MutableState<BalanceScreen?> = mutableStateOf(null)
+    /** Offline with no config loaded: the page shows the network error. */
+    @JvmField val showNetworkError = mutableStateOf(false)
+    /** A freshly loaded wallet without a pay password asks for one once. */
+    @JvmField val showSetPasswordTip = mutableStateOf(false)
+    /** The recharge config of a wallet that is not activated yet. */
+    @JvmField val defaultRechargeConfig: MutableState<RechargeConfig?> = mutableStateOf(null)
+    /** The dialogs of the tab: locked balance (customer service), frozen balance, gift, reload. */
+    @JvmField val showLockDialog = mutableStateOf(false)
+    @JvmField val showFrozenDialog = mutableStateOf(false)
+    @JvmField val showGiftDialog = mutableStateOf(false)
+    @JvmField val refreshDialogVisible = mutableStateOf(false)
+    /** The recharge option picked on the page (the page's option list names it columnCount). */
+    @JvmField val selectedIndex: MutableState<Any?> = mutableStateOf(0)
+    val columnCount: MutableState<Any?> get() = selectedIndex
+    /** The recharge-reward task of the account, shown as the task entry above the options. */
+    @JvmField val rechargeState: MutableState<QueryAccumulateTaskResponse?> = mutableStateOf(null)
+
+    val networkError: MutableState<Boolean> get() = showNetworkError
+    val unfreezeDialogVisible: MutableState<Boolean> get() = showFrozenDialog
+
+    fun setServiceDialogVisible(visible: Boolean) {
+        showLockDialog.value = visible
+    }
+
+    fun onDialogDismiss() {
+        showGiftDialog.value = false
+    }
+
+    fun balanceAccountInfo() = accountInfoState.value
+
+    fun currentScreen(): BalanceScreen? = pageState.value
+
+    fun currentState(): BalanceScreen? = pageState.value
+
+    /** Shows [screen]; the page shown until now becomes lastScreen, which picks the transition. */
+    fun updateState(screen: BalanceScreen) {
+        lastScreen.value = pageState.value
+        pageState.value = screen
+    }
+
+    fun isPullRefresh(): Boolean = pullRefresh.value
+
+    fun setPullRefresh(pull: Boolean) {
+        pullRefresh.value = pull
+    }
+
+    /** Reloads the page (account, configs, advertisements); [pull] when the user pulled to refresh. */
+    fun refresh(pull: Boolean) {
+        setPullRefresh(pull)
+        signInBlocking(true, UserInputSource(this, null))
+    }
+
+    /** Takes the login state of the session, as the page shows it. */
+    fun observeLoginState() {
+        loggedIn.value = UserSession.instance.loggedIn
+    }
+
+    /** Takes the wallet last loaded anywhere in the app, until this page's own load ends. */
+    fun observeBalanceUpdates() {
+        AccountBalance.balanceInfo?.let { accountInfoState.value = it }
+    }
+
     suspend fun fetchAdvertises(initialize: Boolean) {
         try {
             val positionTags =
@@ -48,7 +122,7 @@ class BalanceViewModel : AccountViewModel() {
             // The request runs on the IO dispatcher. Only ApiException is swallowed, and other
             // exceptions reach the caller.
             val response: AdvertiseResponse? = withContext(Dispatchers.IO) {
-                CoreServiceApi.listAdvertise(initialize, positionTags)
+                ApiClientFactory.serviceApi.getAdvertisementList(initialize, AdvertiseRequest(positionTags).toParams())?.data
             }
             // A null response or list leaves every state unchanged, as do unknown position tags.
             response?.list
@@ -66,28 +140,28 @@ class BalanceViewModel : AccountViewModel() {
                                 // Only the first item is shown, and an empty list clears the
                                 // notice. When the notice was closed today, the previous value is
                                 // kept.
-                                noticeItem.value = advertise.advertiseType()?.list?.getOrNull(0)
+                                noticeItem.value = advertise.getFirstAdvertiseType()?.list?.getOrNull(0)
                                 noticeItem.value?.let {
-                                    EventTracker.trackAdShow(it.id, "balance_home_notice", it.name)
+                                    EventTracker.trackBannerShow(it.id, "balance_home_notice", it.name)
                                 }
                             }
                         }
 
                         "balance_home_banner" -> {
-                            bannerItem.value = advertise.advertiseType()?.list?.getOrNull(0)
+                            bannerItem.value = advertise.getFirstAdvertiseType()?.list?.getOrNull(0)
                             bannerItem.value?.let {
-                                EventTracker.trackAdShow(it.id, "balance_home_banner", it.name)
+                                EventTracker.trackBannerShow(it.id, "balance_home_banner", it.name)
                             }
                         }
 
                         "balance_banner" -> {
-                            bannerList.value = advertise.advertiseType()?.list
+                            bannerList.value = advertise.getFirstAdvertiseType()?.list
                             // The whole list is stored, but only its first three items are tracked
                             // as shown.
                             bannerList.value
                                 ?.take(3)
                                 ?.forEach {
-                                    EventTracker.trackAdShow(it.id, "balance_banner", it.name)
+                                    EventTracker.trackBannerShow(it.id, "balance_banner", it.name)
                                 }
                         }
                     }
@@ -96,7 +170,7 @@ class BalanceViewModel : AccountViewModel() {
         }
     }
 
-    fun getAccountInfo() = accountInfo.value
+    fun getAccountInfo() = accountInfoState.value
 
     fun updateLoginState(forceRefresh: Boolean) {
         // The stored state is compared with the live session, not with the argument.

@@ -40,7 +40,7 @@ import com.welnorix.velmevia.widget.RewardStageTaskView
 import com.welnorix.tools.boost.BoostMainActivity
 
 // Click listeners merged into one class; kind selects the handler, target is its receiver.
-class ClickRouter(
+class ClickRouterUnreached(
     @JvmField val kind: Int,
     @JvmField val target: Any
 ) : View.OnClickListener {

@@ -32,7 +32,7 @@ import app.runtime.changes.o2_2
 import app.runtime.changes.r2_2
 
 // Several composable lambda bodies share this class; caseIndex selects which one runs.
-class ComposeBlock(
+class ComposeBlockUnreached(
     val caseIndex: Int,
     val capturedFirst: Any?,
     val capturedSecond: Any?

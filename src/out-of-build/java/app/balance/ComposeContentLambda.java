@@ -1,7 +1,12 @@
 package app.balance;
 
+import androidx.compose.material3.pulltorefresh.PullToRefreshKt;
+import androidx.compose.material3.pulltorefresh.PullToRefreshState;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.ComposeView;
+import app.message.ComposerCompatKt;
 import app.theme.AppTheme;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -20,23 +25,23 @@ public final class ComposeContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object source, Object plugin) {
-        m1.q composer = (m1.q) source;
+        Composer composer = (Composer) source;
         int i = (Integer) plugin;
         // Only the flags passed as the second invoke argument decide whether the theme content is
         // composed or the else branch runs.
-        if (composer.O(i & 1, (i & 3) != 2)) {
-            Object object = composer.L();
-            // The coroutine scope is built only when the slot holds the m1.l_2.a marker. It is
-            // then stored with h0, so later passes read back the same scope.
-            if (object == m1.l_2.a) {
+        if (ComposerCompatKt.shouldExecute(composer, (i & 3) != 2, i & 1)) {
+            Object object = composer.rememberedValue();
+            // The coroutine scope is built only when the slot holds the empty marker. It is
+            // then stored, so later passes read back the same scope.
+            if (object == Composer.Companion.getEmpty()) {
                 object = m1.r.m(composer);
-                composer.h0(object);
+                composer.updateRememberedValue(object);
             }
-            aq.w_2 coroutineScope = (aq.w_2) object;
-            k1.r state = k1.k_2.d(composer);
-            AppTheme.AppThemeWrapper(false, u1.i_2.c(-301749027, new BalanceScreenContentLambda(viewModel, state, density, coroutineScope, composeView, title), composer), composer, 48);
+            CoroutineScope coroutineScope = (CoroutineScope) object;
+            PullToRefreshState state = PullToRefreshKt.rememberPullToRefreshState(composer, 0);
+            AppTheme.AppThemeWrapper(false, u1.i_2.c(-301749027, new ComposeContentLambda2(viewModel, state, density, coroutineScope, composeView, title), composer), composer, 48);
         } else {
-            com.welnorix.geniex.R();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

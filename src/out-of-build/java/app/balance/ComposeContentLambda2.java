@@ -4,21 +4,17 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.welnorix.geniex.App;
 
-import app.runtime.changes.Composer;
-import app.runtime.changes.ComposerCompanion;
-import app.ui.compose.CoroutineScope;
-import app.ui.dispatch.Modifier2;
-import app.util3.ShopHeaderHelper;
-import composable.ComposableLambdaKt;
-import foundation.PaddingModifiers;
-import foundation.SizeElement;
-import foundation.SizeModifiers;
-import functions.Function0;
-import functions.Function2;
-import lang.Unit;
-import reflect.ComposeFunction;
-import refresh.PullRefresh;
-import refresh.ScrollState;
+import androidx.compose.material3.pulltorefresh.PullToRefreshKt;
+import androidx.compose.material3.pulltorefresh.PullToRefreshState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import app.message.ComposerCompatKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KFunction;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Composes the screen content inside a pull-to-refresh box and passes the captured state down to
@@ -26,13 +22,13 @@ import refresh.ScrollState;
  */
 public final class ComposeContentLambda2 implements Function2 {
     public final BalanceFragment viewModel;
-    public final ScrollState scope;
+    public final PullToRefreshState scope;
     public final float elevation;
     public final CoroutineScope navigator;
     public final ComposeView composeView;
     public final String title;
 
-    public ComposeContentLambda2(BalanceFragment balanceFragment, ScrollState scrollState, float f10, CoroutineScope coroutineScope, ComposeView composeView, String str) {
+    public ComposeContentLambda2(BalanceFragment balanceFragment, PullToRefreshState scrollState, float f10, CoroutineScope coroutineScope, ComposeView composeView, String str) {
         this.viewModel = balanceFragment;
         this.scope = scrollState;
         this.elevation = f10;
@@ -47,31 +43,32 @@ public final class ComposeContentLambda2 implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         // Runs only when the changed flags call for it. Otherwise the whole group is skipped and
         // the previous output is kept.
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (ComposerCompatKt.shouldExecute(composer, (intValue & 3) != 2, intValue & 1)) {
             BalanceFragment balanceFragment = this.viewModel;
-            balanceFragment.Content(0, composer);
-            boolean canRecharge = balanceFragment.getViewModel().getCanRecharge();
+            balanceFragment.Content(composer, 0);
+            boolean canRecharge = balanceFragment.getViewModel().refreshing.getValue();
             // The refresh reference is rebuilt only when the fragment instance changes or nothing
             // is stored yet. This keeps the refresh callback the same object across
             // recompositions.
             boolean h3 = composer.changed(balanceFragment);
             Object L = composer.rememberedValue();
-            if (h3 || L == ComposerCompanion.EMPTY) {
+            if (h3 || L == Composer.Companion.getEmpty()) {
                 ActionReference actionReference = new ActionReference(0, balanceFragment, BalanceFragment.class, "refresh", "refresh()V", 0, 0);
                 composer.updateRememberedValue(actionReference);
                 L = actionReference;
             }
-            ComposeFunction composeFunction = (ComposeFunction) L;
-            SizeElement fillElement = SizeModifiers.FILL;
+            KFunction composeFunction = (KFunction) L;
+            Modifier fillElement = l0.b2_2.c;
             int i10 = App.defaultValue;
-            // The box fills its parent, padded by the top inset reported by ShopHeaderHelper.
-            Modifier2 paddedModifier = PaddingModifiers.padding(fillElement, ShopHeaderHelper.getInstance().topInset(), 0);
+            // The box fills its parent, padded at the top by the status bar height the fragment
+            // measured.
+            Modifier paddedModifier = l0.d_2.B(fillElement, 0f, this.elevation, 0f, 0f, 13);
             Function0 action = (Function0) composeFunction;
-            ScrollState scrollState = this.scope;
-            // getCanRecharge is read on every pass and goes in as the first argument. The two
+            PullToRefreshState scrollState = this.scope;
+            // refreshing is read on every pass and goes in as the first argument. The two
             // content lambdas are remembered under fixed keys, so those keys must not change, or
             // the stored lambdas will not be reused.
-            PullRefresh.PullToRefreshBox(canRecharge, action, paddedModifier, scrollState, null, ComposableLambdaKt.rememberComposableLambda(1215427318, new ComposeBlock(0, scrollState, balanceFragment), composer), ComposableLambdaKt.rememberComposableLambda(1792623031, new BalanceContent(this.elevation, balanceFragment, this.navigator, this.composeView, this.title), composer), composer, 1769472);
+            PullToRefreshKt.PullToRefreshBox(canRecharge, action, paddedModifier, scrollState, null, u1.i_2.c(1215427318, new ComposeBlock(0, scrollState, balanceFragment), composer), u1.i_2.c(1792623031, new BalanceContent(this.elevation, balanceFragment, this.navigator, this.composeView, this.title), composer), composer, 1769472, 16);
         } else {
             composer.skipToGroupEnd();
         }

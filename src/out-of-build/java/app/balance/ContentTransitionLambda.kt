@@ -79,16 +79,16 @@ class ContentTransitionLambda(val viewModel: BalanceFragment, val kind: Int) : (
                 return Unit
             }
             2 -> {
-                // Kinds 2 and above behave alike. A false value clears the pull-refresh flag; true
-                // leaves it unchanged.
+                // Kinds 2 and above are the dialogs' visibility callbacks: a false value closes the
+                // locked-balance dialog (2) or the frozen-balance dialog; true leaves it as it is.
                 if (!(p1 as Boolean)) {
-                    viewModel.viewModel.setPullRefresh(false)
+                    viewModel.viewModel.setServiceDialogVisible(false)
                 }
                 return Unit
             }
             else -> {
                 if (!(p1 as Boolean)) {
-                    viewModel.viewModel.setPullRefresh(false)
+                    viewModel.viewModel.unfreezeDialogVisible.value = false
                 }
                 return Unit
             }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 /**
  * Dialog button handlers selected by [kind], each working on [target].
  */
-class DialogClickHandler(val kind: Int, val target: Any) :
+class DialogClickHandlerUnreached(val kind: Int, val target: Any) :
     DialogInterface.OnClickListener {
     /**
      * The expected type of target depends on kind, and a different type throws ClassCastException.
@@ -53,7 +53,7 @@ class DialogClickHandler(val kind: Int, val target: Any) :
                 var context: Context? = fragment.requireContext()
                 try {
                     if (context == null) {
-                        context = ActivityStack.getInstance().getCurrentActivity()
+                        context = ActivityStack.getInstance().currentActivity()
                     }
                     // Without an activity, start from the application in a new task
                     if (context == null) {
@@ -66,7 +66,7 @@ class DialogClickHandler(val kind: Int, val target: Any) :
                 }
                 // This is set even when the start failed, because start errors are swallowed.
                 fragment.termsAccepted = true
-                EventTracker.trackAny("Balance_termpop", "agree")
+                EventTracker.trackElementClick("Balance_termpop", "agree")
             }
 
             1 -> {
@@ -76,7 +76,7 @@ class DialogClickHandler(val kind: Int, val target: Any) :
                     ?: throw IllegalArgumentException("path not found")
                 val intent = Intent(app, cls)
                 try {
-                    val context: Context? = ActivityStack.getInstance().getCurrentActivity()
+                    val context: Context? = ActivityStack.getInstance().currentActivity()
                     if (context == null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         app.startActivity(intent)
@@ -240,7 +240,7 @@ class DialogClickHandler(val kind: Int, val target: Any) :
                 intent.putExtra("pwd", activity.password.value)
                 intent.putExtra("resetType", 2)
                 try {
-                    val context: Context? = ActivityStack.getInstance().getCurrentActivity()
+                    val context: Context? = ActivityStack.getInstance().currentActivity()
                     if (context == null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         app.startActivity(intent)

@@ -63,7 +63,7 @@ import kotlinx.coroutines.channels.BufferOverflow
  * One class serves many call sites. The caseId chooses both the receiver type checked in create
  * and the body run in invokeSuspend, so the two switches must use the same numbering.
  */
-class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?>?, val caseId: Int) : SuspendLambda(2, completion),
+class MultiScreenSuspendLambdaUnreached(val receiver: Any?, completion: Continuation<Any?>?, val caseId: Int) : SuspendLambda(2, completion),
     Function2<Any?, Any?, Any?> {
     /**
      * Each call builds a fresh instance carrying only the receiver; the value argument is ignored.

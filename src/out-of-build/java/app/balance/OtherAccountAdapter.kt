@@ -16,7 +16,7 @@ class OtherAccountAdapter(
     val inflater: LayoutInflater,
     checkedPosition: Int,
     list: List<OtherAccountInfo>
-) : ItemListAdapter<OtherAccountInfo>(list) {
+) : ItemListAdapter(list) {
 
     /**
      * Only the row whose position equals this value shows as checked. -1 or an out-of-range value
@@ -35,7 +35,7 @@ class OtherAccountAdapter(
         val inflatedView = this.inflater.inflate(R.layout.dialog_balance_transfer_item, parent, false)
         val holder = AccountViewHolder(inflatedView)
         holder.setSetOnClickListener(true)
-        val check = holder.binding.check as OSCheckedTextView
+        val check = holder.binding.secondView as OSCheckedTextView
         // 0 is View.VISIBLE, so the check mark is shown on every row.
         check.setVisibility(0)
         return holder

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * kind selects the behaviour. Every branch except 14 and 23 calls callback!!, so a null callback
  * throws NullPointerException there. Branch 23 returns whatever q0.c_2 returns, not Unit.
  */
-class RewardActionCallback(val kind: Int, val callback: (() -> Any?)?) : () -> Any {
+class RewardActionCallbackUnreached(val kind: Int, val callback: (() -> Any?)?) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
             0 -> {

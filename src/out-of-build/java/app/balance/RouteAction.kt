@@ -25,7 +25,7 @@ import app.analytics.ActivityAnalytics
  * Navigation and back actions, chosen by [routeId]. Routed screens are started from [context],
  * else from the current activity, else from the application with a new task.
  */
-internal class RouteAction(val context: Context, val routeId: Int) : () -> Any? {
+internal class RouteActionUnreached(val context: Context, val routeId: Int) : () -> Any? {
     /**
      * A route that looks up a path throws IllegalArgumentException when SupportNavigator.map has
      * no class for it, so callers must expect that for unregistered paths. The lookup happens

@@ -29,7 +29,7 @@ class ShopLinkSpan(
         val base = ServerConfig.shopUrl
         val session = UserSession.getInstance()
         // The session MCC is used unless it is null or empty.
-        val merchant = session.getMcc().takeIf { !it.isNullOrEmpty() } ?: RegionResolver.INSTANCE.resolveMcc()
+        val merchant = session.mcc.takeIf { !it.isNullOrEmpty() } ?: RegionResolver.resolveMcc()
         val lang = PointExchangeScreens.getLocaleTag()
         intent.putExtra("url", "$base$merchant&lan=$lang")
         intent.putExtra("showTitle", false)

@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
  * Runs one suspend operation chosen by kind. Input is cast to the type that kind expects, so a
  * mismatched input throws ClassCastException.
  */
-class SuspendTask2(private val kind: Int, private val flag: Boolean, private val input: Any?) {
+class SuspendTask2Unreached(private val kind: Int, private val flag: Boolean, private val input: Any?) {
     constructor(fragment: Fragment, kind: Int) : this(kind, false, fragment)
 
     /**

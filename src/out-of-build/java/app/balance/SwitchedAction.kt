@@ -16,7 +16,7 @@ import com.welnorix.geniex.core.api.response.AdvertiseRewardResponse
 /**
  * Small actions and state reads selected by [kind], each working on [state].
  */
-class SwitchedAction(val state: MutableState<Any?>, val kind: Int) : () -> Any? {
+class SwitchedActionUnreached(val state: MutableState<Any?>, val kind: Int) : () -> Any? {
     /**
      * The expected type of state.value depends on kind, and a different type throws
      * ClassCastException. Action kinds return Unit and read kinds return the value. Any kind

@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
-class TaskCoroutine private constructor(
+class TaskCoroutineUnreached private constructor(
     private val kind: Int,
     private val value: Int,
     private val target: Any?,

@@ -18,7 +18,7 @@ import com.welnorix.geniex.core.notify.NotifyEvent
  * One class serves several callbacks. kind picks the branch, and p1/p2 are cast to the types that
  * branch expects, so a mismatched argument throws ClassCastException.
  */
-class WalletLambda(val viewModel: BalanceFragment, val kind: Int) : (Any?, Any?) -> Any? {
+class WalletLambdaUnreached(val viewModel: BalanceFragment, val kind: Int) : (Any?, Any?) -> Any? {
 
     /**
      * marker is accepted and dropped; this builds the same object as the two-argument constructor.

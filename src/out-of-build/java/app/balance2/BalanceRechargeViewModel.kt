@@ -2,11 +2,14 @@ package app.balance2
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.account2.AccountViewModel
 import app.internal.StringUtils2
 import app.storage.AppPreferences
 import app.balance.MultiScreenSuspendLambda
 import com.welnorix.geniex.core.api.response.PayTypeResponseItem
+import com.welnorix.geniex.core.api.response.SmBalRcOrderResponse
 import java.util.regex.Pattern
 
 class BalanceRechargeViewModel : AccountViewModel() {
@@ -35,8 +38,42 @@ class BalanceRechargeViewModel : AccountViewModel() {
      */
     var isSubmitting = false
 
+    /** The option the top-up page was opened for (the balance tab's intent extras). */
+    val currencySymbol = mutableStateOf("")
+    val rechargeAmount = mutableStateOf("")
+    val currency = mutableStateOf("")
+    val paidMerchantAmount = mutableStateOf("")
+    val rechargeId = mutableStateOf("")
+    val skuName = mutableStateOf("")
+    val specificationId = mutableStateOf(0L)
+    var cashbackType = 0
+    var activityId = 0L
+
+    /** The payment methods of the top-up, and the order created for the chosen one. */
+    val payTypes = mutableStateOf<List<PayTypeResponseItem>>(emptyList())
+    val orderResponse = mutableStateOf<SmBalRcOrderResponse?>(null)
+    var orderNo: String? = null
+
+    /** The order under the name the page's effect reads it by. */
+    val smBalRcOrderResponse get() = orderResponse
+
+    /** The phone number a provider charges (MoMo, OPay, the wallet SDK). */
+    val payPhone get() = phoneNumber
+
+    /** Loading of the requests, as LoadStatus. */
+    val loadingState get() = loginState
+
+    /** The amount the order charges: the option's top-up amount. */
+    fun getPrice(): String = rechargeAmount.value
+
+    fun setRechargeState(state: RechargeState) = updateRechargeState(state)
+
+    /** Remembers the entered MoMo number or e-mail address of the order's payment method. */
+    fun recordPayType(isMomo: Boolean) = persistLastInput(this, isMomo)
+
     init {
-        aq.z_2.z(viewModelScope, null, null, MultiScreenSuspendLambda(this, null, 3), 3)
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = MultiScreenSuspendLambda(this, null, 3) as suspend CoroutineScope.() -> Unit)
     }
 
     fun getPhoneNumber(): String = phoneNumber.value

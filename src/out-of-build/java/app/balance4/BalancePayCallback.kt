@@ -16,7 +16,7 @@ import com.welnorix.balance.BalancePayActivity
  * + 2：跳转验证码页面重置支付密码
  * + 其他：密码键盘输入
  */
-class BalancePayCallback(
+class BalancePayCallbackUnreached(
     @JvmField val activity: BalancePayActivity,
     @JvmField val kind: Int
 ) : Function1<Any?, Unit> {

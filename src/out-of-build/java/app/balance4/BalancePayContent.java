@@ -2,17 +2,20 @@ package app.balance4;
 
 import com.welnorix.balance.BalancePayActivity;
 
+import androidx.compose.runtime.Composer;
+
 import app.balancepay.BalancePayScreen;
+import app.message.ComposerCompatKt;
 import app.theme.AppTheme;
-import pp.a_2;
-import pp.c_2;
-import pp.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 wraps a new kind 1 instance for the same activity in AppThemeWrapper. Every other kind
  * draws the pay screen body.
  */
-public final class BalancePayContent implements e_2 {
+public final class BalancePayContent implements Function2 {
     // 0: themed root, other: pay screen body
     public final int kind;
     public final BalancePayActivity activity;
@@ -27,22 +30,22 @@ public final class BalancePayContent implements e_2 {
         int intValue;
         switch (this.kind) {
             case 0:
-                m1.q composer = (m1.q) obj;
+                Composer composer = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 int i = BalancePayActivity.DEFAULT_VALUE;
-                // When O returns false, R is called and nothing else runs on this pass, so no
-                // state is read.
-                if (composer.O(intValue2 & 1, (intValue2 & 3) != 2)) {
+                // When shouldExecute returns false, the group is skipped and nothing else runs on
+                // this pass, so no state is read.
+                if (ComposerCompatKt.shouldExecute(composer, (intValue2 & 3) != 2, intValue2 & 1)) {
                     AppTheme.AppThemeWrapper(false, u1.i_2.c(1103052357, new BalancePayContent(this.activity, 1), composer), composer, 48);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return ap.q.a;
             default:
-                m1.q composer2 = (m1.q) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 int i2 = BalancePayActivity.DEFAULT_VALUE;
-                if (composer2.O(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (ComposerCompatKt.shouldExecute(composer2, (intValue3 & 3) != 2, intValue3 & 1)) {
                     String str = (String) this.activity.getViewModel().methodState.getValue();
                     // A null method state reaches the screen as an empty string, never as null.
                     if (str == null) {
@@ -50,46 +53,46 @@ public final class BalancePayContent implements e_2 {
                     }
                     int intValue4 = ((Number) this.activity.getViewModel().countState.getValue()).intValue();
                     intValue = ((Number) this.activity.getViewModel().amountState.getValue()).intValue();
-                    boolean changed = composer2.h(this.activity);
+                    boolean changed = composer2.changed(this.activity);
                     BalancePayActivity balancePayActivity = this.activity;
-                    Object rememberedValue = composer2.L();
+                    Object rememberedValue = composer2.rememberedValue();
                     // A new callback is built only when changed is true or the cached slot holds
-                    // the m1.l_2.a marker. Otherwise the stored instance is reused.
-                    if (changed || rememberedValue == m1.l_2.a) {
-                        rememberedValue = new CoroutineAbort(balancePayActivity, 3);
-                        composer2.h0(rememberedValue);
+                    // the empty marker. Otherwise the stored instance is reused.
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
+                        rememberedValue = new BalancePayCallback(balancePayActivity, 3);
+                        composer2.updateRememberedValue(rememberedValue);
                     }
-                    c_2 function1 = (c_2) rememberedValue;
-                    boolean changed2 = composer2.h(this.activity);
+                    Function1 function1 = (Function1) rememberedValue;
+                    boolean changed2 = composer2.changed(this.activity);
                     BalancePayActivity balancePayActivity2 = this.activity;
-                    Object rememberedValue2 = composer2.L();
-                    if (changed2 || rememberedValue2 == m1.l_2.a) {
-                        // CounterStateChange kinds 0, 1 and 2 give three separate callbacks. Each
+                    Object rememberedValue2 = composer2.rememberedValue();
+                    if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
+                        // BalancePayAction kinds 0, 1 and 2 give three separate callbacks. Each
                         // is cached in its own slot, so the order of these blocks must not change.
-                        rememberedValue2 = new CounterStateChange(balancePayActivity2, 0);
-                        composer2.h0(rememberedValue2);
+                        rememberedValue2 = new BalancePayAction(balancePayActivity2, 0);
+                        composer2.updateRememberedValue(rememberedValue2);
                     }
-                    a_2 function0 = (a_2) rememberedValue2;
-                    boolean changed3 = composer2.h(this.activity);
+                    Function0 function0 = (Function0) rememberedValue2;
+                    boolean changed3 = composer2.changed(this.activity);
                     BalancePayActivity balancePayActivity3 = this.activity;
-                    Object rememberedValue3 = composer2.L();
-                    if (changed3 || rememberedValue3 == m1.l_2.a) {
-                        rememberedValue3 = new CounterStateChange(balancePayActivity3, 1);
-                        composer2.h0(rememberedValue3);
+                    Object rememberedValue3 = composer2.rememberedValue();
+                    if (changed3 || rememberedValue3 == Composer.Companion.getEmpty()) {
+                        rememberedValue3 = new BalancePayAction(balancePayActivity3, 1);
+                        composer2.updateRememberedValue(rememberedValue3);
                     }
-                    a_2 function02 = (a_2) rememberedValue3;
-                    boolean changed4 = composer2.h(this.activity);
+                    Function0 function02 = (Function0) rememberedValue3;
+                    boolean changed4 = composer2.changed(this.activity);
                     BalancePayActivity balancePayActivity4 = this.activity;
-                    Object rememberedValue4 = composer2.L();
-                    if (changed4 || rememberedValue4 == m1.l_2.a) {
-                        rememberedValue4 = new CounterStateChange(balancePayActivity4, 2);
-                        composer2.h0(rememberedValue4);
+                    Object rememberedValue4 = composer2.rememberedValue();
+                    if (changed4 || rememberedValue4 == Composer.Companion.getEmpty()) {
+                        rememberedValue4 = new BalancePayAction(balancePayActivity4, 2);
+                        composer2.updateRememberedValue(rememberedValue4);
                     }
                     // The arguments go in this order: method, count, amount, a fixed false, then
                     // the four callbacks in the order they were built above.
-                    BalancePayScreen.Content(str, intValue4, intValue, false, function1, function0, function02, (a_2) rememberedValue4, composer2, 3072);
+                    BalancePayScreen.Content(str, intValue4, intValue, false, function1, function0, function02, (Function0) rememberedValue4, composer2, 3072);
                 } else {
-                    composer2.R();
+                    composer2.skipToGroupEnd();
                 }
                 return ap.q.a;
         }

@@ -37,4 +37,6 @@ public final class BalancePayState extends AccountViewModel {
     public int type;
     public String transferAmount = "";
     public String recipientId = "";
+    /** Posted once the reset code for a forgotten pay password was asked for: the captcha page opens. */
+    public final MutableLiveData<BooleanState> captchaEvent = new MutableLiveData<>();
 }

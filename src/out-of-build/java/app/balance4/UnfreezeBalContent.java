@@ -9,7 +9,6 @@ import app.account.ui.ScaffoldCompat;
 import app.compose.lambdas.CommonComponents;
 import app.message.ComposerCompatKt;
 import app.theme.AppTheme;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -35,11 +34,11 @@ public final class UnfreezeBalContent implements Function2 {
                 int i = UnfreezeBalActivity.DEFAULT_VALUE;
                 // When O returns false, R is called and nothing else runs on this pass.
                 if (ComposerCompatKt.shouldExecute(composer, (intValue & 3) != 2, intValue & 1)) {
-                    AppTheme.AppThemeWrapper(false, ComposableLambdaKt.rememberComposableLambda(1507320288, true, new UnfreezeBalContent(this.activity, 1), composer, 0), composer, 48);
+                    AppTheme.AppThemeWrapper(false, u1.i_2.c(1507320288, new UnfreezeBalContent(this.activity, 1), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return ap.q.a;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
@@ -53,7 +52,7 @@ public final class UnfreezeBalContent implements Function2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return ap.q.a;
             default:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
@@ -65,7 +64,7 @@ public final class UnfreezeBalContent implements Function2 {
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return Unit.INSTANCE;
+                return ap.q.a;
         }
     }
 }

@@ -12,7 +12,7 @@ import toast.ToastUtils
 /**
  * index：0 为加载状态，1 为解冻结果，其余为密码输入
  */
-class UnfreezeStateHandler(
+class UnfreezeStateHandlerUnreached(
     private val activity: UnfreezeBalActivity,
     private val index: Int,
 ) : (Any?) -> Unit {

@@ -58,7 +58,7 @@ import com.welnorix.tools.powersave.PowerSaveViewModel
  * Dispatches one of several continuation bodies by branch. receiver and argument are cast to
  * whatever that branch expects, so a caller passing other types gets a ClassCastException.
  */
-class ActionCoroutine(
+class ActionCoroutineUnreached(
     private val branch: Int,
     private var receiver: Any?,
     private val argument: Any?,

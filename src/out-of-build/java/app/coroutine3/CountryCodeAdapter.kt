@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.welnorix.geniex.R
 
-import app.traffic.CountryData
-import app.traffic.CountryInfo
+import app.traffic.CommonUtils as CountryData
+import app.traffic.ItemInfo as CountryInfo
 
 import ui.list.BaseListAdapter
 import ui.list.BaseViewHolder
@@ -65,6 +65,22 @@ internal class CountryCodeAdapter(
         textView.setOnClickListener(pe.e_2(15, listener))
     }
     
+    /** The picked code's receiver, under the name the picker dialog sets it by. */
+    var onItemClick: q0.s_2?
+        get() = selectionListener
+        set(value) {
+            selectionListener = value
+        }
+
+    /** Checks the row at [position] and hands its country code to the selection listener. */
+    fun select(position: Int) {
+        selectedIndex = position
+        val country = getDataList()[position] as CountryInfo
+        countryCode = country.code
+        notifyDataSetChanged()
+        selectionListener?.invoke(country.code)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView adds the view itself. parent still supplies
         // the layout params.
@@ -76,3 +92,13 @@ internal class CountryCodeAdapter(
         return TextListItemViewHolder(view)
     }
 }
+
+/** The picker's countries: the app's list of supported countries. */
+internal val CountryData.countries get() = COUNTRIES
+
+/** A country's name, dialling code and flag under the names the picker reads them by. */
+internal val CountryInfo.name: String get() = title
+
+internal val CountryInfo.code: String get() = url
+
+internal val CountryInfo.flagRes: Int get() = priority

@@ -20,6 +20,7 @@ import view.traversal.w0_2
 import fq.o_2
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.jvm.internal.Lambda
+import screen.ScreenUtils2
 
 /**
  * Each kind is a separate action. 0 handles IME visibility, 1 animates to the target offset, 2
@@ -27,7 +28,7 @@ import kotlin.jvm.internal.Lambda
  * window-layout collection, 5 unregisters lifecycle callbacks, and any other kind animates back to
  * y = 0.
  */
-class FlexWindowAction(val owner: WindowKeyboardAdjuster, val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit {
+class FlexWindowActionUnreached(val owner: WindowKeyboardAdjuster, val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit {
 
   override fun invoke(o: Any?) {
     when (kind) {

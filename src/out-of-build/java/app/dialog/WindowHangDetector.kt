@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.Context
+import screen.ScreenUtils2
 
 class WindowHangDetector {
 
@@ -9,6 +10,13 @@ class WindowHangDetector {
   var adjuster: WindowKeyboardAdjuster? = null
 
   lateinit var mContext: Context
+
+  /** The dialog window's context, as the input dialog sets it. */
+  var context: Context
+    get() = mContext
+    set(value) {
+      mContext = value
+    }
 
   fun shouldCheckHung(): Boolean {
     // Returns false until mContext is set, which avoids the lateinit access exception. All four

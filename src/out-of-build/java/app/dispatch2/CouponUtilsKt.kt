@@ -37,7 +37,7 @@ import purchase.ActivityPurchaser
 import app.support.SupportNavigator
 import app.support2.ToastUtils2
 import app.task2.FlowHandlerBase
-import app.task2.LoadStateError
+import androidx.paging.LoadState
 import app.util3.PriceFormatter
 import app.util3.ShopHeaderHelper
 import app.util3.ViewFinder
@@ -426,7 +426,7 @@ inline fun Coupon.discountText(isPercentage: Boolean): String {
     ).orEmpty() else "${(100 - ((discount?.times(100))?.toInt() ?: 100))}${if (isPercentage) "%" else ""}"
 }
 
-fun FlowHandlerBase.createConcatAdapter(): ConcatAdapter {
+fun FlowHandlerBase<*, *>.createConcatAdapter(): ConcatAdapter {
     val statusAdapter =
         ConcatConfig()
             .apply {
@@ -434,7 +434,7 @@ fun FlowHandlerBase.createConcatAdapter(): ConcatAdapter {
             }
     val config =
         g_2()
-            .apply { g = LoadStateError(false) }
+            .apply { g = LoadState.NotLoading(false) }
     // The status adapter starts disabled and follows every load state, while the middle adapter
     // follows only the append state.
     addLoadStateListener { statusAdapter.onLoadStateChanged(it, this@createConcatAdapter) }

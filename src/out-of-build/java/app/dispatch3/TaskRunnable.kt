@@ -25,9 +25,9 @@ import app.executor.StartupTasks
 /**
  * One Runnable serves several jobs. taskId picks the job and the type that target is cast to, and
  * any id not listed falls to the last branch. A target of the wrong type throws
- * ClassCastException.
+ * ClassCastException. The jobs the program builds stand in TaskRunnable (AppTaskRunnable.kt).
  */
-class TaskRunnable(
+class TaskRunnableUnreached(
     @JvmField val taskId: Int,
     @JvmField val target: Any?,
 ) : Runnable {

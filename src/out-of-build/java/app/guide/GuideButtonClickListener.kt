@@ -17,7 +17,7 @@ class GuideButtonClickListener(
     private val binding: ViewWrapper,
     private val container: FrameLayout,
     private val autoPlay: Boolean,
-    private val onDone: () -> Unit,
+    private val onDone: () -> Any?,
     private val itemLoader: (Any?) -> Any?,
 
 ) : View.OnClickListener {
@@ -36,9 +36,9 @@ class GuideButtonClickListener(
         // The layout's root must be a ViewPager2, or this cast throws.
         val pager = inflate as ViewPager2
         pager.adapter = GuidePagerAdapter(
-            autoPlay = autoPlay,
-            itemLoader = itemLoader,
-            onDismiss = DispatchLambda(16, pagerRef, PagerDismissLambda(26, pager)),
+            showHints = autoPlay,
+            titleSetter = itemLoader,
+            onPageChanged = DispatchLambda(16, pagerRef, PagerDismissLambda(26, pager)),
         )
         // Fade the current content out and the guide pager in
         val frameLayout = binding.target as ConstraintLayout

@@ -17,6 +17,7 @@ import app.drawable.DrawableFactory
 import app.ui.Dimens
 import api.DispatchLambda
 import app.util3.ViewFinder
+import app.guide.PageAnimatorListener as GuideAnimatorListener
 
 /**
  * 指南分页 Adapter
@@ -24,7 +25,7 @@ import app.util3.ViewFinder
  */
 class GuidePagerAdapter(
     val showHints: Boolean,
-    val titleSetter: ActionDispatcher,
+    val titleSetter: (Any?) -> Any?,
     val onPageChanged: DispatchLambda?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -63,7 +64,7 @@ class GuidePagerAdapter(
             // For a non-negative position the result is always 0..2. For example, position 7 gives
             // 7 % 3 = 1, which is the second page.
             val page = position % PAGE_COUNT
-            val parent = (binding.view as FrameLayout)
+            val parent = (binding.root as FrameLayout)
             val context = parent.context
             val showHints = showHints
 

@@ -17,7 +17,7 @@ class PageAnimatorListener(
      * can be NO_POSITION if the holder is unbound.
      */
     override fun onAnimationRepeat(animation: Animator) {
-        adapter.markPageShown(holder.bindingAdapterPosition)
+        GuidePagerAdapter.showGuideAnim(adapter, holder.bindingAdapterPosition)
     }
 
     override fun onAnimationEnd(animation: Animator) {

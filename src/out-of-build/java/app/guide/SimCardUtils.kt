@@ -5,6 +5,8 @@ import android.os.Build
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import app.device.telemetry.SimController
+import app.device.telemetry.SimSettings
+import app.device.telemetry.VSimEventDispatcher
 import app.overlay.NetworkState
 import app.traffic.ConfigRepository
 import app.util3.AppContextProvider
@@ -41,7 +43,7 @@ object SimCardUtils {
                 val simStatus = mTelephonyManager.getSimState(slot)
                 // Only slots whose card yields a subscription id are counted.
                 if (simStatus != TelephonyManager.SIM_STATE_ABSENT && simStatus != TelephonyManager.SIM_STATE_UNKNOWN) { // 无卡状态的槽位直接跳过
-                    val subId = if (subIds != null) bp.l_2.y(subIds) else null
+                    val subId = if (subIds != null) subIds.firstOrNull() else null
                     slotList.add(subId)
                     if (subId != null) simCount++
                 }
@@ -87,7 +89,7 @@ object SimCardUtils {
                     val subIds = subMgr.getSubscriptionIds(slot)
                     val simStatus = mTelephonyManager.getSimState(slot)
                     if (simStatus != TelephonyManager.SIM_STATE_ABSENT && simStatus != TelephonyManager.SIM_STATE_UNKNOWN) { // 无卡状态的槽位直接跳过
-                        val subId = if (subIds != null) bp.l_2.y(subIds) else null
+                        val subId = if (subIds != null) subIds.firstOrNull() else null
                         slotList.add(subId)
                         if (subId != null) simCount++
                     }
@@ -104,19 +106,33 @@ object SimCardUtils {
     }
 
     /**
+     * The helper's dual-SIM card mode: 1 auto switch, 2 compatible mode, 0 neither. The helper's
+     * last status tells whether compatible mode is on; otherwise the mode last set is taken.
+     */
+    @JvmStatic
+    fun currentSimMode(): Int {
+        val cardMode = SimSettings.cardMode
+        return when (VSimEventDispatcher.INSTANCE.lastStatus?.dsdsCompatibleMode) {
+            true -> 2
+            false -> if (cardMode == 1) 1 else 0
+            null -> cardMode
+        }
+    }
+
+    /**
      * 双卡就绪且对应配置项不为 "false" 时返回 true
      */
     suspend fun awaitSimPrompt(slot: Int, useCsr: Boolean): Boolean {
         // This relies on isDualSimReady having filled simInfoList earlier. Any slot other than 1
         // is read as index 0.
         synchronized(this) {
-            if (bp.n_2.G(simInfoList).size < 2) {
+            if (simInfoList.filterNotNull().size < 2) {
                 return false
             }
             if (SimCardUtils.getModemCount() != 2) {
                 return false
             }
-            if (bp.n_2.K((if (slot == 1) 1 else 0), simInfoList) == null) return false
+            if (simInfoList.getOrNull(if (slot == 1) 1 else 0) == null) return false
         }
 
         // The config key depends on useCsr. The checks above finish under the lock first, because

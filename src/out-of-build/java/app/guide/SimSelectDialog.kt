@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 import com.welnorix.geniex.R
 import com.galviza.gcd.sdk.ui.view.e_2
 import app.balance.DialogClickHandler
-import app.layout.TripleViewBinding
+import app.binding.TripleViewBinding
 import app.util3.RoomBuilders
 import app.util3.ViewFinder
-import app.widget.CheckDrawable
+import app.widget.CheckMarkDrawable as CheckDrawable
 
 /**
  * 双卡选卡弹窗
@@ -30,7 +30,7 @@ class SimSelectDialog(
 
     val views: TripleViewBinding
 
-    val dialog: bk.p_2
+    val dialog: widgets.AppDialog
 
     init {
         val builder = RoomBuilders.createStore(context)
@@ -42,7 +42,7 @@ class SimSelectDialog(
             AccountScreenState(0, this)
         )
         // The content view is inflated with this target's context, not the constructor's.
-        val target = builder.target as bk.n_2
+        val target = builder
 
         val views = LayoutInflater.from(target.context).inflate(
             R.layout.dialog_select_sim, null, false
@@ -70,9 +70,9 @@ class SimSelectDialog(
             setOnClickListener(e_2(4, this@SimSelectDialog, this))
         }
 
-        val params = target.b
-        params.n = root
-        params.m = 0
+        val params = target.params
+        params.customView = root
+        params.customViewId = 0
         dialog = builder.create()
     }
 
@@ -90,3 +90,7 @@ class SimSelectDialog(
         }
     }
 }
+
+/** The two SIM cards' containers (the binding's root is the dialog's column). */
+private val TripleViewBinding.first: android.view.View get() = secondView
+private val TripleViewBinding.second: android.view.View get() = thirdView

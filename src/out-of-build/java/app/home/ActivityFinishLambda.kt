@@ -3,6 +3,7 @@
 package app.home
 
 import app.ui.compose.CoroutineLauncher
+import app.home.withContext
 import app.account.SyncTask
 import app.util3.ResultHelper
 import com.welnorix.geniex.PermitActivity
@@ -63,7 +64,7 @@ class ActivityFinishLambda(
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
-                PermitActivity.callSuperFinish(activity)
+                activity.callSuperFinish()
             }
             1 -> {
                 when (label) {

@@ -55,8 +55,8 @@ internal class TrafficLimitTask(private val stat: TrafficStat) {
 
             val remaining = limit - myAppTraffic
             val defaultInterval = when {
-                remaining > 100 * 1024 * 1024 -> 180_000L
-                remaining > 10 * 1024 * 1024 -> 60_000L
+                remaining > 100L * 1024 * 1024 -> 180_000L
+                remaining > 10L * 1024 * 1024 -> 60_000L
                 else -> 15_000L
             }
 

@@ -417,6 +417,47 @@ class FreeDataViewModel : AccountViewModel() {
         }
     }
 
+    /** Set by the first start-up load (initCoroutine), which loads everything once without forcing. */
+    var initialized: Boolean = false
+
+    /** Whether an unread in-app message is stored (initCoroutine). */
+    val hasNewMessage: MutableState<Boolean> = mutableStateOf(false)
+
+    /** Set once an hour by hourlyCheckCoroutine: the periodic check of the home data is due. */
+    val periodicCheckDue: MutableState<Boolean> = mutableStateOf(false)
+
+    /**
+     * The user part of the start-up load: [renewSession] renews the session first (as signIn
+     * does); the login state is published either way. [inTerms] is the caller's "terms shown"
+     * state of the start-up, which the renewal does not depend on.
+     */
+    suspend fun refreshUser(renewSession: Boolean, inTerms: Boolean) {
+        if (renewSession) {
+            AccountViewModel.refreshSession()
+        }
+        loginData.postValue(UserSession.loggedIn)
+    }
+
+    /** The free-data configuration and the activity of the home tab (in the order refresh loads them). */
+    suspend fun refreshProducts(forceRefresh: Boolean) {
+        loadFreeDataConfig(forceRefresh)
+        fetchActivity(this)
+    }
+
+    /** The user's data assets and vSIM plans, and whether the user holds any (as loadHome ends). */
+    suspend fun refreshAssets(forceRefresh: Boolean) {
+        refreshSurplus(this, forceRefresh, true)
+        withContext(Dispatchers.Main) {
+            hasAsset.value = getSurplusAmount() > 0 || simCount.value > 0
+        }
+    }
+
+    /** The rest of the start-up load: the data-subscription listener and the reward state while online. */
+    suspend fun refreshExtras() {
+        listenDataSubscription(this)
+        refreshWhenOnline(this, false)
+    }
+
     fun isActive(): Boolean {
         val boolValue = activeState.value
         return boolValue

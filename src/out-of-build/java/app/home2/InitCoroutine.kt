@@ -1,7 +1,7 @@
 package app.home2
 
 import app.account.ConfigRepository
-import app.account.MessageStore
+import com.welnorix.geniex.core.db.AppMessageDbManager
 import app.data.AccountSync
 import app.util3.ActivityStack
 import kotlinx.coroutines.Dispatchers
@@ -26,12 +26,12 @@ suspend fun FreeDataViewModel.initCoroutine(isTermsVisibleThen: Boolean, isInTer
     ActivityStack.getInstance()
     AccountSync.sync(isTermsVisibleThen, forceRefresh)
     refreshExtras()
-    hasNewMessage.value = MessageStore.dao.loadAll().firstOrNull { it.state == 0 } != null
+    hasNewMessage.value = AppMessageDbManager.getInstance().getMessages().firstOrNull { it.readFlag == 0 } != null
     // The config list is loaded only when terms were visible and no result is cached yet.
     if (!isTermsVisibleThen || lastResult.value != null) {
         return
     }
-    lastResult.value = ConfigRepository.loadConfigList()
+    lastResult.value = ConfigRepository.loadConfig()
 }
 
 /**

@@ -5,19 +5,31 @@ import app.account.IntegralRepository
 import app.account.ApiException
 import app.account.AccountBalance
 import app.account.ApiClient
+import app.account.pointExchangeDetail
 import app.traffic.ConfigRepository
 import app.traffic.ShortcutHelper
 import app.device.telemetry.SimSettings
 import app.home.HomeAdManager
 import com.welnorix.geniex.App
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * Runs one startup step chosen by caseId; any id outside 0 to 9 refreshes the balance.
  */
-class StartupWorker(private val caseId: Int) {
+class StartupWorker(private val caseId: Int) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the launchers build it in: the arity and the caller's continuation (not kept), then the step. */
+    constructor(arity: Int, completion: Continuation<*>?, caseId: Int) : this(caseId)
+
+    /** As a launched block: runs the step; its result is not used. */
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
+    }
+
     suspend operator fun invoke(): Any? =
         when (caseId) {
             0 -> {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * checkout. Each constructor leaves the other mode's fields null, and each branch unwraps only its
  * own.
  */
-internal class CheckoutRefreshCoroutine private constructor(
+internal class CheckoutRefreshCoroutineUnreached private constructor(
     private val mode: Int,
     private val isRefreshing: Boolean,
     private val pullState: Animatable<Float, AnimationVector1D>?,

@@ -2,7 +2,10 @@ package app.home4
 
 import a0.DrawableFactory
 import android.graphics.Color
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
@@ -19,13 +22,15 @@ import app.lanronor.ImageTarget
 import p8.ImageLoader
 import p8.ImageLoader2
 import p8.ImageLoaders
+import p8.data
+import p8.load
 import ui.binder.ItemBinder
 
 /**
  * Binds one task row. dark is fixed for the binder's lifetime and picks the progress drawable and
  * the name color.
  */
-internal class TaskAdapter(private val dark: Boolean) : ItemBinder<TrafficConsumeResponse.Task>(0) {
+internal class TaskAdapter(private val dark: Boolean) : ItemBinder(0) {
 
     // Looks up a required child view, failing with the resource name when it is missing.
     private fun <T : View> View.requireView(id: Int): T =
@@ -118,18 +123,23 @@ internal class TaskAdapter(private val dark: Boolean) : ItemBinder<TrafficConsum
         return R.layout.layout_integral_task_item
     }
 
-    override fun convert(holder: BaseViewHolder, item: TrafficConsumeResponse.Task) {
-        bindTask(holder, item)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+        val root = inflater.inflate(getLayoutResId(), container, false)
+        return ViewBinding { root }
+    }
+
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        bindTask(holder, item as TrafficConsumeResponse.Task)
     }
 
     /**
      * Payloads are ignored: a partial update does the same full rebind as convert.
      */
-    override fun convertPayloads(
+    override fun convert(
         holder: BaseViewHolder,
-        item: TrafficConsumeResponse.Task,
-        payloads: List<*>
+        item: Any,
+        payloads: List<Any>
     ) {
-        bindTask(holder, item)
+        bindTask(holder, item as TrafficConsumeResponse.Task)
     }
 }

@@ -30,8 +30,8 @@ class SuspendBlock(
         when (kind) {
             26 -> {
                 val form = owner as InputViewModel
-                if (form.phone.value.isEmpty()) form.setPhone(phone)
-                if (form.code.value.isEmpty()) form.code.value = countryCode
+                if (form.phone.isEmpty()) form.setPhone(phone)
+                if (form.code.isEmpty()) form.code = countryCode
             }
             27 -> {
                 val form = owner as EditFieldViewModel

@@ -12,7 +12,7 @@ import kotlinx.coroutines.SupervisorJob
 /**
  * Each kind does an unrelated job. Kinds that return nothing fall through to Unit.
  */
-class NavigationAction(val kind: Int) : () -> Any? {
+class NavigationActionUnreached(val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         when (kind) {

@@ -2,10 +2,10 @@ package app.orders
 
 import android.content.Intent
 import app.event.WebLinkEvent
-import app.ext.decorate
+import accumulate.ui.appendQueryParams as decorate
 import app.list.Status2
 import app.support.SupportNavigator
-import app.account.RegionResolver
+import app.util3.PointExchangeScreens as RegionResolver
 import com.welnorix.velmevia.order.OrderDetailActivity
 
 /**

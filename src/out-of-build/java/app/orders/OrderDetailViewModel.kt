@@ -5,8 +5,8 @@ import app.dispatch2.DurationParts
 import app.velmevia.api.ApiException
 import app.velmevia.api.VelmeviaApi
 import app.list.BaseViewModel
-import app.runtime.changes.MutableState
-import app.runtime.changes.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import com.welnorix.velmevia.api.response.AdvertisementConfig
 import com.welnorix.velmevia.api.response.OrderInfo
 

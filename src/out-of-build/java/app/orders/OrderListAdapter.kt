@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.paging.PagingDataAdapter
-import app.api.DiffCallbacks
-import app.click.setThrottledClickListener
+import api.RewardDiffCallback as DiffCallbacks
+import workmanager.setThrottledClickListener
 import app.dispatch2.skuDescription
-import app.ext.dpToPixels
-import app.ext.dpToPx
-import app.ext.hide
-import app.ext.makeInvisible
-import app.ext.show
+import app.util3.dpToPixels
+import ui.ext.dpToPx
+import ui.ext.hide
+import app.ui.ext.makeInvisible
+import ui.ext.show
 import app.sku.SkuNameDisplay
 import app.support.UserSession
 import app.util3.PriceFormatter

@@ -12,6 +12,7 @@ import app.list.BaseListFragment
 import app.support.UserSession
 import app.util3.FragmentHelper
 import app.task2.DataPrefetcher
+import app.orders.ViewModelHolder as CategoryApiClient
 import app.startup.StartupCoroutine
 import app.dispatch2.Analytics
 import app.recharge.ui.TransferResultObserver
@@ -29,7 +30,7 @@ class OrderListFragment : BaseListFragment<OrderInfo, LoadCallAction>() {
      * Scoped to the activity's ViewModelStore, so it is shared with other fragments of the same
      * activity and outlives this fragment's view.
      */
-    private val viewModel: CategoryApiClient by FragmentHelper.createFragmentViewModel(
+    val viewModel: CategoryApiClient by FragmentHelper.createFragmentViewModel(
         this,
         CategoryApiClient::class,
         { requireActivity().viewModelStore },

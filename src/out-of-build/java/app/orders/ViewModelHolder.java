@@ -2,7 +2,7 @@ package app.orders;
 
 import app.list.BaseViewModel;
 import app.runtime.changes.ComposerKt;
-import app.runtime.changes.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class ViewModelHolder extends BaseViewModel {
 

@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import fillinfo.DataPrefetcher
+import app.internal.DataPrefetcher
 import com.welnorix.geniex.MainActivity
 import com.welnorix.geniex.R
 import com.welnorix.geniex.advertise.widget.FillInformationDialog

@@ -9,15 +9,15 @@ import com.welnorix.geniex.core.api.response.BalanceRecentTransactionResponse
 import com.welnorix.velmevia.pay.QrCodeActivity
 import com.welnorix.velmevia.widget.EmptyView
 import com.welnorix.velmevia.widget.RewardStageTaskView
-import app.support.Router
-import `in`.RewardEntry
+import app.support.SupportNavigator as Router
+import app.velmevia.api.RewardEntry
 import app.account2.LoadStatus
 import app.ui.transaction.BalanceHistoryFragment
 
 /**
  * Shared callback that runs one of several small actions, chosen by [classId], on [target].
  */
-class LoadAdsContinuation(private val classId: Int, private val target: Any?) : (Any?) -> Any? {
+class LoadAdsContinuationUnreached(private val classId: Int, private val target: Any?) : (Any?) -> Any? {
 
     /**
      * Any classId other than 0–5 falls to the last branch, so target and obj must match that

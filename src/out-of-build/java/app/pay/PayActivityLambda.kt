@@ -17,7 +17,7 @@ import com.welnorix.velmevia.pay.PayActivity
  * Each kind returns a different type (String?, Long?, List<Sku> or Unit), so a caller must know
  * which type its kind yields.
  */
-class PayActivityLambda(
+class PayActivityLambdaUnreached(
     private val activity: PayActivity,
     private val kind: Int
 ) : () -> Any? {

@@ -5,7 +5,7 @@ import analytics.Analytics
 import app.velmevia.api.OrderApi
 import com.welnorix.velmevia.api.response.ConfirmSku
 import com.welnorix.velmevia.api.response.PayType
-import common.Logger
+import app.overlay.Logger2 as Logger
 import app.overlay.NetworkState
 import app.push2.BuyRecord
 import kotlinx.coroutines.delay
@@ -13,7 +13,7 @@ import trace.ActivityAnalytics
 
 class PayOrderCoroutine(val viewModel: PayViewModel,
                         val payOrderId: Long?,
-                        val bizOrderNo: String,
+                        val bizOrderNo: String?,
                         val payType: PayType,
                         val skuList: List<ConfirmSku>,
                         val orderType: String){
@@ -32,7 +32,7 @@ class PayOrderCoroutine(val viewModel: PayViewModel,
                     paymentTypeId = payType.paymentTypeId,
                     skuRecordIds = skuList,
                     mainPayRuleId = payType.id ?: 0,
-                    couponTipsId = if (viewModel.step == 0)null else viewModel.selectedText)
+                    couponTipsId = if (viewModel.getStep() == 0)null else viewModel.getSelectedText())
             } else {
                 OrderApi.preActivityOrder(viewModel.appliedCoupon?.let { listOf(it.couponRecordId ?: 0L) },
                     orderNo = payOrderId,
@@ -41,7 +41,7 @@ class PayOrderCoroutine(val viewModel: PayViewModel,
                     paymentTypeId = payType.paymentTypeId,
                     skuRecordIds = skuList,
                     mainPayRuleId = payType.id ?: 0,
-                    couponTipsId = if (viewModel.step == 0) null else viewModel.selectedText)
+                    couponTipsId = if (viewModel.getStep() == 0) null else viewModel.getSelectedText())
 
             }
             orderInfo?.let{ order ->
@@ -79,7 +79,7 @@ class PayOrderCoroutine(val viewModel: PayViewModel,
                             BuyRecord(0L, appName, 1, System.currentTimeMillis(), UserSession.userId))
                     } else {
                         record.buyCount++
-                        record.lastBuyTime = System.currentTimeMillis()
+                        record.updateTime = System.currentTimeMillis()
                         viewModel.balanceRepository.value.update(record)
                     }
                 }

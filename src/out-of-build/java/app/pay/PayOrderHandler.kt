@@ -19,7 +19,7 @@ import km.Analytics
  * kind picks the branch: 0 treats the value as a submit Status2, any other kind as a SubmitOrder.
  * Both casts are unchecked, so a wrong pairing throws ClassCastException.
  */
-class PayOrderHandler private constructor(
+class PayOrderHandlerUnreached private constructor(
     private val kind: Int,
     private val activity: PayActivity,
     private val viewModel: PayViewModel

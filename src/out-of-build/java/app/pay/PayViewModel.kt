@@ -13,12 +13,28 @@ import com.welnorix.velmevia.api.response.OrderConfirmation
 import com.welnorix.velmevia.api.response.PayType
 import event.Event
 import kotlinx.coroutines.launch
-import session.SessionCoroutines
+import app.points.RechargeTaskContinuation as SessionCoroutines
 import app.util3.PriceFormatter
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.d
+import androidx.lifecycle.g
+import androidx.lifecycle.h
+import androidx.lifecycle.map
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
+import checkout.PaySummary
+import com.welnorix.velmevia.api.response.Advertisement
+import com.welnorix.velmevia.api.response.CouponUse
+import com.welnorix.velmevia.api.response.Sku
+import com.welnorix.velmevia.api.response.SubmitOrder
+import state.BooleanState
+import app.push2.PushRepository as PaymentRepository
+import com.welnorix.velmevia.db.PushDatabase
 
 /**
  * Holds checkout state; isRequesting, exceptionHandler and safeLaunchWithLoading come from
@@ -43,23 +59,23 @@ class PayViewModel : BaseViewModel() {
     var otherAccount: OtherAccountInfo? = null
 
     val state = m1.r.u<UiState>(UiState.Loading)
-    val summaryLiveData = androidx.lifecycle.h0_2<PayUiState>()
+    val summaryLiveData = androidx.lifecycle.h0_2<PaySummary>()
     val skuListLiveData = androidx.lifecycle.h0_2<List<ConfirmSku>>()
     val payPriceLiveData = androidx.lifecycle.h0_2<List<PayType>>()
-    val errorLiveData = androidx.lifecycle.h0_2<String>()
-    val successLiveData = androidx.lifecycle.h0_2<Boolean>()
+    val errorLiveData = androidx.lifecycle.h0_2<SubmitOrder>()
+    val successLiveData = androidx.lifecycle.h0_2<CouponUse?>()
     val hintLiveData = androidx.lifecycle.h0_2<Any>()
     val payTypes = ArrayList<PayType>()
 
     /**
      * Created on first use without locking, so it must be first touched from a single thread.
      */
-    val paymentRepository by lazy(LazyThreadSafetyMode.NONE) {
+    val paymentRepository = lazy(LazyThreadSafetyMode.NONE) {
         PaymentRepository()
     }
 
-    val balanceRepository by lazy(LazyThreadSafetyMode.NONE) {
-        BalanceRepository()
+    val balanceRepository = lazy(LazyThreadSafetyMode.NONE) {
+        PushDatabase.instance.buyRecordDao()
     }
 
     val resultLiveData = androidx.lifecycle.h0_2<Any>()
@@ -80,8 +96,8 @@ class PayViewModel : BaseViewModel() {
             val current = summaryLiveData.d()
             summaryLiveData.g(
                 current?.copy(
-                    couponDiscount = PriceFormatter.format(couponObject.currency, couponObject.totalDiscountPrice),
-                    totalDiscount = PriceFormatter.format(
+                    discountText = PriceFormatter.format(couponObject.currency, couponObject.totalDiscountPrice),
+                    saveText = PriceFormatter.format(
                         couponObject.currency,
                         if (couponObject.totalDiscountPrice == null) {
                             // With no coupon discount, the total discount is just the order's own
@@ -93,7 +109,7 @@ class PayViewModel : BaseViewModel() {
                             couponObject.totalDiscountPrice?.add(orderConfirmation?.saveTotal ?: BigDecimal.ZERO)
                         }
                     ),
-                    total = PriceFormatter.format(couponObject.currency, couponObject.payPrice)
+                    payText = PriceFormatter.format(couponObject.currency, couponObject.payPrice)
                 )
             )
         }
@@ -231,7 +247,7 @@ class PayViewModel : BaseViewModel() {
     }
 
     fun initOrder(
-        skuList: List<ConfirmSku>,
+        skuList: List<Sku>,
         orderId: Long?,
         orderNo: String?,
         isAnonymous: Boolean,
@@ -256,6 +272,94 @@ class PayViewModel : BaseViewModel() {
         // Skipped while a submission is running or before an order confirmation has loaded.
         if (!isSubmitting && skuList != null) {
             safeLaunchWithLoading(payOrder_Success(this, orderId, orderNo, payType, skuList, email, null), true)
+        }
+    }
+
+    /** Whether the order is paid (the pay page reads it as paid). */
+    var paid: Boolean
+        get() = isPaid
+        set(value) {
+            isPaid = value
+        }
+
+    /** The coupon-code records of the shop database (push_record), under the name the pay step uses. */
+    val couponDao get() = paymentRepository
+
+    /** The checkout's state under the name the pay page and the recalculation read it by. */
+    val payState get() = state
+
+    /** The screen events of the buy-for-a-friend steps (1: recent users loaded, 2: account loaded). */
+    val uiStateLiveData = MutableLiveData<BooleanState>()
+
+    /** The vouchers of this order: usable, to collect and unusable (set by the coupon query). */
+    val couponUse get() = successLiveData
+
+    /** The vouchers of this order, under the name the pay page's voucher row reads. */
+    val voucherLiveData get() = successLiveData
+
+    /** The vouchers of this order, under the name the notice dialogs read. */
+    val succeedLiveData get() = successLiveData
+
+    /** Whether the last load of the order ended with an error: the empty page shows instead. */
+    val emptyLiveData = status.map { !it.loading && it.error != null }
+
+    /** The summary under the names the recalculation and the notice dialogs use. */
+    val orderSummary get() = summaryLiveData
+
+    val orderSummaryLiveData get() = summaryLiveData
+
+    /** The voucher calculation last applied to the order, cleared when the order is reloaded. */
+    var codeAmount: CalculateCodeAmount? = null
+
+    /** The amount to pay, formatted. */
+    val payAmount = MutableLiveData<String?>()
+
+    /** The advertisement of the pay page ("pay_msg"). */
+    val advertisement = MutableLiveData<Advertisement?>()
+
+    /** The tab of the coupon page: 0 usable vouchers, 1 vouchers to collect. */
+    var selectedTab by mutableIntStateOf(0)
+
+    /** [amount] with the order's currency. */
+    fun formatAmount(amount: BigDecimal): String? = PriceFormatter.format(orderConfirmation?.currency, amount)
+
+    /** The voucher calculation of the order for [coupon] (see [param]). */
+    suspend fun calculateCodeAmount(orderId: Long?, orderNo: String?, coupon: Coupon?): CalculateCodeAmount? =
+        param(orderId, orderNo, coupon)
+
+    /** The order is loaded: the page shows it. */
+    fun refreshPayState() {
+        state.value = UiState.Content
+    }
+
+    /** Closes a notice: the page goes back to the state it had before (the order). */
+    fun resetState() {
+        state.value = savedState ?: UiState.Content
+    }
+
+    /** The notice is accepted: the order goes on as it is. */
+    fun buyNow() {
+        resetState()
+    }
+
+    /** The notice is declined: the order goes on without the discount it offered. */
+    fun shopBuyWithoutDiscount() {
+        resetState()
+    }
+
+    /** Closes a notice; with [refresh] the order's vouchers are queried again. */
+    fun availableCouponList(refresh: Boolean) {
+        resetState()
+        if (refresh) {
+            queryRedemptionVouchers()
+        }
+    }
+
+    /** Queries the vouchers of this order again (after a voucher was collected or confirmed). */
+    fun queryRedemptionVouchers() {
+        val skuIds = orderConfirmation?.confirmSkuDTOList?.filter { it.send != true }?.map { it.skuId ?: 0L }
+        if (!skuIds.isNullOrEmpty()) {
+            viewModelScope.launch(block = androidx.lifecycle.n0_2(this, orderId, skuIds, null, 29))
         }
     }
 }

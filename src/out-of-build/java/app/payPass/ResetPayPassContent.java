@@ -28,7 +28,7 @@ public final class ResetPayPassContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.index;
         ResetPayPassActivity resetPayPassActivity = this.activity;
-        Unit unit = Unit.INSTANCE;
+        Unit unit = ap.q.a;
         switch (i) {
             case 0: {
                 Composer composer = (Composer) obj;
@@ -37,7 +37,7 @@ public final class ResetPayPassContent implements Function2 {
                 if (ComposerCompatKt.shouldExecute(composer, (changed & 3) != 2, changed & 1)) {
                     // A new instance with index 1 is built on each pass and shares the same
                     // activity.
-                    AppTheme.AppThemeWrapper(false, ComposableLambdaKt.rememberComposableLambda(-1949537561, true, new ResetPayPassContent(resetPayPassActivity, 1), composer, 0), composer, 48);
+                    AppTheme.AppThemeWrapper(false, u1.i_2.c(-1949537561, new ResetPayPassContent(resetPayPassActivity, 1), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }

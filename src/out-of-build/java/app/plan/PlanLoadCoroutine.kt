@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Suspend blocks that share one class; [kind] selects the block and the other fields hold what it captured.
  */
-class PlanLoadCoroutine private constructor(
+class PlanLoadCoroutineUnreached private constructor(
     private val kind: Int,
     private val leading: Any?,
     private val first: Any?,

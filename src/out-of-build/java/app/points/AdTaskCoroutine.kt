@@ -4,11 +4,15 @@ import android.content.Context
 import com.welnorix.geniex.core.api.response.TrafficConsumeResponse
 import app.account.TaskInfo
 
-object AdTaskCoroutine {
+class AdTaskCoroutine(
+    private val viewModel: RewardViewModel,
+    private val context: Context,
+    private val task: TaskInfo,
+) {
 
-    suspend fun RewardViewModel.task(context: Context, task: TaskInfo) {
+    suspend fun invoke() {
         // Throws ClassCastException for any other TaskInfo type.
         val trafficTask = task as TrafficConsumeResponse.Task
-        this.adHelper.load(context, true, trafficTask.adId, trafficTask.interval, null)
+        viewModel.adHelper.load(context, true, trafficTask.adId, trafficTask.interval, null)
     }
 }

@@ -11,12 +11,18 @@ import android.widget.ImageView
 import anim.AnimatorEndListener
 import com.welnorix.geniex.R
 import accumulate.ui.AccumulateUi
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
  * Suspends for about 7 × 150 = 1050 ms in all. Returns at once if there is no Activity context or
  * no content binding.
  */
+/** The coin fly-in of [fragment], as the coins tab launches it. */
+class CoinFlyAnimationCoroutine(private val fragment: PointMallFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.animateCoinFly()
+}
+
 suspend fun PointMallFragment.animateCoinFly() {
     val fragment = this
     val ctx = fragment.context as? Activity ?: return

@@ -14,7 +14,8 @@ import app.common.ItemClickAction
 import app.layout.ItemViewBinding
 import workmanager.setThrottledClickListener
 import extensions.dpToPixels
-import coil.load
+import coil3.load
+import coil3.request.transformations
 import image.transform.RoundedCornersTransformation
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.QueryGameRedeemResponse
@@ -109,7 +110,7 @@ class GameRedeemAdapter(
 
         // Valid prizes: 1 reads submit info, 2 submitted, anything else expired. Other prizes: 1
         // claim, 2 claimed, 4 activate, anything else expired.
-        btnText.text = if (record.isValidPrize()) {
+        btnText.text = if (record.isRealOrVirtualPrize()) {
             when (record.exchangeStatus) {
                 1 -> context.getString(R.string.point_record_submit_info)
                 2 -> context.getString(R.string.point_record_submitted)

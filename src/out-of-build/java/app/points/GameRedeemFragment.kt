@@ -38,7 +38,7 @@ class GameRedeemFragment : PointListFragment() {
     }
 
     override fun createAdapter(): PagingDataAdapter<*, *> {
-        val clickHandler = RedeemRecordClickHandler(2, 0, GameRedeemFragment::class.java, this, "onGameRedeemItemClick", "onGameRedeemItemClick(Lcom/welnorix/geniex/core/api/response/QueryGameRedeemResponse\$Record;I)V")
+        val clickHandler = RedeemRecordClickHandler(this)
         return FlowHandlerImpl(clickHandler)
     }
 
@@ -63,7 +63,7 @@ class GameRedeemFragment : PointListFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        val refreshEvent = getViewModel().refreshEvent
+        val refreshEvent = getViewModel().store
         val observer = ActionInvoker(17, this)
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so
         // recreated views do not stack duplicate observers.

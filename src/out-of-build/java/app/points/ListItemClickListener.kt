@@ -10,7 +10,7 @@ import app.support.SupportNavigator
 import app.support.UserSession
 import eb.a_2
 import eb.b_2
-import integral.UserTask
+import app.account.TaskInfo as UserTask
 import app.list2.RecommendSku
 import workmanager.UiUtils
 import util.ActivityStack
@@ -26,7 +26,7 @@ class ListItemClickListener(val fragment: PointMallFragment)
     ) {
         // getOrNull turns an out-of-range position into null. That null matches no branch below,
         // so the click does nothing.
-        fragment.mallAdapter?.f?.getOrNull(position).let { nullableObj ->
+        fragment.adapter?.data?.getOrNull(position).let { nullableObj ->
             if (nullableObj is IntegralSkuDetail.Item) {
                 val sku = nullableObj
                 // A subCategory 2 item takes the special-click path and needs login first.
@@ -54,18 +54,18 @@ class ListItemClickListener(val fragment: PointMallFragment)
                         // let.
                         return@let
                     }
-                    fragment.onSpecialSkuClick(sku)
-                    EventTracker.track(EventTracker.shared, "commodity_${sku.integralSkuId}")
+                    fragment.openAdvertise(sku)
+                    EventTracker.track("commodity_${sku.integralSkuId}")
                     return@let
                 }
             }
             // Recommended items with subCategory 2 skip the login check that plain items get
             // above.
             if (nullableObj is RecommendSku
-                && nullableObj.skuDetailItem?.subCategory?.toInt() == 2
+                && nullableObj.sku.subCategory?.toInt() == 2
             ) {
-                fragment.onSpecialSkuClick(nullableObj.skuDetailItem)
-                EventTracker.track(EventTracker.shared, "redeem_${nullableObj.skuDetailItem?.integralSkuId}")
+                fragment.openAdvertise(nullableObj.sku)
+                EventTracker.track("redeem_${nullableObj.sku.integralSkuId}")
                 return@let
             }
             // All other items need login, then open the sku detail route with skuId and mallId as
@@ -103,8 +103,8 @@ class ListItemClickListener(val fragment: PointMallFragment)
                     }
                     //推荐兑换商品
                     is RecommendSku -> {
-                        skuId = nullableObj.skuDetailItem.integralSkuId
-                        mallId = nullableObj.skuDetailItem.integralMallId
+                        skuId = nullableObj.sku.integralSkuId
+                        mallId = nullableObj.sku.integralMallId
                     }
                     //item只有这两种类型
                     else -> {
@@ -135,13 +135,13 @@ class ListItemClickListener(val fragment: PointMallFragment)
                 // The prefixes match the special-click path: commodity_ for plain items and
                 // redeem_ for recommended ones.
                 if (nullableObj is IntegralSkuDetail.Item) {
-                    EventTracker.track(EventTracker.shared, "commodity_${skuId}")
+                    EventTracker.track("commodity_${skuId}")
                 } else {
-                    EventTracker.track(EventTracker.shared, "redeem_${skuId}")
+                    EventTracker.track("redeem_${skuId}")
                 }
                 // Set after the launch attempt, even when a swallowed failure meant no screen
                 // opened.
-                fragment.detailOpened = true
+                fragment.needsReload = true
             }
         }
     }
@@ -179,17 +179,17 @@ class ListItemClickListener(val fragment: PointMallFragment)
         when (view.id) {
             R.id.tv_view_more -> {
                 fragment.taskDialog?.show()
-                EventTracker.track(EventTracker.shared, "go_more")
+                EventTracker.track("go_more")
             }
             R.id.ivBtn -> {
                 // Unlike the item click, get has no range guard, so an out-of-range position
                 // throws here.
-                val item = fragment.mallAdapter?.f?.get(position)
+                val item = fragment.adapter?.data?.get(position)
                 if (item is UserTask) {
                     val task = item
-                    fragment.taskHelper().claim(task, fragment.taskSource(), true, false)
+                    fragment.taskViewModel.onTaskClick(task, fragment.isRefreshing, true, false)
                     // Called after the claim call returns, with the same task.
-                    fragment.onTaskClaimed(task)
+                    fragment.showTaskMessage(task)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package app.points
 
+import androidx.lifecycle.g
+import androidx.lifecycle.d
 import com.welnorix.geniex.core.api.response.PointDetail
 import app.account.IntegralRepository
 

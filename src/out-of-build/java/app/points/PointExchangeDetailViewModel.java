@@ -1,6 +1,10 @@
 package app.points;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import com.welnorix.geniex.core.api.response.PointExchangeDetail;
+import com.welnorix.geniex.core.api.response.PointExchangeItem;
+import java.util.List;
 import kotlinx.coroutines.Job;
 import androidx.compose.runtime.MutableState;
 import runtime.RuntimeHelpers;
@@ -37,6 +41,91 @@ public final class PointExchangeDetailViewModel extends AccountViewModel {
         this.isRedeemed = RuntimeHelpers.mutableStateOf(bool);
         this.isVisible = RuntimeHelpers.mutableStateOf(bool);
         this.selectedItem = RuntimeHelpers.mutableStateOf(null);
+    }
+
+    /** The user's coin balance (null until loaded). */
+    public final MutableState points = RuntimeHelpers.mutableStateOf(null);
+    /** Whether the wallet is active, which exchanging into the balance needs. */
+    public final MutableState exchangeEnabled = RuntimeHelpers.mutableStateOf(Boolean.FALSE);
+    /** True when the coin activity could not be loaded (the list shows its empty hint). */
+    public final MutableState showEmpty = RuntimeHelpers.mutableStateOf(Boolean.FALSE);
+    /** The coin activity's description. */
+    public final MutableState description = RuntimeHelpers.mutableStateOf(null);
+    /** Whether the coin activity has an end that the count-down shows. */
+    public final MutableState hasCountdown = RuntimeHelpers.mutableStateOf(Boolean.FALSE);
+
+    // The states under the names the exchange screens and loaders read them by: the four texts are
+    // the count-down's days, hours, minutes and seconds; loadedItems the activity's items;
+    // orderInfo the coin activity; rechargeInfo the redeem record the result screen shows;
+    // isVisible whether a load has finished; lastTime and pendingJob the count-down.
+    public final MutableState getDays() {
+        return pointsText;
+    }
+
+    public final MutableState getHours() {
+        return balanceText;
+    }
+
+    public final MutableState getMinutes() {
+        return orderText;
+    }
+
+    public final MutableState getSeconds() {
+        return priceText;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final MutableState<List<PointExchangeItem>> getItems() {
+        return (MutableState<List<PointExchangeItem>>) loadedItems;
+    }
+
+    public final MutableState<List<PointExchangeItem>> getRechargeOptions() {
+        return getItems();
+    }
+
+    public final MutableState getSelectedIndex() {
+        return selectedItem;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final MutableState<PointExchangeDetail> getExchangeDetail() {
+        return (MutableState<PointExchangeDetail>) orderInfo;
+    }
+
+    public final MutableState getRedeemDetail() {
+        return rechargeInfo;
+    }
+
+    public final MutableState getIsLoaded() {
+        return isVisible;
+    }
+
+    public final LiveData getLoadState() {
+        return getLoginState();
+    }
+
+    public final MutableState getCoins() {
+        return points;
+    }
+
+    public final MutableState getSurplusPoints() {
+        return points;
+    }
+
+    public final long getCountdownTime() {
+        return lastTime;
+    }
+
+    public final void setCountdownTime(long seconds) {
+        lastTime = seconds;
+    }
+
+    public final Job getCountdownJob() {
+        return pendingJob;
+    }
+
+    public final void setCountdownJob(Job job) {
+        pendingJob = job;
     }
 
     /**

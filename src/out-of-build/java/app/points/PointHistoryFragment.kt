@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import jl.a
 import util.Analytics as Tracker
 import app.ui.ScreenCallback
 import com.transsion.widgetslib.widget.tablayout.TabLayout

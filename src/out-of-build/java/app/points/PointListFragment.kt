@@ -17,6 +17,7 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import api.RewardViewModel as AccountViewModel
 import app.binding.TripleViewBinding
 import app.common.PointDiffCallback
 import app.data.RecordSourceFactory
@@ -36,9 +37,9 @@ open class PointListFragment : Fragment() {
 
     private val listViewModel: AccountViewModel by viewModels()
 
-    private var binding: TripleViewBinding? = null
+    var binding: TripleViewBinding? = null
 
-    private var loadingDialog: AlertDialog? = null
+    var loadingDialog: AlertDialog? = null
 
     private var operation: String? = null
 
@@ -125,11 +126,11 @@ open class PointListFragment : Fragment() {
         return R.string.point_list_no_data
     }
 
-    open fun createAdapter(): PagingDataAdapter<Any, RecyclerView.ViewHolder> {
+    open fun createAdapter(): PagingDataAdapter<*, *> {
         return PointsAdapter(PointDiffCallback(2))
     }
 
-    open suspend fun loadRecords(adapter: PagingDataAdapter<Any, RecyclerView.ViewHolder>) {
+    open suspend fun loadRecords(adapter: PagingDataAdapter<*, *>) {
         val viewModel = getViewModel()
         val op = operation
         val flow = if (op == null) {
@@ -143,7 +144,8 @@ open class PointListFragment : Fragment() {
         // collectLatest cancels a pending submitData when newer PagingData arrives. A null flow
         // means nothing is submitted.
         flow?.collectLatest { pagingData ->
-            adapter.submitData(pagingData)
+            @Suppress("UNCHECKED_CAST")
+            (adapter as PagingDataAdapter<Any, *>).submitData(pagingData)
         }
     }
 }

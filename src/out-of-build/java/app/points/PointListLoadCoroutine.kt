@@ -1,5 +1,6 @@
 package app.points
 
+import androidx.lifecycle.h
 import android.text.format.DateFormat
 import androidx.lifecycle.viewModelScope
 import com.welnorix.geniex.R
@@ -27,6 +28,7 @@ import app.home4.NoNet
 import app.points.section.PointListTitle
 import app.home4.RedeemGiftsNoData
 import app.home4.TaskTitle
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -45,10 +47,14 @@ import kotlin.math.min
  * Builds the points page: balance, sign-in rule, tasks, banners and gift lists. forceRefresh is
  * passed only to the SKU list request.
  */
-internal class PointListLoadCoroutine(
+class PointListLoadCoroutine(
     private val pointViewModel: RewardViewModel,
     private val forceRefresh: Boolean,
 ) {
+
+    /** The form the coins tab builds it in (a coroutine block with its completion). */
+    constructor(pointViewModel: RewardViewModel, forceRefresh: Boolean, completion: Continuation<*>?) :
+        this(pointViewModel, forceRefresh)
 
     suspend fun run(cs: CoroutineScope) {
         if (UserSession.isLoggedIn) {
@@ -86,10 +92,10 @@ internal class PointListLoadCoroutine(
             signInRule.actualIntegral?.let { actualIntegral ->
                 actualIntegral.forEachIndexed { index, point ->
                     val pointDetail = DailySignIn(
-                        dayDesc = "$dayPrefix${index + 1}",
-                        point = point,
-                        hasSignedToday = index <= currentDayNum,
-                        isDoubledPoint = index == signInRule.checkIndays,
+                        day = "$dayPrefix${index + 1}",
+                        integralCount = point,
+                        isSignIn = index <= currentDayNum,
+                        isLastSignIn = index == signInRule.checkIndays,
                     )
                     pointDetailList.add(pointDetail)
                     if (pointDetailSingleList != null) {
@@ -295,3 +301,8 @@ internal class PointListLoadCoroutine(
     }
 
 }
+
+/** The page load under the names the coins tab starts it by. */
+typealias Loader = PointListLoadCoroutine
+
+typealias ReloadCoroutine = PointListLoadCoroutine

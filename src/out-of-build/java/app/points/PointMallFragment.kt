@@ -35,6 +35,10 @@ import app.account.TaskInfo
 import receiver.ReceiverViewModel
 import ads.reward.RewardedVideoManager
 import app.support.SupportNavigator
+import app.support.UserSession
+import app.list2.MessagePush
+import app.util3.NotifyHandler
+import com.welnorix.geniex.core.notify.NotifyEvent
 import ui.ToastUtils
 import app.util3.RoomBuilders
 import app.util3.ViewFinder
@@ -82,7 +86,7 @@ class PointMallFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        NetworkState.removeCallback(readyCallback)
+        NetworkState.removeListener(readyCallback)
         // unregisterReceiver throws if the receiver is not registered, and that exception is
         // swallowed. The flag is cleared even when there is no context.
         val value = walletViewModel
@@ -96,7 +100,7 @@ class PointMallFragment : Fragment() {
         }
         // The listener must be removed while contentBinding still points to the app bar, because
         // it is nulled just below.
-        contentBinding?.appBar?.listeners?.remove(appBarListener)
+        contentBinding?.appBar?.removeOnOffsetChangedListener(appBarListener)
         mallBinding = null
         contentBinding = null
         exchangeDialog?.dismiss()
@@ -122,7 +126,7 @@ class PointMallFragment : Fragment() {
                     // The float views pause while the fragment is hidden and resume when it is
                     // shown. A missing layout or a failed cast is ignored.
                     for (pointView in content.floatPointLayout.pointViews) {
-                        (pointView as FloatPointView).setPaused(true)
+                        (pointView as FloatPointView).updateTranslationAnim(true)
                     }
                 } catch (e: Throwable) {
                 }
@@ -132,7 +136,7 @@ class PointMallFragment : Fragment() {
             if (content != null) {
                 try {
                     for (pointView in content.floatPointLayout.pointViews) {
-                        (pointView as FloatPointView).setPaused(false)
+                        (pointView as FloatPointView).updateTranslationAnim(false)
                     }
                 } catch (e: Throwable) {
                 }
@@ -142,7 +146,7 @@ class PointMallFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        EventTracker.onPageEnd("Reward")
+        EventTracker.trackPageLeave("Reward")
     }
 
     override fun onResume() {
@@ -161,12 +165,12 @@ class PointMallFragment : Fragment() {
             needsReload = false
         }
 
-        EventTracker.onPageStart("Reward")
+        EventTracker.trackPageShow("Reward")
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        (mallBinding?.root as SwitchableFrameLayout?)?.setSwitch(false)
+        (mallBinding?.root as SwitchableFrameLayout?)?.switch = false
         (mallBinding?.stub as ViewStub?)?.setOnInflateListener(ViewStubInflater(1, this))
     }
 
@@ -174,10 +178,10 @@ class PointMallFragment : Fragment() {
         if (info == null) {
             return
         }
-        val msg = info.message
-        // Type 18 never shows the dialog, and neither does a null message or showMessage set to
-        // false.
-        if (msg == null || !info.showMessage || info.type == 18) {
+        val msg = info.subtitle
+        // Type 18 never shows the dialog, and neither does a task without a tip or one that is not
+        // open.
+        if (msg == null || !info.enabled || info.count == 18) {
             return
         }
         val activity = activity
@@ -203,22 +207,22 @@ class PointMallFragment : Fragment() {
         RewardViewModel.refresh(taskViewModel)
         contentBinding?.refreshLayout?.isEnabled = true
         // After a manual refresh, the network-ready callback is no longer needed.
-        NetworkState.removeCallback(readyCallback)
+        NetworkState.removeListener(readyCallback)
     }
 
     fun startTask(adManager: RewardedVideoManager, task: TaskInfo) {
         if (NetworkState.isAvailable) {
             val ctx = activity
-            val adId = task.adUnitId
+            val adId = task.title
             // A missing interval is sent as 0.
-            val interval = task.adInterval ?: 0
+            val interval = task.priority ?: 0
             val json = JSONObject()
             json.put("taskId", task.id)
             if (task is TrafficConsumeResponse.Task) {
                 // Stays 0 unless an unfinished stage sits exactly one step below its threshold; 0
                 // is still sent as "integral".
                 var integral = 0L
-                if (task.isStaged()) {
+                if (task.isStageTask()) {
                     val infoList = task.stageInfoList
                     if (infoList != null) {
                         // Stages are read in list order, so the first unfinished stage decides the
@@ -282,4 +286,48 @@ class PointMallFragment : Fragment() {
         } catch (e: Throwable) {
         }
     }
+
+    // The item picked for a coins-for-balance exchange, under the names the exchange steps use.
+    var selectedExchangeItem: PointExchangeItem?
+        get() = exchangeItem
+        set(value) {
+            exchangeItem = value
+        }
+
+    var pendingExchangeItem: PointExchangeItem?
+        get() = exchangeItem
+        set(value) {
+            exchangeItem = value
+        }
+
+    /** A coins task that plays a rewarded ad was tapped: the ad shows (see [startTask]). */
+    fun handleTask(adManager: RewardedVideoManager, task: TaskInfo) = startTask(adManager, task)
+
+    /** The notice row of the coin mall was tapped: it opens the notice's page (login first when it needs one). */
+    fun onNoticeClick(item: MessagePush) {
+        val notice = item.notice
+        if (notice.needLogin && !UserSession.instance.loggedIn) {
+            val target = SupportNavigator.map["/account/login"]
+                ?: throw IllegalArgumentException("path not found")
+            try {
+                startActivity(Intent(SupportNavigator.app, target))
+            } catch (e: Throwable) {
+            }
+            return
+        }
+        NotifyHandler.send(NotifyEvent.create("from_banner", notice.msgContent).apply { toType = 4 }, activity)
+        EventTracker.trackBannerClick(notice.id, "integral_mall_notice", notice.name)
+    }
+
+    /** The coins-for-balance card's "more" cell: the exchange screen with every item. */
+    fun seeAllPointExchange() {
+        val target = SupportNavigator.map["/Advertise/exchange"]
+            ?: throw IllegalArgumentException("path not found")
+        try {
+            startActivity(Intent(SupportNavigator.app, target))
+        } catch (e: Throwable) {
+        }
+    }
+
+    fun onPointExchangeClick(item: PointExchangeItem) = onExchangeItemClick(item)
 }

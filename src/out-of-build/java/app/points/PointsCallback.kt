@@ -36,6 +36,7 @@ import app.common.FragmentCoroutine
 import app.databinding.DialogPointRewardBinding
 import app.events.Analytics
 import app.events.BooleanState
+import rows.PointExchangeBinding
 import app.jobs.RefreshTasksJob
 import app.list2.RecommendSku
 import app.home4.BannerClickListener
@@ -44,7 +45,7 @@ import app.background.WatchAdGuideDialog
 import app.points2.DailySignIn
 import app.points2.IntegralSignInTask
 import app.points2.SkuDisplayHelper
-import app.router.ActivityTracker
+import com.welnorix.geniex.App as ActivityTracker
 import app.util3.DeepLinkRouter
 import app.router.TimeUtils
 import app.session.Router
@@ -53,7 +54,7 @@ import app.account2.LoadStatus
 import app.home.MmkvStore
 import app.account.TaskInfo
 import workmanager.UiUtils
-import app.ui.drawable.DrawableFactory
+import app.drawable.DrawableFactory
 import app.ui.ext.dpToPx
 import app.ui.ext.hide
 import app.ui.ext.makeInvisible
@@ -84,7 +85,7 @@ class PointsCallback(
                 } else if (upgradeData.apkUrl != null && f.context != null) {
                     DeepLinkRouter.openDownload(
                         f.context as? Activity,
-                        upgradeData.apkUrl,
+                        upgradeData.apkUrl!!,
                         "",
                         -1,
                         true, false
@@ -98,7 +99,7 @@ class PointsCallback(
 
             1 -> {
                 // A null state or a null consumed value shows nothing.
-                val result = data as BooleanState<*>?
+                val result = data as BooleanState?
                 if (result != null) {
                     val pp = result.consume() as Int?
                     if (pp != null) {
@@ -148,7 +149,7 @@ class PointsCallback(
 
             7 -> {
                 // The coin animation runs only while the app is in the foreground.
-                if (!ActivityTracker.instance.isInBackground()) {
+                if (ActivityTracker.instance.isActive()) {
                     f.lifecycleScope.launch(block = CoinFlyAnimationCoroutine(f))
                 }
             }
@@ -390,12 +391,12 @@ class PointsCallback(
             13 -> {
                 val status = data as LoadStatus
                 if (!status.loading) {
-                    f.mallBinding?.root?.setSwitch(true)
+                    f.mallBinding?.root?.switch = true
                     // showMessage must read isRefreshing before the next line clears it. Swapping
                     // these two lines would always pass false.
                     status.showMessage(f.contentBinding?.swipeRefreshLayout?.isRefreshing ?: false)
                     f.contentBinding?.swipeRefreshLayout?.isRefreshing = false
-                    f.refreshing = false
+                    f.pendingLoad = false
                     val err = status.error
                     // For this error code the task list is reloaded, but only while login is true.
                     // login is cleared first, so a repeat of the same error cannot start another
@@ -490,7 +491,7 @@ class PointsCallback(
                             hightLightArea?.let { highlightArea ->
                                 f.contentBinding?.apply {
                                     val rootView = root
-                                    highlightArea.highlightType = 2
+                                    highlightArea.viewType = 2
                                     val location = intArrayOf(0, 0)
                                     rootView.getLocationInWindow(location)
                                     // The highlight covers the content root in window coordinates,
@@ -501,7 +502,7 @@ class PointsCallback(
                                         location[0].toFloat() + rootView.width,
                                         location[1].toFloat() + rootView.height
                                     )
-                                    highlightArea.setHollowEnable(false)
+                                    highlightArea.hollowEnable = false
                                 }
                             }
 
@@ -526,7 +527,7 @@ class PointsCallback(
                                         ViewGroup.LayoutParams.MATCH_PARENT,
                                         ViewGroup.LayoutParams.MATCH_PARENT
                                     )
-                                    highlightArea.animator.start()
+                                    highlightArea.anim.start()
                                 }
                             }
                             MmkvStore.instance.putString(
@@ -667,16 +668,16 @@ class PointsCallback(
                             val binding = holder.binding
                             val day = countDown.day
                             if (day != "0") {
-                                binding.tvDay.show()
-                                binding.tvDayLabel.show()
-                                binding.tvDay.text = day
+                                binding.dayTx.show()
+                                binding.dayLabel.show()
+                                binding.dayTx.text = day
                             } else {
-                                binding.tvDay.hide()
-                                binding.tvDayLabel.hide()
+                                binding.dayTx.hide()
+                                binding.dayLabel.hide()
                             }
-                            binding.tvHour.text = countDown.hour
-                            binding.tvMinute.text = countDown.minute
-                            binding.tvSecond.text = countDown.second
+                            binding.hourTx.text = countDown.hour
+                            binding.minTx.text = countDown.minute
+                            binding.secTx.text = countDown.second
                         }
                     }
                 }
@@ -694,3 +695,7 @@ class PointsCallback(
         }
     }
 }
+
+/** The "d" after the day count of the coins-for-balance card's count-down. */
+private val PointExchangeBinding.dayLabel: View
+    get() = root.findViewById(R.id.day_label)

@@ -9,11 +9,14 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.actions.RedeemClickAction
+import app.ui.click.ClickDispatcher as RedeemClickAction
 import app.databinding.LayoutItemRedeemBinding
 import workmanager.setThrottledClickListener
 import extensions.dpToPixels
-import coil.load
+import coil3.load
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.transformations
 import image.transform.RoundedCornersTransformation
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.Redeem

@@ -15,7 +15,7 @@ class RedeemRecordClickHandler(
         // Status 1 claims the prize and statuses 2 and 4 open the detail page. Any other status
         // does nothing.
         when (record.exchangeStatus) {
-            1 -> if (record.isValidPrize()) {
+            1 -> if (record.isRealOrVirtualPrize()) {
                 // The record and its position are stored on the fragment before the dialog
                 // launches.
                 receiver.pendingExchange = Pair(record, position)
@@ -30,7 +30,7 @@ class RedeemRecordClickHandler(
                 if (record.subCategory == 5) {
                     EventTracker.trackElementClick("redeem", "claim")
                 }
-                val accountViewModel = receiver.createAccountViewModel()
+                val accountViewModel = receiver.getViewModel()
                 accountViewModel.launchSignIn(
                     ClaimRedeemSuspendLambda(
                         record.id,

@@ -1,12 +1,17 @@
 package app.points
 
-import app.task2.FlowHandlerBase
-import app.task2.FlowValue
+import androidx.paging.PagingData
+import androidx.paging.PagingDataAdapter
+import kotlin.coroutines.Continuation
 
 class ResultFlowCollector(
-    private val handler: FlowHandlerBase,
-) {
-    suspend fun collect(value: FlowValue) {
+    private val handler: PagingDataAdapter<*, *>,
+    completion: Continuation<*>?,
+) : suspend (PagingData<Any>) -> Unit {
+
+    override suspend fun invoke(value: PagingData<Any>) = collect(value)
+
+    suspend fun collect(value: PagingData<Any>) {
         // Values are dropped unless the handler is a FlowHandlerImpl.
         if (handler is FlowHandlerImpl) {
             handler.handle(value)

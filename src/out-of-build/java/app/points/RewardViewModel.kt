@@ -5,12 +5,20 @@ import android.app.ActivityManager
 import android.content.res.Resources
 import android.text.format.DateFormat
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.account.TaskInfo
 import app.account.TaskListLoader
 import ads.reward.RewardedVideoManager
 import app.account2.AccountViewModel
+import app.account2.LoadStatus
+import app.home.MmkvStore
+import app.list2.MessagePush
+import api.ExchangeSkuCall
+import com.welnorix.geniex.core.api.response.ExchangeIntegralSkuResult
+import com.welnorix.geniex.core.api.response.PointExchangeItem
+import editor.ime.ActionInvoker
 import app.event.BooleanState
 import app.points2.PointExchangeBundle
 import app.points2.SkuDisplayHelper
@@ -34,6 +42,7 @@ import com.welnorix.geniex.core.api.response.PointExchangeDetail
 import com.welnorix.geniex.core.api.response.TrafficConsumeResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,7 +53,7 @@ class RewardViewModel : AccountViewModel() {
         @JvmStatic
         suspend fun refreshTaskStatus(viewModel: RewardViewModel, task: TaskInfo, earned: Int): Any {
             val request = CollectIntegralRequest(task.getId().toLong(), null)
-            withContext(Dispatchers.IO, androidx.room.s0_2(null, request, 21))
+            withContext(Dispatchers.IO, androidx.room.s0_2<Any?>(request, null, 21))
             // The balance is bumped only when points were earned and a point detail is already
             // loaded. For example, a surplus of 120 plus 30 earned gives 150.
             if (earned > 0) {
@@ -104,7 +113,7 @@ class RewardViewModel : AccountViewModel() {
             @Suppress("UNCHECKED_CAST")
             val tasks = withContext(Dispatchers.IO, TaskListLoader(true, null))
                     as List<TrafficConsumeResponse.Task>?
-            tasks?.forEach { list.add(TrafficConsumeResponse.Task.from(it)) }
+            tasks?.forEach { list.add(it) }
             return list
         }
 
@@ -166,6 +175,12 @@ class RewardViewModel : AccountViewModel() {
             }
             Logger.d("admob", "show no reward ad " + taskInfo?.id)
             return false
+        }
+
+        /** Reloads the coins page without forcing the coin mall's list past its cache. */
+        @JvmStatic
+        fun refresh(viewModel: RewardViewModel) {
+            viewModel.launchLoad(true, PointListLoadCoroutine(viewModel, false))
         }
 
         @JvmStatic
@@ -234,10 +249,10 @@ class RewardViewModel : AccountViewModel() {
                 }
             }
         } else if (task.getStatus() == 0) {
-            EventTracker.track(EventTracker.defaultTracker, "go_" + task.getName())
+            EventTracker.track("go_" + task.getName())
             // A priority-7 task that is not a Task instance falls through to the URL mapping
             // below. A null or malformed config ends here with no event.
-            if (task.getPriority() == 7 && task is TrafficConsumeResponse.Task) {
+            if (task.getCount() == 7 && task is TrafficConsumeResponse.Task) {
                 var upgradeConfig: TrafficConsumeResponse.UpgradeConfig? = null
                 try {
                     if (task.config != null) {
@@ -249,14 +264,14 @@ class RewardViewModel : AccountViewModel() {
                     upgradeEvents.value = upgradeConfig
                     return
                 }
-            } else if (task.getPriority() == 18) {
+            } else if (task.getCount() == 18) {
                 if (!ActivityManager.isUserAMonkey()) {
                     taskClickEvents.value = task
                     return
                 }
-            } else if (task.getPriority() == 3) {
+            } else if (task.getCount() == 3) {
                 showDialog.value = BooleanState(true)
-            } else if (task.getPriority() == 23) {
+            } else if (task.getCount() == 23) {
                 ActivityStack.getInstance()
                 val activity = ActivityStack.getInstance().getTopActivity()
                 val compatActivity = activity as? AppCompatActivity
@@ -266,7 +281,7 @@ class RewardViewModel : AccountViewModel() {
                 }
             } else {
                 // Priorities not listed here still post an event, carrying an empty string.
-                val url = when (task.getPriority()) {
+                val url = when (task.getCount()) {
                     1 -> "demoapp://app/register"
                     2 -> "demoapp://app/nin"
                     4, 17 -> "demoapp://app/settings"
@@ -310,4 +325,83 @@ class RewardViewModel : AccountViewModel() {
             }
         }
     }
+
+    /** The load state of the page's requests, under the name the coins tab observes it by. */
+    val initialState: LiveData<LoadStatus> get() = loginState
+
+    /** The sign-in days of the popup (shown once a day), posted on [loadingState]. */
+    val signInListLive: MutableLiveData<Any> get() = loadingState
+
+    /** Set when a sign-in was made; a later load error of an expired session reloads the page once. */
+    var login = false
+
+    // The same state under the names the other screens read it by.
+    val progress: MutableLiveData<Int?> get() = pointBalanceLive
+    val animator: ValueAnimator get() = progressAnimator
+    val refreshEvents: MutableLiveData<Any> get() = refreshState
+    var refreshing: Boolean
+        get() = isRefreshing
+        set(value) {
+            isRefreshing = value
+        }
+
+    /** The exchange record id of the last coins-for-balance exchange (the result screen opens it). */
+    val exchangeResult: MutableLiveData<Any?> get() = exchangeDetailLive
+
+    /** The rewarded-ad manager of the coins tasks. */
+    val taskSource: RewardedVideoManager get() = adHelper
+
+    /** The coins-for-balance exchange needs an active wallet (set by the page load). */
+    val exchangeEnabled: Boolean get() = isLoading
+
+    /** Exchanges coins for the balance item [item] of the coin mall's activity, then reloads the page. */
+    suspend fun exchange(item: PointExchangeItem) {
+        val detailId = exchangeDetail?.id ?: return
+        val skuId = item.skuId ?: return
+        val result = withContext(Dispatchers.IO, ExchangeSkuCall(null, detailId, skuId, 1)) as ExchangeIntegralSkuResult?
+        exchangeDetailLive.postValue(result?.exchangeRecordId)
+        withContext(Dispatchers.Main) { refresh(this@RewardViewModel) }
+    }
+
+    /** Loads the whole coins page (balance, sign-in, tasks, banners and the coin mall). */
+    fun launchLoad(showLoading: Boolean, loader: PointListLoadCoroutine) {
+        launchSignIn({ coroutineScope { loader.run(this) } }, showLoading)
+    }
+
+    fun reload(showLoading: Boolean, loader: PointListLoadCoroutine) = launchLoad(showLoading, loader)
+
+    fun launchTask(showLoading: Boolean, loader: PointListLoadCoroutine) = launchLoad(showLoading, loader)
+
+    fun launchBackgroundTask(block: suspend () -> Unit, showLoading: Boolean) = launchSignIn(block, showLoading)
+
+    /** Publishes the tasks of the float layout ([signInResult]) and the task dialog's list ([taskList]). */
+    fun updateTaskList(tasks: List<Any>, taskListData: List<TaskInfo>?) {
+        signInResult.value = tasks
+        taskList.value = taskListData ?: emptyList()
+    }
+
+    /** Offers the rewarded-ad task of [scene] once the page has loaded (scene 0 at most once a day). */
+    fun loadAd(scene: Int) {
+        showRewardAd(this, scene)
+    }
+
+    /** One second of the exchange countdowns has passed. */
+    fun onCountdownTick(remaining: Long) {
+        ActionInvoker(20, this).invoke(remaining)
+    }
+
+    /** Hides the coin mall's notice row for the rest of the day. */
+    fun closeMsg(item: MessagePush) {
+        MmkvStore.getInstance().putString(
+            "close_message_point",
+            DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString()
+        )
+        val list = (coinCount.value as? List<*>)?.filter { it !== item }
+        if (list != null) {
+            coinCount.value = list
+        }
+    }
 }
+
+/** The coins tab's view model under the name its coins-for-balance exchange is written against. */
+typealias PointExchangeViewModel = RewardViewModel

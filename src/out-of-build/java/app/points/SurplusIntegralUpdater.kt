@@ -1,5 +1,6 @@
 package app.points
 
+import androidx.lifecycle.g
 import com.welnorix.geniex.core.api.response.PointDetail
 
 internal class SurplusIntegralUpdater(

@@ -7,6 +7,7 @@ import app.account.TaskInfo
 import app.overlay.NetworkState
 import app.support.UserSession
 import com.welnorix.geniex.core.api.response.TrafficConsumeResponse
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -15,7 +16,10 @@ internal class TaskAssetLoader(
     private val tasks: List<TaskInfo>,
     private val viewModel: app.points.RewardViewModel,
     private val context: Context
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     /**
      * Returns without doing anything when offline, during a monkey test run, or when logged out.
      */

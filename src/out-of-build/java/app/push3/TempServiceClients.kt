@@ -48,6 +48,12 @@ class TempServiceClient(context: Context) {
             dirChecked = value
         }
 
+    /** The connected helper service (an ISilverService), as the settings screen reads it. */
+    val configDir: Any? get() = dirOrService
+
+    /** Binds the helper's service: the settings screen's name for [bindTempService]. */
+    fun start() = bindTempService()
+
     /**
      * 绑定远程服务
      */

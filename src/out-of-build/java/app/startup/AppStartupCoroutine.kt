@@ -99,7 +99,7 @@ class StartupCoroutine(
             askNotificationPermission(activity)
         } else {
             // Set before the step runs, so the flag is already up while the guide is marked.
-            HomeAdManager.instance.showingGuide = true
+            HomeAdManager.instance.visibleState.value = true
             withContext(Dispatchers.IO, Task(2, null, 13))
             showIntro(activity)
         }

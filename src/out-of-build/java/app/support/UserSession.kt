@@ -291,6 +291,16 @@ object UserSession {
     /** The phone number recorded by the last phone login. */
     val phone: String get() = getInstance().getString("u_phone")
 
+    /** The account's currency as stored at login ("order_moneytype" of the checkout's events). */
+    val moneyType: String get() = getInstance().getString("u_currency")
+
+    /** The app's "reload account data on next resume" flag (set after a game or free-H5 page). */
+    var needRefresh: Boolean
+        get() = ShopHeaderHelper.getInstance().needRefresh
+        set(value) {
+            ShopHeaderHelper.getInstance().needRefresh = value
+        }
+
     /** The country calling code the user signed in with, e.g. "+234". */
     val region: String get() = countryCode
 

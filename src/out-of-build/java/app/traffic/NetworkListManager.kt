@@ -17,11 +17,9 @@ import kotlinx.coroutines.withContext
  * Keeps the allowed and blocked domain lists, cached in white.list and refreshed from the server
  * at most once an hour.
  */
-class NetworkListManager {
+object NetworkListManager {
 
-    companion object {
-        val instance: NetworkListManager = NetworkListManager()
-    }
+    val instance: NetworkListManager get() = this
 
     /**
      * Seconds since the epoch, compared against currentTimeMillis() / 1000.

@@ -107,8 +107,6 @@ class TrafficStatCallback(private val viewModel: TrafficViewModel) : VSimEventLi
             viewModel.usages.removeAt(viewModel.usages.lastIndex)
         }
 
-        viewModel.updateTime.value = System.currentTimeMillis()
-
         val v = SimController.instance
         // Unregisters itself, so only one stat event is handled per request.
         v.listenerRegistry.listeners.remove(this)

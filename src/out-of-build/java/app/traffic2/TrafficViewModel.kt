@@ -9,7 +9,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import app.velmevia.api.VelmeviaApi
+import promotion.Promotion
 import app.account.ApiException
 import app.account.IntegralRepository
 import app.account2.AccountViewModel
@@ -74,8 +80,39 @@ class TrafficViewModel : AccountViewModel() {
      */
     val consumeTotal = mutableStateOf<Long?>(null)
 
-    /** When the app usage last arrived from the vSIM helper (TrafficStatCallback), in epoch ms. */
-    val updateTime = mutableStateOf(INITIAL_STATE.toLong())
+    /** The time the page's figures are from (NetStatsActivity sets it when the page loads), in epoch ms. */
+    val currentDate = mutableStateOf(INITIAL_STATE.toLong())
+
+    /** [currentDate] under the name the page shows it by ("updated at"). */
+    val updateTime get() = currentDate
+
+    /** The load status of this page's requests (AccountViewModel.loginState); the loading dialog follows it. */
+    val statusLiveData: LiveData<LoadStatus> get() = loginState
+
+    /** The shop promotion the page shows as a banner; null while none is loaded or after it was closed. */
+    val promotion = mutableStateOf<Promotion?>(null)
+
+    /**
+     * Loads the page: [block] starts the page's requests in one scope, beside the promotion;
+     * [force] shows the loading state meanwhile.
+     */
+    fun refresh(force: Boolean, block: suspend CoroutineScope.() -> Unit) = launchSignIn({
+        coroutineScope {
+            launch { loadPromotion() }
+            block()
+        }
+    }, force)
+
+    /** The first of the shop's promotions (position "shop_activity"); a failed request leaves none. */
+    suspend fun loadPromotion() {
+        val detail = try {
+            VelmeviaApi.instanceOne.getActivityList(listOf("shop_activity"))
+                ?.firstNotNullOfOrNull { config -> config?.activityList?.firstOrNull() }
+        } catch (e: app.velmevia.api.ApiException) {
+            null
+        }
+        promotion.value = detail?.let { Promotion(it, promotion) }
+    }
 
     private val taskState = mutableStateOf<Any?>(null)
 

@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
  * One Runnable serving two unrelated jobs, chosen by classId; the fields are untyped slots whose
  * meaning depends on which constructor filled them.
  */
-class DialogTask : Runnable {
+class DialogTaskUnreached : Runnable {
 
     @JvmField
     val classId: Int

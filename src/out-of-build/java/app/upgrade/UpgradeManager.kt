@@ -28,7 +28,7 @@ class UpgradeManager(type: Int) : DownloadInstallHelper(type) {
      * dialogs are built on the UI thread.
      */
     override fun runCallback(tag: String?, detail: String?, title: String?, message: String?, callback: TaggedLambda0?) {
-        val currentActivity = ActivityStack.application().currentActivity()
+        val currentActivity = ActivityStack.application().currentActivity
         if (currentActivity != null && !currentActivity.isFinishing) {
             val weakReference: WeakReference<Dialog>? = dialogRef
             if (weakReference != null) {
@@ -82,7 +82,7 @@ class UpgradeManager(type: Int) : DownloadInstallHelper(type) {
                 if (packageArchiveInfo != null) {
                     val versionCode = packageArchiveInfo.versionCode
                     val packageManager = AppContextHolder.context().packageManager
-                    if (versionCode == PointExchangeScreens.getVersionCode(packageManager, pkgName, false)) {
+                    if (versionCode == PointExchangeScreens.getVersionCode(packageManager, pkgName.orEmpty(), false)) {
                         return packageArchiveInfo.versionCode
                     }
                 }

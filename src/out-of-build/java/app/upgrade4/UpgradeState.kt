@@ -23,6 +23,12 @@ object UpgradeState {
     /** The self-upgrade's download runs (a push's "download" extra named this app). */
     var isDownLoading = false
 
+    /** The offered version got installed (the installer reported this app's package). */
+    var state = false
+
+    /** The object itself, as the download installer names it. */
+    val instance: UpgradeState get() = this
+
     /**
      * Returns the offered newer version, or null, and also keeps it in version.
      */

@@ -97,3 +97,9 @@ object Resources {
     @JvmStatic
     fun appContext(): Context = ActivityStack.getInstance()
 }
+
+/** The application as the screens ask it about the screen (isLargeScreen). */
+object ScreenInfo {
+    @JvmStatic
+    fun getInstance(): App = ActivityStack.getInstance()
+}

@@ -770,7 +770,7 @@ object DeepLinkRouter {
         var finalUrl = url
         if (m) {
             var mcc = UserSession.mcc
-            if (mcc.isEmpty()) mcc = RegionResolver.instance.currentMcc()
+            if (mcc.isEmpty()) mcc = RegionResolver.instance.resolveMcc()
             val params = mapOf(
                 "mcc" to mcc,
                 "version" to PointExchangeScreens.getVersionCode(

@@ -9,7 +9,7 @@ import android.os.LocaleList
 import android.text.TextUtils
 import android.util.Log
 import android.view.inputmethod.InputMethodManager
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import app.compose.AndroidCompositionLocals as AndroidCompositionLocals_androidKt
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.PointExchangeItem
 import com.welnorix.geniex.core.api.response.RedeemDetail
@@ -20,6 +20,40 @@ import widgets.CommonWidgets
 import java.io.Closeable
 import java.io.FileNotFoundException
 import java.io.IOException
+import app.util3.ClickableModifier as ClickModifiers
+import b2.d
+import i1.B
+import i1.F
+import i1.a
+import i1.g
+import i1.i
+import i1.l
+import i1.n
+import i2.b
+import i2.c
+import l0.a
+import l3.a
+import m1.a
+import m1.L
+import m1.O
+import m1.R
+import m1.S
+import m1.T
+import m1.X
+import m1.Y
+import m1.a0
+import m1.c
+import m1.d
+import m1.f
+import m1.g
+import m1.h
+import m1.h0
+import m1.j
+import m1.k
+import m1.k0
+import m1.l
+import m1.p
+import m1.r
 
 fun showCancelConfirmButtons(cancel: pp.a_2, comfirm: pp.a_2, composer: m1.q, changed: Int) {
     composer.Y(2075993649)
@@ -165,7 +199,7 @@ fun showCancelConfirmButtons(cancel: pp.a_2, comfirm: pp.a_2, composer: m1.q, ch
         composer.p(true)
         composer.p(true)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     // The captured call gets the original changed, not dirty, so it recomputes its own flags.
     val scope = composer.r()
@@ -243,7 +277,7 @@ fun showPointPanel(viewModel: PointExchangeDetailViewModel, composer: m1.q, chan
         )
         composer.p(false)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val scope = composer.r() ?: return
     scope.d = yl.a_2(viewModel, changed, 0)
@@ -317,7 +351,7 @@ fun showItemDetail(item: PointExchangeItem?, detail: RedeemDetail?, composer: m1
         )
         composer.p(false)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val scope = composer.r()
     if (scope != null) {
@@ -528,7 +562,7 @@ fun showExchangeItemCard(
         composer.p(true)
         composer.p(true)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val scope = composer.r()
     if (scope != null) {
@@ -578,7 +612,7 @@ fun showCountdown(viewModel: PointExchangeDetailViewModel, modifier: b2.r, compo
         showTimeBox(w9_2.a(R.string.point_exchange_detail_secs, composer), viewModel.seconds.value as String, composer, 0)
         composer.p(true)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val scope = composer.r()
     if (scope != null) {
@@ -652,7 +686,7 @@ fun showExchangeScreen(viewModel: PointExchangeDetailViewModel, onItemClick: pp.
         showBackButton((topBarAlpha.value as Number).toFloat(), context, composer, 0)
         composer.p(true)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val scope = composer.r()
     if (scope != null) {
@@ -732,7 +766,8 @@ fun showItemRows(viewModel: PointExchangeDetailViewModel, onItemClick: pp.c_2, c
                         (composer.j(AndroidCompositionLocals_androidKt.a) as Configuration).orientation == 2
                     showExchangeItemCard(
                         weight, items[index] as PointExchangeItem, isLandscape, onItemClick, composer,
-                        (PointExchangeItem.`$stable` shl 3) or ((dirty shl 6) and 0x1c00)
+                        // 8: the stability bits of PointExchangeItem, a bean with settable fields.
+                        (8 shl 3) or ((dirty shl 6) and 0x1c00)
                     )
                     index++
                     column++
@@ -754,7 +789,7 @@ fun showItemRows(viewModel: PointExchangeDetailViewModel, onItemClick: pp.c_2, c
             composer.p(false)
         }
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val scope = composer.r()
     if (scope != null) {
@@ -847,7 +882,8 @@ fun showRedeemDialog(
         l0.d_2.e(l0.b2_2.d(modifierBase, 30f), composer)
         showItemDetail(
             item, redeemDetail.value as RedeemDetail?, composer,
-            PointExchangeItem.`$stable` or ((dirty shr 3) and 0xe) or (RedeemDetail.`$stable` shl 3)
+            // Stability bits: 8 for PointExchangeItem (settable fields), 0 for RedeemDetail (vals only).
+            8 or ((dirty shr 3) and 0xe) or (0 shl 3)
         )
         val detail = redeemDetail.value as RedeemDetail?
         showTermsAndConditions(0.0f, detail?.integralSkuDetail, composer, 0, 1)
@@ -871,7 +907,7 @@ fun showRedeemDialog(
         showCancelConfirmButtons(cancelAction, onConfirm as pp.a_2, composer, 0)
         composer.p(true)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val scope = composer.r()
     if (scope != null) {
@@ -913,7 +949,7 @@ fun showSuccessView(changed: Int, composer: m1.q) {
         )
         composer.p(true)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val scope = composer.r()
     if (scope != null) {
@@ -993,7 +1029,7 @@ fun showTermsAndConditions(horizontalPadding: Float, terms: String?, composer: m
         l0.d_2.e(l0.b2_2.d(modifierBase, 32f), composer)
         composer.p(true)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val scope = composer.r() ?: return
     scope.d = yl.c_2(padding, terms, changed, defaults, 1)
@@ -1067,7 +1103,7 @@ fun showTimeBox(des: String, number: String, composer: m1.q, changed: Int) {
         )
         composer.p(true)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val scope = composer.r()
     if (scope != null) {
@@ -1130,7 +1166,7 @@ fun showPointBanner(viewModel: PointExchangeDetailViewModel, composer: m1.q, cha
         )
         composer.p(false)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val scope = composer.r()
     if (scope != null) {
@@ -1209,7 +1245,7 @@ fun showBackButton(alpha: Float, context: Context, composer: m1.q, changed: Int)
         composer.p(true)
         composer.p(true)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val scope = composer.r()
     if (scope != null) {

@@ -6,7 +6,7 @@ import android.os.IBinder
 import android.os.Looper
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.notify.NotifyEvent
-import ads.identifier.AdServiceConnection
+import app.upgrade4.BlockingServiceConnection as AdServiceConnection
 import ads.identifier.AdvertisingIdProxy
 import fq.AdvertisingInfo
 import app.push.PullMessage
@@ -45,18 +45,18 @@ fun fetchAdvertisingInfo(context: Context): AdvertisingInfo {
     }
     // Throws if the Play Store is not installed
     context.packageManager.getPackageInfo("com.android.vending", 0)
-    val connection = AdServiceConnection(3)
+    val connection = AdServiceConnection()
     val intent = Intent("com.google.android.gms.ads.identifier.service.START")
     intent.setPackage("com.google.android.gms")
     // A failed bind or a null binder both end in the IOException below.
     if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
         try {
-            val binder: IBinder? = connection.takeBinder()
+            val binder: IBinder? = connection.awaitBinder()
             if (binder != null) {
                 val proxy = AdvertisingIdProxy(3)
                 proxy.remote = binder
-                val id = proxy.queryId()
-                proxy.queryLimitTracking()
+                val id = proxy.getAdvertisingId()
+                proxy.isLimitAdTrackingEnabled()
                 return AdvertisingInfo(id, 1)
             }
         } finally {

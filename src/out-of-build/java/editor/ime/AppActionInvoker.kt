@@ -1,5 +1,13 @@
 package editor.ime
 
+import android.content.DialogInterface
+import android.widget.TextView
+import ads.reward.RewardedVideoManager
+import androidx.lifecycle.h
+import app.points.RewardViewModel
+import com.welnorix.geniex.advertise.point.PointListActivity
+import com.welnorix.geniex.core.api.response.IntegralSkuDetail
+import com.welnorix.geniex.core.api.response.PointDetail
 import androidx.recyclerview.widget.RecyclerView
 import app.account2.LoadStatus
 import app.dispatch2.splitDuration
@@ -18,7 +26,9 @@ import util.ToastHelper
 
 /**
  * Runs the callback picked by [kind] against [target]: the callbacks of the screens that the
- * program builds with a kind (the other kinds of the merged group stand in ActionInvokerUnreached).
+ * program builds with a kind (the other kinds of the merged group stand in ActionInvokerUnreached):
+ * 19 the coins list's balance, 20 the coin mall's count-down tick, 22 the rewarded ad's loading
+ * dialog cancelled.
  */
 class ActionInvoker(
     val kind: Int,
@@ -121,6 +131,99 @@ class ActionInvoker(
             } else {
                 activity.loadingDialog?.dismiss()
             }
+            Unit
+        }
+
+        19 -> {
+            val activity = target as PointListActivity
+            val item = o as PointDetail.Item
+            val binding = activity.binding
+            (binding.surplus as TextView).setText(item.surplusIntegral.toString())
+            val soonExpireDays = item.soonExpireDays
+            // The expiry line shows only when both days and points are positive; a null counts as
+            // 0.
+            val showExpire = (soonExpireDays ?: 0) > 0 && (item.soonExpireIntegral
+                ?: 0) > 0
+            if (showExpire) {
+                val expire = activity.binding.expire as TextView
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                expire.visibility = 0
+                val expireText = activity.binding.expire as TextView
+                val resources = activity.resources
+                val integral = item.soonExpireIntegral ?: 0
+                // The count also selects the plural form, for example "1 point" versus "5 points".
+                val quantityString = resources.getQuantityString(
+                    R.plurals.point_coin,
+                    integral,
+                    item.soonExpireIntegral ?: 0
+                )
+                val resources1 = activity.resources
+                val days = soonExpireDays ?: 0
+                expireText.setText(
+                    activity.getString(
+                        R.string.point_expire_msg,
+                        quantityString,
+                        resources1.getQuantityString(
+                            R.plurals.point_expire_day,
+                            days,
+                            item.soonExpireDays ?: 0
+                        )
+                    )
+                )
+            } else {
+                val expire = activity.binding.expire as TextView
+                expire.visibility = 8
+            }
+            Unit
+        }
+
+        20 -> {
+            val viewModel = target as RewardViewModel
+            val cache = viewModel.skuRuleCache
+            // The list is locked because entries are removed while iterating.
+            synchronized(cache.items) {
+                val iterator = cache.items.iterator()
+                while (iterator.hasNext()) {
+                    val item = iterator.next() as IntegralSkuDetail.Item?
+                    if (item != null) {
+                        val integralSkuRule = item.integralSkuRule
+                        if (integralSkuRule != null) {
+                            val remainingExchangeTime = integralSkuRule.remainingExchangeTime
+                            // Each call counts as a 1000 ms tick, and a null remaining time counts
+                            // as 0. Entries whose remaining seconds reach 0 or less are removed
+                            // below.
+                            integralSkuRule.remainingExchangeTime = (remainingExchangeTime ?: 0L) - 1000
+                            integralSkuRule.updateRemainingExchangeTimeText()
+                            if (integralSkuRule.getRemainingExchangeSeconds() <= 0L) {
+                                iterator.remove()
+                            }
+                        }
+                    }
+                }
+            }
+            val detail = cache.detail
+            if (detail != null) {
+                val countdownTime = detail.countdownTime
+                if (countdownTime != null) {
+                    val longValue = countdownTime.toLong()
+                    // The countdown only goes down while positive, so it stops at 0 and never goes
+                    // negative.
+                    if (longValue > 0L) {
+                        val current = cache.detail!!
+                        current.countdownTime = (longValue - 1L)
+                    }
+                }
+            }
+            // The whole cache is posted after every tick, even if nothing changed.
+            viewModel.exchangeStatus.h(viewModel.skuRuleCache)
+            Unit
+        }
+
+        22 -> {
+            val manager = target as RewardedVideoManager
+            val dialog = o as DialogInterface?
+            dialog?.dismiss()
+            manager.paused = true
             Unit
         }
 

@@ -39,6 +39,26 @@ object CoroutineLauncher {
         block.asBlock(),
     )
 
+    /** The same for a block written as a Kotlin suspend lambda. */
+    @JvmStatic
+    @JvmName("launchSuspend")
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        start: CoroutineStart?,
+        block: suspend CoroutineScope.() -> Unit,
+        mask: Int,
+    ): Job = scope.launch(
+        if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context,
+        if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
+        block,
+    )
+
+    /** launch with a block written as a Kotlin suspend lambda, whose result is dropped. */
+    @JvmStatic
+    @JvmName("launchLambda")
+    fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Any?): Job = scope.launch { block() }
+
     @JvmStatic
     fun launch(scope: CoroutineScope, f: Function2<CoroutineScope, Continuation<Unit>, Any?>): Job =
         scope.launch(block = f.asBlock())
@@ -86,3 +106,9 @@ object CoroutineLauncher {
     fun createCancellation(message: String?, cause: Throwable?): CancellationException =
         kotlinx.coroutines.CancellationException(message, cause)
 }
+
+/** CoroutineScope.launch for a block that is one of the project's suspend lambda classes. */
+fun CoroutineScope.launch(
+    context: CoroutineContext = EmptyCoroutineContext,
+    block: Function2<CoroutineScope, Continuation<Unit>, Any?>,
+): Job = CoroutineLauncher.launch(this, context, null, block, 0)

@@ -12,7 +12,7 @@ import com.welnorix.geniex.advertise.point.widget.SwitchableFrameLayout
 class MediaLoaderHelper(@JvmField var primary: Any?, @JvmField var secondary: Any?) : ViewBinding {
 
     /** The root of the coins tab's wrapper layout. */
-    override fun getRoot(): View = primary as SwitchableFrameLayout
+    override fun getRoot(): SwitchableFrameLayout = primary as SwitchableFrameLayout
 
     /** The stub that inflates the coins tab's content. */
     val stub: Any? get() = secondary

@@ -33,7 +33,7 @@ public final class AccountDeletionScreen implements Function2 {
                 // composer.O gets the low bit of changed and whether bits 0-1 differ from 2. When
                 // it returns false, R() runs and nothing is drawn.
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
-                    AppThemeKt.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1028923643, true, new AccountDeletionScreen(activity, 1), composer, 0), composer, 48);
+                    AppThemeKt.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1028923643, true, new AccountDeletionScreen(activity, 1), composer, 0), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -3,7 +3,7 @@ package app.account.ui
 import android.util.Patterns
 import android.view.View
 
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import f6.AndroidLocals as AndroidCompositionLocals_androidKt
 
 import com.welnorix.geniex.R
 
@@ -16,7 +16,15 @@ import l0.o1_2
 import l0.u1_2
 import l0.w1_2
 
-import app.runtime.changes.p1_2
+import m1.p1_2
+import m1.*
+import b2.d
+import i1.*
+import i2.i
+import l3.a
+import androidx.lifecycle.a
+import of.s
+import hm.i
 
 /**
  * Both wrap a lambda that ignores its two arguments and emits nothing. emptyContent is the second
@@ -262,7 +270,7 @@ fun PhoneVerificationForm(
         )
         composer.p(true)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val scope: p1_2? = composer.r()
     if (scope != null) {
@@ -298,7 +306,7 @@ fun AccountDeletionScreen(
         // On a restart bit 0 is set, and unless composer.y() is true the view model passed in is
         // used instead of being looked up again.
         if ((n and 1) != 0 && !composer.y()) {
-            com.welnorix.geniex.R()
+            composer.R()
             resolvedViewModel = viewModel
         } else {
             // When no owner is provided, this falls back to the owner found from the current View.
@@ -361,7 +369,7 @@ fun AccountDeletionScreen(
                 // zero slots, so PhoneVerificationForm checks them itself.
                 PhoneVerificationForm(
                     padding,
-                    deletionViewModel.uiState,
+                    deletionViewModel.formState.value,
                     deletionViewModel::onInputPhone,
                     deletionViewModel::onInputVerificationCode,
                     { deletionViewModel.confirmDeletion(onAccountDeletionSuccess) },
@@ -377,7 +385,7 @@ fun AccountDeletionScreen(
             806879280, 444,
         )
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
         resolvedViewModel = viewModel
     }
     val scope: p1_2? = composer.r()
@@ -439,7 +447,7 @@ fun ConfirmationDialog(
         }
         composer.p(false)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val scope: p1_2? = composer.r()
     if (scope != null) {
@@ -457,7 +465,7 @@ fun LoginContent(
     isEmbedded: Boolean,
     uiState: LoginUiState,
     uiModel: InputViewModel,
-    accountViewModel: AccountViewModel,
+    accountViewModel: AuthViewModel,
     loginByPassword: () -> Unit,
     loginByCaptcha: () -> Unit,
     onCcClick: () -> Unit,
@@ -562,7 +570,7 @@ fun LoginContent(
             if (resendChanged || onResend === empty) {
                 // This lambda captures uiState, so it is rebuilt when accountViewModel, uiModel or
                 // uiState (flag 32) changes.
-                onResend = { accountViewModel.sendCaptcha(uiModel.countryCode, uiState.phoneNumber) }
+                onResend = LoginRequestAction(accountViewModel, uiModel, uiState, 1)
                 composer.h0(onResend)
             }
             val resendCallback = onResend as () -> Unit
@@ -653,7 +661,7 @@ fun LoginContent(
             val resendChanged = composer.h(accountViewModel) or composer.h(uiModel) or (uiStateBits == 32)
             var onResend = composer.L()
             if (resendChanged || onResend === empty) {
-                onResend = { accountViewModel.sendCaptcha(uiModel.countryCode, uiState.phoneNumber) }
+                onResend = LoginRequestAction(accountViewModel, uiModel, uiState, 0)
                 composer.h0(onResend)
             }
             val resendCallback = onResend as () -> Unit
@@ -665,7 +673,7 @@ fun LoginContent(
             composer.p(false)
         }
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val scope: p1_2? = composer.r()
     if (scope != null) {

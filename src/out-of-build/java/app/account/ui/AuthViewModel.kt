@@ -53,6 +53,9 @@ class AuthViewModel : AccountViewModel() {
     /** Set once a sign-out has finished. */
     val logoutResult = MutableLiveData<Boolean>()
 
+    /** Runs [block] as a request of this view model (see launchSignIn), as the reset screen calls it. */
+    fun execute(block: suspend () -> Unit, showLoading: Boolean) = launchSignIn(block, showLoading)
+
     /** Signs out: the server is told, the session and the user's caches are cleared. */
     fun logout() {
         launchSignIn({

@@ -15,7 +15,7 @@ import app.support.UserSession
 import app.device.telemetry.SimSettings
 import state.BooleanState
 
-class CouponCollectRunner {
+class CouponCollectRunnerUnreached {
     suspend fun loginAndCollect(
         countryCode: String,
         password: String,

@@ -1,6 +1,8 @@
 package app.account.ui
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
+import app.account.AccountCall
 import app.account2.AccountViewModel
 import app.countdown.CaptchaHelper
 import app.home.MmkvStore
@@ -10,9 +12,11 @@ import app.support.UserSession
 import app.util3.ShopHeaderHelper
 import app.device.telemetry.SimSettings
 import app.vsim.setDataEnabled
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.withContext
 
 class DeleteAccountViewModel : AccountViewModel() {
 
@@ -28,6 +32,42 @@ class DeleteAccountViewModel : AccountViewModel() {
     val uiFlow = MutableStateFlow(PageUiState(UserSession.nin, "", false, false))
 
     val uiState = uiFlow.asStateFlow()
+
+    /** The form as the deletion screen draws it: a snapshot state, so each change recomposes. */
+    val formState = mutableStateOf(uiFlow.value)
+
+    private fun updateForm(state: PageUiState) {
+        uiFlow.value = state
+        formState.value = state
+    }
+
+    fun onInputPhone(phone: String) {
+        updateForm(formState.value.copy(phone = phone))
+    }
+
+    /** Keeps the digits of the code, at most four; a complete code enables the confirm button. */
+    fun onInputVerificationCode(code: String) {
+        val digits = code.filter { it.isDigit() }.take(4)
+        updateForm(formState.value.copy(captcha = digits, confirmBtnEnable = digits.length == 4))
+    }
+
+    /**
+     * Deletes the account with the phone and the SMS code, settles the vSIM and clears the stored
+     * account; [onSuccess] runs on the main thread once all of it went through.
+     */
+    fun confirmDeletion(onSuccess: () -> Unit) {
+        val state = formState.value
+        launchSignIn({
+            updateForm(formState.value.copy(showLoading = true))
+            try {
+                AccountCall(0, state.phone, state.captcha.orEmpty()).call()
+                awaitSimStatus()
+                withContext(Dispatchers.Main) { onSuccess() }
+            } finally {
+                updateForm(formState.value.copy(showLoading = false))
+            }
+        }, true)
+    }
 
     // Resumes the captcha countdown if a code was requested less than a minute ago
     init {

@@ -63,6 +63,13 @@ class EditFieldViewModel : AccountViewModel() {
         subtitle.value = code
     }
 
+    fun account(): String = phone
+
+    fun countryCode(): String = areaCode
+
+    /** The SMS code typed on the code step. */
+    val captcha = mutableStateOf("")
+
     /** The new password the reset request sends. */
     val passwordState = mutableStateOf("")
 

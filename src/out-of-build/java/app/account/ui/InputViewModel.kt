@@ -1,6 +1,9 @@
 package app.account.ui
 
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import app.account2.AccountViewModel
 import app.lambdas.SuspendBlock
@@ -18,17 +21,19 @@ class InputViewModel : AccountViewModel() {
     val screen get() = state
     var animation: h0_2 = AnimationSpecs.standard
 
-    val code = mutableStateOf("")
-    val phone = mutableStateOf("")
+    var code by mutableStateOf("")
+    // The plain setter stands under another JVM name: setPhone(String) trims the input first.
+    @set:JvmName("assignPhone")
+    var phone by mutableStateOf("")
     val errorText = mutableStateOf("")
     val message = mutableStateOf(false)
     val captchaText = mutableStateOf("")
     val enabled = mutableStateOf(true)
     val busy = mutableStateOf(false)
 
-    fun currentCode(): String = code.value
+    fun currentCode(): String = code
 
-    fun currentPhone(): String = phone.value
+    fun currentPhone(): String = phone
 
     fun updateState(newState: AuthEvent, anim: h0_2 = AnimationSpecs.standard) {
         // While logged in, the anim argument is ignored and the instant spec is used. animation is
@@ -57,7 +62,7 @@ init {
             truncated = truncated.subSequence(0, 13).toString()
         }
 
-        phone.value = truncated
+        phone = truncated
     }
 
     fun setBusy(b: Boolean){
@@ -76,17 +81,17 @@ init {
 
     val passwordMatchedFlow get() = message
 
-    fun getPasswordInput(): String = phone.value
+    fun getPasswordInput(): String = phone
 
-    fun getConfirmPasswordInput(): String = code.value
+    fun getConfirmPasswordInput(): String = code
 
-    fun getPhoneNumber(): String = phone.value
+    fun getPhoneNumber(): String = phone
 
-    fun getAreaCode(): String = code.value
+    fun getAreaCode(): String = code
 
-    fun account(): String = phone.value
+    fun account(): String = phone
 
-    fun countryCode(): String = code.value
+    fun countryCode(): String = code
 
     fun setLoading(b: Boolean) = setBusy(b)
 
@@ -99,10 +104,28 @@ init {
         password.value = value
     }
 
-    fun selectedCountry(): String = code.value
+    fun selectedCountry(): String = code
 
     /** Whether the leave-sign-in confirmation dialog shows. */
     val showConfirmDialog = mutableStateOf(false)
+
+    /** The selected country code, as the login content reads it. */
+    val countryCode: String
+        get() = code
+
+    /** Back on the first step asks before leaving (the confirmation dialog), unless it shows already. */
+    val backHandlerEnabled = derivedStateOf { !showConfirmDialog.value }
+
+    /** Back: the first step asks before leaving; any later step returns to the first. */
+    fun onBack() {
+        if (state.value is EmailAuthEvent) {
+            showConfirmDialog.value = true
+        } else {
+            updateState(AuthEvent.Idle)
+        }
+    }
+
+    fun onPhoneChange(value: String) = setPhone(value)
 
     fun setActive(b: Boolean) {
         enabled.value = b

@@ -1,7 +1,7 @@
 package app.account.ui;
 
-import ap.Unit;
-import pp.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sends a captcha for the entered phone and code. classId picks which event's routeName is sent.

@@ -29,7 +29,7 @@ public final class LoginScreenContent3 implements kotlin.jvm.functions.Function2
                 int changedFlags = (Integer) obj2;
                 int i2 = LoginActivity3.NO_FLAGS;
                 if (((changedFlags & 3) != 2 || !composer.getSkipping())) {
-                    AppThemeKt.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(683287237, true, new LoginScreenContent3(this.loginActivity3, accountNavigator, 1), composer, 0), composer, 48);
+                    AppThemeKt.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(683287237, true, new LoginScreenContent3(this.loginActivity3, accountNavigator, 1), composer, 0), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }

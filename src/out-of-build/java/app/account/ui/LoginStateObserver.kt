@@ -11,7 +11,7 @@ class LoginStateObserver(
 
     override fun invoke(value: String) {
         when (kind) {
-            2 -> navigator.uiModel.code.value = value
+            2 -> navigator.uiModel.code = value
             else -> throw IllegalArgumentException("no login state callback of kind $kind")
         }
     }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.account.ui
 
 import com.welnorix.geniex.R
@@ -21,6 +23,13 @@ import node.NodeSetters
 import app.runtime.changes.ComposerCompanion
 import runtime.GroupComposer
 import runtime.NodeUpdater
+import runtime.compositeKeyHash
+import runtime.currentLocalMap
+import runtime.end
+import runtime.shouldExecute
+import material.button
+import material.caption
+import material.inputBackground
 import text.TextStyle2
 import app.ui.dispatch.Alignments
 import app.ui.dispatch.ModifierCompanion

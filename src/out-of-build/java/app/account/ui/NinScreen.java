@@ -34,7 +34,7 @@ public final class NinScreen implements Function2 {
                 // When composer.O returns false for these changed bits, R() runs and nothing is
                 // emitted.
                 if (((changed & 3) != 2 || !composer.getSkipping())) {
-                    AppTheme.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1474757339, true, new NinScreen(this.activity, 1), composer, 0), composer, 48);
+                    AppTheme.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-1474757339, true, new NinScreen(this.activity, 1), composer, 0), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }

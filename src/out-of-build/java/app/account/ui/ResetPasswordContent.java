@@ -26,7 +26,7 @@ public final class ResetPasswordContent implements kotlin.jvm.functions.Function
                 int changedFlags = (Integer) obj2;
                 int i2 = ResetPasswordActivity.NO_FLAGS;
                 if (((changedFlags & 3) != 2 || !composer.getSkipping())) {
-                    AppThemeKt.AppThemeWrapper(false, androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1524488423, true, new ResetPasswordContent(resetPasswordActivity, 1), composer, 0), composer, 48);
+                    AppThemeKt.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1524488423, true, new ResetPasswordContent(resetPasswordActivity, 1), composer, 0), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -42,7 +42,7 @@ import com.welnorix.tools.powersave.PowerSaveViewModel
 /**
  * Shared body of several two-argument lambdas; [index] selects which one runs.
  */
-class ScreenContentLambda(val index: Int, val owner: Any?, val extra: Any?) : Function2<Any?, Any?, Unit> {
+class ScreenContentLambdaUnreached(val index: Int, val owner: Any?, val extra: Any?) : Function2<Any?, Any?, Unit> {
 
     /**
      * Both secondary constructors drop their unused Int. The second one stores modifier as extra,

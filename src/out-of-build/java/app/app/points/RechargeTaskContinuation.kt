@@ -40,8 +40,9 @@ import app.traffic2.TrafficViewModel
 
 /**
  * One coroutine body out of several, picked by [kind]; [first] and [second] are its captured values.
+ * The kinds the program builds stand in RechargeTaskContinuation (AppRechargeTaskContinuation.kt).
  */
-class RechargeTaskContinuation(
+class RechargeTaskContinuationUnreached(
     private val first: Any?,
     private val second: Any?,
     private val kind: Int,

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import api.RewardDiffCallback
-import app.click.setThrottledClickListener
+import workmanager.setThrottledClickListener
 import app.coupon.databinding.VelmeviaLayoutMyCouponItemBinding
 import app.dispatch2.expiryCountdownText
 import app.dispatch2.hasNoStartTime

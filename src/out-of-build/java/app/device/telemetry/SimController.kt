@@ -14,6 +14,7 @@ import app.messaging.ReplyCallback
 import app.overlay.Logger2
 import com.welnorix.geniex.vsim.event.Config
 import com.welnorix.geniex.vsim.event.Maintenance
+import com.welnorix.geniex.vsim.event.Progress
 import com.welnorix.geniex.vsim.event.QueryCellInfo
 import com.welnorix.geniex.vsim.event.VSimState
 import com.welnorix.geniex.vsim.message.CellInfoMessage
@@ -103,6 +104,17 @@ object SimController {
 
     /** Link state as the callers name it: 1 while bound to the helper. */
     val currentStat: Int get() = status
+
+    /** The vSIM's connection progress as the helper last reported it, null before its first report. */
+    val sessionState: Progress? get() = dispatcher.lastProgress
+
+    /**
+     * Whether the device has two SIM slots (SimCardUtils falls back to this where the active modem
+     * count is not known).
+     */
+    @Suppress("DEPRECATION")
+    val dualModem: Boolean
+        get() = (context.getSystemService(TelephonyManager::class.java)?.phoneCount ?: 0) == 2
 
     /**
      * State of the physical SIM in [simSlot] (the default SIM when no slot is set): 1 ready,

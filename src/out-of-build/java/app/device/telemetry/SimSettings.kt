@@ -152,7 +152,11 @@ object SimSettings {
         sendPropertySet("USED", "sql", "true")
     }
 
+    /** The dual-SIM card mode last set through setDsdsAutoSwitch (0 until one is set). */
+    var cardMode = 0
+
     suspend fun setDsdsAutoSwitch(value: Int) {
+        cardMode = value
         // 1 enables auto switch. Any other value disables it and also sets compatible mode, true
         // only for 2. So 0 gives false/false and 2 gives false/true.
         sendPropertySet("sp_dsds_auto_switch_enable", "sp", if (value == 1) "true" else "false")

@@ -48,6 +48,10 @@ class VSimEventDispatcher : Handler.Callback {
     @Volatile
     var lastStatus: Status? = null
 
+    /** The helper's last connection progress event, null before the first. */
+    @Volatile
+    var lastProgress: Progress? = null
+
     /** 1 while the helper service is bound (see [SimController.status]). */
     val vsimState: Int get() = SimController.status
 
@@ -101,6 +105,7 @@ class VSimEventDispatcher : Handler.Callback {
                 }
                 "progress" -> {
                     val event = gson.fromJson(body, Progress::class.java)
+                    lastProgress = event
                     notify(callback) { it.onProgress(url, event) }
                 }
                 "net_state" -> {

@@ -46,7 +46,7 @@ import widgets.PairConstraint
  * Every constraint-layout part resets the scope, lays out its children against created references and
  * re-runs [onClick] as a side effect when the scope's helpers changed.
  */
-class ExchangeContentLambda private constructor(
+class ExchangeContentLambdaUnreached private constructor(
     @JvmField val kind: Int,
     @JvmField val state: Any?,
     @JvmField val scope: Any?,

@@ -17,7 +17,7 @@ import app.push3.SetupHelper
 /**
  * Suspend blocks of several screens in one class; [kind] selects the block run on [target].
  */
-class ActionContinuation(
+class ActionContinuationUnreached(
     val target: Any?,
     completion: Continuation<*>?,
     val kind: Int,
@@ -29,17 +29,17 @@ class ActionContinuation(
      */
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         when (kind) {
-            0 -> ActionContinuation(target as MallViewModel?, completion, 0)
-            1 -> ActionContinuation(target as PointMallFragment?, completion, 1)
-            2 -> ActionContinuation(target as NotifyEvent?, completion, 2)
-            3 -> ActionContinuation(target as SetUpActivity?, completion, 3)
-            4 -> ActionContinuation(target as RechargeAccumulateActivity?, completion, 4)
-            else -> ActionContinuation(target as PayActivity?, completion, 5)
+            0 -> ActionContinuationUnreached(target as MallViewModel?, completion, 0)
+            1 -> ActionContinuationUnreached(target as PointMallFragment?, completion, 1)
+            2 -> ActionContinuationUnreached(target as NotifyEvent?, completion, 2)
+            3 -> ActionContinuationUnreached(target as SetUpActivity?, completion, 3)
+            4 -> ActionContinuationUnreached(target as RechargeAccumulateActivity?, completion, 4)
+            else -> ActionContinuationUnreached(target as PayActivity?, completion, 5)
         }
 
     override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
         // Each call runs on a fresh instance made by create, so this one can be reused.
-        val block = create(scope, completion) as ActionContinuation
+        val block = create(scope, completion) as ActionContinuationUnreached
         // None of the blocks suspends, so the body finishes here and Unit is returned.
         block.invokeSuspend(Result.success(Unit))
         return Unit

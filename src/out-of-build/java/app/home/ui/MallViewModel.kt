@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.home.RouteLauncher
 import app.data.SuspendTask
-import util.isTakeDownSoon
+import app.dispatch2.isTakeDownSoon
 
 class MallViewModel : AccountViewModel() {
     var loaded = false
@@ -61,7 +61,7 @@ class MallViewModel : AccountViewModel() {
         if (detailed != null) {
             // Only an activity that passes isTakeDownSoon enters the buffer, and maxValue keeps
             // the largest measure seen.
-            if (isTakeDownSoon(detailed)) {
+            if (detailed.isTakeDownSoon()) {
                 activityList.items.add(detailed)
                 if (activityList.maxValue < BundleBuffer.measure(detailed)) {
                     activityList.maxValue = BundleBuffer.measure(detailed)

@@ -5,14 +5,24 @@ import app.velmevia.api.ApiException
 import app.velmevia.api.VelmeviaApi
 import com.welnorix.velmevia.api.response.Advertisement
 import com.welnorix.velmevia.api.response.AdvertisementConfig
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 import app.home.MmkvStore
 
 class ShopMessageLoader(
     private val viewModel: MallViewModel,
     private val kind: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the mall's load (OwnerScope) builds it in; the continuation is the caller's and is not kept. */
+    constructor(viewModel: MallViewModel, completion: Continuation<*>?, kind: Int) : this(viewModel, kind)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
+    }
+
     suspend operator fun invoke() {
         when (kind) {
             0 -> loadShopMessages()

@@ -12,10 +12,11 @@ import app.event.Event
 import com.welnorix.geniex.core.api.response.BalanceAccountInfo
 import com.welnorix.geniex.core.api.response.RechargeConfig
 import java.math.BigDecimal
+import transfer.BalanceEvent
 
 class RechargeViewModel : AccountViewModel() {
     var previousState: RechargeState? = null
-    val state: MutableState<RechargeState?> = mutableStateOf(null)
+    @JvmField val state: MutableState<RechargeState?> = mutableStateOf(null)
 
     var balanceInfo: BalanceAccountInfo? by mutableStateOf(null)
 
@@ -62,6 +63,27 @@ class RechargeViewModel : AccountViewModel() {
     suspend fun signIn() {
         BalanceLoader(this, 0).load()
         BalanceLoader(this, 1).load()
+    }
+
+    /** What became of a transfer, for the transfer page. */
+    sealed class BalceTransferEvent {
+        object Success : BalceTransferEvent()
+        class Error(@JvmField val message: String?) : BalceTransferEvent()
+    }
+
+    val onEvents = h0_2<BalceTransferEvent>()
+
+    /** The balance as last loaded. */
+    fun currentBalance(): BigDecimal = balance
+
+    /**
+     * The pay sheet reports a paid transfer: the page shows the sent transfer (TransferState of the
+     * amount typed) and the balance is loaded again.
+     */
+    fun dispatch(event: BalanceEvent) {
+        balance = event.balance
+        setState(TransferState(rechargeTitle))
+        launch(true) { signIn() }
     }
 
     /** launch with the loading flag first, as the transfer screen calls it. */

@@ -21,27 +21,67 @@ import app.coroutine3.AuthScreens
 import app.overlay.OverlayTask
 import app.runtime.changes.DeferredAction
 import app.util3.BalanceComposablesKt
+import app.recharge.ui.AmountState
+import app.recharge.ui.RechargeState
+import app.recharge.ui.TransferConfirmAction
+import app.recharge.ui.TransferState
+import app.util3.BalanceTransferContent
+import app.util3.PriceFormatter
+import app.util3.RechargeSuccessContent
+import com.welnorix.balance.transfer.BalanceTransferActivity
 import com.welnorix.geniex.account.ResetPasswordActivity
 import kotlinx.coroutines.delay
 
 /**
- * The animated content of the reset-password screen: [kind] 3 draws the step of the route the
- * screen's animation hands in. The content is a composable lambda, run with the composer that
- * the animation passes.
+ * The animated contents of the screens that build this group (the other kinds stand in
+ * ComposeLambdaUnreached): [kind] 2 draws the balance transfer step the view model holds, 3 the
+ * step of the reset-password route. The content is a composable lambda, run with the composer
+ * that the animation passes.
  */
 class ComposeLambda(
     @JvmField val kind: Int,
     @JvmField val target: Any,
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
-    private val content: @Composable (Any?) -> Unit = { route ->
-        ResetPasswordStep(target as ResetPasswordActivity, route)
+    private val content: @Composable (Any?) -> Unit = { state ->
+        when (kind) {
+            2 -> TransferStep(target as BalanceTransferActivity, state as RechargeState?)
+            else -> ResetPasswordStep(target as ResetPasswordActivity, state)
+        }
     }
 
     override fun invoke(scope: Any?, route: Any?, composer: Any?, changed: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
         (content as Function3<Any?, Composer, Int, Unit>).invoke(route, composer as Composer, 0)
         return Unit
+    }
+}
+
+/**
+ * The transfer page's step: the amount form (continue checks and sends, the second action opens the
+ * channel list), or the sent transfer with its amount in the configured currency (done closes the
+ * page); any other state draws nothing.
+ */
+@Composable
+private fun TransferStep(activity: BalanceTransferActivity, state: RechargeState?) {
+    val viewModel = activity.viewModel
+    when (state) {
+        is AmountState -> {
+            val onContinue = remember(activity) { TransferConfirmAction(activity, 0) }
+            val onChannels = remember(activity) { TransferConfirmAction(activity, 1) }
+            BalanceTransferContent(viewModel, { onContinue.invoke() }, { onChannels.invoke() })
+        }
+        is TransferState -> {
+            // A null config passes a null currency and an unparseable amount passes null; a null
+            // from the formatter shows an empty string.
+            val formattedAmount = PriceFormatter.formatAmount(
+                viewModel.rechargeConfig?.currency,
+                state.amount.toBigDecimalOrNull()
+            ) ?: ""
+            val onDone = remember(activity) { TransferConfirmAction(activity, 2) }
+            RechargeSuccessContent(viewModel, formattedAmount) { onDone.invoke() }
+        }
+        else -> {}
     }
 }
 

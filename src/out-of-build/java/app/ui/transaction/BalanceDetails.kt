@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.ApiException
 import app.account.BalanceApiCall
+import app.account2.LoadStatus
 import app.compose.lambdas.NoNetworkView
 import app.compose.lambdas.TopTitleBar
 import com.welnorix.balance.history.BalanceDetailsActivity
@@ -25,8 +26,8 @@ class BalanceDetailsViewModel : ViewModel() {
     /** The detail shown; null until it loads or when loading failed. */
     val state: MutableState<DetailData?> = mutableStateOf(null)
 
-    /** True while the detail loads. */
-    val loadingState = MutableLiveData(true)
+    /** The detail's load status: loading until the request ends. */
+    val loadingState = MutableLiveData(LoadStatus())
 }
 
 /** Where a loaded transaction detail goes. */
@@ -53,7 +54,7 @@ class BalanceDetailsLoad(
         } catch (e: ApiException) {
             // BalanceApiCall has logged the failure; the screen shows no detail.
         } finally {
-            viewModel.loadingState.postValue(false)
+            viewModel.loadingState.postValue(LoadStatus(false))
         }
     }
 }

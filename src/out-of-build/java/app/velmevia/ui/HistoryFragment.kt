@@ -47,12 +47,12 @@ class HistoryFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        EventTracker.onPageStart(if (isDataPlan) "HistoryDataPlan" else "HistoryAppPlan")
+        EventTracker.trackPageShow(if (isDataPlan) "HistoryDataPlan" else "HistoryAppPlan")
     }
 
     override fun onPause() {
         super.onPause()
-        EventTracker.onPageEnd(if (isDataPlan) "HistoryDataPlan" else "HistoryAppPlan")
+        EventTracker.trackPageLeave(if (isDataPlan) "HistoryDataPlan" else "HistoryAppPlan")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

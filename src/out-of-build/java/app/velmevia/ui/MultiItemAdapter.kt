@@ -19,10 +19,10 @@ import app.dispatch2.expiryCountdownText
 import app.dispatch2.hasNoStartTime
 import app.dispatch2.isExpiringSoon
 import app.drawable.DrawableFactory
-import app.ext.dp
-import app.ext.hide
-import app.ext.intDpToPixels
-import app.ext.show
+import dimension.dp
+import ui.ext.hide
+import app.util.intDpToPixels
+import ui.ext.show
 import app.home4.DataLoading
 import app.home4.End
 import app.home4.NoNet

@@ -69,8 +69,8 @@ import theme.EmphasisWeight
 import theme.SkuNameWeight
 import widget.AssetNotice
 import widget.AssetNoticeBanner
-import widget.IconImage
-import widget.NoNetworkView
+import app.compose.lambdas.IconImage
+import app.compose.lambdas.NoNetworkView
 
 @Composable
 fun showTrafficSummary(bigText: String, smallText: String, coinCount: Long?, gotoTrafficSummary: () -> Unit) {

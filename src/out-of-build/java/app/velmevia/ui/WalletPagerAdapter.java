@@ -14,16 +14,16 @@ import app.ui.transaction.BalanceHistoryFragment;
 /**
  * c(i) and getItemCount both switch on tabType, so adding or removing a page means changing both.
  */
-public final class WalletPagerAdapter extends n7.b_2 {
+public final class WalletPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public final int tabType;
 
-    public WalletPagerAdapter(androidx.fragment.app.k0_2 activity, int i) {
+    public WalletPagerAdapter(androidx.fragment.app.FragmentActivity activity, int i) {
         super(activity);
         this.tabType = i;
     }
 
     @Override
-    public final Fragment c(int i) {
+    public final Fragment createFragment(int i) {
         switch (this.tabType) {
             case 0:
                 // Position 0 is the data plan page; every other position gets AppPlanFragment.

@@ -8,13 +8,13 @@ import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 
 import app.util3.ActivityStack
 import app.util3.PointExchangeScreens
 import workmanager.UiUtils
 
-import config.ConfigHolder
 import dialog.BahtFlow
 
 import com.transsion.widgetsbottomsheet.bottomsheet.OSBaseCloseBottomSheetDialog
@@ -23,15 +23,19 @@ import com.welnorix.geniex.R
 
 import app.support.SupportNavigator
 import app.overlay.EventTracker
+import app.balance4.BalancePayAction
+import app.balance4.BalancePayCallback
 import app.balance4.BalancePayContent
 import app.balance4.BalancePayState
 import app.balance4.queryPayInfo
+import state.BooleanState
 
 class BalancePayActivity : OSBaseCloseBottomSheetDialog() {
 
     private var loadingDialog: AlertDialog? = null
     val viewModel by viewModels<BalancePayState>()
-    private val stateHelper = ConfigHolder(this)
+    /** The verify button's action: pays with the entered PIN. */
+    private val stateHelper = BalancePayAction(this, 1)
 
     override fun attachBaseContext(base: Context) {
         // The font scale is reset before attaching so the base resources already carry it. Errors,
@@ -62,12 +66,10 @@ class BalancePayActivity : OSBaseCloseBottomSheetDialog() {
         val pageView: OSPageView = initComposeView(composeView)
         pageView.setLoadingBtnText(R.string.b_balance_pay_verify)
         pageView.setLoadingBtnClick {
-            stateHelper.handle()
+            stateHelper()
         }
         val content: @Composable () -> Unit = {
-            BalancePayContent(
-                viewModel = viewModel
-            )
+            BalancePayContent(this, 0).invoke(currentComposer, 0)
         }
         composeView.setContent(content = content)
         UiUtils.setPressStatusBarIconColor(this)
@@ -83,13 +85,14 @@ class BalancePayActivity : OSBaseCloseBottomSheetDialog() {
                     }
                 }
             }
+        viewModel.captchaEvent.observe(this, BalancePayCallback(this, 2))
         viewModel.aData
             .observe(this) { message ->
                 showSnackBar(message)
             }
         viewModel.loadingLiveData
             .observe(this) { loading ->
-                showVerifyBtnLoading(loading)
+                showVerifyBtnLoading((loading as BooleanState).value == true)
             }
         onBackPressedDispatcher.addCallback(this, false) {
             // Registered disabled; back presses fall through to the default handling.

@@ -37,6 +37,7 @@ import coil3.request.placeholder
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties
+import com.google.firebase.messaging.FirebaseMessaging
 import com.tencent.mmkv.MMKV
 import com.welnorix.balance.BalancePayActivity
 import com.welnorix.balance.UnfreezeBalActivity
@@ -777,6 +778,38 @@ class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImag
 
     /** Set by the web page after a purchase or reward: the home tab reloads. */
     var refreshHome: Boolean = false
+
+    /** Set once the home's award check has handled the voucher awards of this start. */
+    var genuEvaluated: Boolean = false
+
+    /** The push service works in the app's main process only. */
+    val enabled: Boolean
+        get() = isMainProcess
+
+    /** True while no activity is started (the app is in the background). */
+    val isBackground: Boolean
+        get() = !hasStartedActivities()
+
+    /** Whether the last vSIM start failed (the connecting dialogs then show the error). */
+    fun hasError(): Boolean =
+        vsimState?.vsimState == VSimState.START_EXCEPTION || vsimState?.vsimState == VSimState.TIMEOUT
+
+    /** Whether the navigation bar shows on the resumed activity's window. */
+    fun isNavigationBarVisible(): Boolean {
+        val decorView = currentActivity?.window?.decorView ?: return false
+        val insets = androidx.core.view.ViewCompat.getRootWindowInsets(decorView) ?: return false
+        return insets.isVisible(androidx.core.view.WindowInsetsCompat.Type.navigationBars())
+    }
+
+    /** Asks Firebase Messaging for this install's token and keeps it under "fcm_token". */
+    fun requestFcmToken() {
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            val token = if (task.isSuccessful) task.result else null
+            if (!token.isNullOrEmpty()) {
+                MmkvStore.instance.putString("fcm_token", token)
+            }
+        }
+    }
 
     companion object {
 

@@ -59,6 +59,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.d1_2
@@ -182,7 +183,7 @@ class MainActivity : BaseActivity() {
         CallbackDispatcher(
             20,
             this
-        )
+        ) as ActivityResultCallback<Boolean>
     )
 
     /** The launcher above asks for the notification permission (see StartupCoroutine kind 5). */

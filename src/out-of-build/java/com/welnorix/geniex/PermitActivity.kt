@@ -1,6 +1,6 @@
 package com.welnorix.geniex
 
-import account.AccountJob
+import app.account.SyncTask as AccountJob
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
@@ -29,6 +29,7 @@ import app.home.MmkvStore
 import home.PermitClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.ui.compose.launch
 import app.boost.ActivityCancelListener
 import util.DataPrefetcher
 import app.util3.ShopHeaderHelper
@@ -113,7 +114,7 @@ class PermitActivity : BaseActivity() {
                 // shown.
                 finish()
             else {
-                setContent(content = ConnectDialogsKt.permitContent)
+                setContent(content = PermitContents.permitContent)
                 val v = DialogBuilders.create(this@PermitActivity)
                 v.setTitleRes(R.string.welcome)
                 v.setMessageRes(R.string.os_gdpr_privacy_content)
@@ -131,7 +132,7 @@ class PermitActivity : BaseActivity() {
                 // A missing key reads as 0, so the first run takes the activation branch.
                 if (b.getInt("last_version", 0) > 0) {
                     window?.setNavigationBarColor(0)
-                    setContent(content = ConnectDialogsKt.couponsContent)
+                    setContent(content = PermitContents.couponsContent)
                     lifecycleScope.launch(Dispatchers.IO, block = ActivityFinishLambda(this@PermitActivity, null, 1))
                 } else {
                     (getDelegate() as AppCompatDelegate).localNightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM

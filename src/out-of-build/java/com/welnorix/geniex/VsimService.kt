@@ -1,7 +1,7 @@
 package com.welnorix.geniex
 
 import account.AccountApi
-import account.AccountJob
+import app.account.SyncTask as AccountJob
 import app.account.ApiException
 import app.account.AssetRepository
 import app.account.IntegralRepository
@@ -26,9 +26,10 @@ import app.device.telemetry.SimSettings
 import app.device.telemetry.VSimEventDispatcher
 import app.overlay.NetworkState as ErrorReporter
 import app.home.MmkvStore
-import app.device.telemetry.TimeoutScheduler
+import app.home.WebBridge as TimeoutScheduler
 import home.VsimCallTask
 import app.home.VsimManagerStub
+import app.home.VsimEventListener
 import home.VsimServiceTask
 import app.home.VsimStateNotifier
 import java.util.concurrent.ConcurrentHashMap
@@ -62,9 +63,9 @@ class VsimService : Service() {
     var statusCode: Int = 0
 
     val binder: SimController = SimController.INSTANCE
-    val vsimListener = VsimManagerStub(this)
-    val vsimStateNotifier = VsimStateNotifier(this)
-    private var coroutineScope: CoroutineScope? = null
+    val vsimListener = VsimEventListener(this)
+    val vsimStateNotifier = VsimManagerStub(this)
+    internal var coroutineScope: CoroutineScope? = null
     val pending: ConcurrentHashMap<Any, Any> = ConcurrentHashMap()
     var lastCallNumber: String = ""
 
@@ -133,9 +134,9 @@ class VsimService : Service() {
         //回收资源
         try {
             // Failures here are swallowed so the destroy log still runs.
-            executor.worker?.shutdown()
-            executor.worker = null
-            executor.running = false
+            executor.socketServer?.shutdown()
+            executor.socketServer = null
+            executor.started = false
         } catch (throwable: Throwable) {
         }
         Logger2.logTagged("helper", "MessengerService onDestroy()")
@@ -247,7 +248,7 @@ class VsimService : Service() {
         val s = UserSession
         // A null authCode is sent as an empty string.
         val authCode = login.authCode ?: ""
-        SimSettings.sendPropertySet(s.skyroamId, s.sid, s.skey, authCode)
+        SimSettings.saveUserInfoAsync(s.sid, s.skyroamId, s.skey, authCode)
     }
 
     @Throws(ApiException::class)
@@ -267,15 +268,12 @@ class VsimService : Service() {
         IntegralRepository.clear()
         // Registration clears all cached asset state before refreshing, while login only
         // refreshes.
-        AssetRepository.state.value = null
-        AssetRepository.lastResult = null
-        AssetRepository.lastRequest = null
-        AssetRepository.cachedItems.clear()
+        AssetRepository.clear()
         AssetRepository.refresh(3, false)
-        RewardRepository.fetch()
+        RewardRepository.fetchAwardRecords()
         val s = UserSession
         val authCode = register.authCode ?: ""
-        SimSettings.sendPropertySet(s.skyroamId, s.sid, s.skey, authCode)
+        SimSettings.saveUserInfoAsync(s.sid, s.skyroamId, s.skey, authCode)
     }
 
     /**
@@ -288,6 +286,14 @@ class VsimService : Service() {
         this.vsimState = vsimState
         val coroutineScope = getCoroutineScope()
         coroutineScope?.launch(Dispatchers.IO, block = VsimStateSync(vsimState, this, null, 18))
+    }
+
+    /**
+     * The vSIM's connection progress changed (VsimEventListener.onProgress has stored it in
+     * statusCode): the bound state listeners and the web pages hear of it.
+     */
+    suspend fun onProgressChanged(status: Int) {
+        kotlinx.coroutines.coroutineScope { VsimStateNotifier(this@VsimService, status).invoke(this) }
     }
 
     /**

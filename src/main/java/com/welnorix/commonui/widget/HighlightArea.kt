@@ -23,7 +23,7 @@ class HighlightArea(context: Context) : FrameLayout(context) {
     private var fillPaint: Paint
     var radius: Float? = null
     private val path: Path
-    private val highlightRect: RectF = RectF()
+    val highlightRect: RectF = RectF()
 
     var viewType: Int = 1
     var forceClick = false

@@ -8,16 +8,24 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import app.ui.ViewModelCoroutine
 import workmanager.UiUtils
 import app.balance2.BalanceRechargeViewModel
+import app.balance2.RechargeContent
 import app.balance2.SoftKeyboardListener
 import com.welnorix.geniex.core.BaseActivity
 import com.welnorix.geniex.core.api.response.SmBalRcOrderResponse
+import kotlinx.coroutines.CoroutineScope
 
 class BalanceRechargeActivity : BaseActivity() {
+
+    companion object {
+        /** Read by the page's compiled content classes before they run (as DEFAULT_VALUE elsewhere). */
+        const val defaultCode = 0
+    }
 
     val viewModel by viewModels<BalanceRechargeViewModel>()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,7 +51,7 @@ class BalanceRechargeActivity : BaseActivity() {
             // Inside run, this is the view model, so the coroutine is built on viewModel.
             launchSignIn(ViewModelCoroutine(this, null, 1), true)
         }
-        setContent { RechargeViewModelProvider() }
+        setContent { RechargeContent(this, 0, 0).invoke(currentComposer, 0) }
         viewModel.loadingState.observe(this, DispatchLambda(1, dialog, this))
     }
     override fun onDestroy() {
@@ -67,6 +75,8 @@ class BalanceRechargeActivity : BaseActivity() {
      * when it is registered there.
      */
     var reload = false
+    /** Set once an order went to its payment provider (all but MoMo). */
+    var paymentStarted = false
     val reloadMutable = mutableIntStateOf(0)
     val layoutListener = SoftKeyboardListener(this)
     // Restarts the order effect whenever the order response changes
@@ -75,6 +85,7 @@ class BalanceRechargeActivity : BaseActivity() {
             val rechargeResponse: SmBalRcOrderResponse? = viewModel.smBalRcOrderResponse.value
             // Keyed on the order response, so a new response cancels and restarts the effect, and
             // remember(this) keeps one block across recompositions.
-            LaunchedEffect(rechargeResponse, remember(this) { MultiScreenSuspendLambda(this, null, 2) })
+            @Suppress("UNCHECKED_CAST")
+            LaunchedEffect(rechargeResponse, remember(this) { MultiScreenSuspendLambda(this, null, 2) } as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -9,11 +9,11 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import callback.CallbackHolder
+import androidx.compose.runtime.currentComposer
+import payment.PayCallbackHolder as CallbackHolder
 import workmanager.UiUtils
 import app.recharge.ui.AmountState
-import recharge.AppTheme
-import recharge.RechargeTitleScreen
+import app.recharge.ui.BalanceTransferLambda
 import app.recharge.ui.RechargeViewModel
 import app.util3.PointExchangeScreens
 
@@ -26,6 +26,11 @@ class BalanceTransferActivity : AppCompatActivity() {
      * Shared by the screen content and the observers below, so all of them see the same state.
      */
     val viewModel: RechargeViewModel by viewModels()
+
+    companion object {
+        /** Read by the page's compiled content classes before they run (as DEFAULT_VALUE elsewhere). */
+        const val DEFAULT_FLAG = 0
+    }
 
     var loadingDialog: AlertDialog? = null
     var needsRefresh = false
@@ -70,9 +75,7 @@ class BalanceTransferActivity : AppCompatActivity() {
         viewModel.launch(true) { viewModel.signIn() }
 
         setContent {
-            AppTheme {
-                RechargeTitleScreen()
-            }
+            BalanceTransferLambda(this, 0).invoke(currentComposer, 0)
         }
 
         // The dialog is shown only when hidden and dismissed only when showing. Any exception from

@@ -12,6 +12,7 @@ import com.welnorix.geniex.databinding.VelmeviaLayoutApplistShortBinding
 import drawable.DrawableFactory
 import imageloader.ImageLoader
 import imageloader.ImageLoaders
+import imageloader.load
 import app.lanronor.ImageRequestBuilder
 import app.lanronor.ImageRequestDefaults
 import app.lanronor.ImageTarget
@@ -46,7 +47,7 @@ class AppListViewShort(context: Context, attributeSet: AttributeSet?) :
             imageView.visibility = View.VISIBLE
             val imageLoader = ImageLoaders.getImageLoader(imageView.context) as ImageLoader
             ImageRequestBuilder(imageView.context).apply {
-                this.url = url
+                data(url)
                 ImageTarget.setTarget(this, imageView)
 
                 ImageRequestDefaults.applyDefaultSizeLimit(this)

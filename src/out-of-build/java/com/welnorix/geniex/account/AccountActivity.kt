@@ -31,7 +31,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.account.ui.AuthViewModel
 import app.account2.loading
 import app.coroutine.Analytics
-import app.overlay.EventTracker
+import util.Analytics as EventTracker
 import app.support.SupportNavigator
 import app.support.UserSession
 import app.util3.ClickableModifier
@@ -122,7 +122,7 @@ class AccountActivity : BaseActivity() {
         }
 
         // Closes this screen when "pass" is observed.
-        Analytics.instance.observe(this, "pass") {
+        Analytics.instance.observe<Any?>(this, "pass") {
             finish()
         }
 

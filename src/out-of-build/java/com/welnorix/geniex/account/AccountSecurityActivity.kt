@@ -25,7 +25,7 @@ import app.account.ui.AuthViewModel
 import app.account2.AccountViewModel
 import app.account2.balance
 import app.account2.loading
-import app.overlay.EventTracker
+import util.Analytics as EventTracker
 import app.support.UserSession
 import app.util3.DownloadStarter
 import app.util3.StringResources

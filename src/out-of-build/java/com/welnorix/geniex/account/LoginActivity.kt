@@ -20,8 +20,12 @@ import com.transsion.widgetsbottomsheet.bottomsheet.OSBaseBottomSheetDialog
  */
 class LoginActivity : OSBaseBottomSheetDialog() {
 
-    private val loginViewModel: InputViewModel by viewModels()
-    private val userViewModel: AuthViewModel by viewModels()
+    /** The form's and the requests' view models, as Lazy: the sheet's content reads them so. */
+    @JvmField
+    val loginViewModel: Lazy<InputViewModel> = viewModels()
+
+    @JvmField
+    val userViewModel: Lazy<AuthViewModel> = viewModels()
     private var presenter: AccountNavigator? = null
 
     /**
@@ -50,7 +54,7 @@ class LoginActivity : OSBaseBottomSheetDialog() {
             b = false
         }
         this.o(false)
-        val navigator = AccountNavigator(this, loginViewModel, userViewModel)
+        val navigator = AccountNavigator(this, loginViewModel.value, userViewModel.value)
         val composeView = ComposeView(this, null)
         // Full width (-1) and 600 dp, converted to pixels, high.
         composeView.layoutParams = ViewGroup.LayoutParams(-1, ScreenUtils.dpToPx(600))
@@ -73,7 +77,7 @@ class LoginActivity : OSBaseBottomSheetDialog() {
 
     override fun onBackPressed() {
         // Back is handled separately while the login agreement dialog step is the current screen.
-        if (loginViewModel.screen.value == ShowLoginAgreementDialog) {
+        if (loginViewModel.value.screen.value == ShowLoginAgreementDialog) {
             this.j()
         } else {
             onBackPressedDispatcher.onBackPressed()

@@ -55,6 +55,12 @@ class ResetPasswordActivity : BaseActivity() {
 
     fun viewModel(): EditFieldViewModel = resetViewModelLazy.value
 
+    /** The requests, under the name the reset steps read them by (DeferredActions kind 14). */
+    fun resetViewModel(): AuthViewModel = authViewModelLazy.value
+
+    /** The form, under the name the reset steps read it by. */
+    fun formViewModel(): EditFieldViewModel = resetViewModelLazy.value
+
     fun getAuthViewModel(): AuthViewModel = authViewModelLazy.value
 
     fun authViewModel(): AuthViewModel = authViewModelLazy.value

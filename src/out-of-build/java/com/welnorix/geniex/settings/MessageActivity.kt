@@ -1,5 +1,6 @@
 package com.welnorix.geniex.settings
 
+import app.account2.loading
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import com.welnorix.geniex.core.BaseActivity
-import app.compose.lambdas.CommonComponents
+import app.compose.lambdas.ShowCoinDialog
 import app.coroutine3.ActionCoroutine
 import app.traffic2.StatsScreenContent
 import app.traffic2.StatsStateObserver
@@ -28,7 +28,7 @@ class NetStatsActivity : BaseActivity() {
         if (statuss != null) {
             // remember(this) keeps one observer per activity instance across recompositions
             // instead of making a new one each time.
-            CommonComponents.ShowCoinDialog(statuss ?: 0L, remember(this) { StatsStateObserver(this, 1) })
+            ShowCoinDialog(statuss ?: 0L, remember(this) { StatsStateObserver(this, 1) }::invoke)
         }
     }
 
@@ -45,7 +45,7 @@ class NetStatsActivity : BaseActivity() {
         // Paired with trackPageLeave in onDestroy under the same "DataUsage" key.
         EventTracker.trackPageShow("DataUsage")
 
-        viewModel.refresh(force = true, ActionCoroutine(viewModel, null, 12))
+        viewModel.refresh(force = true) { ActionCoroutine(12, this, viewModel).run(Unit) }
         // Seeds the selected date with the current time, in epoch milliseconds.
         viewModel.currentDate.value = System.currentTimeMillis()
     }

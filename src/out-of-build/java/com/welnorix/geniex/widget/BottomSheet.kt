@@ -27,7 +27,7 @@ import app.account2.RewardDataModel
 import app.account2.SkuDataModel
 import app.balance.ItemClickListener
 import app.balance.OtherAccountAdapter
-import app.binding.DialogGuideStartBinding
+import app.ui.wrapper.ViewWrapper as DialogGuideStartBinding
 import app.click.ClickHelper
 import app.common.Pair2
 import app.coroutine.ActionDispatcher
@@ -430,7 +430,7 @@ class BottomSheet : OSBaseCloseBottomSheetDialog() {
                 recycler.setPaddingRelative(padding, UiUtils.intDpToPixels(10), padding, 0)
                 recycler.layoutManager = LinearLayoutManager(this)
                 val adapter = MultiTypeRewardAdapter(
-                    mutableListOf(),
+                    arrayListOf(),
                     R.layout.velmevia_apps_detail,
                     1
                 )

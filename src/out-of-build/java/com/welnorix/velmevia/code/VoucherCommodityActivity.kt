@@ -1,6 +1,6 @@
 package com.welnorix.velmevia.code
 
-import adapter.SkuAdapter
+import app.activity2.SkuAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

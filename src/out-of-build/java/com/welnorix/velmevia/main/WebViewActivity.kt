@@ -22,18 +22,19 @@ import com.welnorix.velmevia.widget.EmptyView
 import workmanager.UiUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppPreferences
-import uisetup.setupToolbar
+import app.overlay.Logger2 as AppPreferences
+import app.dispatch2.setupToolbar
 import app.inflate.PageWebViewClient
 import app.inflate.WebViewChromeClient
 import app.inflate.WebViewDownloadListener
 import app.activity2.ActivityClickHandler
 import webview.Constants2
-import webview.JsBridge
+import app.activity2.JsBridge
+import webview.isBlocked
 
-class WebViewActivity : BaseActivity() {
-    private var webView: WebView? = null
-    private var errorView: View? = null
+open class WebViewActivity : BaseActivity() {
+    var webView: WebView? = null
+    var errorView: View? = null
     private var emptyView: EmptyView? = null
     private var showTitle: Boolean = true
     private var dialog: AlertDialog? = null
@@ -76,7 +77,7 @@ class WebViewActivity : BaseActivity() {
     /**
      * 请求拦截
      */
-    fun shouldBlockRequest(
+    open fun shouldBlockRequest(
         view: WebView,
         request: WebResourceRequest,
         isPay: Boolean

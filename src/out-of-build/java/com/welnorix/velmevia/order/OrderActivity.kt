@@ -18,6 +18,7 @@ import com.welnorix.velmevia.base.BaseActivity
 import app.orders.ViewModelHolder
 import app.host.PagerTabBinder
 import app.dispatch2.setupToolbar
+import app.balance.loadOrders
 
 class OrderActivity : BaseActivity() {
     private val viewModel by viewModels<ViewModelHolder>()
@@ -36,7 +37,7 @@ class OrderActivity : BaseActivity() {
                 val cvRecommend = ViewBindingUtils.findChildView(R.id.cv_recommend, view) as ComposeView?
                 if (cvRecommend != null) {
                     id = R.id.divider
-                    if (ViewBindingUtils.findChildView(R.id.divider, view) != null) {
+                    if (ViewBindingUtils.findChildView<android.view.View>(R.id.divider, view) != null) {
                         id = R.id.pager
                         val pager = ViewBindingUtils.findChildView(R.id.pager, view) as ViewPager2?
                         if (pager != null) {
@@ -47,7 +48,7 @@ class OrderActivity : BaseActivity() {
                                 this.binding = FreeVoucherFragmentBinding(root, cvRecommend, pager, tabs, 11)
                                 setContentView(root)
                                 setupToolbar(this, true, true, false)
-                                viewModel.launchRequest({ viewModel.updateBalance() }, true)
+                                viewModel.launchRequest({ loadOrders(viewModel) }, true)
 
                                 val viewPager = binding.pager as ViewPager2
                                 viewPager.apply {

@@ -14,7 +14,7 @@ import androidx.compose.runtime.currentComposer
 
 class OrderDetailActivity : BaseActivity() {
     private val viewModel by viewModels<OrderDetailViewModel>()
-    private var loadingDialog: AlertDialog? = null
+    var loadingDialog: AlertDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent { OrderDetailContent(this, 0).invoke(currentComposer, 0) }

@@ -17,11 +17,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.PayCallbackHolder
+import payment.PayCallbackHolder
 import checkout.PaySummary
-import checkout.PayViewModel
+import app.pay.PayViewModel
 import checkout.PaymentState
-import click.setThrottledClickListener
+import workmanager.setThrottledClickListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -33,42 +33,43 @@ import com.welnorix.velmevia.api.response.PayType
 import com.welnorix.velmevia.api.response.Sku
 import com.welnorix.velmevia.api.response.SubmitOrder
 import databinding.ActivityPayBinding
-import global.Router
+import app.support.SupportNavigator as Router
 import app.support.UserSession
-import keyboard.hideKeyboard
+import app.util3.PointExchangeScreens.hideKeyboard
 import kotlinx.coroutines.launch
-import merchant.MerchantConfig
+import purchase.ActivityPurchaser as MerchantConfig
 import app.overlay.NetworkState
 import org.json.JSONObject
 import paystatus.PaymentStatus
 import app.home.MmkvStore
-import toolbar.setupToolbar
-import tracking.Tracker
-import viewext.dpToPx
-import viewext.hide
-import viewext.intDpToPixels
+import app.dispatch2.setupToolbar
+import app.overlay.EventTracker as Tracker
+import app.util.dpToPx
+import ui.ext.hide
+import app.util.intDpToPixels
 import java.math.BigDecimal
+import widget.createAlertDialog
 
 class PayActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityPayBinding
-    private val viewModel by viewModels<PayViewModel>()
+    lateinit var binding: ActivityPayBinding
+    val viewModel by viewModels<PayViewModel>()
     /**
      * Set in onCreate before the first onResume. A logged-in start loads the order once there. A
      * logged-out start lets onResume load it once, after login.
      */
     private var loadPending = false
 
-    private val payMethodAdapter =
-        MultiTypeRewardAdapter<PayType>(ArrayList(), R.layout.velmevia_pay_method_item)
+    val payMethodAdapter =
+        MultiTypeRewardAdapter(ArrayList(), R.layout.velmevia_pay_method_item, 4)
 
     private val skuAdapter =
-        MultiTypeRewardAdapter<ConfirmSku>(null, R.layout.velmevia_layout_pay_commdity_item).apply {
+        MultiTypeRewardAdapter(null, R.layout.velmevia_layout_pay_commdity_item, 2).apply {
             // Registers the child view so the child click listener below fires for it.
             addChildClickViewIds(R.id.apps)
         }
 
-    private val defaultFrom by lazy {
+    val defaultFrom by lazy {
         intent.getStringExtra(BIZ_FROM)
     }
     private val entryType by lazy {
@@ -78,7 +79,7 @@ class PayActivity : BaseActivity() {
         // BIZ_FROM wins when both extras are present.
         intent.getStringExtra(BIZ_FROM) ?: intent.getStringExtra(ENTRANCE)
     }
-    private val activityId by lazy {
+    val activityId by lazy {
         // A missing extra gives the default -1, which maps to null, as does any negative id.
         intent.getLongExtra(ACTIVITY_ID, -1).takeIf { it >= 0 }
     }
@@ -86,7 +87,7 @@ class PayActivity : BaseActivity() {
     /**
      * A missing extra makes Gson return null, which becomes an empty list.
      */
-    private val skuList: List<Sku> by lazy {
+    val skuList: List<Sku> by lazy {
         Gson().fromJson<List<Sku>>(
             intent.getStringExtra(SKU_LIST),
             object : TypeToken<List<Sku>>() {}.type
@@ -107,22 +108,22 @@ class PayActivity : BaseActivity() {
      */
     private fun selectPayType(index: Int) {
         val payType =
-            if (index < 0) payMethodAdapter.getCheckedPayType() else payMethodAdapter.data.getOrNull(
+            if (index < 0) payMethodAdapter.getCheckedPayType() else (payMethodAdapter.data as List<PayType>).getOrNull(
                 index
             )
         payType?.let { pay ->
-            if (index >= 0 && pay.isGxBalance == true && pay.balanceAccount?.sufficient == false) {
+            if (index >= 0 && pay.isGxBalance() == true && pay.balanceAccount?.sufficient == false) {
                 viewModel.payState.value = PaymentState.BalanceInsufficient
                 return
             }
             // A disabled or already checked row is left alone, and at most one row is checked
             // after the swap.
-            if (index >= 0 && payMethodAdapter.data.getOrNull(index)?.checked != true && payMethodAdapter.data.getOrNull(
+            if (index >= 0 && (payMethodAdapter.data as List<PayType>).getOrNull(index)?.checked != true && (payMethodAdapter.data as List<PayType>).getOrNull(
                     index
                 )?.disabled != true
             ) {
                 payMethodAdapter.getCheckedPayType()?.checked = false
-                payMethodAdapter.data.getOrNull(index)?.checked = true
+                (payMethodAdapter.data as List<PayType>).getOrNull(index)?.checked = true
                 payMethodAdapter.notifyDataSetChanged()
             }
             // This shadows the outer payType and is a Boolean?. The channel name is matched
@@ -132,7 +133,7 @@ class PayActivity : BaseActivity() {
             if (payType == true){
                 binding.apply {
                     gEmail.isVisible = true
-                    val type = payMethodAdapter.data.getOrNull(index)
+                    val type = (payMethodAdapter.data as List<PayType>).getOrNull(index)
                     val isCheckItem = type?.checked == true
                     // For index -1, getOrNull yields null, so an event-driven reselect never
                     // scrolls.
@@ -155,7 +156,7 @@ class PayActivity : BaseActivity() {
 
                     email.apply {
                         hint = getString(R.string.mtn_momo_hint)
-                        setText(MmkvStore.velmeviaMmkv.getString("last_mono"))
+                        setText(MmkvStore.instance.getString("last_mono"))
                         inputType = InputType.TYPE_CLASS_PHONE
                     }
                 }
@@ -173,10 +174,10 @@ class PayActivity : BaseActivity() {
 
                                 email.apply {
                                     hint = getString(R.string.velmevia_pay_email_hint)
-                                    setText(MmkvStore.velmeviaMmkv.getString("last_email"))
+                                    setText(MmkvStore.instance.getString("last_email"))
                                     inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                                 }
-                                val type = payMethodAdapter.data.getOrNull(index)
+                                val type = (payMethodAdapter.data as List<PayType>).getOrNull(index)
                                 val isCheckItem = type?.checked ?: false
                                 if(isCheckItem) scrollToBottom()
                             } else {
@@ -319,7 +320,7 @@ class PayActivity : BaseActivity() {
                     // 102 of 255 is about 40% opacity.
                     alpha = 102
                 }
-                setText(MmkvStore.velmeviaMmkv.getString("last_email"))
+                setText(MmkvStore.instance.getString("last_email"))
             }
             rvPayMethod.apply {
                 layoutManager = LinearLayoutManager(
@@ -360,7 +361,7 @@ class PayActivity : BaseActivity() {
             selectPayType(position)
         }
         binding.btnPay.setThrottledClickListener {
-            viewModel.submitOrder()
+            viewModel.DismissPrompt(viewModel.orderId, viewModel.orderNo, payMethodAdapter.getCheckedPayType(), binding.email.text.toString())
         }
         binding.llVoucher.setThrottledClickListener {
             navPromotionLobby2(this@PayActivity)
@@ -388,7 +389,7 @@ class PayActivity : BaseActivity() {
             }
         }
         viewModel.payPriceLiveData.observe(this) {
-            payMethodAdapter.data = it
+            payMethodAdapter.setList(it)
             // Each new list retries checking row 0. A first-row balance that is insufficient
             // reports BalanceInsufficient instead.
             selectPayType(0)
@@ -397,7 +398,7 @@ class PayActivity : BaseActivity() {
             handleOrderResult(it)
         }
         viewModel.skuListLiveData.observe(this) { data ->
-            skuAdapter.data = data
+            skuAdapter.setList(data)
         }
         viewModel.summaryLiveData.observe(this) {
             binding.tvDiscount.text = it.discountStr
@@ -436,8 +437,8 @@ class PayActivity : BaseActivity() {
             binding.llVoucher.isVisible = it != null
         }
         viewModel.hintLiveData.observe(this) {
-            binding.mt.text = it
-            binding.mt.isVisible = !it.isNullOrEmpty()
+            binding.mt.text = it as? CharSequence
+            binding.mt.isVisible = !(it as? CharSequence).isNullOrEmpty()
         }
         viewModel.emptyLiveData.observe(this) {
             binding.empty.isVisible = it == true
@@ -554,6 +555,13 @@ class PayActivity : BaseActivity() {
             SensorsDataAPI.sharedInstance()
                 .track("GT01CO", properties.put("is_internet", NetworkState.isConnected))
         }
+    }
+
+    /** The loading dialog shown while a paid order moves on to its result page. */
+    val dialog by lazy { createAlertDialog(this) }
+
+    fun showLoading() {
+        dialog.show()
     }
 
     companion object {

@@ -9,4 +9,9 @@ public final class Progress {
     public Progress(int vismProgress) {
         this.vismProgress = vismProgress;
     }
+
+    /** The progress level, as the network check reads it. */
+    public int getProgressLevel() {
+        return vismProgress;
+    }
 }

@@ -22,12 +22,18 @@ import java.util.LinkedList
 class FloatPointLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
     private val pendingTasks: LinkedList<TaskInfo> = LinkedList()
+
+    /** The tasks waiting for a slot; a task put back at their head shows next. */
+    val tasks: LinkedList<TaskInfo> get() = pendingTasks
     /**
      * Counts views placed since the last full refresh. showNextTask stops at 4, the number of
      * slots.
      */
     private var shownCount = 0
     private val floatViews = arrayListOf<FloatPointView>()
+
+    /** The task views on screen; the coins tab pauses their bobbing while it is hidden. */
+    val pointViews: List<FloatPointView> get() = floatViews
     /**
      * Four fixed slots, two on each side. Margins are converted from dp to pixels once, at
      * construction.
@@ -173,14 +179,14 @@ class FloatPointLayout(context: Context, attrs: AttributeSet) : FrameLayout(cont
      * slot freed only after the hide animation ends. force picks the fly-to-center animation over
      * a plain fade.
      */
-    fun hideTaskView(integralTask: TaskInfo, force: Boolean = true, onHidden: () -> Unit = {}) {
+    fun hideTaskView(integralTask: TaskInfo, force: Boolean = true, action: () -> Unit = {}) {
         floatViews.apply {
             firstOrNull { integralTask == it.integralTask || integralTask.id == it.integralTask?.id }?.also { view ->
                 view.dismissWithAnimation(force) {
                     this@FloatPointLayout.removeView(view)
                     floatViews.remove(view)
                     view.layoutPosition?.isUsed = false
-                    onHidden()
+                    action()
                 }
             }
         }

@@ -1,0 +1,13 @@
+package a0
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+/** An outlined pair of calls: a spacer [height] tall, then the string resource [resId]. */
+object k_2 {
+    @JvmStatic
+    fun n(modifier: Modifier, height: Float, composer: Composer, resId: Int, resources: Composer): String {
+        l0.d_2.e(l0.b2_2.d(modifier, height), composer)
+        return app.util3.w9_2.a(resId, resources)
+    }
+}

@@ -1,0 +1,116 @@
+package app.background;
+
+import app.internal.FormBinding;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.util3.ResultHelper;
+
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that writes `text` into one input of the form: kind 0 name, 1 phone, 2 email, any
+ * other kind address. It never suspends.
+ */
+public final class TextSetterContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final int kind;
+    public final FormBinding binding;
+    public final String text;
+
+    public TextSetterContinuation(FormBinding adapterBinder, String str, Continuation continuation, int i) {
+        super(2, continuation);
+        this.kind = i;
+        this.binding = adapterBinder;
+        this.text = str;
+    }
+
+    /**
+     * Copies kind, binding and text into a new instance bound to the given continuation. The scope
+     * argument is not used.
+     */
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        switch (this.kind) {
+            case 0:
+                String str = this.text;
+                return new TextSetterContinuation(this.binding, str, continuation, 0);
+            case 1:
+                String str2 = this.text;
+                return new TextSetterContinuation(this.binding, str2, continuation, 1);
+            case 2:
+                String str3 = this.text;
+                return new TextSetterContinuation(this.binding, str3, continuation, 2);
+            default:
+                String str4 = this.text;
+                return new TextSetterContinuation(this.binding, str4, continuation, 3);
+        }
+    }
+
+    /**
+     * Runs a fresh copy to completion synchronously and always returns Unit, never
+     * COROUTINE_SUSPENDED.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.kind;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        switch (i) {
+            case 0:
+                TextSetterContinuation adapterBinder = (TextSetterContinuation) create(coroutineScope, continuation);
+                Unit unit = Unit.INSTANCE;
+                adapterBinder.invokeSuspend(unit);
+                return unit;
+            case 1:
+                TextSetterContinuation adapterBinder2 = (TextSetterContinuation) create(coroutineScope, continuation);
+                Unit unit2 = Unit.INSTANCE;
+                adapterBinder2.invokeSuspend(unit2);
+                return unit2;
+            case 2:
+                TextSetterContinuation adapterBinder3 = (TextSetterContinuation) create(coroutineScope, continuation);
+                Unit unit3 = Unit.INSTANCE;
+                adapterBinder3.invokeSuspend(unit3);
+                return unit3;
+            default:
+                TextSetterContinuation adapterBinder4 = (TextSetterContinuation) create(coroutineScope, continuation);
+                Unit unit4 = Unit.INSTANCE;
+                adapterBinder4.invokeSuspend(unit4);
+                return unit4;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int i = this.kind;
+        Unit unit = Unit.INSTANCE;
+        String str = this.text;
+        FormBinding formBinding = this.binding;
+        switch (i) {
+            case 0:
+                // The resume value goes through throwIfFailed before the field is written.
+                // EDITABLE keeps the field's text editable after it is set.
+                ResultHelper.throwIfFailed(obj);
+                ((EditText) formBinding.nameInput).setText(str, TextView.BufferType.EDITABLE);
+                return unit;
+            case 1:
+                ResultHelper.throwIfFailed(obj);
+                ((EditText) formBinding.phoneInput).setText(str, TextView.BufferType.EDITABLE);
+                return unit;
+            case 2:
+                ResultHelper.throwIfFailed(obj);
+                ((EditText) formBinding.emailInput).setText(str, TextView.BufferType.EDITABLE);
+                return unit;
+            default:
+                ResultHelper.throwIfFailed(obj);
+                ((EditText) formBinding.addressInput).setText(str, TextView.BufferType.EDITABLE);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package e6
+
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/** CreationExtras under its R8 name. */
+typealias b_2 = CreationExtras
+
+/** CreationExtras.Empty under its R8 name (b). */
+object a_2 {
+
+    @JvmField
+    val b: CreationExtras = CreationExtras.Empty
+}

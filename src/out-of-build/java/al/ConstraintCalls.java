@@ -1,0 +1,46 @@
+package al;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.constraintlayout.compose.ConstraintLayoutKt$ConstraintLayout$1$1;
+import androidx.constraintlayout.compose.ConstraintLayoutKt$ConstraintLayout$measurePolicy$1$1;
+import androidx.constraintlayout.compose.ConstraintLayoutKt$ConstraintLayout$onHelpersChanged$1$1;
+import androidx.constraintlayout.compose.ConstraintSet;
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl;
+import androidx.constraintlayout.compose.DesignInfoProvider;
+import androidx.constraintlayout.compose.Measurer2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The lambdas an inline ConstraintLayout builds (constraintlayout-compose 1.1.1), taken from the
+ * library itself: its measure policy (at the standard optimization level, 257), its "helpers
+ * changed" callback and its design-info semantics.
+ */
+public final class ConstraintCalls {
+
+    private static final int OPTIMIZATION_STANDARD = 257;
+
+    private ConstraintCalls() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static MeasurePolicy measurePolicy(MutableState<?> contentTracker, DesignInfoProvider measurer,
+            ConstraintSet constraintSet, MutableState<?> remeasureRequested) {
+        return new ConstraintLayoutKt$ConstraintLayout$measurePolicy$1$1((MutableState<Unit>) contentTracker,
+                (Measurer2) measurer, (ConstraintSetForInlineDsl) constraintSet, OPTIMIZATION_STANDARD,
+                (MutableState<Boolean>) remeasureRequested);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Function0<Unit> onHelpersChanged(MutableState<?> remeasureRequested, ConstraintSet constraintSet) {
+        return new ConstraintLayoutKt$ConstraintLayout$onHelpersChanged$1$1((MutableState<Boolean>) remeasureRequested,
+                (ConstraintSetForInlineDsl) constraintSet);
+    }
+
+    public static Function1 semantics(DesignInfoProvider measurer) {
+        return new ConstraintLayoutKt$ConstraintLayout$1$1((Measurer2) measurer);
+    }
+}

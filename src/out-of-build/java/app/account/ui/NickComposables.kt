@@ -1,0 +1,31 @@
+package app.account.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.welnorix.geniex.account.NickActivity
+
+/** The nickname screen's fixed composable pieces. */
+object NickComposables {
+
+    private val leading: @Composable RowScope.() -> Unit = { Spacer(Modifier.width(16.dp)) }
+
+    /** The input's leading slot (scope, composer, changed): the start inset before the nickname text. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val inputLeading: Function3<Any?, Any?, Any?, Any?> = leading as Function3<Any?, Any?, Any?, Any?>
+}
+
+/** The nickname input's change callback: kind 1 puts the typed text into the activity's field. */
+class NickTextChange(private val activity: NickActivity, private val kind: Int) : (String) -> Unit {
+
+    override fun invoke(value: String) {
+        when (kind) {
+            1 -> activity.updateNickName(value)
+            else -> throw IllegalArgumentException("NickTextChange kind $kind is not built by the app")
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.compose
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import com.welnorix.balance.recharge.BalanceRechargeActivity
+import app.balance2.BalanceRechargeBody
+import com.welnorix.balance.transfer.BalanceTransferActivity
+import app.recharge.ui.BalanceTransferBody
+
+/**
+ * The Scaffold bodies of the screens in compiled form, picked by [kind] and run with the Scaffold's
+ * inner padding: 1 the balance recharge page, 5 the balance transfer page.
+ */
+class ComposeContentLambda(@JvmField val kind: Int, @JvmField val activity: Any?) : (Any?, Any?, Any?) -> Any? {
+
+    private val body: @Composable (PaddingValues) -> Unit = { padding ->
+        when (kind) {
+            1 -> BalanceRechargeBody(activity as BalanceRechargeActivity, padding)
+            5 -> BalanceTransferBody(activity as BalanceTransferActivity, padding)
+            else -> throw IllegalArgumentException("ComposeContentLambda kind $kind has no body yet")
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(padding: Any?, composer: Any?, changed: Any?): Any? {
+        (body as (PaddingValues, Composer, Int) -> Unit).invoke(padding as PaddingValues, composer as Composer, changed as Int)
+        return Unit
+    }
+}

@@ -1,0 +1,4 @@
+package rl
+
+/** The restart of the countdown row (index 12). */
+typealias m_2 = app.account.ui.ScreenContentLambda
