@@ -1,6 +1,7 @@
 package widget
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -27,4 +28,21 @@ fun DrawableImage(modifier: Modifier = Modifier, resId: Int) {
 @Composable
 fun ResourceImage(modifier: Modifier = Modifier, resId: Int, contentScale: ContentScale = ContentScale.Fit) {
     Image(painter = painterResource(resId), contentDescription = null, modifier = modifier, contentScale = contentScale)
+}
+
+/** The drawable [res] at its own size (an icon; the modifier sizes it). */
+@Composable
+fun IconImage(modifier: Modifier = Modifier, res: Int) {
+    Image(painter = painterResource(res), contentDescription = null, modifier = modifier)
+}
+
+/** The drawable [res] inside a Box; with [matchParentSize] it is stretched over the Box's size. */
+@Composable
+fun BoxScope.IconImage(modifier: Modifier = Modifier, res: Int, matchParentSize: Boolean) {
+    Image(
+        painter = painterResource(res),
+        contentDescription = null,
+        modifier = if (matchParentSize) modifier.matchParentSize() else modifier,
+        contentScale = if (matchParentSize) ContentScale.FillBounds else ContentScale.Fit,
+    )
 }

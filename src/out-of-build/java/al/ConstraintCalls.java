@@ -1,6 +1,9 @@
 package al;
 
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.ConstraintLayoutScope;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.constraintlayout.compose.ConstraintLayoutKt$ConstraintLayout$1$1;
 import androidx.constraintlayout.compose.ConstraintLayoutKt$ConstraintLayout$measurePolicy$1$1;
@@ -38,6 +41,18 @@ public final class ConstraintCalls {
     public static Function0<Unit> onHelpersChanged(MutableState<?> remeasureRequested, ConstraintSet constraintSet) {
         return new ConstraintLayoutKt$ConstraintLayout$onHelpersChanged$1$1((MutableState<Boolean>) remeasureRequested,
                 (ConstraintSetForInlineDsl) constraintSet);
+    }
+
+    /** A scope to build constrainAs modifiers with (constrainAs reads nothing of its scope). */
+    private static final ConstraintLayoutScope MODIFIER_SCOPE = new ConstraintLayoutScope();
+
+    public static Modifier constrainAs(Modifier modifier, ConstrainedLayoutReference ref, Function1 constrainBlock) {
+        return MODIFIER_SCOPE.constrainAs(modifier, ref, constrainBlock);
+    }
+
+    /** The scope's helpers hash (what the layout compares after its content ran). */
+    public static int helpersHashCode(ConstraintLayoutScope scope) {
+        return scope.getHelpersHashCode();
     }
 
     public static Function1 semantics(DesignInfoProvider measurer) {

@@ -43,4 +43,21 @@ class HomeBinding(
     val contentContainer: RecyclerView get() = rvCommodity
     val stickyLayout: ConsecutiveScrollerLayout get() = consecutiveScrollerLayout
     val recyclerView: RecyclerView get() = rvCommodity
+
+    /*
+     * The views under the names the tab's updaters (HomeUpdater, HomeObserver) and the shop
+     * message's close (cashier's ActionClickListener 17) use: the header list of promotions, the
+     * shop message bar with its icon and text, the loading shimmer, the tab bar, the back-to-top
+     * button (hidden with the goods) and the tabs.
+     */
+    val emptyView: RecyclerView get() = rvMallHeader
+    val adContainer: LinearLayout get() = cvNoticeMsg
+    val adLayout: LinearLayout get() = cvNoticeMsg
+    val adBackground: LinearLayout get() = cvNoticeMsg
+    val adImage: ImageView get() = icon
+    val adTitle: MarqueeText get() = mt
+    val loadingView: ShimmerFrameLayout get() = shimmerLoading
+    val contentView: LinearLayout get() = llTab
+    val placeholder: ImageView get() = ivBackToTop
+    val tabLayout: TabLayout get() = tabs
 }

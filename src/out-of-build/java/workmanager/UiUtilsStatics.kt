@@ -8,12 +8,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.WindowInsetsControllerCompat
 import editor.ime.ActionInvoker
+import accumulate.ui.adjustBottomSheetHeight
+import com.transsion.widgetsbottomsheet.bottomsheet.OSBaseCloseBottomSheetDialog
 
 /**
  * Static entry to the view helpers of this package (the top-level functions of UiUtils.kt), under
  * the name the callers use, plus the dp conversions they call on it.
  */
 object UiUtils {
+
+    /** Fits a bottom sheet to its content within the screen (accumulate.ui's adjustBottomSheetHeight). */
+    @JvmStatic
+    fun adjustBottomSheetHeight(sheet: OSBaseCloseBottomSheetDialog) = sheet.adjustBottomSheetHeight()
 
     @JvmStatic
     fun setThrottledClickListener(view: View, listener: View.OnClickListener) = view.setThrottledClickListener(listener)

@@ -13,4 +13,10 @@ data class CustomBundleItemUiState(
     val groupIndex: Int,
     /** 该Sku在套餐列表中的位置 */
     val index: Int,
-) : PointExchangeFragment()
+) : PointExchangeFragment() {
+    companion object {
+        /** A copy of [item] with [checked] set (the promotion page swaps the checked member of a bundle group). */
+        @JvmStatic
+        fun copy(item: CustomBundleItemUiState, checked: Boolean): CustomBundleItemUiState = item.copy(checked = checked)
+    }
+}

@@ -85,6 +85,7 @@ import java.math.BigInteger
 import theme.PeriodFontWeight
 import theme.PopupFontWeight
 
+import accumulate.ui2.LadderStore
 import util.currencyFormat
 import util.currencySymbol
 import util.multipleEventsCutter
@@ -95,7 +96,7 @@ fun OSBaseCloseBottomSheetDialog.adjustBottomSheetHeight() {
     // Display height in pixels minus 96dp. The max height is applied only when more than 200px
     // remain.
     val height =
-        windowManager.defaultDisplay.height - dpToPixels(96)
+        (windowManager.defaultDisplay.height - dpToPixels(96)).toInt()
     if (height > 200) {
         getBottomSheetInternal().contentLayout.setMCustomContentMaxHeight(height)
         getBottomSheetInternal().contentLayout.requestLayout()

@@ -1,5 +1,6 @@
 package accumulate.ui
 
+import android.content.Context
 import android.view.View
 
 /** Hides the view (GONE), as gone(). */
@@ -9,6 +10,9 @@ fun View.hide() = gone()
 fun View.show() = visible()
 
 fun Int.dpToPixels(): Float = dpToPx()
+
+/** [dp] in whole pixels, for a view's padding or size. */
+fun Context.dpToPixels(dp: Int): Int = dp.dpToPxInt()
 
 fun Float.dpToPixels(): Float = dpToPx()
 

@@ -46,10 +46,10 @@ class s0_2<R> private constructor(
             ApiClientFactory.service.queryRewardItemDetail(target as QueryRewardItemDetailRequest)
         }
         18 -> callApi("submitBalanceRechargeOrder") {
-            ApiClientFactory.service.submitBalanceRechargeOrder(target as SmBalRcOrderRequest)
+            ApiClientFactory.service.submitRechargeOrder(target as SmBalRcOrderRequest)
         }
         21 -> callApi("claimStageTasks") {
-            ApiClientFactory.service.claimStageTasks(target as CollectIntegralRequest)
+            ApiClientFactory.service.collectIntegral(target as CollectIntegralRequest)
         }
         25 -> {
             // A dialog that is no longer showing is left alone, and a failing dismiss is ignored.

@@ -7,7 +7,6 @@ import app.overlay.EventTracker
 import app.overlay.Logger2 as HttpLogger
 import app.support.SupportNavigator
 import app.support.UserSession
-import app.traffic.ItemInfo
 import com.welnorix.geniex.App
 import com.welnorix.geniex.core.api.request.BalanceCommonRequest
 import com.welnorix.geniex.core.api.request.Request
@@ -168,6 +167,3 @@ suspend fun openClaimList(bool: Boolean) {
     DialogGuard.isShowing.set(false)
 }
 
-suspend fun prefetchData(bool: Boolean): List<ItemInfo> {
-    return DataPrefetcher.prefetch(bool)
-}

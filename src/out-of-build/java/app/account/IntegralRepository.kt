@@ -21,11 +21,23 @@ import kotlinx.coroutines.withContext
 object IntegralRepository {
     private var cachedMall: IntegralMall? = null
     var cachedList: List<TrafficConsumeResponse.Task>? = null
-    private var cachedSignInRule: IntegralSignInRule? = null
+    /** The sign-in rule last loaded (read by the web page's sign-in bar without a request). */
+    var cachedSignInRule: IntegralSignInRule? = null
+        private set
     private var trafficConsumeResponse: TrafficConsumeResponse? = null
     val upgradeConfigs: MutableList<TrafficConsumeResponse.UpgradeConfig> =
         mutableListOf<TrafficConsumeResponse.UpgradeConfig>()
     val pointDetailState: MutableState<PointDetail?> = mutableStateOf(null)
+
+
+    /** Forgets the previous user's cached coins data (after a sign-in or a sign-up). */
+    fun clear() {
+        cachedMall = null
+        cachedList = null
+        cachedSignInRule = null
+        trafficConsumeResponse = null
+        pointDetailState.value = null
+    }
 
     /** The last coin task answer, under the name the sign-out clears it by. */
     var cachedTasks: TrafficConsumeResponse?

@@ -8,8 +8,10 @@ import app.support.UserSession
 import app.util3.PointExchangeScreens
 import com.welnorix.geniex.VsimService
 import com.welnorix.geniex.core.api.response.Login
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 suspend fun loginFlow(
     deviceCode: String,
@@ -76,4 +78,40 @@ suspend fun registerFlow(
         Logger2.logThrowable("vsim", "register", th)
         callback?.onFailure(-1, th.message)
     }
+}
+
+/**
+ * The two flows above as the blocks their callers run: the first constructor signs in (loginFlow,
+ * the block's result is the Login), the second signs up (registerFlow, reporting to its callback).
+ * The continuation argument is the caller's and is not kept.
+ */
+class LoginFlowCoroutine<T> private constructor(private val flow: suspend () -> Any?) : suspend (CoroutineScope) -> T {
+
+    constructor(
+        deviceCode: String,
+        clientVersion: String,
+        platform: Int,
+        language: String,
+        region: String,
+        timezone: String,
+        countryCode: String,
+        token: String,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : this({ loginFlow(deviceCode, clientVersion, platform, language, region, timezone, countryCode, token) })
+
+    constructor(
+        service: VsimService,
+        deviceCode: String,
+        clientVersion: String,
+        platform: Int,
+        language: String,
+        region: String,
+        timezone: String,
+        countryCode: String,
+        callback: LoginCallback?,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : this({ registerFlow(service, deviceCode, clientVersion, platform, language, region, timezone, countryCode, callback) })
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope): T = flow() as T
 }

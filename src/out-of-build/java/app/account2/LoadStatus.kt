@@ -5,11 +5,12 @@ import app.support2.ToastUtils2
 
 /**
  * State of one request of an AccountViewModel: [loading] while it runs; when it ends, [err] holds
- * its failure (null on success).
+ * its failure (null on success) and [data] what the load produced (null when nothing).
  */
 class LoadStatus @JvmOverloads constructor(
     @JvmField val loading: Boolean = true,
     @JvmField val err: ApiException? = null,
+    @JvmField val data: Any? = null,
 ) {
     val error: ApiException? get() = err
 

@@ -2,10 +2,10 @@ package app.activity
 
 import androidx.lifecycle.viewModelScope
 import app.callback.ArityLambda
-import app.commodity.PriceInfo
+import app.dispatch2.DurationParts as PriceInfo
 import app.commodity.commodityGiftList
-import app.commodity.commodityTotalPrice
-import app.commodity.isTakeDownSoon
+import app.dispatch2.commodityTotalPrice
+import app.dispatch2.isTakeDownSoon
 import app.core2.MultiDispatcher
 import app.velmevia.api.VelmeviaApi
 import app.list.BaseViewModel
@@ -13,6 +13,8 @@ import app.util3.PriceFormatter
 import com.welnorix.velmevia.api.response.ActivityDetailed
 import com.welnorix.velmevia.api.response.ExtInfoBean
 import java.math.BigDecimal
+import androidx.compose.runtime.derivedStateOf
+import sf.c
 
 /**
  * Loads one activity and turns it into header state, a flat skuItems list and an optional takedown
@@ -26,6 +28,15 @@ class ActivityDetailViewModel : BaseViewModel() {
     val uiState = m1.r.u<ActivityDetailedUiState?>(null)
     val priceInfo = m1.r.u(PriceInfo(false, 0L, 0L, 0L, 0L))
     val skuItems = z1.n_2<Any>()
+
+    /** Whether the take-down countdown is showing time left. */
+    fun isCountdownRunning(): Boolean = (priceInfo.value as PriceInfo).hasTime
+
+    /** The countdown's parts as two-digit texts. */
+    val days = derivedStateOf { "%02d".format((priceInfo.value as PriceInfo).days) }
+    val hours = derivedStateOf { "%02d".format((priceInfo.value as PriceInfo).hours) }
+    val minutes = derivedStateOf { "%02d".format((priceInfo.value as PriceInfo).minutes) }
+    val seconds = derivedStateOf { "%02d".format((priceInfo.value as PriceInfo).seconds) }
 
     /**
      * If getActivityDetail returns null, apply never runs: activityDetail becomes null while
@@ -79,12 +90,12 @@ class ActivityDetailViewModel : BaseViewModel() {
                         items.add(CustomBundleHeaderState(index))
                         val skuStates = zone.itemList?.mapIndexed { skuIndex, item ->
                             CustomBundleItemUiState(
-                                imgUrl = item.imageUrl,
+                                skuLogo = item.imageUrl,
                                 skuName = item.skuName,
                                 skuId = item.skuId,
                                 checked = false,
-                                zoneIndex = index,
-                                skuIndex = skuIndex
+                                groupIndex = index,
+                                index = skuIndex
                             )
                         }
                         // The first SKU of each zone starts checked. A zone without SKUs has
@@ -109,16 +120,16 @@ class ActivityDetailViewModel : BaseViewModel() {
                     activityCommodityList?.mapIndexed { _, activityCommodity ->
                         val giftItems = activityCommodity.commodityGiftList?.map { giftSku ->
                             GiftItem(
-                                originalPrice = PriceFormatter.format(
+                                skuPrice = PriceFormatter.format(
                                     activityCommodity.currency, activityCommodity.originalPrice
                                 ) ?: "",
-                                giftImageUrl = giftSku.giftImageUrl ?: "",
-                                giftName = giftSku.giftSkuName ?: "",
+                                giftSkuLogo = giftSku.giftImageUrl ?: "",
+                                giftSkuName = giftSku.giftSkuName ?: "",
                                 giftSkuId = giftSku.giftSkuId ?: 0L,
                                 giftDiscountPrice = PriceFormatter.format(
                                     activityCommodity.currency, BigDecimal.ZERO
                                 ) ?: "",
-                                giftOriginPrice = PriceFormatter.format(
+                                giftSkuPrice = PriceFormatter.format(
                                     activityCommodity.currency, giftSku.giftSkuPrice
                                 ) ?: ""
                             )

@@ -29,7 +29,7 @@ class ActivityDetailedHandler(
                     if (code != 204005 && code != 204006) {
                         Status2.logError(status)
                     } else {
-                        showConfirmDialog(activity, error.message)
+                        activity.showConfirmDialog(error.message)
                         val bus = EventBus.instance
                         val channels = bus.channels
                         // Drop this screen's observer for the refresh event before posting it

@@ -26,6 +26,21 @@ class ShopViewModel : BaseViewModel() {
     val loadingData = h0_2<Any?>()
     val bundleBuffer = BundleBuffer(2)
 
+    /** The promotions page's rows: the activities, then the banners. */
+    val pageData = h0_2<List<ListItem>>()
+
+    /**
+     * Loads the promotions page into [pageData]; loadingData turns false when the load ends,
+     * whether it found anything or not.
+     */
+    suspend fun loadActivityList() {
+        try {
+            pageData.postValue(loadShopPage())
+        } finally {
+            loadingData.postValue(false)
+        }
+    }
+
     /**
      * Each request catches its own ApiException and falls back to an empty list, so a failed
      * activity call still returns banners and vice versa. Activity items always come before banner

@@ -31,16 +31,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.common.EmptyPage
-import app.common.ResourceImage
-import app.image.RemoteImage
+import common.ResourceImage
+import coil3.compose.AsyncImage as RemoteImage
 import app.list.Status2
 import app.theme.DigitFontWeight
-import app.ui.dispatch.ActionButton
+import app.compose.lambdas.ActionButton
 import app.ui.dispatch.ActivityStack
 import app.ui.dpToPixels
 import app.uikit.DeviceConfig
 import app.util3.DialogScaffold
-import app.uikit.appClickable
+import util.appClickable
 import app.uikit.localizedString
 import app.uikit.textSize
 import com.welnorix.geniex.R

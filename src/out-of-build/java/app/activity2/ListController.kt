@@ -35,4 +35,11 @@ class ListController : BaseBinderAdapter() {
 
     /** Redraws every item, e.g. after their contents changed in place. */
     fun refreshItems() = notifyDataSetChanged()
+
+    /** The items shown (the name the promotions page reads them by). */
+    val items: List<Any>
+        get() = data
+
+    /** Whether more items could still be loaded: the list is always loaded whole, so never. */
+    fun hasMore(): Boolean = false
 }

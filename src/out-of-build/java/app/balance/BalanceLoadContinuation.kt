@@ -49,12 +49,12 @@ suspend fun BalanceViewModel.loadBalance(scope: CoroutineScope) {
             }
         }
     }
-    val curInfo = getAccountInfo()
+    val curInfo = accountInfo
     var needsDefaultConfig = true
     // The default config is skipped only for a logged-in account whose status is not -1 and which
     // has no info, has a password, or is not freshly loaded.
     if ((curInfo == null || curInfo.status != -1) && isLoggedIn()) {
-        val latest = getAccountInfo()
+        val latest = accountInfo
         if (latest == null || latest.hasPassword || !AccountBalance.loaded) {
             needsDefaultConfig = false
         }
@@ -90,9 +90,9 @@ suspend fun BalanceViewModel.loadBalance(scope: CoroutineScope) {
         showNetworkError.value = false
         when (currentState()) {
             null -> {
-                val info = getAccountInfo()
+                val info = accountInfo
                 updateState(if ((info == null || info.status != -1) && isLoggedIn()) ActiveBalance else InactiveBalance)
-                val latest = getAccountInfo()
+                val latest = accountInfo
                 // loaded is reset so the set-password tip shows once per fresh account load.
                 if (latest != null && !latest.hasPassword && AccountBalance.loaded) {
                     AccountBalance.loaded = false
@@ -101,7 +101,7 @@ suspend fun BalanceViewModel.loadBalance(scope: CoroutineScope) {
             }
 
             is InactiveBalance -> {
-                val info = getAccountInfo()
+                val info = accountInfo
                 if ((info == null || info.status != -1) && isLoggedIn()) {
                     updateState(ActiveBalance)
                     if (AccountBalance.loaded) {
@@ -112,7 +112,7 @@ suspend fun BalanceViewModel.loadBalance(scope: CoroutineScope) {
             }
 
             is ActiveBalance -> {
-                val info = getAccountInfo()
+                val info = accountInfo
                 // && binds tighter than ||, so this reads (status == -1) or logged out, the
                 // inverse of the active check above.
                 if (info != null && info.status == -1 || !isLoggedIn()) {

@@ -34,8 +34,6 @@ object OfflineAction
 operator fun <T> State<T>.invoke(): T = value
 
 /** The wallet of the account as the page shows it (null before it loads). */
-val BalanceViewModel.accountInfo: BalanceAccountInfo?
-    get() = accountInfoState.value
 
 /** A state's value, read in the getter form of the compiled content (`state.getValue()`). */
 fun <T> State<T>.getValue(): T = value

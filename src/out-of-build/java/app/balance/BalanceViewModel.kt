@@ -19,6 +19,8 @@ import com.welnorix.geniex.core.api.response.QueryAccumulateTaskResponse
 import com.welnorix.geniex.core.api.response.RechargeConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Compose state for the balance screen; each field is read by the UI and replaced as a whole.
@@ -170,7 +172,23 @@ class BalanceViewModel : AccountViewModel() {
         }
     }
 
-    fun getAccountInfo() = accountInfoState.value
+    /** The wallet shown (null until loaded). */
+    val accountInfo: BalanceAccountInfo?
+        get() = accountInfoState.value
+
+    /** The voucher tip over the options: shown for 3 s, with its text. */
+    @JvmField val showVoucherTip: MutableState<Boolean> = mutableStateOf(false)
+    @JvmField val voucherTipText: MutableState<String> = mutableStateOf("")
+
+    /** Reloads the advertisements of the tab (notice, banners). */
+    fun refreshAdvertise() {
+        viewModelScope.launch { fetchAdvertises(false) }
+    }
+
+    /** The tab's reload (tapping the selected balance tab again): [force] signs in again. */
+    fun loadData(force: Boolean) {
+        updateLoginState(force)
+    }
 
     fun updateLoginState(forceRefresh: Boolean) {
         // The stored state is compared with the live session, not with the argument.

@@ -77,7 +77,7 @@ class ComposeLambdaDispatcher(
                         balanceRewardFragment.showNoConnectDialog()
                     } else if (balanceRewardFragment.viewModel.isLoggedIn()) {
                         val balanceViewModel = balanceRewardFragment.viewModel
-                        val accountInfo: BalanceAccountInfo? = balanceViewModel.getAccountInfo()
+                        val accountInfo: BalanceAccountInfo? = balanceViewModel.accountInfo
                         // An account with status 3 only turns loading on and does not launch
                         // BalanceLaunchBlock.
                         if (accountInfo?.status == 3) {

@@ -59,7 +59,7 @@ import app.account.ui.AuthViewModel
 import app.account.ui.InputViewModel
 import app.account.ui.LoginUiModel
 import com.welnorix.geniex.R
-import config.AppConfig
+import app.support.UserSession as AppConfig
 import theme.AppTypography
 import util.newAlertDialogBuilder
 import util.noRippleClickable
@@ -74,6 +74,7 @@ object AuthScreens {
      * variant is passed through to CaptchaInput unchanged.
      */
     @Composable
+    @JvmName("CaptchaField")
     fun CaptchaField(
         captcha: String,
         textColor: Color,
@@ -158,7 +159,7 @@ object AuthScreens {
     @Composable
     fun PhoneVerificationForm(
         showBack: Boolean,
-        uiModel: LoginUiModel,
+        uiModel: InputViewModel,
         accountVM: AuthViewModel,
         scene: String?,
         afterCaptchaChange: (String) -> Unit,
@@ -353,7 +354,7 @@ object AuthScreens {
     @Composable
     fun LoginForm(
         showBack: Boolean,
-        uiModel: LoginUiModel,
+        uiModel: InputViewModel,
         enabled: Boolean,
         onDone: () -> Unit,
         onCcClick: () -> Unit,
@@ -479,11 +480,11 @@ object AuthScreens {
     @Composable
     fun PhoneNumberField(
         modifier: Modifier,
-        cc: String,
         phone: String,
+        cc: String,
         containerColor: Color,
-        isError: Boolean,
-        errorText: String?,
+        requestFocus: Boolean,
+        placeholder: String,
         onPhoneChange: (String) -> Unit,
         onCcClick: () -> Unit,
         keyboardOptions: KeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -493,10 +494,11 @@ object AuthScreens {
         // receives the current phone and the same change callback.
         InputField(
             modifier = modifier,
-            containerColor = containerColor,
+            backgroundColor = containerColor,
             value = phone,
-            isError = isError,
-            errorText = errorText,
+            singleLine = true,
+            requestFocus = requestFocus,
+            placeholder = placeholder,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             onValueChange = onPhoneChange,

@@ -15,10 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.welnorix.geniex.R
 
-import app.util3.BalanceComposablesKt
+import app.coroutine3.AuthComponents as BalanceComposablesKt
 import app.util3.ClickableModifier
 import app.util3.StringResources
-import app.compose.lambdas.CommonComponents
+import app.coroutine3.AuthComponents as CommonComponents
 
 /**
  * Stateless screen for changing a password: it only shows the values passed in, and each edit goes
@@ -65,26 +65,26 @@ class ChangePasswordScreen(
             CommonComponents.InputTextField(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 textColor = MaterialTheme.colorScheme.surfaceContainerHigh,
-                value = this.oldPassword,
+                value = this@ChangePasswordScreen.oldPassword,
                 enabled = true,
                 label = StringResources.stringResource(R.string.change_password_old_hit),
-                onValueChange = this.onOldPasswordChange
+                onValueChange = this@ChangePasswordScreen.onOldPasswordChange
             )
             Spacer(Modifier.height(16.dp))
             CommonComponents.InputTextField(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 textColor = MaterialTheme.colorScheme.surfaceContainerHigh,
-                value = this.newPassword,
+                value = this@ChangePasswordScreen.newPassword,
                 label = StringResources.stringResource(R.string.change_password_new_hit),
-                onValueChange = this.onNewPasswordChange
+                onValueChange = this@ChangePasswordScreen.onNewPasswordChange
             )
             Spacer(Modifier.height(16.dp))
             CommonComponents.InputTextField(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 textColor = MaterialTheme.colorScheme.surfaceContainerHigh,
-                value = this.confirmPassword,
+                value = this@ChangePasswordScreen.confirmPassword,
                 label = StringResources.stringResource(R.string.change_password_again_hit),
-                onValueChange = this.onConfirmPasswordChange
+                onValueChange = this@ChangePasswordScreen.onConfirmPasswordChange
             )
             Spacer(Modifier.height(24.dp))
             // The Done action and the forgot-password link both use this alignment, so they are
@@ -94,8 +94,8 @@ class ChangePasswordScreen(
             CommonComponents.ClickableText(
                 modifier = Modifier.align(id),
                 text = StringResources.stringResource(R.string.action_done),
-                onClick = this.onDone,
-                enabled = this.doneEnabled
+                onClick = this@ChangePasswordScreen.onDone,
+                enabled = this@ChangePasswordScreen.doneEnabled
             )
             Spacer(Modifier.height(18.dp))
             // The click handler is set before align, so only this text's own bounds respond to
@@ -104,7 +104,7 @@ class ChangePasswordScreen(
                 text = StringResources.stringResource(R.string.forget_password),
                 modifier = ClickableModifier.clickable(
                     Modifier,
-                    this.onForgotPassword
+                    this@ChangePasswordScreen.onForgotPassword
                 ).align(id),
                 style = MaterialTheme.typography.bodyMedium
             )

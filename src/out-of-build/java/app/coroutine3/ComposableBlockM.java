@@ -7,18 +7,18 @@ import app.util3.PointExchangeScreens;
  * type 0 draws RetentionDialog with D(1). type 1 draws it with wrapped callbacks. Any other type
  * draws showCancelConfirmButtons. The two-argument constructor always gives type 1.
  */
-public final class ComposableBlockM implements pp.e_2 {
+final class ComposableBlockMUnreached implements pp.e_2 {
    public final int type;
    public final pp.a_2 firstAction;
    public final pp.a_2 secondAction;
 
-   public ComposableBlockM(pp.a_2 firstAction, pp.a_2 secondAction) {
+   public ComposableBlockMUnreached(pp.a_2 firstAction, pp.a_2 secondAction) {
       this.type = 1;
       this.firstAction = firstAction;
       this.secondAction = secondAction;
    }
 
-   public ComposableBlockM(pp.a_2 firstAction, pp.a_2 secondAction, int changed, int type) {
+   public ComposableBlockMUnreached(pp.a_2 firstAction, pp.a_2 secondAction, int changed, int type) {
       this.type = type;
       this.firstAction = firstAction;
       this.secondAction = secondAction;

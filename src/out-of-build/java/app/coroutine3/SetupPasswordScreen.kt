@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import com.welnorix.geniex.R
 
 import app.util3.StringResources
-import app.compose.lambdas.CommonComponents
-import app.util3.BalanceComposablesKt
+import app.coroutine3.AuthComponents as CommonComponents
+import app.coroutine3.AuthComponents as BalanceComposablesKt
 
 /**
  * Stateless screen for setting a password and its confirmation. The caller owns both values and
@@ -59,18 +59,18 @@ class SetupPasswordScreen(
             CommonComponents.InputTextField(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 textColor = MaterialTheme.colorScheme.surfaceContainerHigh,
-                value = this.password,
+                value = this@SetupPasswordScreen.password,
                 enabled = true,
                 label = StringResources.stringResource(R.string.setup_password),
-                onValueChange = this.onPasswordChange
+                onValueChange = this@SetupPasswordScreen.onPasswordChange
             )
             Spacer(Modifier.height(16.dp))
             CommonComponents.InputTextField(
                 modifier = Modifier.fillMaxWidth().height(48.dp),
                 textColor = MaterialTheme.colorScheme.surfaceContainerHigh,
-                value = this.confirmValue,
+                value = this@SetupPasswordScreen.confirmValue,
                 label = StringResources.stringResource(R.string.confirm_password),
-                onValueChange = this.onConfirmValueChange
+                onValueChange = this@SetupPasswordScreen.onConfirmValueChange
             )
             Spacer(Modifier.height(24.dp))
             // Done is centered in the start-aligned column, and its enabled state comes only from
@@ -78,8 +78,8 @@ class SetupPasswordScreen(
             CommonComponents.ClickableText(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = StringResources.stringResource(R.string.action_done),
-                onClick = this.onDone,
-                enabled = this.doneEnabled
+                onClick = this@SetupPasswordScreen.onDone,
+                enabled = this@SetupPasswordScreen.doneEnabled
             )
         }
     }

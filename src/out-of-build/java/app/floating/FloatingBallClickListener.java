@@ -36,26 +36,26 @@ public final class FloatingBallClickListener implements View.OnClickListener {
                 // The switch button toggles: it stops the vsim when one is active and starts
                 // otherwise. The event name is "Switch" in both cases.
                 if (NetworkState.isVsimActive()) {
-                    link = "sampleapp://app?command=stopvsim";
+                    link = "geniex://app?command=stopvsim";
                 } else {
-                    link = "sampleapp://app?command=start";
+                    link = "geniex://app?command=start";
                 }
                 switchTarget.openDeepLink(link);
                 EventTracker.INSTANCE.trackFloatBallClick("Switch");
                 return;
             case 2:
                 floatingBall = this.ball;
-                floatingBall.openDeepLink("sampleapp://app/dataPlan");
+                floatingBall.openDeepLink("geniex://app/dataPlan");
                 EventTracker.INSTANCE.trackFloatBallClick("DataPlan");
                 return;
             case 3:
                 floatingBall = this.ball;
-                floatingBall.openDeepLink("sampleapp://app/appBundle");
+                floatingBall.openDeepLink("geniex://app/appBundle");
                 EventTracker.INSTANCE.trackFloatBallClick("AppPlan");
                 return;
             default:
                 floatingBall = this.ball;
-                floatingBall.openDeepLink("sampleapp://app/mall");
+                floatingBall.openDeepLink("geniex://app/mall");
                 EventTracker.INSTANCE.trackFloatBallClick("Mall");
                 return;
         }

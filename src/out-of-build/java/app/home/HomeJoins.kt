@@ -1,8 +1,14 @@
 package app.home
 
+import app.overlay.Logger2
 import app.ui.compose.CoroutineLauncher
 import com.welnorix.geniex.VsimService
+import com.welnorix.geniex.core.api.request.WebRequest
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -23,3 +29,30 @@ fun CoroutineLauncher.withContext(
 
 /** The service's scope (created on first use), as the binder stub and the vSIM listener read it. */
 val VsimService.coroutineScope: CoroutineScope? get() = getCoroutineScope()
+
+/** launch (aq.z_2.z, defaults by mask) for a `suspend (CoroutineScope) -> Unit` block. */
+@Suppress("UNCHECKED_CAST")
+fun aq.z_2.z(
+    scope: CoroutineScope,
+    context: CoroutineContext?,
+    start: CoroutineStart?,
+    block: suspend (CoroutineScope) -> Unit,
+    mask: Int,
+): Job = aq.z_2.z(scope, context, start, block as Function2<CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?>, mask)
+
+/** The binder listeners of the service's state (the proxies registered through the stub, with their death recipients). */
+val VsimService.listeners: ConcurrentHashMap<Any, Any> get() = pending
+
+/** The service's local bridge to the helper's web page. */
+val VsimService.handlerHolder: WebBridge get() = executor
+
+/** The vSIM's connection progress changed (statusCode holds it): the listeners and the web page are told. */
+suspend fun VsimService.onProgressChanged(status: Int) = coroutineScope {
+    VsimStateNotifier(this@onProgressChanged, status).invoke(this)
+}
+
+/** The helper page's request parameters as JSON. */
+fun WebRequest.toJson2(): String = toJson()
+
+/** A log line whose message may be missing. */
+fun Logger2.log(tag: String, message: String?) = log(tag, message ?: "null")

@@ -9,6 +9,7 @@ import app.account.BalanceDetailCall
 import app.account.LoginFlowCoroutine
 import app.account.RegionResolver
 import app.account.SyncTask
+import app.data.AppSettings
 import app.device.telemetry.SimController
 import app.guide.SimCardUtils
 import app.login.PhoneLoginTask
@@ -52,7 +53,7 @@ class VsimManagerStub : Binder, IInterface {
                 }
                 when (code) {
                     1 -> {
-                        val info = VsimService.buildUserInfoJson(vsim)
+                        val info = vsim.buildUserInfoJson()
                         reply.writeNoException()
                         reply.writeString(info)
                     }

@@ -4,12 +4,15 @@ import app.coroutine.BoundDispatchFunction
 import app.device.telemetry.SimSettings
 import app.overlay.Logger2
 import com.welnorix.geniex.VsimService
+import kotlinx.coroutines.CoroutineScope
+import zq.k
+import zq.y
 
 class VsimStartCoroutine(
     val service: VsimService,
     val mode: Int
-) : suspend (aq.w_2) -> Unit {
-    override suspend fun invoke(launchScope: aq.w_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(launchScope: CoroutineScope) {
         when (mode) {
             0 -> {
                 service.startTime = System.currentTimeMillis()
@@ -31,7 +34,7 @@ class VsimStartCoroutine(
                         val base = executor.createResponse()
                         val dispatcher = server.k as zq.f_2
                         val copy = base.clone()
-                        dispatcher.a.add(copy)
+                        dispatcher.enqueueResponse(copy)
                         executor.server = server
                         server.y(8099)
                         executor.started = true

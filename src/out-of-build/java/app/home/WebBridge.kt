@@ -7,7 +7,9 @@ import app.server.SocketServer
 import app.util3.PointExchangeScreens
 import app.web.WebMessage
 import com.welnorix.geniex.core.api.request.WebRequest
+import app.coroutine.BoundDispatchFunction
 import kotlinx.coroutines.CoroutineScope
+import okhttp3.WebSocket
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -23,7 +25,50 @@ internal class WebBridge(var port: Int) {
 
     var scope: CoroutineScope? = null
 
+    /*
+     * The bridge under the names the vSIM service's start step (VsimStartCoroutine), its progress
+     * notifier and its onDestroy use: the server, the toggle, the handshake, the open sessions.
+     */
+    var server: SocketServer?
+        get() = socketServer
+        set(value) {
+            socketServer = value
+        }
+
+    var worker: SocketServer?
+        get() = socketServer
+        set(value) {
+            socketServer = value
+        }
+
+    var running: Boolean
+        get() = started
+        set(value) {
+            started = value
+        }
+
+    /** The open web-socket sessions of the helper's page. */
+    @Suppress("UNCHECKED_CAST")
+    val sockets: List<WebSocket> get() = clients as List<WebSocket>
+
+    /**
+     * The service's toggle, handed over as a reference to VsimService.toggle(Int): Int
+     * (BoundDispatchFunction); the page's "toggle" commands call it with the slot.
+     */
+    var toggleHandler: Any?
+        get() = toggleCallback
+        set(value) {
+            val reference = value as BoundDispatchFunction
+            toggleCallback = { slot ->
+                reference.ownerClass.getDeclaredMethod(reference.name, Int::class.javaPrimitiveType)
+                    .invoke(reference.receiver, slot) as Int
+            }
+        }
+
+    fun createResponse(): HandshakeResponse = createHandshakeResponse()
+
     fun createHandshakeResponse(): HandshakeResponse = HandshakeResponse().apply {
+        sessions = clients
         statusLine = "HTTP/1.1 101 Switching Protocols"
         addHeader("Upgrade", "Connection")
         addHeader("websocket", "Upgrade")

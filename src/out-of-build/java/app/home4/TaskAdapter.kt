@@ -107,7 +107,7 @@ internal class TaskAdapter(private val dark: Boolean) : ItemBinder(0) {
             }
 
             else -> {
-                if (data.isStageTask) {
+                if (data.isStageTask()) {
                     progressStageTask.show()
                     progressStageTask.setTask(data)
                 } else {

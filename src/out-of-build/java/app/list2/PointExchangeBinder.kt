@@ -13,7 +13,7 @@ import app.util3.PriceFormatter
 import app.util3.ViewFinder
 import accumulate.ui.AccumulateUi
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.galviza.gcd.sdk.ui.view.e_2
+import com.galviza.gcd.sdk.ui.view.ActionClickListener as e_2
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.PointExchangeItem
 import ui.binder.ItemBinder

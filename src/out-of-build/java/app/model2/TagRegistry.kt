@@ -22,12 +22,12 @@ object TagRegistry {
     val listener: DownloadInstallHelper get() = pool
 
     fun findByTag(tag: String): DownloadRequest? =
-        (cfg.registry as DownloadRegistry).tasks[tag]
+        DownloadRegistry.tasks[tag] as DownloadRequest?
 
     fun hasItems(): Boolean {
         // Counts entries by walking the whole map; true only when at least one request is
         // registered.
-        var ids = 0; (cfg.registry as DownloadRegistry).tasks.forEach { _, _ -> ids++ }
+        var ids = 0; DownloadRegistry.tasks.forEach { _, _ -> ids++ }
         return ids > 0
     }
 
@@ -49,7 +49,8 @@ object TagRegistry {
         // exists.
         var req = findByTag(info.key)
         if (req == null) req = DownloadRequest(info, cfg)
-        val tasks = (cfg.registry as DownloadRegistry).tasks
+        @Suppress("UNCHECKED_CAST")
+        val tasks = DownloadRegistry.tasks as MutableMap<String, DownloadRequest>
         // Stores only when the key is absent, so an existing entry is never replaced.
         if (tasks[req.info.key] == null) tasks[req.info.key] = req
         val stored = tasks[req.info.key]!!

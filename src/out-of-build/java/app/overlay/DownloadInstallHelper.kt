@@ -24,7 +24,7 @@ import java.util.Arrays
 /**
  * index is shared mutable state. e() and l() read it, and c() and reducedWidth change it.
  */
-class DownloadInstallHelper : rg.c_2, cd.b_2, d0_2 {
+open class DownloadInstallHelper : rg.c_2, cd.b_2, d0_2 {
     var index: Int = 0
 
     /**
@@ -263,7 +263,7 @@ class DownloadInstallHelper : rg.c_2, cd.b_2, d0_2 {
         return index
     }
 
-    suspend fun getPkgStatus(pkgName: String?): Boolean {
+    open suspend fun canHandle(packageName: String?): Boolean {
         return false
     }
 
@@ -276,11 +276,11 @@ class DownloadInstallHelper : rg.c_2, cd.b_2, d0_2 {
     /**
      * Pre-increments and returns the new value; tag is not used.
      */
-    fun reducedWidth(tag: String): Int {
+    open fun incrementCount(tag: String): Int {
         return ++index
     }
 
-    fun canHandle(pkgMd5: String): Int {
+    open fun getPkgStatus(pkgMd5: String): Int {
         return 0
     }
 
@@ -292,7 +292,7 @@ class DownloadInstallHelper : rg.c_2, cd.b_2, d0_2 {
      * A return of 0 only means the installer screen was started, not that the package installed.
      * -1 means the file is missing or no activity could start.
      */
-    fun installApk(pkg: String?, file: File): Int {
+    open fun installApk(pkg: String?, file: File): Int {
         HttpLog.log(this, "install ${file.path}")
         if (!file.exists()) {
             return -1
@@ -321,18 +321,18 @@ class DownloadInstallHelper : rg.c_2, cd.b_2, d0_2 {
         return 0
     }
 
-    fun runCallback(
+    open fun runCallback(
         pkg: String?,
         file: String?,
         filePath: String?,
         downloadUrl: String?,
-        callback: TaggedLambda0
+        callback: TaggedLambda0?
     ) {
         // The other arguments are not used, and the callback runs on the caller's thread.
-        callback.invoke()
+        callback?.invoke()
     }
 
-    fun showInstallFailNotification(
+    open fun showInstallFailNotification(
         source: String?,
         channelId: String?,
         pkg: String,
@@ -387,7 +387,7 @@ class DownloadInstallHelper : rg.c_2, cd.b_2, d0_2 {
         notificationManager.notify(notifyId, notification)
     }
 
-    fun showInstallSuccessNotification(
+    open fun showInstallSuccessNotification(
         source: String?,
         channelId: String?,
         pkg: String,
@@ -439,7 +439,7 @@ class DownloadInstallHelper : rg.c_2, cd.b_2, d0_2 {
         notificationManager.notify(notifyId, notification)
     }
 
-    fun onPackageChanged(actionType: Int, pkgMd5: String) {
+    open fun onPackageChanged(actionType: Int, pkgMd5: String) {
         // ignore
     }
 }

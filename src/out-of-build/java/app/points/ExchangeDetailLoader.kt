@@ -7,13 +7,21 @@ import ads.events.SuspendBlock
 import app.data.SuspendTask
 import androidx.lifecycle.viewModelScope
 import com.welnorix.geniex.core.api.response.PointExchangeDetail
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class ExchangeDetailLoader(
+class ExchangeDetailLoader(
     private val viewModel: PointExchangeDetailViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the view model's refresh builds it in (a coroutine block with its completion). */
+    constructor(viewModel: PointExchangeDetailViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         val coins = viewModel.coins
         val rechargeOptions = viewModel.rechargeOptions
@@ -23,7 +31,7 @@ internal class ExchangeDetailLoader(
         try {
             viewModel.launchRequest(SuspendBlock(viewModel, null, 10), true)
         } catch (e: ApiException) {
-            if (e.getIsExpiredSession() || e.getIsRetryable()) {
+            if (e.isExpiredSession() || e.isRetryable()) {
                 throw e
             }
         }

@@ -16,7 +16,7 @@ import app.account2.AccountViewModel;
  * reloadPending.
  */
 public final class PointExchangeDetailViewModel extends AccountViewModel {
-    public final MutableLiveData listState = new MutableLiveData(null);
+    public final MutableLiveData<Object> listState = new MutableLiveData<>(null);
     public Job pendingJob;
     public boolean loadPending;
     public long lastTime;
@@ -44,34 +44,38 @@ public final class PointExchangeDetailViewModel extends AccountViewModel {
     }
 
     /** The user's coin balance (null until loaded). */
-    public final MutableState points = RuntimeHelpers.mutableStateOf(null);
+    public final MutableState<Object> points = RuntimeHelpers.mutableStateOf(null);
     /** Whether the wallet is active, which exchanging into the balance needs. */
-    public final MutableState exchangeEnabled = RuntimeHelpers.mutableStateOf(Boolean.FALSE);
+    public final MutableState<Object> exchangeEnabled = RuntimeHelpers.<Object>mutableStateOf(Boolean.FALSE);
     /** True when the coin activity could not be loaded (the list shows its empty hint). */
-    public final MutableState showEmpty = RuntimeHelpers.mutableStateOf(Boolean.FALSE);
+    public final MutableState<Object> showEmpty = RuntimeHelpers.<Object>mutableStateOf(Boolean.FALSE);
     /** The coin activity's description. */
-    public final MutableState description = RuntimeHelpers.mutableStateOf(null);
+    public final MutableState<Object> description = RuntimeHelpers.mutableStateOf(null);
     /** Whether the coin activity has an end that the count-down shows. */
-    public final MutableState hasCountdown = RuntimeHelpers.mutableStateOf(Boolean.FALSE);
+    public final MutableState<Object> hasCountdown = RuntimeHelpers.<Object>mutableStateOf(Boolean.FALSE);
 
     // The states under the names the exchange screens and loaders read them by: the four texts are
     // the count-down's days, hours, minutes and seconds; loadedItems the activity's items;
     // orderInfo the coin activity; rechargeInfo the redeem record the result screen shows;
     // isVisible whether a load has finished; lastTime and pendingJob the count-down.
-    public final MutableState getDays() {
-        return pointsText;
+    @SuppressWarnings("unchecked")
+    public final MutableState<Object> getDays() {
+        return (MutableState<Object>) pointsText;
     }
 
-    public final MutableState getHours() {
-        return balanceText;
+    @SuppressWarnings("unchecked")
+    public final MutableState<Object> getHours() {
+        return (MutableState<Object>) balanceText;
     }
 
-    public final MutableState getMinutes() {
-        return orderText;
+    @SuppressWarnings("unchecked")
+    public final MutableState<Object> getMinutes() {
+        return (MutableState<Object>) orderText;
     }
 
-    public final MutableState getSeconds() {
-        return priceText;
+    @SuppressWarnings("unchecked")
+    public final MutableState<Object> getSeconds() {
+        return (MutableState<Object>) priceText;
     }
 
     @SuppressWarnings("unchecked")
@@ -83,8 +87,9 @@ public final class PointExchangeDetailViewModel extends AccountViewModel {
         return getItems();
     }
 
-    public final MutableState getSelectedIndex() {
-        return selectedItem;
+    @SuppressWarnings("unchecked")
+    public final MutableState<Object> getSelectedIndex() {
+        return (MutableState<Object>) selectedItem;
     }
 
     @SuppressWarnings("unchecked")
@@ -92,23 +97,25 @@ public final class PointExchangeDetailViewModel extends AccountViewModel {
         return (MutableState<PointExchangeDetail>) orderInfo;
     }
 
-    public final MutableState getRedeemDetail() {
-        return rechargeInfo;
+    @SuppressWarnings("unchecked")
+    public final MutableState<Object> getRedeemDetail() {
+        return (MutableState<Object>) rechargeInfo;
     }
 
-    public final MutableState getIsLoaded() {
-        return isVisible;
+    @SuppressWarnings("unchecked")
+    public final MutableState<Object> getIsLoaded() {
+        return (MutableState<Object>) isVisible;
     }
 
     public final LiveData getLoadState() {
         return getLoginState();
     }
 
-    public final MutableState getCoins() {
+    public final MutableState<Object> getCoins() {
         return points;
     }
 
-    public final MutableState getSurplusPoints() {
+    public final MutableState<Object> getSurplusPoints() {
         return points;
     }
 

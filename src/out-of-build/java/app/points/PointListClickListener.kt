@@ -13,7 +13,7 @@ internal class PointListClickListener(private val activity: PointListActivity, p
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                activity.onBackPressedDispatcher.c.a()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 val app = SupportNavigator.app

@@ -33,7 +33,7 @@ class RedeemActionHandler(
                     if (e != null) {
                         // When canShowDialog is false, the failure is silent apart from the
                         // dismissal above.
-                        if (activity.getViewModel().canShowDialog.not()) {
+                        if (activity.viewModel.canShowDialog.not()) {
                             return
                         }
                         createDialogBuilder(activity).also {

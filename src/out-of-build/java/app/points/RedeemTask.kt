@@ -2,7 +2,8 @@ package app.points
 
 import com.welnorix.geniex.core.api.request.ClaimGameRedeemRequest
 import com.welnorix.geniex.core.api.response.RedeemDetail
-import jobs.IndexedJob
+import api.RecordDetailCall
+import app.ui.ViewModelCoroutine as IndexedJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.account.ApiClientFactory
@@ -15,10 +16,10 @@ object RedeemTask {
      * 加载信息
      */
     @Throws(ApiException::class)
-    suspend fun PointExchangeViewModel.loadDetail(redeemId: Long) {
+    suspend fun PointExchangeDetailViewModel.loadDetail(redeemId: Long) {
         // The request runs on IO. An ApiException propagates and leaves redeemDetail unchanged.
         val detail: RedeemDetail = withContext(Dispatchers.IO) {
-            ApiClientFactory.api.getExpenseDetail(redeemId)
+            RecordDetailCall(5, redeemId, null).invoke(this) as RedeemDetail
         }
         this.redeemDetail.value = detail
     }
@@ -32,14 +33,14 @@ object RedeemTask {
         try {
             val req = ClaimGameRedeemRequest(redeemId, null, null, null, null, null, null, null)
             withContext(Dispatchers.IO) {
-                ApiClientFactory.api.claimGameRedeem(req)
+                ApiClientFactory.service.claimGameRedeem(req)
             }
             // The follow-up job and target run only after the claim succeeds.
-            launchJob(IndexedJob(this, null, 16), true)
+            launchSignIn({ IndexedJob(this, null, 16).invoke() }, true)
             target.invoke()
         } catch (e: ApiException) {
             try {
-                ToastUtils.show(e.errorMsg)
+                ToastUtils.show(e.errorMessage)
             } catch (t: Throwable) {
             }
             // The error is shown as a toast and then rethrown, so callers still see the failure.

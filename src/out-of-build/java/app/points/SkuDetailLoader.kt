@@ -23,7 +23,7 @@ class SkuDetailLoader(val viewModel: SkuDetailViewModel) {
         // Runs after skuItem is set. When currentSkuItem() returns null, skuDisplay is set to
         // null.
         val newSkuDisplay = viewModel.currentSkuItem()?.let {
-            SkuDisplayHelper().apply { skuDetailItem = it }
+            SkuDisplayHelper().apply { item = it }
         }
         viewModel.skuDisplay.setValue(newSkuDisplay)
     }

@@ -16,7 +16,7 @@ import p3.q
 import json.p_2
 import u5.x_2
 
-class FontHelper : f0_2, q {
+class FontHelperUnreached : f0_2, q {
 	companion object {
 		@JvmStatic
 		fun requireOpaqueColor(color: Int) {

@@ -108,16 +108,16 @@ class ViewModelCoroutine private constructor(
                 viewModel.amountText()?.toDoubleOrNull() ?: 0.0,
                 viewModel.skuIdText.value?.toLongOrNull() ?: 0L,
                 viewModel.faceValue.value.toLong(),
-                if (!payType.isMsisdnPayment()) viewModel.payAccount.value else "",
+                if (!payType.isMomo()) viewModel.payAccount.value else "",
                 AppConfig.current.regionCode,
                 if (viewModel.couponId == 0L) null else viewModel.couponId,
                 if (viewModel.activityType == 0) null else viewModel.activityType,
-                if (payType.isMsisdnPayment()) "MSISDN" else null,
-                if (payType.isMsisdnPayment()) viewModel.msisdn.value else null
+                if (payType.isMomo()) "MSISDN" else null,
+                if (payType.isMomo()) viewModel.msisdn.value else null
             )
             val response = withContext(Dispatchers.IO, s0_2<SmBalRcOrderResponse?>(request, null, 18))
             response?.okcPayType = "jalrevo_okc".equals(payType.paymentChannelType, ignoreCase = true)
-            viewModel.recordPayType(payType.isMsisdnPayment())
+            viewModel.recordPayType(payType.isMomo())
             viewModel.orderNo = response?.orderNo
             viewModel.orderResponse.value = response
         } finally {

@@ -64,6 +64,9 @@ object AppContextHolder {
     fun getInstance(): Context = ActivityStack.getInstance()
 
     @JvmStatic
+    fun get(): Context = ActivityStack.getInstance()
+
+    @JvmStatic
     fun getAppContext(): Context = ActivityStack.getInstance()
 
     @JvmStatic

@@ -21,9 +21,10 @@ import utils.ListUtils
 
 /**
  * type picks the branch in every override and target is cast to whatever that branch expects, so a
- * target that does not match its type fails with ClassCastException.
+ * target that does not match its type fails with ClassCastException. The types the program builds
+ * stand in ConnectivityCallback (AppConnectivityCallback.kt).
  */
-class ConnectivityCallback(val type: Int, val target: Any?) : ConnectivityManager.NetworkCallback() {
+class ConnectivityCallbackUnreached(val type: Int, val target: Any?) : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
         when (type) {

@@ -1,23 +1,23 @@
 package app.account.ui;
 
 import app.overlay.EventTracker;
-import ap.Unit;
+import kotlin.Unit;
 import com.welnorix.geniex.core.api.response.AdvertiseRewardResponse;
-import ep.Continuation;
-import gp.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.util3.ResultHelper;
 import app.account2.LoadStatus;
-import pp.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Three coroutine bodies chosen by classId over one state holder. Case 0 hides the load message,
  * case 1 logs a banner show, and others set the state to true.
  */
-public final class AdvertiseRewardFlow extends SuspendLambda implements Function2 {
+public final class AdvertiseRewardFlow extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int classId;
-    public final m1.w0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public AdvertiseRewardFlow(m1.w0_2 state, Continuation continuation, int classId) {
+    public AdvertiseRewardFlow(androidx.compose.runtime.MutableState state, Continuation continuation, int classId) {
         super(2, continuation);
         this.classId = classId;
         this.state = state;
@@ -45,7 +45,7 @@ public final class AdvertiseRewardFlow extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int classId = this.classId;
-        aq.w_2 scope = (aq.w_2) obj;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (classId) {
             case 0: {
@@ -74,7 +74,7 @@ public final class AdvertiseRewardFlow extends SuspendLambda implements Function
         int classId = this.classId;
         int i = 0;
         Unit unit = Unit.INSTANCE;
-        m1.w0_2 state = this.state;
+        androidx.compose.runtime.MutableState state = this.state;
         switch (classId) {
             case 0: {
                 ResultHelper.throwIfFailed(obj);
@@ -92,7 +92,7 @@ public final class AdvertiseRewardFlow extends SuspendLambda implements Function
                 // The id defaults to 0 when the response or its id is null. The long is narrowed
                 // to int, so 4294967297 becomes 1.
                 if (advertiseRewardResponse != null) {
-                    Long id = advertiseRewardResponse.id;
+                    Long id = advertiseRewardResponse.getId();
                     if (id != null) {
                         i = (int) id.longValue();
                     }

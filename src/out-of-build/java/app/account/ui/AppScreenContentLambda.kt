@@ -3,6 +3,8 @@ package app.account.ui
 import app.home.CommonActions
 import androidx.fragment.app.Fragment
 import app.balance.ComposeBlock
+import app.points.PointExchangeDetailViewModel
+import app.util3.showCountdown
 import app.orders.OrderDetailContent
 import app.widget.StatusView
 import app.widget.actionText
@@ -12,7 +14,7 @@ import com.welnorix.geniex.R
 import com.welnorix.velmevia.order.OrderDetailActivity
 import i2.i
 import m1.O
-import m1.R
+
 import m1.X
 import m1.p
 import m1.L
@@ -22,9 +24,13 @@ import m1.h0
  * The composable bodies of this merged group that the program builds, picked by [index] (the other
  * indices stand in ScreenContentLambdaUnreached): 2 is a list page's empty/loading status
  * (app/home/ui/PageContent.java), 8 the order detail's scaffold (app/orders/OrderDetailContent.java):
- * its title bar is OrderDetailContent's kind 1 and its body ComposeBlock's kind 16.
+ * its title bar is OrderDetailContent's kind 1 and its body ComposeBlock's kind 16; 12 recomposes
+ * the coins exchange's countdown row (app/util3/PointExchangeScreens.kt, through rl.m_2).
  */
 class ScreenContentLambda(val index: Int, val owner: Any?, val extra: Any?) : Function2<Any?, Any?, Unit> {
+
+    /** The form the restart lambdas build: the changed flags (not kept), the index, owner and extra. */
+    constructor(unused: Int, index: Int, owner: Any?, extra: Any?) : this(index, owner, extra)
 
     override fun invoke(p1: Any?, p2: Any?) {
         val empty = m1.l_2.a
@@ -58,7 +64,7 @@ class ScreenContentLambda(val index: Int, val owner: Any?, val extra: Any?) : Fu
                     }
                     StatusView(modifier, message, hint, action, onClick as () -> Unit, composer, 24582, 0)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
             8 -> {
@@ -84,8 +90,11 @@ class ScreenContentLambda(val index: Int, val owner: Any?, val extra: Any?) : Fu
                         445
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
+            }
+            12 -> {
+                showCountdown(owner as PointExchangeDetailViewModel, extra as b2.r, p1 as m1.q, m1.r.D(1))
             }
             else -> throw IllegalArgumentException("ScreenContentLambda index $index is not built by the app")
         }

@@ -7,6 +7,12 @@ import java.io.File
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import app.account2.LoadStatus
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import androidx.lifecycle.viewModelScope
 import app.account.AccountManager
 import app.account.AssetRepository
@@ -48,6 +54,16 @@ class AuthViewModel : AccountViewModel() {
     /** The message of each failed request, for a toast. */
     val message: LiveData<String> = MediatorLiveData<String>().apply {
         addSource(loginState) { status -> status.err?.errorMessage?.let { value = it } }
+    }
+
+    /** The state of the request that runs now (see loginState), as the code form collects it. */
+    val requestState: StateFlow<LoadStatus?> by lazy {
+        loginState.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    }
+
+    /** Whether the last SMS code went out: toastMessage turns false when a send starts, true once it is sent. */
+    val codeSent: StateFlow<Boolean> by lazy {
+        toastMessage.asFlow().map { it == true }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     }
 
     /** Set once a sign-out has finished. */

@@ -109,6 +109,10 @@ init {
     /** Whether the leave-sign-in confirmation dialog shows. */
     val showConfirmDialog = mutableStateOf(false)
 
+    /** The selected country code, as the sign-in forms read it. */
+    val cc: String
+        get() = code
+
     /** The selected country code, as the login content reads it. */
     val countryCode: String
         get() = code

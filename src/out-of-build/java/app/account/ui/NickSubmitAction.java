@@ -4,12 +4,12 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import app.overlay.NetworkState;
-import ap.Unit;
+import kotlin.Unit;
 import com.welnorix.geniex.R;
 import com.welnorix.geniex.account.NickActivity;
 import app.util3.KeyboardExtKt;
 import app.startup.StartupCoroutine;
-import pp.Function0;
+import kotlin.jvm.functions.Function0;
 import app.support2.ToastUtils;
 
 /**
@@ -29,14 +29,14 @@ public final class NickSubmitAction implements Function0 {
         switch (this.classId) {
             case 0: {
                 NickActivity activity = this.activity;
-                yp.e_2 companion = NickActivity.Companion;
+                NickActivity.Companion companion = NickActivity.Companion;
                 // Passes an empty string to updateNickName.
                 activity.updateNickName("");
                 return Unit.INSTANCE;
             }
             default: {
                 NickActivity activity = this.activity;
-                yp.e_2 companion = NickActivity.Companion;
+                NickActivity.Companion companion = NickActivity.Companion;
                 Throwable error;
                 // A null or empty nickname only shows a hint toast, and no request starts.
                 if (TextUtils.isEmpty((String) activity.nickNameState.getValue())) {
@@ -60,7 +60,7 @@ public final class NickSubmitAction implements Function0 {
                     // The save coroutine starts only when online. Offline shows the no-internet
                     // toast instead.
                     if (NetworkState.hasInternet) {
-                        aq.z_2.z(androidx.lifecycle.w0_2.g(activity), null, null, new StartupCoroutine(activity, null, 7), 3);
+                        app.ui.compose.CoroutineLauncher.launch(androidx.lifecycle.w0_2.g(activity), null, null, new StartupCoroutine(activity, null, 7), 3);
                     } else {
                         try {
                             ToastUtils.ensureInitialized();

@@ -31,7 +31,7 @@ public final class SubmitAction implements Function0 {
                 LoginUiModel uiModel = this.uiModel;
                 // For +234, the first input, the second input and the option must all be set, and
                 // the account length must be valid. Other codes check only the account length.
-                if (UserSession.instance.countryCode.equals("+234")) {
+                if (UserSession.countryCode.equals("+234")) {
                     if (((String) uiModel.firstInputState.getValue()).length() <= 0 || ((String) uiModel.secondInputState.getValue()).length() <= 0
                             || (Boolean) uiModel.optionState.getValue() == null || !uiModel.isAccountLengthValid()) {
                         enabled = false;

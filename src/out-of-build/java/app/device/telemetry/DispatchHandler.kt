@@ -13,7 +13,7 @@ import app.util3.PendingBroadcast
 /**
  * Handler shared by several components; [type] selects how [target] handles a message.
  */
-class DispatchHandler : Handler {
+class DispatchHandlerUnreached : Handler {
 
     /**
      * type picks the branch in handleMessage, and target is cast to that branch's class. A

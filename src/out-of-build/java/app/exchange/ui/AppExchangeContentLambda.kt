@@ -7,6 +7,13 @@ import i1.f2_2
 import i1.k2_2
 import i1.l2_2
 import kotlin.jvm.internal.Lambda
+import m1.A
+import m1.L
+import m1.X
+import m1.f
+import m1.h0
+import m1.j
+import m1.p
 import l0.b2_2
 import layouts.LinkedConstraint
 import points.PointConstraints

@@ -2,6 +2,7 @@ package app.home.ui
 
 import android.app.Activity
 import android.view.View
+import androidx.lifecycle.d
 import app.analytics.ActivityAnalytics
 import app.dialog.createStore
 import app.dispatch2.AdRouter
@@ -57,7 +58,7 @@ class HomeClickListener(
      * 滚动到顶部
      */
     private fun onScrollToTop() {
-        owner.binding?.recyclerView?.apply {
+        owner.binding?.consecutiveScrollerLayout?.apply {
             // With no child attached, the click does nothing.
             getChildAt(0)?.let {
                 A(it)

@@ -3,6 +3,7 @@ package app.home.ui
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import app.notice.HomeEvent
+import app.notice.data
 
 /**
  * MallFragment 页面观察器
@@ -30,7 +31,7 @@ class HomeObserver(
         // 移除已标记删除的通知
         owner.headerAdapter?.f
             ?.filterIsInstance<HomeEvent>()
-            ?.filter { it.data().deleteFlag == true }
+            ?.filter { it.data()?.deleteFlag == true }
             ?.takeIf { it.isNotEmpty() }
             ?.let { deleted ->
                 deleted.forEach {

@@ -127,10 +127,10 @@ class HomeUpdater(
                 list.forEachIndexed { index, tag ->
                     // Initialize tab text view
                     val tabTextView = TabTextView(
-                        context = context,
-                        tabTextSize = tabTextSize,
-                        front = isNightMode,
-                        tabTextColor = defaultNormalTabTextColor
+                        context,
+                        tabTextSize,
+                        isNightMode,
+                        defaultNormalTabTextColor
                     )
                     val tabItem = k()
                     tabItem.b(tag.tagName)

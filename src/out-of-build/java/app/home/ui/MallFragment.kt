@@ -10,7 +10,7 @@ import workmanager.UiUtils
 import accumulate.ui.AccumulateUi
 import bb.TabSpanSizeLookup
 import ads.events.SuspendBlock
-import ads.events.UserRefreshTask
+import app.banner.AdsEventCoroutine as UserRefreshTask
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.transsion.widgetslib.widget.tablayout.TabLayout
@@ -21,7 +21,7 @@ import com.welnorix.geniex.mall.`TabSkuListMediator$init$1$1` as TabSkuListLayou
 import com.welnorix.velmevia.api.response.CategoryTagX
 import com.welnorix.velmevia.api.response.SubCategoryTag
 import com.welnorix.velmevia.widget.EmptyView
-import com.galviza.gcd.sdk.ui.view.e_2
+import com.galviza.gcd.sdk.ui.view.ActionClickListener as e_2
 import app.background.GridSpanLookup
 import app.background.NavClickListener
 import app.util3.ShopHeaderHelper
@@ -47,6 +47,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -141,11 +142,8 @@ class MallFragment : Fragment() {
         if (sticky) {
             binding?.let { AccumulateUi.show(it.composeEmpty) }
             binding?.composeEmpty?.setContent {
-                // The card renders only while activeVipId holds a value, otherwise the view is
-                // blank.
-                mallViewModel.activeVipId.value?.let { stickyTagId ->
-                    TimelyCard(tagId = stickyTagId)
-                }
+                // The status page: the empty message while online, the offline one otherwise.
+                (PageContent(this, 1) as @Composable () -> Unit)()
             }
         } else if (empty) {
             binding?.emptySku?.let {
@@ -317,8 +315,8 @@ class MallFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.composeTopBar?.setContent {
-            // Recomposes when showPageNoMallGoods changes.
-            AvailablePopup(availablePrompt = mallViewModel.showPageNoMallGoods.value)
+            // The shop's header, with the collected-coupons popup of the notices.
+            (PageContent(this, 0) as @Composable () -> Unit)()
         }
         binding?.let { b ->
             val scroller = b.consecutiveScrollerLayout

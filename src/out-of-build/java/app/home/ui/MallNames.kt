@@ -32,3 +32,6 @@ fun ComposeView.c() = disposeComposition()
 fun DailyPushCount() {
     SignUpRewardCard(description = "Shop")
 }
+
+/** The tab's view model under the getter name its callbacks read it by. */
+fun MallFragment.getMallViewModel(): MallViewModel = mallViewModel

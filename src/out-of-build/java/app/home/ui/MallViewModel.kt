@@ -14,6 +14,11 @@ import app.activity2.ActivityCardItem
 import app.activity2.ActivityGridItem
 import app.activity2.ActivityListItem
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import app.account2.LoadStatus
+import com.welnorix.velmevia.api.response.Advertisement
+import com.welnorix.velmevia.api.response.CategoryTagX
+import com.welnorix.velmevia.api.response.SubCategoryTag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,6 +36,52 @@ class MallViewModel : AccountViewModel() {
     val shopMessageData = MutableLiveData<Any?>()
     val activityList = BundleBuffer(2)
     val lazyHolder = lazy(LazyThreadSafetyMode.NONE, RouteLauncher(23))
+
+    /** The shop's category tabs, as the catalog step (CoroutineTask kind 9) sets them. */
+    val categories = MutableLiveData<List<Any?>?>()
+
+    /** The goods list's rows: the categories' sub tags and products, as the catalog step sets them. */
+    val items = MutableLiveData<List<Any?>?>()
+
+    /** Set by the plan-catalog load: the built-in catalog is shown because the server sent none. */
+    var usingDefaultCatalog = false
+
+    /*
+     * The data under the names the shop tab observes it by (MallFragment): the load status, the
+     * tabs, the goods, the header's promotions, the shop message and the taken-down promotions.
+     */
+    val goodsData: MutableLiveData<LoadStatus> get() = loginState
+    val headerData: MutableLiveData<List<Any?>?> get() = categories
+    val rewardInfo: MutableLiveData<List<Any?>?> get() = items
+    val bonusResult: MutableLiveData<Any?> get() = commodityData
+    val newUserSkuResult: MutableLiveData<Any?> get() = shopMessageData
+    @Suppress("UNCHECKED_CAST")
+    val advertisement: MutableLiveData<Advertisement?> get() = shopMessageData as MutableLiveData<Advertisement?>
+    @Suppress("UNCHECKED_CAST")
+    val advertisementData: MutableLiveData<Advertisement?> get() = shopMessageData as MutableLiveData<Advertisement?>
+    val noticeMessage: MutableLiveData<Any?> get() = bundleData
+
+    /** The shop's catalog from the server: its categories with their sub tags, empty ones dropped. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun requestCatalog(scope: CoroutineScope): Map<CategoryTagX, List<SubCategoryTag>?> =
+        fetchNonEmptyMap(scope) as Map<CategoryTagX, List<SubCategoryTag>?>
+
+    /**
+     * Runs the shop's load (OwnerScope, a block of the scope) as one request: [showLoading] has
+     * the load status show it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun launchLoad(showLoading: Boolean, block: Function2<CoroutineScope, Continuation<Unit>, Any?>) {
+        signInBlocking(showLoading, block as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Whether the last load failed: the tab shows its status page instead of the goods. */
+    fun currentCategory(): Boolean = error != null
+
+    /** Reloads the header's promotions (after taken-down ones left it). */
+    suspend fun loadNotices() {
+        loadActivityBanner()
+    }
 
     suspend fun loadActivityBanner() {
         try {

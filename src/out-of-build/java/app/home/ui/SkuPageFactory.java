@@ -11,11 +11,11 @@ import com.welnorix.velmevia.api.response.CategoryTagX;
 import com.welnorix.velmevia.api.response.Sku;
 import com.welnorix.velmevia.api.response.SubCategoryTag;
 
-public final class SkuPageFactory implements pp.a_2 {
+final class SkuPageFactoryUnreached implements pp.a_2 {
     public final MallFragment owner;
 public final int index;
 
-public SkuPageFactory(MallFragment owner, int type) {
+SkuPageFactoryUnreached(MallFragment owner, int type) {
     this.index = type;
     this.owner = owner;
 }

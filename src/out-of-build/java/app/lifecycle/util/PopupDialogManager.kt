@@ -33,7 +33,7 @@ class PopupDialogManager(private val context: Context, private val lifecycleOwne
 
     private var paused: Boolean = false
 
-    private var currentDialog: BasePopupDialog? = null
+    var currentDialog: BasePopupDialog? = null
 
     /**
      * 包含了两种类型的TypeMatcher

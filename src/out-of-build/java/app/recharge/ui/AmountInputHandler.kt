@@ -26,12 +26,12 @@ class AmountInputHandler(
             // At most 10 characters that parse as a Long are accepted: "9999999999" passes,
             // "12345678901" does not. A rejected edit leaves both text and selection unchanged.
             if (amount.toLongOrNull() != null && amount.length < 11) {
-                viewModel.state.value = amount
-                viewModel.events.value = selection.start
+                viewModel.regionName.value = amount
+                viewModel.stepIndex.value = selection.start
                 viewModel.maxCount.value = selection.end
             } else if (amount.length == 0) {
-                viewModel.state.value = ""
-                viewModel.events.value = selection.start
+                viewModel.regionName.value = ""
+                viewModel.stepIndex.value = selection.start
                 viewModel.maxCount.value = selection.end
             }
         }

@@ -4,12 +4,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.MutableLiveData as h0_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.account2.AccountViewModel
-import app.event.Event
+import events.BooleanState as Event
 import com.welnorix.geniex.core.api.response.BalanceAccountInfo
+import com.welnorix.geniex.core.api.response.OtherAccountInfo
 import com.welnorix.geniex.core.api.response.RechargeConfig
 import java.math.BigDecimal
 import transfer.BalanceEvent
@@ -29,23 +31,47 @@ class RechargeViewModel : AccountViewModel() {
 
     var rechargeConfig: RechargeConfig? by mutableStateOf(null)
 
-    var selectedIndex: Int by mutableStateOf(0)
+    /** The transfer option picked (a chip of the config's transferSpecificationList). */
+    @JvmField val selectedIndex: MutableState<Int> = mutableStateOf(0)
 
-    var rechargeTitle: String by mutableStateOf("")
+    /** The amount typed (text) with its selection (start, end). */
+    @JvmField val rechargeTitle: MutableState<String> = mutableStateOf("")
 
-    var pageIndex: Int by mutableStateOf(0)
+    @JvmField val pageIndex: MutableState<Int> = mutableStateOf(0)
 
-    var maxCount: Int by mutableStateOf(0)
+    @JvmField val retryCount: MutableState<Int> = mutableStateOf(0)
 
-    var selectedChannel: Any? by mutableStateOf(null)
+    @JvmField val selectedChannel: MutableState<Any?> = mutableStateOf(null)
 
     val events = h0_2(Event(0))
 
-    var regionName: String by mutableStateOf("")
+    /** The recipient's number typed (text) with its selection (start, end). */
+    @JvmField val regionName: MutableState<String> = mutableStateOf("")
 
-    var stepIndex: Int by mutableStateOf(0)
+    @JvmField val stepIndex: MutableState<Int> = mutableStateOf(0)
 
-    var retryCount: Int by mutableStateOf(0)
+    @JvmField val maxCount: MutableState<Int> = mutableStateOf(0)
+
+    /** The transfer page's text fields under the names the page reads. */
+    val number: String get() = regionName.value
+    val numberSelectionStart: MutableState<Int> get() = stepIndex
+    val numberSelectionEnd: MutableState<Int> get() = maxCount
+    val amount: String get() = rechargeTitle.value
+    val amountSelectionStart: MutableState<Int> get() = pageIndex
+    val amountSelectionEnd: MutableState<Int> get() = retryCount
+
+    fun onNumberChange(value: TextFieldValue) = AmountInputHandler(this, 0).invoke(value)
+
+    fun onAmountChange(value: TextFieldValue) = AmountInputHandler(this, 1).invoke(value)
+
+    fun selectTransferItem(index: Int) {
+        selectedIndex.value = index
+    }
+
+    /** Loads the balance shown over the amount field. */
+    fun loadBalanceInfo() {
+        launch(false) { BalanceLoader(this, 0).load() }
+    }
 
     /**
      * previousState is always overwritten, even when newState equals the current state, so it
@@ -65,6 +91,13 @@ class RechargeViewModel : AccountViewModel() {
         BalanceLoader(this, 1).load()
     }
 
+    /** The account the transfer goes to, once checked (checkTransfer). */
+    val otherAccountInfo: MutableState<OtherAccountInfo?> = mutableStateOf(null)
+    val otherAccount: MutableState<OtherAccountInfo?> get() = otherAccountInfo
+
+    /** request with the block first, as the transfer page calls it. */
+    fun request(block: suspend () -> Unit, showLoading: Boolean) = launchRequest(block, showLoading)
+
     /** What became of a transfer, for the transfer page. */
     sealed class BalceTransferEvent {
         object Success : BalceTransferEvent()
@@ -82,7 +115,7 @@ class RechargeViewModel : AccountViewModel() {
      */
     fun dispatch(event: BalanceEvent) {
         balance = event.balance
-        setState(TransferState(rechargeTitle))
+        setState(TransferState(rechargeTitle.value))
         launch(true) { signIn() }
     }
 

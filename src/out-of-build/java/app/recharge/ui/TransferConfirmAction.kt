@@ -59,14 +59,14 @@ class TransferConfirmAction(
                         dialog.show()
                     } else {
                         screen.viewModel
-                        val number = screen.viewModel.regionName
+                        val number = screen.viewModel.number
                         // The recipient must be longer than 6 characters and pass
                         // StateMachine.isValid; otherwise the invalid-account toast at the bottom
                         // is shown.
-                        if (number.length > 6 && StateMachine.isValid(screen.viewModel.regionName, null, null)) {
+                        if (number.length > 6 && StateMachine.isValid(screen.viewModel.number, null, null)) {
                             // A recipient equal to the session nickname counts as sending to
                             // oneself and is refused.
-                            if (screen.viewModel.regionName == UserSession.instance.nickname) {
+                            if (screen.viewModel.number == UserSession.instance.nickname) {
                                 try {
                                     ToastUtils2.ensureInit()
                                     // If the string resource is missing, the toast shows the
@@ -81,7 +81,7 @@ class TransferConfirmAction(
                                 } catch (e: Throwable) {
                                 }
                             } else {
-                                val amountText = screen.viewModel.rechargeTitle
+                                val amountText = screen.viewModel.amount
                                 // Unparsable text counts as 0 and so fails the minimum. For
                                 // example, "49.99" is refused and "50" passes.
                                 val amount = amountText.toFloatOrNull() ?: 0.0f
@@ -101,7 +101,7 @@ class TransferConfirmAction(
                                     // The amount is parsed again as a BigDecimal so the balance
                                     // comparison is exact. Equal values pass: a balance of 100.00
                                     // allows a transfer of 100.
-                                    val transferAmount = screen.viewModel.rechargeTitle.toBigDecimalOrNull()
+                                    val transferAmount = screen.viewModel.amount.toBigDecimalOrNull()
                                         ?: BigDecimal.ZERO
                                     if (balance < transferAmount) {
                                         try {
@@ -120,7 +120,7 @@ class TransferConfirmAction(
                                         EventTracker.instance.track("Balance", "recharge")
                                         PointExchangeScreens.prepare(screen)
                                         val model = screen.viewModel
-                                        val recipient = screen.viewModel.regionName
+                                        val recipient = screen.viewModel.number
                                         model.request(Pending(model, recipient, null, 3), true)
                                     }
                                 }
@@ -186,8 +186,8 @@ class TransferConfirmAction(
                     val target = routes["/balance/password/set"] as Class<*>?
                         ?: throw IllegalArgumentException("path not found")
                     val intent: Intent = IntentFactory.create(app, target, "setType", 1)
-                    intent.putExtra("transferAmount", screen.viewModel.rechargeTitle)
-                    intent.putExtra("otherSkid", screen.viewModel.regionName)
+                    intent.putExtra("transferAmount", screen.viewModel.amount)
+                    intent.putExtra("otherSkid", screen.viewModel.number)
                     try {
                         // Request code 1001 marks the password-setup result; a launch failure is
                         // swallowed.
@@ -199,8 +199,8 @@ class TransferConfirmAction(
                 } else {
                     screen.needsRefresh = true
                     val holder = PayCallbackHolder.instance
-                    val transferAmount = screen.viewModel.rechargeTitle
-                    val recipientId = screen.viewModel.regionName
+                    val transferAmount = screen.viewModel.amount
+                    val recipientId = screen.viewModel.number
                     val callback = DelegateWrapper(screen)
                     // The payment result arrives through the shared holder, so the callback is
                     // replaced before the payment screen starts.

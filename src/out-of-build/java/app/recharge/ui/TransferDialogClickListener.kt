@@ -8,7 +8,7 @@ import com.welnorix.balance.transfer.BalanceTransferActivity
 import com.welnorix.geniex.App
 
 import app.support.SupportNavigator
-import helpers.ActivityStack
+import app.util3.ActivityStack
 
 /**
  * [mode] 0: opens the unfreeze screen, 1: opens the "online" page,
@@ -37,7 +37,7 @@ class TransferDialogClickListener(
                 screen.needsRefresh = true
             }
             1 -> {
-                SupportNavigator.openPage(screen, "online", null, null)
+                SupportNavigator.openCustomerService(screen, "online", null, null)
             }
             else -> {
                 val app: Context = SupportNavigator.app
@@ -49,7 +49,7 @@ class TransferDialogClickListener(
                     // The foreground activity starts the screen when one exists. Without one, the
                     // application context is used, which needs FLAG_ACTIVITY_NEW_TASK to start an
                     // activity.
-                    val context = ActivityStack.getInstance().currentContext()
+                    val context = ActivityStack.getInstance().currentActivity()
                     if (context == null) {
                         // Intent.FLAG_ACTIVITY_NEW_TASK
                         intent.addFlags(268435456)

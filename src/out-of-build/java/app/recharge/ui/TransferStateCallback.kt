@@ -92,7 +92,7 @@ class TransferStateCallback(
                                 screen.getString(R.string.b_balance_send_dialog_title),
                                 PriceFormatter.format(
                                     screen.viewModel.rechargeConfig?.currency ?: "",
-                                    screen.viewModel.rechargeTitle.toBigDecimalOrNull()
+                                    screen.viewModel.amount.toBigDecimalOrNull()
                                 ) ?: "",
                                 TransferConfirmAction(screen, 3)
                             ).show()
@@ -101,7 +101,7 @@ class TransferStateCallback(
                 } else {
                     // selectedChannel may be null, and it is then dispatched as null inside the
                     // pair.
-                    val pair = Pair(screen.viewModel.regionName, screen.viewModel.selectedChannel.value as List<*>?)
+                    val pair = Pair(screen.viewModel.number, screen.viewModel.selectedChannel.value as List<*>?)
                     SupportNavigator.bus.dispatch(14, pair)
                 }
                 return Unit

@@ -39,6 +39,10 @@ class CommonDialog(context: Context) : AlertDialog(context) {
         onNegative: DialogInterface.OnClickListener?
     ) = setup(title, message, positive, onPositive, negative, onNegative)
 
+    /** A dialog with the positive button only. */
+    fun setContent(title: CharSequence?, message: CharSequence?, positive: CharSequence?, onPositive: DialogInterface.OnClickListener?) =
+        setup(title, message, positive, onPositive)
+
     /** Like [setContent]; the negative button is the cancel action. */
     fun setContentWithCancel(
         title: CharSequence?,

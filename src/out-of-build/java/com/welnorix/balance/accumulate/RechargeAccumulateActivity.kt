@@ -11,6 +11,7 @@ import com.welnorix.geniex.core.BaseActivity
 import app.util3.SystemBarUtils
 import kotlinx.coroutines.launch
 import app.traffic.ConfigEntry
+import com.welnorix.geniex.core.api.response.Ladder
 import app.points.RechargeTaskContinuation
 import ads.reward.AdLauncher
 import accumulate.ui2.LadderStore
@@ -44,19 +45,19 @@ class RechargeAccumulateActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         SystemBarUtils.setDecorFitsSystemWindows(window, false)
         setContent {
-            RechargeAccumulateContent(this)
+            RechargeAccumulateContent(this)()
         }
         // A missing "ad" extra defaults to true, so the back-press ad is on unless the caller
         // passes false.
         showAd = intent.getBooleanExtra("ad", true)
         lifecycleScope.launch(block = RechargeTaskContinuation(this, null, 6))
         viewModel.loadingState.observe(this, RechargeAccumulateCallback(this, 1))
-        EventTracker.pageShow("Recharge_award")
+        EventTracker.trackPageShow("Recharge_award")
     }
 
     override fun onDestroy() {
         // Uses the same "Recharge_award" name as pageShow in onCreate so the two events pair up.
-        EventTracker.pageLeave("Recharge_award")
+        EventTracker.trackPageLeave("Recharge_award")
         // AdLauncher outlives this activity, so its callback is cleared before the activity is
         // destroyed.
         AdLauncher.callback = null
@@ -68,6 +69,22 @@ class RechargeAccumulateActivity : BaseActivity() {
         // Runs on every resume, including the first, so the data is loaded again when the user
         // returns from another screen.
         viewModel.launchSignIn(ViewModelCoroutine(viewModel, null, 18), true)
+    }
+
+    /**
+     * A stage's button: a reached stage whose rewards wait is claimed, its rewards show in the
+     * dialog and the task is loaded again. Other stages do nothing.
+     */
+    fun onPeriodBtnClick(ladder: Ladder?) {
+        val threshold = ladder?.threshold ?: return
+        if (ladder.completeStatus != Ladder.STATUS_FINISHED_NOT_GET) {
+            return
+        }
+        EventTracker.trackElementClick("Recharge_award", "claim")
+        viewModel.launchSignIn({
+            viewModel.claim(ladder, threshold)
+            ViewModelCoroutine(viewModel, null, 18).invoke()
+        }, true)
     }
 
     // Lets callbacks outside this class run the default back handling

@@ -12,6 +12,8 @@ import androidx.viewpager2.widget.ViewPager2
 import assets.ApFragment
 import assets.AssetsViewModel
 import assets.DpFragment
+import assets.loadData
+import assets.loginResult
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.scwang.smart.refresh.header.MaterialHeader
@@ -123,11 +125,11 @@ class AssetsActivity : BaseActivity() {
         // Only failed results are handled here; they reveal the pages and close the loading
         // dialog.
         viewModel.loginResult.observe(this) { result ->
-            if (!result.success) {
+            if (!result.loading) {
                 binding.vp.makeVisible()
                 loadingDialog?.dismiss()
                 if (NetworkChecker.isAvailable(this)) {
-                    result.checkNetwork(binding.refreshLayout.isRefreshing)
+                    result.showMessage(binding.refreshLayout.isRefreshing)
                 }
                 if (binding.refreshLayout.isRefreshing) {
                     binding.refreshLayout.finishRefresh()

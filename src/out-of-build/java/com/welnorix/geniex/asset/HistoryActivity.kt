@@ -15,6 +15,8 @@ import com.welnorix.geniex.core.widget.makeVisible
 import databinding.ActivityHistoryBinding
 import history.AssetHistoryFragment
 import history.AssetHistoryViewModel
+import history.load
+import history.loginResult
 import network.NetworkChecker
 import ui.bindClick
 import workmanager.createLoadingDialog
@@ -78,11 +80,11 @@ class HistoryActivity : BaseActivity() {
         // Only non-success results get past the first check. The first one is not reported and
         // later ones are. Each one reveals the pager and dismisses the dialog.
         viewModel.loginResult.observe(this) { result ->
-            if (result.isSuccess) return@observe
+            if (result.loading) return@observe
             if (firstLoad) {
                 firstLoad = false
             } else {
-                result.report(true)
+                result.showMessage(false)
             }
             binding.vp.makeVisible()
             loadingDialog?.dismiss()

@@ -153,6 +153,9 @@ class FloatingBall(context: Context) : FrameLayout(context) {
         }
     }
 
+    /** Opens [link] in the app (the panel's buttons' deep links). */
+    fun openDeepLink(link: String) = launchApp(link)
+
     fun launchApp(app: String?) {
         val intent = Intent()
         intent.setClassName("com.welnorix.geniex", "com.welnorix.geniex.MainActivity")

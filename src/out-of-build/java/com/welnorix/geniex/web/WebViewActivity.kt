@@ -26,11 +26,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.a0_2
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.z0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.balance.DialogClickHandler
 import app.balance.MultiStepSuspendLambda
@@ -57,17 +56,6 @@ import app.support.UserSession
 import app.util3.createBuilder
 import app.util3.ease
 import ads.reward.AdLauncher
-import ads.client.d_2
-import ads.client.j1_2
-import ads.client.p_2
-import bd.b_2
-import ads.client2.a_2
-import ads.client2.c_2
-import ads.client2.i2_2
-import ads.client2.k2_2
-import ads.client2.o0_2
-import ads.client2.r1_2
-import ec.g_2
 import result.ActivityResultHandler
 import sign.SignManager
 import ui.ActivityStyler
@@ -78,10 +66,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.google.android.gms.ads.MobileAds
 import com.transsion.widgetslib.view.OSLoadingView
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.BaseActivity
-import sc.r
 
 class WebViewActivity : BaseActivity() {
     var webView: WebView? = null
@@ -101,7 +89,7 @@ class WebViewActivity : BaseActivity() {
     var lastTimestamp: Long = -1L
 
 
-    val filePickerLauncher = registerForActivityResult(z0_2(3), ActivityResultHandler(5, this))
+    val filePickerLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(5, this))
 
     var errorView: View? = null
 
@@ -210,7 +198,7 @@ class WebViewActivity : BaseActivity() {
                         val loadingView = LayoutInflater.from(this)
                             .inflate(R.layout.os_dialog_loading_mask, null, true)
                         val loadingDotView = loadingView.findViewById<OSLoadingView>(R.id.osLoading)
-                        it.osLoadingView = loadingDotView
+                        it.listener = loadingDotView
                         loadingView.findViewById<TextView>(R.id.messageTv).text = msg
 
                         if (loadingDotView != null) {
@@ -310,7 +298,7 @@ class WebViewActivity : BaseActivity() {
                         // 按 Android 版本分支算法暗色
                         when {
                             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ->
-                                a0_2.s(this)
+                                isAlgorithmicDarkeningAllowed = true
 
                             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
                                 val isNight =
@@ -325,30 +313,7 @@ class WebViewActivity : BaseActivity() {
                     CookieManager.getInstance().setAcceptThirdPartyCookies(wv, true)
 
                     // 将 WebView 交给查询信息生成器
-                    j1_2.d()
-                    r.c()
-                    val context = wv.context
-                    val generator = synchronized(r1_2::class.java) {
-                        if (r1_2.a == null) {
-                            val source = p_2.e.b
-                            val options = o0_2()
-                            r1_2.a = d_2(source, context, options).d(context, false) as k2_2
-                        }
-                        r1_2.a
-                    }
-                    if (generator == null) {
-                        g_2.d("Internal error, query info generator is null.")
-                    } else {
-                        try {
-                            val wrapper = b_2(wv)
-                            val proxy: a_2 = generator as i2_2
-                            val parcel = proxy.Y()
-                            c_2.e(parcel, wrapper)
-                            proxy.s0(parcel, 8)
-                        } catch (e: RemoteException) {
-                            g_2.e("", e)
-                        }
-                    }
+                    MobileAds.registerWebView(wv)
 
                     wv.webChromeClient = WebViewChromeClient(0, activity)
                     wv.webViewClient = PageWebViewClient(0, activity)

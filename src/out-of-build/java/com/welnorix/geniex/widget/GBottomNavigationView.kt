@@ -1,6 +1,6 @@
 package com.welnorix.geniex.widget
 
-import ads.AdsEvent
+import app.banner.AdsEventCoroutine as AdsEvent
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
@@ -162,7 +162,7 @@ class GBottomNavigationView @JvmOverloads constructor(
                     2 -> {
                         activity.shopFragment?.apply {
                             if (isAdded) {
-                                val userModel = userViewModel.value
+                                val userModel = userViewModel
                                 userModel.launchRequest(AdsEvent(true, userModel, false, null), true)
 
                                 val mallModel = mallViewModel
@@ -184,7 +184,7 @@ class GBottomNavigationView @JvmOverloads constructor(
                                 // Besides showing the spinner, scrolls the list back to the top
                                 // and expands the app bar.
                                 contentBinding?.recyclerView?.smoothScrollToPosition(0)
-                                contentBinding?.appBarLayout?.setExpanded(true)
+                                contentBinding?.appBar?.setExpanded(true)
                             }
                         }
                     }

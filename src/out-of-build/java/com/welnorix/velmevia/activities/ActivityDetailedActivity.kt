@@ -22,7 +22,7 @@ class ActivityDetailedActivity : BaseActivity() {
 
     val viewModel: ActivityDetailViewModel by viewModels()
 
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,6 +19,7 @@ import app.activity.ShopViewModel
 import analytics.ActivityAnalytics
 import app.dispatch2.setupToolbar
 import widget.createAlertDialog
+import app.theme.AppTheme
 
 class ActivityListActivity : BaseActivity() {
 
@@ -27,7 +28,7 @@ class ActivityListActivity : BaseActivity() {
      */
     private val loadingDialog by lazy { createAlertDialog(this) }
 
-    private val adapter by lazy { ListController() }
+    private val adapter by lazy { ListController().apply { setSource("Promotions") } }
 
     private val emptyView by lazy {
         ComposeView(this).apply {
@@ -94,6 +95,7 @@ class ActivityListActivity : BaseActivity() {
                         // placeholder state.
                         viewModel.run {
                             pageData.observe(this@ActivityListActivity) {
+                                adapter.setList(it)
                                 updateEmptyState()
                             }
                             activityData.observe(this@ActivityListActivity) {
@@ -135,10 +137,9 @@ class ActivityListActivity : BaseActivity() {
     }
 
     /**
-     * The value is -1 until onCreate sets it, and only this class can change it.
+     * The value is -1 until onCreate sets it; the page header updates it when the screen turns.
      */
     var orientation = -1
-        private set
 
     fun updateLayoutManager() {
         _binding?.let { binding ->

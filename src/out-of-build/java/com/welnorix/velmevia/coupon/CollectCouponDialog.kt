@@ -23,7 +23,7 @@ import si.NavigationHub
 import app.support.UserSession
 
 import ug.DrawableFactory
-import ug.bindClick
+import ui.bindClick
 
 /**
  * Coupon list dialog; the caller's collect callback does the actual collection, and updateCoupon

@@ -13,13 +13,13 @@ import bj.CouponDescBinding
 
 import com.welnorix.velmevia.utils.dpToPxPrecise
 
-import m4.TextFormatter
+import androidx.core.text.HtmlCompat as TextFormatter
 
 import com.welnorix.geniex.R.color as ColorRes
 import com.welnorix.geniex.R.style as DialogStyles
 
 import ug.DrawableFactory
-import ug.bindClick
+import ui.bindClick
 
 class CouponDescDialog(
     context: Context,

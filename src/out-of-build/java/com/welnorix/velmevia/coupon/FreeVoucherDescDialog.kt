@@ -13,14 +13,14 @@ import bj.FreeVoucherDescBinding
 
 import com.welnorix.velmevia.utils.dpToPxPrecise
 
-import m4.TextFormatter
+import androidx.core.text.HtmlCompat as TextFormatter
 
 import si.AppStringRes
 import com.welnorix.geniex.R.color as ColorRes
 import com.welnorix.geniex.R.style as DialogStyles
 
 import ug.DrawableFactory
-import ug.bindClick
+import ui.bindClick
 
 /**
  * Static explanation dialog: the title and body come from string resources, not from constructor

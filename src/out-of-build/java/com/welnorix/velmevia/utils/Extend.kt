@@ -34,8 +34,8 @@ import databinding.FireworkNoticeBinding
 
 import com.welnorix.commonui.widget.CommonDialog
 import com.welnorix.geniex.tools.NotificationLikeHandler
-import com.welnorix.velmevia.AppContextHolder
-import com.welnorix.velmevia.NavigationHub
+import app.util3.AppContextHolder
+import core.NavigationHub
 import com.welnorix.velmevia.R
 import com.welnorix.velmevia.api.response.Advertisement
 import com.welnorix.velmevia.api.response.AdvertisementConfig
@@ -64,6 +64,9 @@ import ui.StateDispatcher
 fun dpToPxPrecise(dpValue: Int): Float {
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue.toFloat(), Resources.getSystem().displayMetrics)
 }
+
+/** [dpToPxPrecise] in the receiver form the shop's dialogs call it by. */
+fun Int.dpToPxPrecise(): Float = dpToPxPrecise(this)
 
 /**
  * unit dp is typeValue 1

@@ -1,6 +1,6 @@
 package com.welnorix.velmevia.dialog.impl
 
-import adtracking.ActivityAnalytics
+import app.analytics.ActivityAnalytics
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -94,7 +94,7 @@ class AdPopupDialog(
 	override fun onAttachedToWindow() {
 		super.onAttachedToWindow()
 		(popupsModel as? Advertisement?)?.run {
-			ActivityAnalytics.trackAdShow(
+			ActivityAnalytics.reportAdExposure(
 				this.marketingPositionId ?: 0,
 				this.advertisementName ?: "",
 				this.id ?: 0,

@@ -22,7 +22,7 @@ import helper.isCountingDown
 import helper.isStarted
 import helper.tagList
 import res.R
-import text.TextFormatter
+import androidx.core.text.HtmlCompat as TextFormatter
 import ui.DrawableFactory
 import ui.noDoubleClick
 

@@ -491,7 +491,7 @@ public class InputView extends BaseFrameLayout implements TextWatcher, View.OnFo
             datePicker.titleView.setText(datePickerTitle);
         }
 
-        private void formatDate(Calendar cal) {
+        public void formatDate(Calendar cal) {
             editText.setTag(cal);
             // An explicit dateFormat wins. Otherwise picker style 2 gives month and two-digit
             // year, and any other style gives day, short month name and year. Locale.ENGLISH keeps

@@ -1,0 +1,16 @@
+package actions
+
+import android.content.Context
+import android.view.View
+import android.view.WindowManager
+
+/**
+ * The floating views' lazy window managers, by [kind]: 7 the floating ball's, 8 the floating
+ * button's; [target] is the view whose context provides it.
+ */
+class ActionDispatcher(private val kind: Int, private val target: View) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
+        7, 8 -> target.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        else -> throw IllegalArgumentException("ActionDispatcher kind $kind")
+    }
+}

@@ -1,0 +1,12 @@
+package app.activity;
+
+/**
+ * An item that holds only an int code. PagerItemLambda shows it as a group title.
+ */
+public final class ErrorCodeState extends BaseUiState {
+    public final int code;
+
+    public ErrorCodeState(int i) {
+        this.code = i;
+    }
+}

@@ -1,0 +1,421 @@
+package app.coroutine3
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.account.ui.AuthViewModel
+import app.account.ui.InputViewModel
+import app.account2.LoadStatus
+import app.compose.lambdas.ActionButton
+import app.compose.lambdas.IconImage
+import app.compose.lambdas.InputField
+import app.compose.lambdas.InputTextField
+import app.compose.lambdas.PrimaryButton
+import app.compose.lambdas.TopTitleBar
+import app.effects.ComposeEffects
+import app.home.MmkvStore
+import app.overlay.EventTracker
+import app.support.SupportNavigator
+import com.welnorix.geniex.R
+import kotlinx.coroutines.delay
+import util.noRippleClickable
+
+/*
+ * The pieces of the sign-in forms of AuthScreens: their top bars, the bodies of the code, phone and
+ * password steps, and the helpers the forms' state runs through.
+ */
+
+/** The digits of an SMS code. */
+internal const val CAPTCHA_LENGTH = 4
+
+/** The seconds before a new SMS code may be requested. */
+internal const val CAPTCHA_INTERVAL = 60
+
+/** ImeAction by its value (1 Default, 2 Go, 3 Search, 4 Send, 5 Previous, 6 Next, 7 Done). */
+private fun imeActionOf(value: Int): ImeAction = when (value) {
+    2 -> ImeAction.Go
+    3 -> ImeAction.Search
+    4 -> ImeAction.Send
+    5 -> ImeAction.Previous
+    6 -> ImeAction.Next
+    7 -> ImeAction.Done
+    else -> ImeAction.Default
+}
+
+/**
+ * The SMS code field: the digits typed into a hidden text field, shown one per cell on
+ * [cellColor]; [imeAction] is the keyboard's action (by its value).
+ */
+@Composable
+internal fun CaptchaInput(
+    captcha: String,
+    onCaptchaChange: (String) -> Unit,
+    focusRequester: FocusRequester,
+    imeAction: Int,
+    cellColor: Color,
+) {
+    BasicTextField(
+        value = captcha,
+        onValueChange = { value -> onCaptchaChange(value.filter { it.isDigit() }.take(CAPTCHA_LENGTH)) },
+        modifier = Modifier.focusRequester(focusRequester),
+        singleLine = true,
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword, imeAction = imeActionOf(imeAction)),
+        decorationBox = {
+            Row {
+                for (index in 0 until CAPTCHA_LENGTH) {
+                    if (index > 0) {
+                        Spacer(Modifier.width(12.dp))
+                    }
+                    // The cell after the last digit carries the cursor.
+                    AuthScreens.CaptchaCell(captcha.getOrNull(index)?.toString() ?: "", index == captcha.length, cellColor)
+                }
+            }
+        },
+    )
+}
+
+/** Blinks the cell's cursor every half second while the cell has focus; without focus it hides. */
+internal suspend fun blinkCursor(focused: Boolean, cursorVisible: MutableState<Boolean>) {
+    if (!focused) {
+        cursorVisible.value = false
+        return
+    }
+    while (true) {
+        cursorVisible.value = !cursorVisible.value
+        delay(500)
+    }
+}
+
+/**
+ * The forms' top bar on a transparent background; inside the login sheet ([embedded]) it takes
+ * no window insets.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun AuthTopBar(embedded: Boolean, actions: (@Composable RowScope.() -> Unit)? = null) {
+    TopTitleBar(
+        windowInsets = if (embedded) WindowInsets(0, 0, 0, 0) else TopAppBarDefaults.windowInsets,
+        containerColor = Color.Transparent,
+        actions = actions,
+    )
+}
+
+@Composable
+internal fun CaptchaTopBar(embedded: Boolean) = AuthTopBar(embedded)
+
+@Composable
+internal fun PhoneTopBar(embedded: Boolean) = AuthTopBar(embedded)
+
+/** The login form's bar, with the way into a password reset. */
+@Composable
+internal fun LoginTopBar(embedded: Boolean, onForgetPasswordClick: () -> Unit) = AuthTopBar(embedded) {
+    Text(
+        text = stringResource(R.string.forget_password),
+        modifier = Modifier.padding(horizontal = 16.dp).noRippleClickable(onForgetPasswordClick),
+        style = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.primary),
+    )
+}
+
+@Composable
+internal fun ChangePasswordTopBar() = TopTitleBar()
+
+@Composable
+internal fun SetPasswordTopBar() = TopTitleBar()
+
+/** The fields' background: the dialog colour inside the login sheet, else the scheme's input colour. */
+@Composable
+private fun fieldColor(embedded: Boolean): Color =
+    if (embedded) colorResource(R.color.md_theme_dialog_bg) else MaterialTheme.colorScheme.surfaceContainer
+
+/** A step's title and its explanation, as every form starts. */
+@Composable
+private fun StepTitle(title: Int, message: String) {
+    Spacer(Modifier.height(21.dp))
+    Text(text = stringResource(title), style = MaterialTheme.typography.titleLarge.copy(fontSize = 30.sp))
+    Spacer(Modifier.height(7.dp))
+    Text(text = message, style = MaterialTheme.typography.bodySmall)
+}
+
+/** The body of the SMS code step: the number the code went to, the code, Next and the resend link. */
+@Composable
+internal fun PhoneCaptchaContent(
+    innerPadding: PaddingValues,
+    cc: String,
+    phone: String,
+    embedded: Boolean,
+    captcha: String,
+    onCaptchaChange: (String) -> Unit,
+    onDone: () -> Unit,
+    enabled: Boolean,
+    countdown: Int,
+    onResendClick: () -> Unit,
+) {
+    Column(
+        Modifier.padding(innerPadding).fillMaxSize().padding(horizontal = 32.dp).verticalScroll(rememberScrollState())
+    ) {
+        // The code's country code is shown after a separate "+" and a no-break space before the number.
+        StepTitle(R.string.confirm_code_title, stringResource(R.string.send_phone_code_tips, "+", cc.removePrefix("+") + "\u00a0" + phone))
+        Spacer(Modifier.height(38.dp))
+        AuthScreens.CaptchaField(captcha, fieldColor(embedded), true, onCaptchaChange = onCaptchaChange)
+        Spacer(Modifier.height(32.dp))
+        PrimaryButton(Modifier.align(Alignment.CenterHorizontally), stringResource(R.string.action_next), onDone, enabled)
+        Spacer(Modifier.height(18.dp))
+        // While the countdown runs it is shown; after it the link asks for a new code.
+        val waiting = countdown > 0
+        Text(
+            text = if (waiting) stringResource(R.string.resend_message, countdown) else stringResource(R.string.action_resend),
+            modifier = Modifier.align(Alignment.CenterHorizontally).noRippleClickable { if (!waiting) onResendClick() },
+            style = if (waiting) {
+                MaterialTheme.typography.bodyMedium
+            } else {
+                MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.primary)
+            },
+        )
+    }
+}
+
+/** The body of the forgotten-password step: the phone number, then Next. */
+@Composable
+internal fun PhoneInputContent(
+    innerPadding: PaddingValues,
+    embedded: Boolean,
+    cc: String,
+    phone: String,
+    onPhoneChange: (String) -> Unit,
+    onCcClick: () -> Unit,
+    onDone: () -> Unit,
+    enabled: Boolean,
+) {
+    Column(
+        Modifier.padding(innerPadding).fillMaxSize().padding(horizontal = 32.dp).verticalScroll(rememberScrollState())
+    ) {
+        StepTitle(R.string.forget_password, stringResource(R.string.forget_password_message))
+        Spacer(Modifier.height(40.dp))
+        AuthScreens.PhoneNumberField(
+            Modifier.fillMaxWidth().height(48.dp), phone, cc, fieldColor(embedded), true,
+            stringResource(R.string.phone_number), onPhoneChange, onCcClick,
+        )
+        Spacer(Modifier.height(21.dp))
+        ActionButton(Modifier.align(Alignment.CenterHorizontally), stringResource(R.string.action_next), onDone, enabled)
+    }
+}
+
+/**
+ * The body of the sign-up and log-in step: the phone number and the password (the field that
+ * needs input next takes the focus), Done, and the agreement check. [showGift] adds the sign-up
+ * gift banner.
+ */
+@Composable
+internal fun LoginContent(
+    innerPadding: PaddingValues,
+    showGift: Boolean,
+    embedded: Boolean,
+    uiModel: InputViewModel,
+    onCcClick: () -> Unit,
+    onDone: () -> Unit,
+    phoneInvalid: MutableState<Boolean>,
+    loginEnabled: State<Boolean>,
+) {
+    Column(
+        Modifier.padding(innerPadding).fillMaxSize().padding(horizontal = 32.dp).verticalScroll(rememberScrollState())
+    ) {
+        StepTitle(R.string.sign_up_and_log_in, stringResource(R.string.register_for_connect_tips2))
+        if (showGift) {
+            Spacer(Modifier.height(14.dp))
+            Row(
+                Modifier.height(20.dp).clip(RoundedCornerShape(2.dp))
+                    .background(Color(0xFFFFAB4B).copy(alpha = 0.09f)).padding(horizontal = 8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                IconImage(iconRes = R.drawable.ic_imei_sign_up_gift)
+                Spacer(Modifier.width(5.dp))
+                Text(
+                    text = stringResource(R.string.imei_sign_gift_tips),
+                    maxLines = 1,
+                    style = MaterialTheme.typography.bodySmall.copy(color = Color(0xFFFFC800), fontSize = 10.sp),
+                )
+            }
+            Spacer(Modifier.height(30.dp))
+        } else {
+            Spacer(Modifier.height(40.dp))
+        }
+        val color = fieldColor(embedded)
+        AuthScreens.PhoneNumberField(
+            Modifier.fillMaxWidth().height(48.dp), uiModel.phone, uiModel.cc, color, phoneInvalid.value,
+            stringResource(R.string.phone_number), uiModel::onPhoneChange, onCcClick,
+            KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next),
+        )
+        Spacer(Modifier.height(16.dp))
+        InputTextField(
+            modifier = Modifier.fillMaxWidth().height(48.dp),
+            backgroundColor = color,
+            value = uiModel.password.value,
+            requestFocus = !phoneInvalid.value,
+            placeholder = stringResource(R.string.setup_password_hint2),
+            onValueChange = uiModel::onLoginPasswordChange,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
+            keyboardActions = KeyboardActions(onDone = { onDone() }),
+        )
+        Spacer(Modifier.height(24.dp))
+        ActionButton(Modifier.align(Alignment.CenterHorizontally), stringResource(R.string.action_done), onDone, loginEnabled.value)
+        Spacer(Modifier.height(22.dp))
+        AuthScreens.AgreementCheckbox(uiModel.message.value) { uiModel.message.value = !uiModel.message.value }
+    }
+}
+
+/** The country code before the number; a tap opens the country picker. */
+@Composable
+internal fun CountryCodePrefix(onCcClick: () -> Unit, cc: String) {
+    Text(
+        text = cc,
+        modifier = Modifier.padding(start = 16.dp, end = 8.dp).noRippleClickable(onCcClick),
+        style = MaterialTheme.typography.labelMedium,
+    )
+}
+
+/** Clears the number; shown only while there is one. */
+@Composable
+internal fun PhoneClearButton(phone: String, onPhoneChange: (String) -> Unit) {
+    if (phone.isNotEmpty()) {
+        Box(Modifier.padding(end = 12.dp).noRippleClickable { onPhoneChange("") }) {
+            IconImage(iconRes = R.drawable.ic_nin_clear_text)
+        }
+    }
+}
+
+/** A field's hint over the typed text while it is empty (AnimatedMessageContent's decoration). */
+@Composable
+internal fun InputDecoration(value: String, hint: String, innerTextField: @Composable () -> Unit) =
+    AnimatedMessageContent(0, value, hint).Decoration(innerTextField)
+
+@Composable
+internal fun PasswordChangeContent(
+    innerPadding: PaddingValues,
+    oldPassword: String,
+    onOldPasswordChange: (String) -> Unit,
+    newPassword1: String,
+    onNewPassword1Change: (String) -> Unit,
+    newPassword2: String,
+    onNewPassword2Change: (String) -> Unit,
+    onDone: () -> Unit,
+    enabled: Boolean,
+    onForgetPasswordClick: () -> Unit,
+) = ChangePasswordScreen(
+    oldPassword, onOldPasswordChange, newPassword1, onNewPassword1Change, newPassword2, onNewPassword2Change, onDone,
+    enabled, onForgetPasswordClick,
+).Content(innerPadding)
+
+@Composable
+internal fun SetPasswordContent(
+    innerPadding: PaddingValues,
+    password: String,
+    onPasswordChange: (String) -> Unit,
+    confirmPassword: String,
+    onConfirmPasswordChange: (String) -> Unit,
+    onDone: () -> Unit,
+    enabled: Boolean,
+) = SetupPasswordScreen(password, onPasswordChange, confirmPassword, onConfirmPasswordChange, onDone, enabled)
+    .Content(innerPadding)
+
+/** A complete code can be sent while no request is running. */
+internal fun isCaptchaSubmittable(uiModel: InputViewModel, requestState: State<LoadStatus?>): Boolean =
+    uiModel.captcha.value.length == CAPTCHA_LENGTH && requestState.value?.loading != true
+
+/** A code that went out restarts the resend countdown. */
+internal fun onCodeSentChanged(codeSentState: State<Boolean>, resendStarted: MutableState<Boolean>) {
+    if (codeSentState.value) {
+        resendStarted.value = !resendStarted.value
+    }
+}
+
+/**
+ * Counts down the seconds until a new code may be requested for [scene], from the time the last
+ * one was sent (stored by phoneLogin under "last_captcha" + scene + account + country code).
+ */
+internal suspend fun runCountdown(uiModel: InputViewModel, scene: String?, countdown: MutableState<Int>) {
+    val sentAt = MmkvStore.getInstance().getLong(ComposeEffects.buildKey("last_captcha", scene, uiModel.phone + uiModel.cc), 0L)
+    var left = CAPTCHA_INTERVAL - ((System.currentTimeMillis() - sentAt) / 1000).toInt()
+    countdown.value = left.coerceIn(0, CAPTCHA_INTERVAL)
+    while (left > 0) {
+        delay(1000)
+        left--
+        countdown.value = left
+    }
+}
+
+/** Keeps the typed code; a complete code that may be sent goes on to [afterCaptchaChange]. */
+internal fun onCaptchaInput(
+    uiModel: InputViewModel,
+    afterCaptchaChange: (String) -> Unit,
+    submitEnabled: State<Boolean>,
+    captcha: String,
+) {
+    uiModel.captcha.value = captcha
+    if (submitEnabled.value) {
+        afterCaptchaChange(captcha)
+    }
+}
+
+/** Asks for a new code and records the tap for [scene]. */
+internal fun resendCaptcha(onResendClick: () -> Unit, scene: String?) {
+    onResendClick()
+    EventTracker.trackResendClick(scene ?: "")
+}
+
+/** A valid number (9 to 13 characters of a phone pattern) and a password of 6 to 16 characters. */
+internal fun isLoginReady(uiModel: InputViewModel): Boolean {
+    val phone = uiModel.phone
+    val password = uiModel.password.value
+    return phone.length in 9..13 && android.util.Patterns.PHONE.matcher(phone).matches() && password.length in 6..16
+}
+
+/** Records that the retention dialog was shown. */
+internal fun onRetentionDialogShown() {
+    EventTracker.trackPopShow("retention")
+}
+
+/** Opens the user agreement (LINK1) or the privacy policy (LINK2) that the tapped offset lies in. */
+internal fun openAgreementLink(text: AnnotatedString, context: Context, offset: Int) {
+    val tag = text.getStringAnnotations(offset, offset).firstOrNull()?.tag ?: return
+    when (tag) {
+        "LINK1" -> SupportNavigator.openTermsOfService(context, false)
+        "LINK2" -> SupportNavigator.openTermsOfService(context, true)
+    }
+}
