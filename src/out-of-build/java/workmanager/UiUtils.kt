@@ -23,6 +23,7 @@ import app.privacy.CancelDispatcher
 import editor.ime.ActionInvoker
 import com.galviza.gcd.sdk.ui.view.ActionClickListener
 import com.welnorix.commonui.widget.LoadingAnimView
+import com.welnorix.commonui.widget.setBgColor
 import com.welnorix.geniex.R
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field

@@ -1,5 +1,6 @@
 package accumulate.ui
 
+import accumulate.ui2.RewardPanelContent
 import android.app.Activity
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -144,14 +145,14 @@ fun RewardDialog(
         )
     ) {
         RewardPanelContent(
-            btnProgress = btnProgress,
-            rewardList = rewardList,
-            popupProgress = popupProgress,
-            progress = progress,
-            rewardProgress = rewardProgress,
-            onDismissRequest = onDismissRequest,
-            amountProgress = amountProgress
-        )
+            integralState = progress,
+            signInState = amountProgress,
+            popupState = popupProgress,
+            rewards = rewardList,
+            rewardClickState = rewardProgress,
+            onSignInClick = onDismissRequest,
+            buttonState = btnProgress
+        )()
     }
 }
 
@@ -200,7 +201,7 @@ private fun AmountText(
 }
 
 @Composable
-private fun GiftPopupItem(
+internal fun GiftPopupItem(
     url: String,
     name: String,
     progress: () -> Float

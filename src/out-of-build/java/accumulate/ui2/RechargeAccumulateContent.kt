@@ -8,13 +8,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.dialog.RewardDialog
+import accumulate.ui.RewardDialog
+import app.compose.lambdas.TopTitleBar
 import app.theme.AppTheme
-import app.ui.common.EmptyRelative
-import app.ui.common.TopTitleBar
-import app.ui.common.emptyMessage
-import app.ui.common.networkHint
-import app.ui.common.retryLabel
 import com.welnorix.balance.accumulate.RechargeAccumulateActivity
 import com.welnorix.geniex.R
 
@@ -38,9 +34,9 @@ class RechargeAccumulateContent(
                     Column(modifier = Modifier.fillMaxSize()) {
                         TopTitleBar()
                         EmptyRelative(
-                            empty = emptyMessage(activity.isOnline, activity.getString(R.string.empty_msg)),
-                            hint = if (!activity.isOnline) networkHint(activity.isOnline) else null,
-                            retry = if (!activity.isOnline) retryLabel(activity.isOnline, "") else null
+                            empty = emptyMessage(activity.isOnline(), activity.getString(R.string.empty_msg)),
+                            hint = if (!activity.isOnline()) networkHint(activity.isOnline()) else null,
+                            retry = if (!activity.isOnline()) retryLabel(activity.isOnline(), "") else null
                         ) {
                             // Retry opens the main screen instead of reloading this one.
                             RechargeCallback(activity).invoke()

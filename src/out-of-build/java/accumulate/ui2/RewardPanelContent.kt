@@ -1,6 +1,6 @@
 package accumulate.ui2
 
-import accumulate.ui.AccumulateUi
+import accumulate.ui.GiftPopupItem
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.layout.Arrangement
@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogWindowProvider
-import app.compose.lambdas.CommonComponents
+import app.compose.lambdas.IconImage
 import app.theme.ColorDefaults
 import app.util3.clickAction
 import com.welnorix.geniex.R
@@ -69,7 +69,7 @@ class RewardPanelContent(
             modifier = Modifier.fillMaxSize().padding(bottom = 129.dp),
             contentAlignment = Alignment.Center
         ) {
-            CommonComponents.IconImage(
+            IconImage(
                 Modifier.graphicsLayer {
                     // Reading the animated values inside the graphicsLayer block means each frame
                     // updates only the layer, without recomposing this content.
@@ -133,7 +133,7 @@ class RewardPanelContent(
                                     if (rowChildIndex != 0) {
                                         Spacer(Modifier.width(17.dp))
                                     }
-                                    AccumulateUi.GiftPopupItem(
+                                    GiftPopupItem(
                                         reward.rewardImageUrl.orEmpty(),
                                         reward.rewardName.orEmpty(),
                                         { rewardClickState.value }
@@ -144,7 +144,7 @@ class RewardPanelContent(
                     }
                     Spacer(Modifier.height(36.dp))
                     Box(modifier = Modifier.size(205.dp, 48.dp)) {
-                        CommonComponents.IconImage(
+                        IconImage(
                             Modifier
                                 .clickAction { onSignInClick() }
                                 .drawWithContent {

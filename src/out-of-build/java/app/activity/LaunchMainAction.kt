@@ -1,7 +1,7 @@
 package app.activity
 
 import android.content.Intent
-import app.extensions.intDpToPixels
+import app.util.intDpToPixels
 import app.support.SupportNavigator
 import app.core2.DelegatingHolder
 import com.welnorix.velmevia.activities.ActivityListActivity
@@ -12,7 +12,7 @@ import workmanager.UiUtils
  * caseIndex 0 builds a loading dialog, 1 opens the main screen and returns Unit, and any other
  * value builds the reward task header view.
  */
-class LaunchMainAction(private val activity: ActivityListActivity, private val caseIndex: Int) :
+class LaunchMainActionUnreached(private val activity: ActivityListActivity, private val caseIndex: Int) :
     Function0<Any> {
     override fun invoke(): Any {
         return when (caseIndex) {

@@ -48,7 +48,7 @@ import com.welnorix.geniex.R
 val BannerHeight: Float = dpToPixels(164)
 
 @Composable
-private fun PageContent(
+fun PageContent(
     viewModel: ActivityDetailViewModel,
     listState: LazyListState,
     onBundleItemClick: (itemId: Int) -> Unit,
@@ -67,8 +67,8 @@ private fun PageContent(
             onItemClick = onItemClick,
             onMoreClick = onMoreClick
         )
-        if (viewModel.uiState.value?.loading == true) {
-            MessageWithAction(viewModel.uiState.value?.error ?: "", onClick = { onCheckoutClick() })
+        if (viewModel.uiState.value?.showFooter == true) {
+            MessageWithAction(viewModel.uiState.value?.totalPrice ?: "", onClick = { onCheckoutClick() })
         }
     }
 }
@@ -164,7 +164,7 @@ private fun MessageWithAction(
     val modifier = Modifier
         .fillMaxWidth()
         .height(60.dp)
-        .background(MaterialTheme.colorScheme.J)
+        .background(MaterialTheme.colorScheme.surfaceContainerLowest)
     ConstraintLayout(modifier = modifier) {
         val action = createRef()
         ActionButton(
@@ -187,8 +187,8 @@ private fun HeaderSection(viewModel: ActivityDetailViewModel) {
             model = imageUrl,
             contentDescription = "",
             modifier = Modifier.fillMaxSize(),
-            placeholder = ColorPainter(MaterialTheme.colorScheme.l),
-            error = ColorPainter(MaterialTheme.colorScheme.l)
+            placeholder = ColorPainter(MaterialTheme.colorScheme.tertiaryContainer),
+            error = ColorPainter(MaterialTheme.colorScheme.tertiaryContainer)
         )
         CountdownRow(
             modifier = Modifier

@@ -3,7 +3,7 @@ package app.balance
 import android.app.Activity
 import android.text.Html
 import android.view.View
-import app.dialog.ClosableDialog
+import android.app.Dialog
 import app.overlay.EventTracker
 import app.util3.DeepLinkRouter
 import app.util3.DialogFactory
@@ -36,7 +36,7 @@ class ClickRouter(
                     builder.show()
                 }
             }
-            16 -> (target as ClosableDialog).dismiss()
+            16 -> (target as Dialog).dismiss()
             else -> {
                 DeepLinkRouter.open(target as Activity, "geniex://app/coin", "", -1)
                 EventTracker.trackElementClick("coins", "open")

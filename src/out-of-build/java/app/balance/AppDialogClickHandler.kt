@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import app.account.AccountActions
+import app.account.logoutFlow
+import app.account.ui.AuthViewModel
 import app.account.ui.AccountNavigator
 import app.account.ui.CaptchaLoginEvent
 import app.guide.SimSelectDialog
@@ -19,6 +20,7 @@ import com.welnorix.balance.setPass.ResetPayPassActivity
 import com.welnorix.geniex.account.AccountActivity
 import com.welnorix.geniex.account.NINActivity2
 import com.welnorix.geniex.advertise.point.PointExchangeDetailActivity
+import com.welnorix.geniex.advertise.point.PointSkuDetailActivity2
 import com.welnorix.geniex.advertise.point.RedeemFreeTimeActivity
 import com.welnorix.geniex.core.api.request.Request
 import com.welnorix.geniex.web.WebViewActivity
@@ -27,7 +29,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Dialog button handlers selected by [kind], each working on [target]: the ones the app builds
- * (0 to 9, 12, 13 and 15). The others stay in DialogClickHandlerUnreached.
+ * (0 to 9, 12 to 15). The others stay in DialogClickHandlerUnreached.
  */
 class DialogClickHandler(val kind: Int, val target: Any) :
     DialogInterface.OnClickListener {
@@ -128,7 +130,7 @@ class DialogClickHandler(val kind: Int, val target: Any) :
                 // The sign-out request runs on IO, and the local session is cleared without
                 // waiting for it.
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    AccountActions.signOut(request)
+                    logoutFlow(request)
                 }
                 EventTracker.setProfileFlag("is_signin", false)
                 UserSession.clearSession()
@@ -154,7 +156,7 @@ class DialogClickHandler(val kind: Int, val target: Any) :
                 val viewModel = navigator.accountViewModel
                 val code = uiModel.code
                 // When sending is not allowed, a CaptchaLoginEvent is posted instead.
-                if (viewModel.canSendCaptcha(phone, code, "captchaLogin")) {
+                if (AuthViewModel.canSendCaptcha(phone, code, "captchaLogin")) {
                     viewModel.sendCaptcha(phone, "captchaLogin", uiModel.code)
                 } else {
                     uiModel.updateState(CaptchaLoginEvent())
@@ -180,6 +182,13 @@ class DialogClickHandler(val kind: Int, val target: Any) :
 
             13 -> {
                 DeepLinkRouter.openDeepLink((target as PointMallFragment).requireActivity(), "geniex://app/coin?tag=1", "", -1)
+            }
+
+            // Not enough coins for the item: open the coin page and close the item
+            14 -> {
+                val activity = target as PointSkuDetailActivity2
+                DeepLinkRouter.openDeepLink(activity, "geniex://app/coin?tag=1", "", -1)
+                activity.finish()
             }
 
             else -> {

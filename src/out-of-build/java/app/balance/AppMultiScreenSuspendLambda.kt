@@ -253,7 +253,7 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
                 } else if (b1.showPolicyUpgrade) {
                     LaunchActivity.showNoInternetMessage(b1, true)
                 } else {
-                    MmkvStore.instance.storage.putBoolean("guide_home", true)
+                    MmkvStore.instance.store.encode("guide_home", true)
                     b1.launchMainActivity()
                 }
                 return Unit

@@ -25,11 +25,15 @@ import com.welnorix.geniex.core.api.response.RechargeConfig
 import app.compose.lambdas.CommonComponents
 import common.ErrorTexts
 import i1.f2_2
+import i1.h
+import i1.j
+import i1.F
+import l3.a
 import i1.k2_2
 import i1.l2_2
 import l0.b2_2
-import app.runtime.changes.r2_2
-import app.runtime.changes.s2_2
+import m1.r2_2
+import m1.s2_2
 import ui.BalanceComponents
 import app.util3.ShopHeaderHelper
 import app.util3.StringResources
@@ -66,9 +70,9 @@ class BalanceContent2(
             val modifier = b2.o_2.b
             // Scrollable column holding the whole page
             val scrollModifier: b2.r = f0.n_2.r(b2_2.c(modifier, 1.0f), f0.n_2.q(composer), true, true)
-            val arrangement: l0.e_2 = l0.j_2.c
-            val alignment: b2.g_2 = b2.d_2.m
-            val columnPolicy: l0.x_2 = l0.w_2.a(arrangement, alignment, composer, 0)
+            val arrangement = l0.j_2.c
+            val alignment = b2.d_2.m
+            val columnPolicy = l0.w_2.a(arrangement, alignment, composer, 0)
             // Each layout node follows the same order: hash and local map, modifier, a0, then k
             // when composer.S else k0, then policy, local map, key hash and modifier setters. The
             // box, recharge column, action row and empty-state column repeat it with the same
@@ -76,22 +80,22 @@ class BalanceContent2(
             val keyHash = composer.T.hashCode()
             val localMap: m1.l1_2 = composer.l()
             val columnModifier: b2.r = b2.a_2.c(scrollModifier, composer)
-            val constructor: a3.f_2 = a3.g_2.b
+            val constructor = a3.g_2.b
             composer.a0()
             if (composer.S) {
                 composer.k(constructor)
             } else {
                 composer.k0()
             }
-            val setMeasurePolicy: a3.e_2 = a3.g_2.f
+            val setMeasurePolicy = a3.g_2.f
             m1.r.A(columnPolicy, composer, setMeasurePolicy)
-            val setLocalMap: a3.e_2 = a3.g_2.e
+            val setLocalMap = a3.g_2.e
             m1.r.A(localMap, composer, setLocalMap)
-            val setKeyHash: a3.e_2 = a3.g_2.g
+            val setKeyHash = a3.g_2.g
             m1.r.s(composer, keyHash, setKeyHash)
-            val applyKeyHash: a3.d_2 = a3.g_2.h
+            val applyKeyHash = a3.g_2.h
             m1.r.w(composer, applyKeyHash)
-            val setModifier: a3.e_2 = a3.g_2.d
+            val setModifier = a3.g_2.d
             m1.r.A(columnModifier, composer, setModifier)
 
             // Account card
@@ -175,7 +179,7 @@ class BalanceContent2(
                     m1.r.A(boxModifier, composer, setModifier)
                     // Column with title, task entry and recharge options
                     val rechargeColumnSize: b2.r = b2_2.c(modifier, 1.0f)
-                    val rechargeColumnPolicy: l0.x_2 = l0.w_2.a(arrangement, alignment, composer, 0)
+                    val rechargeColumnPolicy = l0.w_2.a(arrangement, alignment, composer, 0)
                     val rechargeKeyHash = composer.T.hashCode()
                     val rechargeLocalMap: m1.l1_2 = composer.l()
                     val rechargeColumnModifier: b2.r = b2.a_2.c(rechargeColumnSize, composer)
@@ -284,7 +288,7 @@ class BalanceContent2(
                     m1.r.A(rowModifier, composer, setModifier)
                     val transferModifier: b2.r = l0.x1_2.a(b2_2.b(modifier, 1.0f), 1.0f)
                     val transferText = StringResources.get(R.string.b_recharge_for_others, composer)
-                    val colorSchemeLocal: s2_2 = i1.m_2.a
+                    val colorSchemeLocal = i1.m_2.a
                     val transferColor = (composer.j(colorSchemeLocal) as i1.l_2).F
                     val forOthersClick = onRechargeForOthersClick
                     val transferInvalid = composer.f(forOthersClick)
@@ -354,7 +358,7 @@ class BalanceContent2(
                     composer.X(-85877822)
                     // Empty state when no recharge options are available
                     val emptyColumnSize: b2.r = l0.d_2.B(b2_2.c(modifier, 1.0f), 0.0f, 72f, 0.0f, 0.0f, 13)
-                    val emptyColumnPolicy: l0.x_2 = l0.w_2.a(arrangement, b2.d_2.n, composer, 48)
+                    val emptyColumnPolicy = l0.w_2.a(arrangement, b2.d_2.n, composer, 48)
                     val emptyKeyHash = composer.T.hashCode()
                     val emptyLocalMap: m1.l1_2 = composer.l()
                     val emptyColumnModifier: b2.r = b2.a_2.c(emptyColumnSize, composer)

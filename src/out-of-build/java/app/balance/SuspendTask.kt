@@ -259,9 +259,3 @@ suspend fun uploadAvatar(viewModel: AuthViewModel, nickname: String, uri: Uri?) 
         throw e
     }
 }
-
-suspend fun loadOrders(viewModel: ViewModelHolder) {
-    // A failed request passes null to the mapper.
-    val response: RecommendConfig? = runCatching { VelmeviaApi.getRecommendConfig("orderList") }.getOrNull()
-    viewModel.state.value = RecommendMapper.toUiModel(response)
-}

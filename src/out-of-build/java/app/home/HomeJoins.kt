@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
-import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -41,10 +40,11 @@ fun aq.z_2.z(
 ): Job = aq.z_2.z(scope, context, start, block as Function2<CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?>, mask)
 
 /** The binder listeners of the service's state (the proxies registered through the stub, with their death recipients). */
-val VsimService.listeners: ConcurrentHashMap<Any, Any> get() = pending
+@Suppress("UNCHECKED_CAST")
+val VsimService.listeners: Map<BalanceRewardFragment, Any> get() = pending as Map<BalanceRewardFragment, Any>
 
 /** The service's local bridge to the helper's web page. */
-val VsimService.handlerHolder: WebBridge get() = executor
+internal val VsimService.handlerHolder: WebBridge get() = executor
 
 /** The vSIM's connection progress changed (statusCode holds it): the listeners and the web page are told. */
 suspend fun VsimService.onProgressChanged(status: Int) = coroutineScope {

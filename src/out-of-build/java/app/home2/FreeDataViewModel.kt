@@ -9,7 +9,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.snapshotFlow
+import app.home3.DownloadStateResolver
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import app.account.ApiException
 import app.account.AssetRepository
 import app.account.FreeDataConfigHolder
@@ -457,6 +463,37 @@ class FreeDataViewModel : AccountViewModel() {
         listenDataSubscription(this)
         refreshWhenOnline(this, false)
     }
+
+    /*
+     * The switch panel's view of the vSIM (app.home3.SwitchScreenKt): the state, the helper's
+     * activation (Status.isActive, 1 = active) and the connect progress (0..210) as flows, the
+     * status code the panel shows (kept in selectedAsset, which the signal listener reads: 30 is
+     * connected) and the signal level of the data SIM.
+     */
+    val vSimState: StateFlow<VSimState?> = vsimState.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, vsimState.value)
+
+    val connectionInfo: StateFlow<Int?> = snapshotFlow { activeCount.value }.stateIn(viewModelScope, SharingStarted.Eagerly, activeCount.value)
+
+    val connectProgress: StateFlow<Int?> = configEvents.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, configEvents.value)
+
+    val switchStatus: MutableState<Any?> get() = selectedAsset
+
+    /** The switch shows on while the vSIM is connected or connecting. */
+    fun isSwitchOn(): Boolean = isUsingNormal() || isStarting()
+
+    /** The panel's status code (0..41) for these values: see DownloadStateResolver. */
+    fun resolveStatus(online: Boolean, state: VSimState?, progress: Int?, activation: Int?, errorCode: Int?): Int =
+        DownloadStateResolver(
+            this,
+            online,
+            mutableStateOf(state),
+            mutableStateOf(progress),
+            mutableStateOf(activation),
+            mutableStateOf(errorCode),
+        ).invoke()
+
+    /** The signal level (0..4) of the data SIM, as the signal listener stores it. */
+    fun signalLevel(): Int = getSubscriptionId()
 
     fun isActive(): Boolean {
         val boolValue = activeState.value

@@ -162,11 +162,11 @@ class NormalSkuBinder(val host: IntegralExchangeAdapter) : BaseBinder<Any, BaseV
 
             helper.isTimedLimited() -> {
                 // progressData gives a pair: first is the progress value, second its label.
-                val data = SkuDisplayHelper.progressData(helper) // Progress data
+                val data = SkuDisplayHelper.getStockProgressAndLabel(helper) // Progress data
                 AccumulateUi.show(binding.purchaseLimitGroup as Group) // Show purchase limit group
                 (binding.progressPurchaseLimit as SkuStockProgress).apply {
-                    setProgress(data.first)
-                    setProgressText(data.second)
+                    progress = data.first
+                    progressText = data.second
                 }
                 // The countdown text is written only on a holder's first bind here; once the
                 // holder is in adapter.exposedHolders, rebinds leave it unchanged. Both time
@@ -191,11 +191,11 @@ class NormalSkuBinder(val host: IntegralExchangeAdapter) : BaseBinder<Any, BaseV
 
             // Stock progress shows only when redeemSwitch is true and no earlier branch matched.
             helper.item?.integralSkuRule?.redeemSwitch == true -> {
-                val data = SkuDisplayHelper.progressData(helper) // Progress data
+                val data = SkuDisplayHelper.getStockProgressAndLabel(helper) // Progress data
                 AccumulateUi.show(stockProgress) // Show sku stock progress
                 stockProgress.apply {
-                    setProgress(data.first)
-                    setProgressText(data.second)
+                    progress = data.first
+                    progressText = data.second
                 }
             }
         }

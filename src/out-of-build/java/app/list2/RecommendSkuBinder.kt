@@ -214,7 +214,7 @@ internal class RecommendSkuBinder(private val host: IntegralExchangeAdapter) :
                 // Timed-limited is checked before exchange end time, so a SKU that matches both
                 // shows the combined group with stock count and countdown.
                 if (display.isTimedLimited()) {
-                    val formattedRemainingRedeems = SkuDisplayHelper.stockProgressAndLabel(display).second
+                    val formattedRemainingRedeems = SkuDisplayHelper.getStockProgressAndLabel(display).second
                     groupModeTimeLimitPurchaseLimit.show()
                     tvRedeemCount3.text = formattedRemainingRedeems
 
@@ -236,7 +236,7 @@ internal class RecommendSkuBinder(private val host: IntegralExchangeAdapter) :
                 } else {
                     // A null rule or switch counts as off, and no stock widget is shown.
                     if (display.item?.integralSkuRule?.redeemSwitch == true) {
-                        val pair = SkuDisplayHelper.stockProgressAndLabel(display)
+                        val pair = SkuDisplayHelper.getStockProgressAndLabel(display)
                         val percentage = pair.first
                         val formattedRemainingRedeems = pair.second
                         // A valid category shows only the count text. Any other category shows the

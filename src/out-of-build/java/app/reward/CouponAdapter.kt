@@ -1,6 +1,6 @@
 package app.reward
 
-import app.adapter.TypeRegistry
+import app.registry.TypeRegistry
 import com.welnorix.velmevia.api.response.Coupon
 
 class CouponAdapter : TypeRegistry() {

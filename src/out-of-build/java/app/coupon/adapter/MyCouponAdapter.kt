@@ -25,7 +25,6 @@ import app.util3.ViewFinder as ViewLookup
 import com.galviza.gcd.sdk.ui.view.e_2
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.api.response.Coupon
-import com.welnorix.velmevia.coupon.MyCouponAdapter.MyCouponViewHolder
 import com.welnorix.velmevia.widget.CouponAmountView
 import com.welnorix.velmevia.widget.CouponBackground
 
@@ -33,7 +32,7 @@ import com.welnorix.velmevia.widget.CouponBackground
  * The coupon list for one status. status is fixed for the adapter's lifetime and decides opacity,
  * the note badge and the use button.
  */
-class MyCouponAdapter(private val status: String) : FlowHandlerBase(
+class MyCouponAdapter(private val status: String) : FlowHandlerBase<Coupon, RecyclerView.ViewHolder>(
     RewardDiffCallback(1)
 ) {
     /**
@@ -173,7 +172,7 @@ class MyCouponAdapter(private val status: String) : FlowHandlerBase(
         // Order matters. A GET coupon with a start time shows that time first. Otherwise a GET
         // coupon expiring soon shows its countdown. Everything else shows the valid-till date.
         // This uses the coupon's own status, not the adapter's.
-        if (!coupon.hasNoStartTime && coupon.couponStatus == "GET") {
+        if (!coupon.hasNoStartTime() && coupon.couponStatus == "GET") {
             validTv.text = context.getString(R.string.velmevia_use_from).format(coupon.useStartTime)
         } else if (coupon.expireCountdown.isExpiringSoon() && coupon.couponStatus == "GET") {
             validTv.text = coupon.expireCountdown.expiryCountdownText()
@@ -208,7 +207,7 @@ class MyCouponAdapter(private val status: String) : FlowHandlerBase(
 
         // A coupon with a start time shows "use later" at 11sp. Others show claim for COMMODITY or
         // use, at 12sp.
-        tvUse.text = if (!coupon.hasNoStartTime) {
+        tvUse.text = if (!coupon.hasNoStartTime()) {
             root.context.getString(R.string.velmevia_use_later)
         } else {
             if (coupon.couponType == "COMMODITY") {
@@ -218,7 +217,7 @@ class MyCouponAdapter(private val status: String) : FlowHandlerBase(
             }
         }
 
-        tvUse.textSize = if (!coupon.hasNoStartTime) 11f else 12f
+        tvUse.textSize = if (!coupon.hasNoStartTime()) 11f else 12f
 
         tvUse.setTextColor(
             if (coupon.couponType == "COMMODITY") {
@@ -309,4 +308,7 @@ class MyCouponAdapter(private val status: String) : FlowHandlerBase(
         }
         myCouponViewHolder.getView<View>(R.id.ll_desc).hide()
     }
+
+    /** The voucher at [position], for the row listeners (getItem under its R8 name). */
+    fun b(position: Int): Coupon? = getItem(position)
 }

@@ -46,7 +46,7 @@ class BalanceLoader(
 
     private suspend fun loadConfig() {
         try {
-            val config = withContext(Dispatchers.IO, BalanceDetailCall(3, null)) as RechargeConfig?
+            val config = withContext(Dispatchers.IO) { BalanceDetailCall(0, 3).invokeSuspend() } as RechargeConfig?
             viewModel.rechargeConfig = config
         } catch (error: ApiException) {
             // Other API errors are dropped and rechargeConfig keeps its previous value.

@@ -19,7 +19,6 @@ import app.overlay.EventTracker
 import app.overlay.NetworkState
 import tools.StateMachine
 import java.math.BigDecimal
-import kotlin.jvm.functions.Function0
 
 /**
  * [mode] 0: checks the account state, recipient and amount, then starts the transfer;
@@ -29,7 +28,7 @@ import kotlin.jvm.functions.Function0
 class TransferConfirmAction(
     @JvmField val activity: BalanceTransferActivity,
     @JvmField val mode: Int
-) : Function0<Any> {
+) : () -> Any {
 
     override fun invoke(): Any {
         when (mode) {
@@ -117,7 +116,7 @@ class TransferConfirmAction(
                                     } else {
                                         // Tracking and preparation happen only after every check
                                         // has passed.
-                                        EventTracker.instance.track("Balance", "recharge")
+                                        EventTracker.track("Balance", "recharge")
                                         PointExchangeScreens.prepare(screen)
                                         val model = screen.viewModel
                                         val recipient = screen.viewModel.number

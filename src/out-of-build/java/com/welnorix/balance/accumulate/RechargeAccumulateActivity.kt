@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.ui.ViewModelCoroutine
 import com.welnorix.geniex.core.BaseActivity
-import app.util3.SystemBarUtils
+import androidx.core.view.WindowCompat
 import kotlinx.coroutines.launch
 import app.traffic.ConfigEntry
 import com.welnorix.geniex.core.api.response.Ladder
@@ -43,7 +43,7 @@ class RechargeAccumulateActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SystemBarUtils.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent {
             RechargeAccumulateContent(this)()
         }

@@ -63,7 +63,7 @@ class BalanceTransferActivity : AppCompatActivity() {
         // Any screen that returns RESULT_OK puts this screen back to the amount state for the
         // current title.
         if (resultCode == RESULT_OK) {
-            viewModel.setState(AmountState(viewModel.rechargeTitle))
+            viewModel.setState(AmountState(viewModel.amount))
         }
     }
 
@@ -103,7 +103,7 @@ class BalanceTransferActivity : AppCompatActivity() {
                     // The caller receives RESULT_OK with an empty Intent. Error events do nothing
                     // here.
                     setResult(RESULT_OK, Intent())
-                    viewModel.setState(AmountState(viewModel.rechargeTitle))
+                    viewModel.setState(AmountState(viewModel.amount))
                 }
             }
         }

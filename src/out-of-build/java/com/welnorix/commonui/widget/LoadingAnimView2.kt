@@ -36,7 +36,7 @@ import vg.InArcShrinkageInit
 import vg.TopLeftArcExpandInit
 import vg.TopRightLineExpandInit
 
-class LoadingAnimView2 @JvmOverloads constructor(
+class LoadingAnimView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
 ) : View(context, attrs) {
 
@@ -252,7 +252,7 @@ class LoadingAnimView2 @JvmOverloads constructor(
      */
     init {
         paint.apply {
-            strokeWidth = this@LoadingAnimView2.strokeWidth
+            strokeWidth = this@LoadingAnimView.strokeWidth
             strokeCap = Paint.Cap.BUTT
         }
         // Start angles 127 and -53 are 180° apart, so the two outer arcs grow from opposite
@@ -500,7 +500,7 @@ class LoadingAnimView2 @JvmOverloads constructor(
             strokeWidth = 1f
             style = Paint.Style.FILL
             canvas.drawPath(path, this)
-            strokeWidth = this@LoadingAnimView2.strokeWidth
+            strokeWidth = this@LoadingAnimView.strokeWidth
             style = Paint.Style.STROKE
             canvas.save()
             canvas.translate(0f, -strokeWidth / sinQuarter)
@@ -569,7 +569,7 @@ class LoadingAnimView2 @JvmOverloads constructor(
 
     fun resetState() {
         paint.apply {
-            strokeWidth = this@LoadingAnimView2.strokeWidth
+            strokeWidth = this@LoadingAnimView.strokeWidth
             strokeCap = Paint.Cap.BUTT
         }
         lineFlag = false

@@ -64,6 +64,7 @@ import views.hide
 import workmanager.UiUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.ui.compose.launch
 import org.json.JSONObject
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.google.android.gms.ads.MobileAds

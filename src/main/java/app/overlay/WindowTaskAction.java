@@ -3,9 +3,9 @@ package app.overlay;
 import android.view.View;
 import android.view.WindowManager;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import window.WindowHandle;
 
