@@ -4,6 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
+import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.border
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.verticalScroll
@@ -22,6 +23,11 @@ import androidx.compose.ui.unit.dp
 
 /** The merged foundation facade: backgrounds, borders, scrolling and the system dark theme. */
 object n_2 {
+    /** basicMarquee() with its defaults: a text too wide for its place scrolls sideways. */
+    @OptIn(ExperimentalFoundationApi::class)
+    @JvmStatic
+    fun f(modifier: Modifier): Modifier = modifier.basicMarquee()
+
     /** background(color, shape). */
     @JvmStatic
     fun e(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)

@@ -1,5 +1,7 @@
 package n6;
 
+import androidx.compose.ui.Modifier;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutationPolicy;
@@ -45,6 +47,12 @@ public final class c_2 {
         MutableState<T> state = SnapshotStateKt.mutableStateOf(value, policy);
         composer.updateRememberedValue(state);
         return state;
+    }
+
+    /** A spacer [height] tall, then fillMaxWidth([fraction]) of [widthModifier] (the field below it). */
+    public static Modifier c(Modifier modifier, float height, Composer composer, Modifier widthModifier, float fraction) {
+        l0.d_2.e(l0.b2_2.d(modifier, height), composer);
+        return l0.b2_2.c(widthModifier, fraction);
     }
 
     public static String k(Composer composer, int key, int resId, Composer resources, boolean isNode) {

@@ -30,4 +30,11 @@ public final class NodeSetters {
     public static final Function1<ComposeUiNode, Unit> nodeCheck = a3.g_2.h;
 
     public static final Function2<ComposeUiNode, Modifier, Unit> setModifier = a3.g_2.d;
+
+    /** The same setters under the names the SMS code step's body gives them. */
+    public static final Function2<ComposeUiNode, CompositionLocalMap, Unit> setLocalMap = a3.g_2.e;
+
+    public static final Function2<ComposeUiNode, Integer, Unit> setCompositeKeyHash = a3.g_2.g;
+
+    public static final Function1<ComposeUiNode, Unit> nodeSetup = a3.g_2.h;
 }

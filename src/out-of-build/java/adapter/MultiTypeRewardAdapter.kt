@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
-import app.base.BaseAdapter2
+import app.adapter.BaseAdapter2
 import app.dispatch2.TextDefaults
 import app.dispatch2.gradientText
 import app.dispatch2.hasNoStartTime
@@ -46,10 +46,10 @@ import java.util.ArrayList
  * DailySignIn, anything else PayType. A mismatched item throws at the cast.
  */
 class MultiTypeRewardAdapter(
-    list: ArrayList<Any>,
+    list: ArrayList<Any>?,
     resId: Int,
     val type: Int,
-) : BaseAdapter2(resId, list) {
+) : BaseAdapter2<Any, BaseViewHolder>(resId, list) {
 
     companion object {
 

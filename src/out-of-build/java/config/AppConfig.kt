@@ -61,4 +61,12 @@ object AppConfig {
         val regionCode: String get() = UserSession.countryCode
         val language: String get() = PointExchangeScreens.getLocaleTag()
     }
+
+    /** The app's switches kept in the store. */
+    val settings = Settings()
+
+    class Settings {
+        /** Whether an unclaimed data-usage stage shows how much is left to reach it ("show_reward_left"). */
+        val showRewardLeft: Boolean get() = MMKV.defaultMMKV().decodeBool("show_reward_left", false)
+    }
 }

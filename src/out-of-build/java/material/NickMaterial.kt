@@ -51,6 +51,6 @@ object TextBox {
         lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?,
         style: TextStyle?, composer: Composer, changed: Int, changed1: Int, defaults: Int) =
         i1.f2_2.b(text, modifier, color, autoSize, fontSize, fontStyle, fontWeight, letterSpacing, textDecoration,
-            textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout as kotlin.jvm.functions.Function1<*, *>?,
+            textAlign, lineHeight, overflow, softWrap, maxLines, minLines, @Suppress("UNCHECKED_CAST") (onTextLayout as ((Any?) -> Any?)?),
             style, composer, changed, changed1, defaults)
 }

@@ -60,4 +60,16 @@ class HomeBinding(
     val contentView: LinearLayout get() = llTab
     val placeholder: ImageView get() = ivBackToTop
     val tabLayout: TabLayout get() = tabs
+
+    /*
+     * The goods' views under the names the reward list's observer (app.lambda.ActionDispatcher 12)
+     * uses: the tab bar shown with the goods, the page scroller, the back-to-top button hidden
+     * while the page is empty.
+     */
+    val headerLayout: LinearLayout get() = llTab
+    val scrollView: ConsecutiveScrollerLayout get() = consecutiveScrollerLayout
+    val footerView: ImageView get() = ivBackToTop
 }
+
+/** Scrolls the page to [child] (the scroller's scrollToChild). */
+fun ConsecutiveScrollerLayout.scrollTo(child: View) = scrollToChild(child)

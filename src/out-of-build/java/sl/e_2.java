@@ -6,6 +6,10 @@ import app.account.ui.AuthViewModel;
 import app.account.ui.InputViewModel;
 import app.coroutine3.AuthScreens;
 
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.ui.Modifier;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -52,5 +56,22 @@ public final class e_2 {
     public static void m(Function1 setShowDialog, Function0 onNotNowClick, Function0 onRegisterNowClick,
             Composer composer, int changed) {
         AuthScreens.INSTANCE.RetentionDialog(setShowDialog, onNotNowClick, onRegisterNowClick, composer, changed & 1);
+    }
+
+    /**
+     * PhoneNumberField(modifier, phone, cc, containerColor, requestFocus, placeholder, onPhoneChange,
+     * onCcClick, keyboardOptions, keyboardActions): defaults bits 8 and 9 stand for the keyboard options
+     * and actions.
+     */
+    public static void t(Modifier modifier, String phone, String cc, long containerColor, boolean requestFocus,
+            String placeholder, Function1 onPhoneChange, Function0 onCcClick, KeyboardOptions keyboardOptions,
+            KeyboardActions keyboardActions, Composer composer, int changed, int defaults) {
+        AuthScreens.INSTANCE.PhoneNumberField(modifier, phone, cc, containerColor, requestFocus, placeholder,
+                onPhoneChange, onCcClick, keyboardOptions, keyboardActions, composer, changed & 1, defaults);
+    }
+
+    /** AgreementCheckbox(checked, onCheckClick): the terms check row under the sign-up form. */
+    public static void n(boolean checked, Function0 onCheckClick, Composer composer, int changed) {
+        AuthScreens.INSTANCE.AgreementCheckbox(checked, onCheckClick, composer, changed & 1);
     }
 }

@@ -90,12 +90,13 @@ object BalanceComponents {
         modifier: Modifier,
         iconRes: Int,
         text: String,
-        backgroundColor: Color,
+        backgroundColor: Long,
         onClick: () -> Any?,
         composer: Composer,
         changed: Int,
     ) = compose(composer, changed) {
-        ActionLabel(modifier, iconRes, text, backgroundColor) { onClick() }
+        // The colour comes packed, as the compiled-form page reads it from the colour scheme.
+        ActionLabel(modifier, iconRes, text, Color(backgroundColor.toULong())) { onClick() }
     }
 
     /** The row of the "balance_banner" advertisements; [parentWidth] 0 keeps the row's own size. */

@@ -1,6 +1,7 @@
 package upgrade
 
 import app.upgrade2.UpgradeListService
+import app.upgrade2.ServiceClient
 import app.upgrade2.UpgradeModule
 import app.util3.ApplicationHolder
 import com.transsion.upgradesdk.bean.UpgradeData
@@ -39,9 +40,13 @@ class UpgradeManager private constructor() {
             val retrofit = UpgradeModule.keyD.value as Retrofit
             val service = retrofit.create(UpgradeListService::class.java)
             val packageName = ApplicationHolder.application.packageName
+            // The client's state is 1 while the request runs, so a second network-up skips it.
+            val client = ServiceClient.instance.value
+            client.state = 1
             service.getUpgrades(packageName, System.currentTimeMillis())
                 .enqueue(object : Callback<List<UpgradeData>> {
                     override fun onResponse(call: Call<List<UpgradeData>>, response: Response<List<UpgradeData>>) {
+                        client.state = 0
                         val data = response.body()?.firstOrNull()
                         if (data == null) {
                             LogUtil.log(TAG, "CDNConfigNet step2: no config (source $source, http ${response.code()})")
@@ -53,6 +58,7 @@ class UpgradeManager private constructor() {
                     }
 
                     override fun onFailure(call: Call<List<UpgradeData>>, t: Throwable) {
+                        client.state = 0
                         LogUtil.log(TAG, "CDNConfigNet step2: failed (source $source): $t")
                     }
                 })

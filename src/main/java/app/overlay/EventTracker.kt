@@ -18,6 +18,9 @@ object EventTracker {
     /** This object, for Kotlin callers written against its Java name (EventTracker.INSTANCE). */
     val INSTANCE: EventTracker get() = this
 
+    /** This object, for the callers that write EventTracker.instance. */
+    val instance: EventTracker get() = this
+
     /** Debug builds (debug logging on) report to the analytics test project. */
     val debug: Boolean get() = Logger2.DEBUG
 

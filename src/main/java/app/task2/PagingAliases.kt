@@ -4,9 +4,6 @@ package app.task2
  * The paging library's classes under the names this app's files give them.
  */
 
-/** A paged list adapter of any item and holder type (the order list's adapter, as its fragment returns it). */
-typealias DataPrefetcher = androidx.paging.PagingDataAdapter<*, *>
-
 /** The refresh, prepend and append states of one paged list. */
 typealias LoadStates = androidx.paging.LoadStates
 

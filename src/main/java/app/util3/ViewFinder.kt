@@ -16,19 +16,19 @@ object ViewFinder {
     fun <T : View> findChildViewById(id: Int, root: View): T? = ViewBindings.findChildViewById(root, id)
 
     @JvmStatic
-    fun <T : View> findChildView(id: Int, root: View): T? = findChildViewById(id, root)
+    fun findChildView(id: Int, root: View): View? = findChildViewById<View>(id, root)
 
     @JvmStatic
     fun <T : View> find(id: Int, root: View): T? = findChildViewById(id, root)
 
     @JvmStatic
-    fun <T : View> findView(id: Int, root: View): T? = findChildViewById(id, root)
+    fun findView(id: Int, root: View): View? = findChildViewById<View>(id, root)
 
     @JvmStatic
-    fun <T : View> findById(id: Int, root: View): T? = findChildViewById(id, root)
+    fun findById(id: Int, root: View): View? = findChildViewById<View>(id, root)
 
     @JvmStatic
-    fun <T : View> findChild(id: Int, root: View): T? = findChildViewById(id, root)
+    fun findChild(id: Int, root: View): View? = findChildViewById<View>(id, root)
 
     /**
      * Asks whether to buy for the friend's account: title, the friend's name and phone and the

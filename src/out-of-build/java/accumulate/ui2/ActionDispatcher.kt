@@ -2,7 +2,7 @@ package accumulate.ui2
 
 import android.content.Context
 import android.content.Intent
-import app.support.ActivityStack
+import app.util3.ActivityStack
 import app.support.SupportNavigator
 
 class ActionDispatcher(

@@ -1,5 +1,7 @@
 package ads.events
 
+import app.balance4.BalancePayState
+import app.balance4.payWithPin
 import app.home.ui.MallViewModel
 import app.message.CouponCountLoader
 import app.payPass.PayPassViewModel
@@ -16,7 +18,8 @@ import kotlin.coroutines.Continuation
  * picked by [kind], run on [owner]:
  * 2 submits the PIN being set (pay password), 9 reloads the shop tab's activity banner,
  * 10 loads the wallet state and coin balance of the coins-for-balance screen, 12 loads the
- * regions and the saved delivery details of the prize form, 15 marks in-app messages read,
+ * regions and the saved delivery details of the prize form, 13 pays with the balance once the
+ * pay password is typed (the pay sheet), 15 marks in-app messages read,
  * 16 refreshes the me tab's voucher count.
  */
 class SuspendBlock(
@@ -32,6 +35,7 @@ class SuspendBlock(
             9 -> (owner as MallViewModel).loadActivityBanner()
             10 -> (owner as PointExchangeDetailViewModel).loadWalletState()
             12 -> (owner as RegionViewModel).loadExchangeAndRegions()
+            13 -> (owner as BalancePayState).payWithPin()
             15 -> AppMessageDbManager.getInstance().updateMessages((owner as List<AppMessage>).toTypedArray())
             16 -> (owner as CouponCountLoader).refreshCouponCount()
             else -> throw IllegalArgumentException("SuspendBlock kind $kind")

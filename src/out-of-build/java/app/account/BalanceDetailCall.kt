@@ -1,6 +1,8 @@
 package app.account
 
 import app.device.telemetry.SimSettings
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.overlay.Logger2
 import com.welnorix.geniex.core.api.request.BalanceCommonRequest
 
@@ -11,7 +13,14 @@ import com.welnorix.geniex.core.api.request.BalanceCommonRequest
 internal class BalanceDetailCall(
     private val variant: Int,
     private val configType: Int,
-) {
+) : suspend (CoroutineScope) -> Any? {
+
+    /** The form the vSIM stub launches (the continuation is the caller's and is not kept). */
+    constructor(configType: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, variant: Int) :
+        this(variant, configType)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = invokeSuspend()
+
     suspend fun invokeSuspend(): Any? {
         return when (variant) {
             0 -> try {

@@ -33,7 +33,7 @@ import workmanager.dpToPxFloat
  * clickHandler.
  */
 class SkuAdapter(val clickHandler: DispatchLambda) :
-    FlowHandlerBase<Sku, BaseViewHolder>(RewardDiffCallback(4)) {
+    androidx.paging.PagingDataAdapter<Sku, BaseViewHolder>(RewardDiffCallback(4)) {
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // A position with no item skips binding, so the recycled view keeps what it showed before.

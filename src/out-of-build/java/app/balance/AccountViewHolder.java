@@ -100,7 +100,7 @@ public final class AccountViewHolder extends BindableViewHolder {
             String str3 = info.phone;
             if (str3 != null) {
                 // Mask the middle digits of the phone number
-                String replaceRange = yp.f_2.J(str3, 3, 7, "****")
+                String replaceRange = kotlin.text.StringsKt.replaceRange(str3, 3, 7, "****")
                         .toString();
                 // If masking yields null, the row shows the empty string set above.
                 if (replaceRange != null) {
@@ -112,14 +112,14 @@ public final class AccountViewHolder extends BindableViewHolder {
         ((TextView) binding.sixthView).setText(info.skyroamId);
         ImageView imageView = (ImageView) binding.thirdView;
         String avatar = info.avatar;
-        p8.l_2 loader = p8.u_2.a(imageView.getContext());
-        f9.e_2 builder = new f9.e_2(imageView.getContext());
-        builder.c = avatar;
-        f9.k_2.e(builder, imageView);
-        f9.i_2.b(builder, new i9.b_2(AccumulateUi.dpToPixels(6)));
+        coil3.ImageLoader loader = coil3.SingletonImageLoader.get(imageView.getContext());
+        coil3.request.ImageRequest.Builder builder = new coil3.request.ImageRequest.Builder(imageView.getContext());
+        builder.data(avatar);
+        coil3.request.ImageRequests_androidKt.target(builder, imageView);
+        app.lanronor.ImageRequestDefaults.transformations(builder, new coil3.transform.RoundedCornersTransformation(AccumulateUi.dpToPixels(6)));
         // The same default avatar resource goes into both drawable arguments.
-        f9.h_2 request = a0.k_2.j(builder, R.drawable.avatar_default, builder, R.drawable.avatar_default);
-        ((p8.r) loader).a(request);
+        coil3.request.ImageRequest request = app.lanronor.ImageRequestDefaults.withPlaceholders(builder, R.drawable.avatar_default, builder, R.drawable.avatar_default);
+        loader.enqueue(request);
 
         // Check state and mark are updated only while the check view is VISIBLE. A hidden check
         // view keeps its previous state.

@@ -41,7 +41,7 @@ class TaskCoroutine private constructor(
                 // run only after it.
                 withContext(Dispatchers.IO, ApiRequestCoroutine(2, null, 11))
                 Analytics.track("select", value)
-                (target as BottomSheet).dismiss()
+                (target as BottomSheet).animateDismiss()
             }
 
             6 -> {
@@ -57,8 +57,8 @@ class TaskCoroutine private constructor(
                     // below is still set.
                     try {
                         val model = activity.viewModel.value
-                        model.dispatch(Task4CompleteAction(model, null), true)
-                        IntegralRepository.reportTaskEvent(4, -1)
+                        Task4CompleteAction(model).run()
+                        IntegralRepository.reportTaskFinish(4, -1)
                     } catch (e: Exception) {
                     }
                 }

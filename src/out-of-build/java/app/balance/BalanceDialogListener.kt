@@ -6,7 +6,7 @@ import android.content.Intent
 import app.asset.IntentFactory
 import app.core.ActivityStack
 import app.core.SchemeLauncher
-import app.overlay.Analytics
+import app.overlay.EventTracker
 import app.router.Router
 
 /**
@@ -18,7 +18,7 @@ class BalanceDialogListener(@JvmField val action: Int) : DialogInterface.OnClick
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (action) {
             0 -> {
-                Analytics.instance.logEvent("Balance_termpop", "later")
+                EventTracker.track("Balance_termpop", "later")
             }
 
             1 -> {
@@ -94,7 +94,7 @@ class BalanceDialogListener(@JvmField val action: Int) : DialogInterface.OnClick
             }
 
             else -> {
-                Analytics.instance.logAction("SignIn Captcha", "close")
+                EventTracker.track("SignIn Captcha", "close")
             }
         }
     }

@@ -11,7 +11,6 @@ import app.account2.AccountViewModel
 import app.home.ConnectDialogsKt
 import app.overlay.EventTracker
 import app.support.UserSession
-import app.util3.ShopHeaderHelper
 import com.welnorix.geniex.core.api.response.AdvertiseItem
 import com.welnorix.geniex.core.api.response.AdvertiseResponse
 import com.welnorix.geniex.core.api.response.BalanceAccountInfo
@@ -119,8 +118,7 @@ class BalanceViewModel : AccountViewModel() {
 
     suspend fun fetchAdvertises(initialize: Boolean) {
         try {
-            val positionTags =
-                "balance_home_notice,balance_home_banner${if (ShopHeaderHelper.getInstance().isBannerHidden()) "" else ",balance_banner"}"
+            val positionTags = "balance_home_notice,balance_home_banner,balance_banner"
             // The request runs on the IO dispatcher. Only ApiException is swallowed, and other
             // exceptions reach the caller.
             val response: AdvertiseResponse? = withContext(Dispatchers.IO) {

@@ -39,7 +39,7 @@ public final class ComposeContentLambda implements Function2 {
             }
             CoroutineScope coroutineScope = (CoroutineScope) object;
             PullToRefreshState state = PullToRefreshKt.rememberPullToRefreshState(composer, 0);
-            AppTheme.AppThemeWrapper(false, u1.i_2.c(-301749027, new ComposeContentLambda2(viewModel, state, density, coroutineScope, composeView, title), composer), composer, 48);
+            AppTheme.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) u1.i_2.c(-301749027, new ComposeContentLambda2(viewModel, state, density, coroutineScope, composeView, title), composer), composer, 48);
         } else {
             composer.skipToGroupEnd();
         }

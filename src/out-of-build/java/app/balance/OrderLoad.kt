@@ -1,7 +1,7 @@
 package app.balance
 
 import app.orders.ViewModelHolder
-import app.recommend.RecommendMapper
+import app.dispatch2.RecommendMapper
 import app.velmevia.api.VelmeviaApi
 import com.welnorix.geniex.core.api.response.RecommendConfig
 

@@ -40,7 +40,8 @@ class BalanceRechargeViewModel : AccountViewModel() {
 
     /** The option the top-up page was opened for (the balance tab's intent extras). */
     val currencySymbol = mutableStateOf("")
-    val rechargeAmount = mutableStateOf("")
+    /** The amount of the option (the intent's actualAmount): the form's amount, the order's price. */
+    val rechargeAmount get() = amountInput
     val currency = mutableStateOf("")
     val paidMerchantAmount = mutableStateOf("")
     val rechargeId = mutableStateOf("")

@@ -9,7 +9,7 @@ import app.support.SupportNavigator;
 /**
  * Lambda for Recharge activity
  */
-public final class RechargeActivityAction implements pp.a_2 {
+public final class RechargeActivityAction implements kotlin.jvm.functions.Function0 {
 
     public final int $id;
     public final BalanceRechargeActivity activity;

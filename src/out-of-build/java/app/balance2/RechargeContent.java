@@ -43,7 +43,7 @@ public final class RechargeContent implements Function2 {
                 // Draws only when shouldExecute accepts the low bit and whether the low two bits
                 // differ from 2. Otherwise the group is skipped and nothing is drawn.
                 if (ComposerCompatKt.shouldExecute(p, (_i & 3) != 2, _i & 1)) {
-                    AppTheme.AppThemeWrapper(false, u1.i_2.c(-1256471837, new RechargeContent(activity, 1, (byte) 0), p), p, 48);
+                    AppTheme.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) u1.i_2.c(-1256471837, new RechargeContent(activity, 1, (byte) 0), p), p, 48);
                 } else {
                     p.skipToGroupEnd();
                 }

@@ -5,7 +5,7 @@ import com.welnorix.balance.recharge.BalanceRechargeActivity;
 /**
  * Lambda for Recharge activity
  */
-public final class RechargeViewModelProvider implements pp.a_2 {
+public final class RechargeViewModelProvider implements kotlin.jvm.functions.Function0 {
 
     public final int $id;
     public final BalanceRechargeActivity activity;

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import com.welnorix.balance.recharge.BalanceRechargeActivity;
 
-import app.runtime.changes.g1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * SoftKeyBoard显示监听器
@@ -24,7 +24,7 @@ public final class SoftKeyboardListener implements ViewTreeObserver.OnGlobalLayo
         Rect rect = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         int currentHeight = rect.height();
-        g1 mutableState = activity.softKeyboardHeightPixels;
+        MutableState mutableState = activity.getReloadMutable();
 
         int lastSoftKeyboardHeightPixels = ((Number) mutableState.getValue()).intValue();
         // A stored 0 means no baseline yet. The first visible frame height becomes the baseline,

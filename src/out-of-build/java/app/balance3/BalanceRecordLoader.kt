@@ -10,6 +10,7 @@ import app.account.CoreServiceApi
 import app.overlay.Logger2
 import app.paging.PageResults
 import com.welnorix.geniex.core.api.request.BalanceTransactionsRequest
+import com.welnorix.geniex.core.api.request.PointRecordRequest
 import com.welnorix.geniex.core.api.response.BalanceTransactionListResponse
 import com.welnorix.geniex.core.api.response.PointRecordList
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ internal class BalanceRecordLoader(
                 val response: BalanceTransactionListResponse? = if (operateType == "ALL") {
                     withContext(Dispatchers.IO) {
                         try {
-                            val result = service.getAllFlowsByPage(
+                            val result = service.getFlowsByPage(
                                 BalanceTransactionsRequest(params.key ?: 1, operateType).toMap()
                             )
                             if (result == null) {
@@ -50,7 +51,7 @@ internal class BalanceRecordLoader(
                 } else {
                     withContext(Dispatchers.IO) {
                         try {
-                            val result = service.getBalanceTransactionsByPage(
+                            val result = service.getTransactionsByPage(
                                 BalanceTransactionsRequest(params.key ?: 1, operateType).toMap()
                             )
                             if (result == null) {
@@ -76,7 +77,7 @@ internal class BalanceRecordLoader(
         } else {
             try {
                 val list: PointRecordList? = withContext(Dispatchers.IO) {
-                    service.getPointsRecords(params)
+                    service.getIntegralRecordList(PointRecordRequest(operateType, params.key ?: 1))?.data
                 }
                 // Server times are in GMT; they are shown in the device time zone.
                 val format: DateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH)

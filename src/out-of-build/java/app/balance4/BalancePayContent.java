@@ -36,7 +36,7 @@ public final class BalancePayContent implements Function2 {
                 // When shouldExecute returns false, the group is skipped and nothing else runs on
                 // this pass, so no state is read.
                 if (ComposerCompatKt.shouldExecute(composer, (intValue2 & 3) != 2, intValue2 & 1)) {
-                    AppTheme.AppThemeWrapper(false, u1.i_2.c(1103052357, new BalancePayContent(this.activity, 1), composer), composer, 48);
+                    AppTheme.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) u1.i_2.c(1103052357, new BalancePayContent(this.activity, 1), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }

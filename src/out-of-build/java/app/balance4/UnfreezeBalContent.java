@@ -34,7 +34,7 @@ public final class UnfreezeBalContent implements Function2 {
                 int i = UnfreezeBalActivity.DEFAULT_VALUE;
                 // When O returns false, R is called and nothing else runs on this pass.
                 if (ComposerCompatKt.shouldExecute(composer, (intValue & 3) != 2, intValue & 1)) {
-                    AppTheme.AppThemeWrapper(false, u1.i_2.c(1507320288, new UnfreezeBalContent(this.activity, 1), composer), composer, 48);
+                    AppTheme.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) u1.i_2.c(1507320288, new UnfreezeBalContent(this.activity, 1), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }

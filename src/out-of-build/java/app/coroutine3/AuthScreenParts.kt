@@ -25,6 +25,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -143,14 +144,10 @@ internal fun CaptchaTopBar(embedded: Boolean) = AuthTopBar(embedded)
 @Composable
 internal fun PhoneTopBar(embedded: Boolean) = AuthTopBar(embedded)
 
-/** The login form's bar, with the way into a password reset. */
+/** The login form's bar, with the way into a password reset: its compiled-form body, ComposableBlockL. */
 @Composable
-internal fun LoginTopBar(embedded: Boolean, onForgetPasswordClick: () -> Unit) = AuthTopBar(embedded) {
-    Text(
-        text = stringResource(R.string.forget_password),
-        modifier = Modifier.padding(horizontal = 16.dp).noRippleClickable(onForgetPasswordClick),
-        style = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.primary),
-    )
+internal fun LoginTopBar(embedded: Boolean, onForgetPasswordClick: () -> Unit) {
+    ComposableBlockL(embedded, onForgetPasswordClick).invoke(currentComposer, 0)
 }
 
 @Composable
@@ -159,21 +156,7 @@ internal fun ChangePasswordTopBar() = TopTitleBar()
 @Composable
 internal fun SetPasswordTopBar() = TopTitleBar()
 
-/** The fields' background: the dialog colour inside the login sheet, else the scheme's input colour. */
-@Composable
-private fun fieldColor(embedded: Boolean): Color =
-    if (embedded) colorResource(R.color.md_theme_dialog_bg) else MaterialTheme.colorScheme.surfaceContainer
-
-/** A step's title and its explanation, as every form starts. */
-@Composable
-private fun StepTitle(title: Int, message: String) {
-    Spacer(Modifier.height(21.dp))
-    Text(text = stringResource(title), style = MaterialTheme.typography.titleLarge.copy(fontSize = 30.sp))
-    Spacer(Modifier.height(7.dp))
-    Text(text = message, style = MaterialTheme.typography.bodySmall)
-}
-
-/** The body of the SMS code step: the number the code went to, the code, Next and the resend link. */
+/** The body of the SMS code step: its compiled form, CodeInputContent, as the Scaffold's content. */
 @Composable
 internal fun PhoneCaptchaContent(
     innerPadding: PaddingValues,
@@ -187,31 +170,11 @@ internal fun PhoneCaptchaContent(
     countdown: Int,
     onResendClick: () -> Unit,
 ) {
-    Column(
-        Modifier.padding(innerPadding).fillMaxSize().padding(horizontal = 32.dp).verticalScroll(rememberScrollState())
-    ) {
-        // The code's country code is shown after a separate "+" and a no-break space before the number.
-        StepTitle(R.string.confirm_code_title, stringResource(R.string.send_phone_code_tips, "+", cc.removePrefix("+") + "\u00a0" + phone))
-        Spacer(Modifier.height(38.dp))
-        AuthScreens.CaptchaField(captcha, fieldColor(embedded), true, onCaptchaChange = onCaptchaChange)
-        Spacer(Modifier.height(32.dp))
-        PrimaryButton(Modifier.align(Alignment.CenterHorizontally), stringResource(R.string.action_next), onDone, enabled)
-        Spacer(Modifier.height(18.dp))
-        // While the countdown runs it is shown; after it the link asks for a new code.
-        val waiting = countdown > 0
-        Text(
-            text = if (waiting) stringResource(R.string.resend_message, countdown) else stringResource(R.string.action_resend),
-            modifier = Modifier.align(Alignment.CenterHorizontally).noRippleClickable { if (!waiting) onResendClick() },
-            style = if (waiting) {
-                MaterialTheme.typography.bodyMedium
-            } else {
-                MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.primary)
-            },
-        )
-    }
+    CodeInputContent(cc, phone, embedded, captcha, onCaptchaChange, onDone, enabled, countdown, onResendClick)
+        .invoke(innerPadding, currentComposer, 0)
 }
 
-/** The body of the forgotten-password step: the phone number, then Next. */
+/** The body of the forgotten-password step: its compiled form, SignUpContent's form 0. */
 @Composable
 internal fun PhoneInputContent(
     innerPadding: PaddingValues,
@@ -223,24 +186,12 @@ internal fun PhoneInputContent(
     onDone: () -> Unit,
     enabled: Boolean,
 ) {
-    Column(
-        Modifier.padding(innerPadding).fillMaxSize().padding(horizontal = 32.dp).verticalScroll(rememberScrollState())
-    ) {
-        StepTitle(R.string.forget_password, stringResource(R.string.forget_password_message))
-        Spacer(Modifier.height(40.dp))
-        AuthScreens.PhoneNumberField(
-            Modifier.fillMaxWidth().height(48.dp), phone, cc, fieldColor(embedded), true,
-            stringResource(R.string.phone_number), onPhoneChange, onCcClick,
-        )
-        Spacer(Modifier.height(21.dp))
-        ActionButton(Modifier.align(Alignment.CenterHorizontally), stringResource(R.string.action_next), onDone, enabled)
-    }
+    SignUpContent(embedded, phone, cc, onPhoneChange, onCcClick, onDone, enabled).invoke(innerPadding, currentComposer, 0)
 }
 
 /**
- * The body of the sign-up and log-in step: the phone number and the password (the field that
- * needs input next takes the focus), Done, and the agreement check. [showGift] adds the sign-up
- * gift banner.
+ * The body of the sign-up and log-in step: its compiled form, SignUpContent's form 1 ([showGift]
+ * adds the sign-up gift banner; inside the login sheet, [embedded], the fields take the dialog colour).
  */
 @Composable
 internal fun LoginContent(
@@ -253,51 +204,8 @@ internal fun LoginContent(
     phoneInvalid: MutableState<Boolean>,
     loginEnabled: State<Boolean>,
 ) {
-    Column(
-        Modifier.padding(innerPadding).fillMaxSize().padding(horizontal = 32.dp).verticalScroll(rememberScrollState())
-    ) {
-        StepTitle(R.string.sign_up_and_log_in, stringResource(R.string.register_for_connect_tips2))
-        if (showGift) {
-            Spacer(Modifier.height(14.dp))
-            Row(
-                Modifier.height(20.dp).clip(RoundedCornerShape(2.dp))
-                    .background(Color(0xFFFFAB4B).copy(alpha = 0.09f)).padding(horizontal = 8.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                IconImage(iconRes = R.drawable.ic_imei_sign_up_gift)
-                Spacer(Modifier.width(5.dp))
-                Text(
-                    text = stringResource(R.string.imei_sign_gift_tips),
-                    maxLines = 1,
-                    style = MaterialTheme.typography.bodySmall.copy(color = Color(0xFFFFC800), fontSize = 10.sp),
-                )
-            }
-            Spacer(Modifier.height(30.dp))
-        } else {
-            Spacer(Modifier.height(40.dp))
-        }
-        val color = fieldColor(embedded)
-        AuthScreens.PhoneNumberField(
-            Modifier.fillMaxWidth().height(48.dp), uiModel.phone, uiModel.cc, color, phoneInvalid.value,
-            stringResource(R.string.phone_number), uiModel::onPhoneChange, onCcClick,
-            KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next),
-        )
-        Spacer(Modifier.height(16.dp))
-        InputTextField(
-            modifier = Modifier.fillMaxWidth().height(48.dp),
-            backgroundColor = color,
-            value = uiModel.password.value,
-            requestFocus = !phoneInvalid.value,
-            placeholder = stringResource(R.string.setup_password_hint2),
-            onValueChange = uiModel::onLoginPasswordChange,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
-            keyboardActions = KeyboardActions(onDone = { onDone() }),
-        )
-        Spacer(Modifier.height(24.dp))
-        ActionButton(Modifier.align(Alignment.CenterHorizontally), stringResource(R.string.action_done), onDone, loginEnabled.value)
-        Spacer(Modifier.height(22.dp))
-        AuthScreens.AgreementCheckbox(uiModel.message.value) { uiModel.message.value = !uiModel.message.value }
-    }
+    SignUpContent(showGift, embedded, uiModel, onCcClick, onDone, phoneInvalid, loginEnabled)
+        .invoke(innerPadding, currentComposer, 0)
 }
 
 /** The country code before the number; a tap opens the country picker. */

@@ -478,6 +478,7 @@ object AuthScreens {
     }
 
     @Composable
+    @JvmName("PhoneNumberField")
     fun PhoneNumberField(
         modifier: Modifier,
         phone: String,

@@ -44,7 +44,7 @@ import com.welnorix.geniex.R
  * key-event modifier for a text field. The fields are shared between kinds, so each constructor
  * stores its arguments under different names.
  */
-class CodeInputContent private constructor(
+class CodeInputContentUnreached private constructor(
     @JvmField val kind: Int,
     @JvmField val countryCode: Any?,
     @JvmField val phoneNumber: Any?,

@@ -10,18 +10,18 @@ import titlebar.TitleBarContent;
  * type decides what invoke draws. The (enabled, onClick) constructor sets 1 and draws the title
  * bar. The constructor with a leading int sets 0 and draws PrivacyNotice.
  */
-public final class ComposableBlockL implements pp.e_2 {
+final class ComposableBlockLUnreached implements pp.e_2 {
    public final int type;
    public final boolean enabled;
    public final pp.a_2 onClick;
 
-   public ComposableBlockL(boolean enabled, pp.a_2 onClick) {
+   public ComposableBlockLUnreached(boolean enabled, pp.a_2 onClick) {
       this.type = 1;
       this.enabled = enabled;
       this.onClick = onClick;
    }
 
-   public ComposableBlockL(int changed, pp.a_2 onClick, boolean enabled) {
+   public ComposableBlockLUnreached(int changed, pp.a_2 onClick, boolean enabled) {
       this.type = 0;
       this.enabled = enabled;
       this.onClick = onClick;

@@ -6,13 +6,15 @@ import com.welnorix.geniex.R
 
 import app.compose.lambdas.CommonComponents
 
-import app.util3.u9_2
+import app.coroutine3.ColorResources as u9_2
 import app.util3.w9_2
 
+import i1.*
 import i1.f2_2
 import i1.k2_2
 import i1.l2_2
 
+import i2.b
 import i2.y_2
 
 import kotlin.reflect.KFunction
@@ -23,10 +25,27 @@ import l0.s0_2
 import l0.u1_2
 import l0.w_2
 
+import l3.a
 import l3.m0_2
 
-import app.runtime.changes.r2_2
-import app.runtime.changes.w0_2
+import b2.d
+
+import m1.L
+import m1.O
+import m1.S
+import m1.T
+import m1.X
+import m1.a0
+import m1.f
+import m1.h
+import m1.h0
+import m1.j
+import m1.k
+import m1.k0
+import m1.p
+
+import androidx.compose.runtime.State as r2_2
+import androidx.compose.runtime.MutableState as w0_2
 
 import app.account.ui.FormStateAction
 import app.account.ui.InputViewModel

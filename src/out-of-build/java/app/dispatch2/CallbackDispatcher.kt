@@ -2,6 +2,10 @@ package app.dispatch2
 
 import androidx.activity.result.ActivityResult as ActivityResultData
 import androidx.activity.result.ActivityResultCallback
+import android.view.View
+import app.background.PointTaskDialog
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import app.util3.NotifyHandler
 import com.galviza.gcd.sdk.DatePickerDialog
 import com.galviza.gcd.sdk.ui.view.InputView
@@ -15,7 +19,12 @@ import java.util.Calendar
  * and [target] is the object that branch works on.
  */
 class CallbackDispatcher(val kind: Int, val target: Any?) : DatePickerDialog.OnDateSetListener,
-        ActivityResultCallback<Any?> {
+        ActivityResultCallback<Any?>, OnItemChildClickListener {
+
+    /** Kind 4: a tap on a task row's button of the points sheet hands the row's task to the sheet's callback. */
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        (target as PointTaskDialog).callback.invoke(adapter.data[position])
+    }
 
     /**
      * Every override dispatches on kind and casts target to the type that branch expects. A kind

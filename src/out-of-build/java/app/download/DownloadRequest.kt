@@ -218,6 +218,17 @@ class DownloadRequest(val info: AppUpdateInfo, val config: UpdateConfig) {
         NotificationManagerCompat.from(context).notify(holder.id, builder.build())
     }
 
+    /**
+     * Stops the download (its queued run) and drops the request, which ends cancelled;
+     * [deleteFile] also removes what was fetched.
+     */
+    fun cancel(deleteFile: Boolean) {
+        deferred?.cancel()
+        store.cache.jobs.remove(info.getKey(), this)
+        if (deleteFile) downloadFile().delete()
+        release(this)
+    }
+
     /** Waits for the service's collector to stop and drops the combined flow. */
     suspend fun awaitCleanup() {
         job?.cancelAndJoin()

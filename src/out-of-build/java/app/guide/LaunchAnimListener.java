@@ -61,7 +61,7 @@ public final class LaunchAnimListener implements Animator.AnimatorListener {
                 completeAnim.setInterpolator(new AccelerateInterpolator());
                 // onAnimEnd is read now, so a callback set later is not attached. It fires only
                 // after finalProgress ends.
-                final pp.a_2 onEnd = view.onAnimEnd;
+                final kotlin.jvm.functions.Function0 onEnd = view.onAnimEnd;
                 if (onEnd != null) {
                     completeAnim.addListener(new CallbackAnimatorListener(1, onEnd));
                 }

@@ -362,16 +362,14 @@ fun showMessageStateDialog() {
 }
 
 /**
- * Each composition refreshes app state before picking a dialog, but only while no disconnect is
- * pending. The notice type is read before that refresh. Any nonzero type, or a pending disconnect,
- * closes the current dialog instead of showing one.
+ * The dialog of the current notice state, while no disconnect is pending. Any nonzero notice type,
+ * or a pending disconnect, closes the current dialog instead of showing one.
  */
 @Composable
 fun showDialogForState(viewModel: ViewModel) {
     val holder = NoticeStateHolder.instance
     if (!holder.needDisconnect) {
         val noticeType = holder.noticeType
-        App.updateState()
         if (noticeType == 0) {
             when (holder.noticeState) {
                 200 -> showListDialog(viewModel, ListDialogState.data, ListDialogState.showSummary)

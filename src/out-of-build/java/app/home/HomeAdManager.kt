@@ -178,7 +178,7 @@ object HomeAdManager {
         // list, home ad, shortcut, invitation, daily visit, no-connect.
         if (getStatus() != 0 || isShowing()) return
         if (getCount() != 0) return
-        if (!isHomePage && !ShopHeaderHelper.getInstance().isAgreement()) {
+        if (!isHomePage && !ShopHeaderHelper.getInstance().isRewardFlowBlocked()) {
             loadAndShowAd(true)
         }
         if (getStatus() != 0 || isShowing()) return

@@ -7,7 +7,6 @@ import com.welnorix.geniex.core.api.request.WebRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.coroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -26,9 +25,6 @@ fun CoroutineLauncher.withContext(
 ): Any? = (suspend { kotlinx.coroutines.withContext(context) { block(this) } })
     .startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 
-/** The service's scope (created on first use), as the binder stub and the vSIM listener read it. */
-val VsimService.coroutineScope: CoroutineScope? get() = getCoroutineScope()
-
 /** launch (aq.z_2.z, defaults by mask) for a `suspend (CoroutineScope) -> Unit` block. */
 @Suppress("UNCHECKED_CAST")
 fun aq.z_2.z(
@@ -44,12 +40,7 @@ fun aq.z_2.z(
 val VsimService.listeners: Map<BalanceRewardFragment, Any> get() = pending as Map<BalanceRewardFragment, Any>
 
 /** The service's local bridge to the helper's web page. */
-internal val VsimService.handlerHolder: WebBridge get() = executor
-
-/** The vSIM's connection progress changed (statusCode holds it): the listeners and the web page are told. */
-suspend fun VsimService.onProgressChanged(status: Int) = coroutineScope {
-    VsimStateNotifier(this@onProgressChanged, status).invoke(this)
-}
+val VsimService.handlerHolder: WebBridge get() = executor
 
 /** The helper page's request parameters as JSON. */
 fun WebRequest.toJson2(): String = toJson()

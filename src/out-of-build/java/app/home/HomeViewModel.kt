@@ -6,7 +6,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.text.format.DateFormat
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.welnorix.geniex.core.api.response.NewActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.AdvertiseRepository
@@ -19,6 +23,7 @@ import app.notify.NotifyDispatcher
 import app.overlay.DialogGuard
 import app.overlay.EventTracker
 import app.overlay.Logger2
+import app.support.UserSession
 import app.overlay.NetworkState
 import app.traffic.ConfigEntry
 import app.traffic.ConfigRepository
@@ -56,6 +61,46 @@ class HomeViewModel : AccountViewModel() {
     var mallPopState: ConfigEntry? = null
     val mallPopEvent = MutableLiveData<AdvertiseItem?>()
     var mallPopAd: AdvertiseType? = null
+
+    /** The latest activities the home tab lists at its end, loaded by loadMoreActivityData. */
+    val activityData = mutableStateListOf<NewActivity>()
+
+    /** Whether a load of the activities runs. */
+    var isLoadingMoreActivity by mutableStateOf(false)
+
+    /** Whether the activities are still to be loaded: the server sends them in one list. */
+    var hasActivityMoreData by mutableStateOf(true)
+
+    /** Loads the activities (the signed-in user's, or the public count-down ones) once. */
+    fun loadMoreActivityData() {
+        if (isLoadingMoreActivity || !hasActivityMoreData) return
+        isLoadingMoreActivity = true
+        viewModelScope.launch {
+            try {
+                val response = if (UserSession.instance.loggedIn) {
+                    RewardRepository.fetchActivityTimer()
+                } else {
+                    RewardRepository.fetchActivityCountdown()
+                }
+                activityData.clear()
+                response?.activityList?.let { activityData.addAll(it) }
+                hasActivityMoreData = false
+            } catch (e: Throwable) {
+                Logger2.logThrowable("home", "activities", e)
+            } finally {
+                isLoadingMoreActivity = false
+            }
+        }
+    }
+
+    /**
+     * Loads the home ads from the start screen (MainActivity, for a signed-in session on the vSIM's
+     * slot); [tags] are the ad positions asked for, empty for the home's own, [remote] skips the
+     * cache.
+     */
+    fun loadData(tags: String, remote: Boolean) {
+        launchTask({ loadBanners(remote, false) }, false)
+    }
 
     /** The top message ad the home tab tracks on each resume. */
     val adList get() = topMsgAd

@@ -13,7 +13,7 @@ import okhttp3.WebSocket
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
 
-internal class WebBridge(var port: Int) {
+class WebBridge(var port: Int) {
 
     @Volatile
     var started: Boolean = false

@@ -67,7 +67,7 @@ class FreeDataViewModel : AccountViewModel() {
     val visible: MutableState<Boolean> = mutableStateOf(false)
     private val subscriptionListener = VSimEventHandler(this)
     private var currentSubscriptionId = -1
-    private val subscriptionIdState: MutableState<Int> = mutableStateOf(-1)
+    val subscriptionIdState: MutableState<Int> = mutableStateOf(-1)
     private val phoneStateListener = SignalStrengthListener(this)
     val selectedAsset: MutableState<Any?> = mutableStateOf(null)
     private val activityResponse: MutableState<NewActivityResponse?> = mutableStateOf(null)
@@ -349,7 +349,7 @@ class FreeDataViewModel : AccountViewModel() {
         }
     }
 
-    private fun getSubscriptionId(): Int {
+    fun getSubscriptionId(): Int {
         val intValue = subscriptionIdState.value
         return intValue
     }
@@ -477,6 +477,27 @@ class FreeDataViewModel : AccountViewModel() {
     val connectProgress: StateFlow<Int?> = configEvents.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, configEvents.value)
 
     val switchStatus: MutableState<Any?> get() = selectedAsset
+
+    /*
+     * The free time left (the free-data config's count-down, in seconds) in its parts, as the
+     * panel's expiry row shows them; -1 each while no count-down runs.
+     */
+    fun remainingHours(): Long = getCountdown().let { if (it > 0) it / 3600 else -1L }
+
+    fun remainingMinutes(): Long = getCountdown().let { if (it > 0) it % 3600 / 60 else -1L }
+
+    fun remainingSeconds(): Long = getCountdown().let { if (it > 0) it % 60 else -1L }
+
+    /*
+     * The marketing cards' figures (HomeComponents.MarketingSection): the data left in the user's
+     * plans (bytes) and before the last refresh, and the count of the user's app bundles (the
+     * direct assets).
+     */
+    fun dataPlanBytes(): Long = getSurplusAmount()
+
+    val lastDataPlanBytes: Long get() = lastSurplusAmount
+
+    val appBundleCount: MutableState<Int> get() = simCount
 
     /** The switch shows on while the vSIM is connected or connecting. */
     fun isSwitchOn(): Boolean = isUsingNormal() || isStarting()

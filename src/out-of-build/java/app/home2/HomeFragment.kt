@@ -104,7 +104,7 @@ class HomeFragment : Fragment() {
 			}
 		}
 	private val scrollState = ScrollState(0)
-	private val refreshing = mutableStateOf(false)
+	val refreshing = mutableStateOf(false)
 	/**
 	 * Registered in onViewCreated and removed in onDestroyView. Any network change triggers an
 	 * async refresh.
@@ -815,6 +815,9 @@ class HomeFragment : Fragment() {
 			}
 		}
 	}
+
+	/** Reloads the home data as a pull does (the bottom bar's second tap on the home tab). */
+	fun refreshData() = onRefresh()
 
 	private fun onRefresh() {
 		lifecycleScope.launch {

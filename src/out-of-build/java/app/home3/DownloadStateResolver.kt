@@ -1,8 +1,8 @@
 package app.home3
 
 import app.home2.FreeDataViewModel
-import app.runtime.changes.MutableState2
-import app.runtime.changes.State
+import androidx.compose.runtime.MutableState as MutableState2
+import androidx.compose.runtime.State
 import com.welnorix.geniex.vsim.event.VSimState
 
 class DownloadStateResolver(

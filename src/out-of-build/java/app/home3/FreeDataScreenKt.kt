@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.lambdas.CommonComponents
 import app.home2.FreeDataViewModel
-import app.theme.AppFontWeight
+import theme.AppFontWeight
 import app.util3.ClickableModifier
 import app.util3.DrawableResource
 import app.util3.ScreenMetrics
@@ -74,7 +74,7 @@ fun freeDataPanel(
                 model = item.iconUrl,
                 contentDescription = null,
                 modifier = ClickableModifier.clickable(
-                    modifier = l0.d_2.g(Modifier.fillMaxWidth()).clip(RoundedCornerShape(10.dp)),
+                    modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp)),
                     onClick = { onFreeAdClick(item) }
                 ),
                 contentScale = ContentScale.Crop
@@ -111,7 +111,7 @@ fun freeDataPanel(
                     // string, so networkImage always gets a non-null model.
                     val periodIcon = (if (config.isFreePeriod()) config.freePeriodIcon else config.payPeriodIcon)
                         ?: ""
-                    CommonComponents.networkImage(
+                    networkImage(
                         Modifier.size(91.dp, 24.dp),
                         periodIcon,
                         config.hashCode()
@@ -131,7 +131,7 @@ fun freeDataPanel(
                             .offset(7.dp, (-1).dp),
                         style = typography.bodySmall
                     )
-                    CommonComponents.drawableImage(
+                    drawableImage(
                         Modifier.alignByBaseline(),
                         R.drawable.ic_arrow_free
                     )
@@ -174,7 +174,7 @@ fun freeDataPanel(
                             style = typography.labelSmall.copy(fontWeight = AppFontWeight.emphasis)
                         )
 
-                        CommonComponents.drawableImage(
+                        drawableImage(
                             Modifier.padding(start = 7.dp).alignByBaseline().offset(y = 1.dp),
                             R.drawable.ic_add_free
                         )
@@ -203,7 +203,7 @@ fun gameItem(
         ),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        CommonComponents.networkImage(
+        networkImage(
             Modifier.size(48.dp).padding(bottom = 2.dp),
             game?.pictureUrl,
             imageHeight,

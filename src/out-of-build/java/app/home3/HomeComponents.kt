@@ -60,7 +60,7 @@ import app.compose.common.noRippleClickable
 import app.common.numberPart
 import app.dialog.ConfirmDialogView
 import app.support.UserSession
-import app.ui.compose2.BalanceViewModel2
+import app.home2.FreeDataViewModel as BalanceViewModel2
 import app.widget.CheckableAlertDialog
 import widget.ResourceImage
 import coil.compose.AsyncImage
@@ -265,7 +265,7 @@ fun HomeNoticeBanner(
             error = painterResource(id = R.drawable.ic_home_notice),
         )
         Text(
-            text = item.content,
+            text = item.content ?: "",
             modifier = Modifier
                 .padding(start = 10.dp)
                 .weight(1f)

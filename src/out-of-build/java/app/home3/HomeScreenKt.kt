@@ -2,7 +2,7 @@ package app.home3
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Canvas
-import androidx.compose.foundation.LocalOverscrollFactory
+import app.home3.LocalOverscrollFactory
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.anim.HomeTransitions
 import app.banner.BannerData
-import app.compose.lambdas.CommonComponents
+import app.compose.lambdas.IconImage
 import app.home.HomeBroadcast
 import app.home.HomeNavigator
 import app.home.HomeViewModel
@@ -93,7 +93,7 @@ fun drawHomeContent(
 
         // A null response or a null list both become an empty list, so adCount is 0 and the gift
         // grid stays hidden.
-        val freeDataActivityList = vm.activityResponse?.activityList ?: emptyList()
+        val freeDataActivityList = vm.getActivityResponse()?.activityList ?: emptyList()
         val adCount = freeDataActivityList.size
         // 活动数不少于 3 个时显示
         AnimatedVisibility(
@@ -105,14 +105,14 @@ fun drawHomeContent(
             // even though the list is not empty.
             GiftCardGridView(
                 modifier = Modifier,
-                freeDataActivityList = vm.activityResponse?.activityList,
-                freeDataConfig = vm.freeDataConfig,
+                freeDataActivityList = vm.getActivityResponse()?.activityList,
+                freeDataConfig = vm.getFreeDataConfig(),
                 isCompact = isCompact,
                 onFreeAdClick = onFreeAdClick
             )
         }
 
-        val freeDataConfig = vm.freeDataConfig
+        val freeDataConfig = vm.getFreeDataConfig()
         // Either condition alone is enough to show the game hall: a config type of "7" with no
         // game item, or a game item with any config.
         AnimatedVisibility(
@@ -186,10 +186,9 @@ fun drawHowToUse(modifier: Modifier) {
             )
         }
 
-        CommonComponents(
+        IconImage(
             modifier = Modifier.padding(8.dp),
-            imageResId = R.drawable.ic_guide_home,
-            enableClick = true
+            iconRes = R.drawable.ic_guide_home
         )
     }
 }
@@ -197,7 +196,7 @@ fun drawHowToUse(modifier: Modifier) {
 /**
  * UI 组装逻辑
  */
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun drawHomeScreen(
     scrollStateFloat: Float,
@@ -280,16 +279,16 @@ fun drawHomeScreen(
                 drawHomeContent(
                     modifier = Modifier,
                     vm = vm,
-                    dataPlanMarketingItem = vm.dataPlanMarketingItem,
+                    dataPlanMarketingItem = mainVM.dataPlanAd.value,
                     onDataSpaceItemClick = {
                         onDataPlanMarketingClick()
                     },
-                    gameItem = vm.gameItem,
+                    gameItem = mainVM.freeH5Ad.value,
                     onGameItemClick = onGameItemClick,
                     onMoreGameClick = onMoreGameClick,
                     onAddFreeTimeClick = onAddFreeTimeClick,
                     onNoticeAdClick = onNoticeAdClick,
-                    bannerData = vm.bannerData,
+                    bannerData = mainVM.mallState.value,
                     onFreeAdClick = onFreeAdClick,
                     isCompact = isCompact
                 )
@@ -323,7 +322,7 @@ fun drawAdvertiseHeader(
     ) {
         Text(
             text = stringResource(id = R.string.home_title),
-            modifier = l0.j2_2(),
+            modifier = Modifier,
             style = MaterialTheme.typography.h
         )
         // The flexible spacer pushes the advertise and message icons to the end of the row.
@@ -346,11 +345,11 @@ fun drawAdvertiseHeader(
         // The box is exactly the icon size, so a dot aligned TopEnd with 2dp padding lands inside
         // the icon's top-right corner.
         Box(modifier = Modifier.size(24.dp)) {
-            CommonComponents(
+            IconImage(
                 modifier = Modifier
                     .size(24.dp)
                     .clickableNoRipple { HomeNavigator.openMessages() },
-                imageResId = R.drawable.ic_msg,
+                iconRes = R.drawable.ic_msg,
                 colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.q)
             )
 

@@ -411,14 +411,9 @@ class ViewStubInflater(
                     val appBar = binding.abl
                     if (appBar != null) {
                         val listener = activity.appBarListener
-                        // The listener list is created on first use. The contains check keeps the
-                        // fragment's listener from being added twice to the same app bar.
-                        if (appBar.listeners == null) {
-                            appBar.listeners = ArrayList()
-                        }
-                        if (listener != null && !appBar.listeners.contains(listener)) {
-                            appBar.listeners.add(listener)
-                        }
+                        // The app bar keeps the fragment's listener once, however often this runs
+                        // (addOnOffsetChangedListener skips a listener it already holds).
+                        appBar.addOnOffsetChangedListener(listener)
                     }
 
                     // Throttled clicks drop rapid repeat taps on the three header actions.

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.velmevia.api.ApiException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -25,6 +26,23 @@ open class BaseViewModel : ViewModel() {
 
     fun launchRequest(block: suspend () -> Any?, notifyStatus: Boolean = true): Job =
         launch(block, notifyStatus)
+
+    /** The same with the flag first (the promotions page's form). */
+    fun launchRequest(notifyStatus: Boolean, block: suspend () -> Any?): Job = launch(block, notifyStatus)
+
+    fun safeLaunchWithLoading(block: suspend () -> Any?, showLoading: Boolean): Job = launch(block, showLoading)
+
+    /** Whether a request is under way. */
+    val isRequesting: Boolean get() = loading
+
+    /**
+     * Ends the load of a coroutine that failed in viewModelScope: the failure becomes [error] (an
+     * ApiException as it is, any other as an ApiException wrapping it), then the end status is sent.
+     */
+    val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+        error = throwable as? ApiException ?: ApiException(null, throwable)
+        finishLoad()
+    }
 
     fun finishLoad() {
         loading = false

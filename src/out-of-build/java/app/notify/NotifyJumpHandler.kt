@@ -72,7 +72,7 @@ class NotifyJumpHandler(next: EventHandler?, val kind: Int) : EventHandler(5, ne
                                     // If the app for event.appId is enabled, it is launched
                                     // instead of offering the apk, and event.to records appId
                                     // rather than the url.
-                                    if (PointExchangeScreens.isPackageEnabled(packageManager, event.appId) != null) {
+                                    if (PointExchangeScreens.isPackageEnabled(packageManager, event.appId.orEmpty()) != null) {
                                         fromJump = DeepLinkRouter.launchPackage(event.appId, null)
                                         if (fromJump) {
                                             event.toType = EVENT_TARGET_TYPE_PKG

@@ -11,7 +11,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import androidx.paging.PagingDataAdapter
+import app.task2.FlowHandlerBase
+import androidx.recyclerview.widget.RecyclerView
 import api.RewardDiffCallback as DiffCallbacks
 import workmanager.setThrottledClickListener
 import app.dispatch2.skuDescription
@@ -38,7 +39,7 @@ import java.math.BigDecimal
 /**
  * Paged order list with normal rows and custom bundle rows.
  */
-class OrderListAdapter : PagingDataAdapter<OrderInfo, BaseViewHolder>(DiffCallbacks(5)) {
+class OrderListAdapter : FlowHandlerBase(DiffCallbacks(5)) {
 
     /**
      * Badge gradient used when the beneficiary is someone other than the current user.
@@ -137,12 +138,12 @@ class OrderListAdapter : PagingDataAdapter<OrderInfo, BaseViewHolder>(DiffCallba
      * A null placeholder item is not CUSTOM_BUNDLE, so it gets type 1 (normal).
      */
     override fun getItemViewType(position: Int): Int {
-        return if (getItem(position)?.orderType == "CUSTOM_BUNDLE") 2 else 1
+        return if ((getItem(position) as OrderInfo?)?.orderType == "CUSTOM_BUNDLE") 2 else 1
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Null placeholder items are not bound, so the row keeps whatever it showed before.
-        val item = getItem(position) ?: return
+        val item = getItem(position) as OrderInfo? ?: return
         val itemView = holder.itemView
 
         // Each holder type expects its own layout. A missing view throws with that view's resource

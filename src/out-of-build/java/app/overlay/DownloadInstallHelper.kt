@@ -24,7 +24,7 @@ import java.util.Arrays
 /**
  * index is shared mutable state. e() and l() read it, and c() and reducedWidth change it.
  */
-open class DownloadInstallHelper : rg.c_2, cd.b_2, d0_2 {
+open class DownloadInstallHelperUnreached : rg.c_2, cd.b_2, d0_2 {
     var index: Int = 0
 
     /**

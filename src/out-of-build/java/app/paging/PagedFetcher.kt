@@ -16,7 +16,7 @@ import com.welnorix.velmevia.api.response.Coupon
  * always matches it.
  */
 class PagedFetcher private constructor(private val mode: Int, private val service: VelmeviaApi2, private val arg: Any?) : PagingSource<Int, Any>() {
-    constructor(arg: List<String>?, service: VelmeviaApi2) : this(1, service, arg)
+    constructor(arg: List<Int>?, service: VelmeviaApi2) : this(1, service, arg)
 
     constructor(service: VelmeviaApi2, coupon: Coupon) : this(0, service, coupon)
 

@@ -1,16 +1,16 @@
 package app.pay;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.list.BaseViewModel;
 
 public final class PayStoreHolder extends BaseViewModel {
-    public final h0_2 store;
+    public final MutableLiveData store;
 
     /**
      * The store is created once per holder and never replaced.
      */
     public PayStoreHolder() {
-        this.store = new h0_2();
+        this.store = new MutableLiveData();
     }
 }

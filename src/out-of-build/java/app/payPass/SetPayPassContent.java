@@ -37,7 +37,7 @@ public final class SetPayPassContent implements Function2 {
                 if (ComposerCompatKt.shouldExecute(composer, (changed & 3) != 2, changed & 1)) {
                     // A new instance with index 1 is built on each pass and shares the same
                     // activity.
-                    AppTheme.AppThemeWrapper(false, u1.i_2.c(771029517, new SetPayPassContent(setPayPassActivity, 1), composer), composer, 48);
+                    AppTheme.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) u1.i_2.c(771029517, new SetPayPassContent(setPayPassActivity, 1), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }

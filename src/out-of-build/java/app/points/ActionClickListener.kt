@@ -49,11 +49,11 @@ class ActionClickListener(
                     } catch (e: Throwable) {
                     }
                 }
-                EventTracker.track(EventTracker.shared, "coinsdetail")
+                EventTracker.track("coinsdetail")
             }
             1 -> {
                 fragment.taskDialog?.show()
-                EventTracker.track(EventTracker.shared, "getcoins")
+                EventTracker.track("getcoins")
             }
             else -> {
                 val activity = fragment.activity
@@ -84,7 +84,7 @@ class ActionClickListener(
                     } catch (e: Throwable) {
                     }
                 }
-                EventTracker.track(EventTracker.shared, "mycoin")
+                EventTracker.track("mycoin")
             }
         }
 

@@ -35,7 +35,7 @@ fun PointMallFragment.onExchangeItemClick(item: PointExchangeItem) {
             val intent = IntentFactory.create(app, target, "page", 1)
             // Failures to start the activity are swallowed.
             runCatching {
-                val context = App.get().currentActivity()
+                val context = App.instance.currentActivity()
                 // Android requires FLAG_ACTIVITY_NEW_TASK to start an activity from a non-activity
                 // context.
                 if (context == null) {
@@ -91,10 +91,10 @@ fun PointMallFragment.onExchangeItemClick(item: PointExchangeItem) {
         val intent = Intent(app, target)
         // The application context is preferred. The current activity is used only when it is null,
         // and the app-level start only when both are null.
-        var context: Context? = App.get().applicationContext
+        var context: Context? = App.instance.applicationContext
         runCatching {
             if (context == null) {
-                context = App.get().currentActivity()
+                context = App.instance.currentActivity()
             }
             val launcher = context
             if (launcher == null) {
@@ -155,7 +155,7 @@ val entryClick: RechargeAccumulateActivity.(Ladder?) -> Unit = click@ { ladder -
             }
             // A ladder without a threshold is not claimed.
             val threshold = ladder.threshold ?: return@click
-            viewModel.launchSignIn({ viewModel.claimLadder(threshold, ladder) }, true)
+            viewModel.launchSignIn({ viewModel.claim(ladder, threshold) }, true)
         }
     }
 }

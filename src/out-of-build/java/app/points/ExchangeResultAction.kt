@@ -24,7 +24,7 @@ internal class ExchangeResultAction(
                 // Starts from the current activity when there is one; otherwise from the
                 // application context with an extra flag.
                 try {
-                    val activityContext = ShopHeaderHelper.getInstance().getCurrentActivity()
+                    val activityContext = ShopHeaderHelper.getInstance().currentActivity()
                     if (activityContext == null) {
                         intent.addFlags(268435456)
                         context.startActivity(intent)

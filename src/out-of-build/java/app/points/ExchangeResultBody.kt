@@ -5,7 +5,7 @@ import com.welnorix.geniex.R
 import com.welnorix.geniex.advertise.point.PointExchangeResultActivity
 import com.welnorix.geniex.core.api.response.PointExchangeItem
 import app.compose.lambdas.CommonComponents
-import app.util3.PointExchangeScreens
+import app.util3.showRedeemDialog
 import androidx.compose.ui.Modifier
 
 /**
@@ -28,12 +28,14 @@ internal class ExchangeResultBody(
                 val modifier = l0.d_2.w(Modifier.Companion, scope as l0.o1_2)
                 // Dialog actions: kind 0 closes the screen, kind 1 opens the main page and then
                 // closes.
-                PointExchangeScreens.showRedeemDialog(
+                showRedeemDialog(
                     viewModel,
                     item,
                     modifier,
                     ExchangeResultAction(activity, 0),
-                    ExchangeResultAction(activity, 1)
+                    ExchangeResultAction(activity, 1),
+                    composer,
+                    0
                 )
             }
             else -> {

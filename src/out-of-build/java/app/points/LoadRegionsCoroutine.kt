@@ -9,6 +9,6 @@ suspend fun RegionViewModel.loadRegions(page: Long) {
     // LiveData's value setter must run on the main thread. The repository call before this runs on
     // the caller's dispatcher.
     withContext(Dispatchers.Main) {
-        primaryRegions.value = response
+        secondaryRegions.value = response
     }
 }

@@ -77,7 +77,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
     public String tagName;
     public FragmentManager ownerFragmentManager;
 
-    public androidx.appcompat.app.h_2 handler;
+    public DialogRefreshHandler handler;
 
     public boolean isDialogShown;
     public int themeResId;
@@ -464,7 +464,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
             super.onDismiss(dialog);
             createDialog(isMultiMode);
             if (handler == null) {
-                handler = new androidx.appcompat.app.h_2(this);
+                handler = new DialogRefreshHandler(this);
             }
             handler.sendEmptyMessage(1);
         }

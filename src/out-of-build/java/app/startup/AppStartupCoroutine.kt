@@ -36,6 +36,14 @@ import common.ActivityStack
 import app.home.MmkvStore
 import intro.ShapeConfig
 import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.cachedIn
+import app.orders.OrderListFragment
+import app.paging.PagedFetcher
+import app.paging.defaultPagingConfig
+import app.velmevia.api.ApiServiceHolder
+import collect.OrderPageCollector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -56,6 +64,7 @@ import kotlin.coroutines.Continuation
  *   offline and the helper allows it;
  * - 7 (NickActivity): saves the edited nickname;
  * - 16 (SimActivity): fills in the SIM slot titles from the operator names and shows the page.
+ * - 19 (OrderListFragment): pages the orders of the fragment's tab into its list.
  * The continuation is the caller's and is not kept.
  */
 class StartupCoroutine(
@@ -71,8 +80,25 @@ class StartupCoroutine(
             6 -> signIn(capture as AccountNavigator)
             7 -> submitNick(capture as NickActivity)
             16 -> loadSimNames(capture as SimActivity)
+            19 -> loadOrders(capture as OrderListFragment)
             else -> throw IllegalArgumentException("no startup coroutine of kind $caseIndex")
         }
+    }
+
+    private suspend fun loadOrders(fragment: OrderListFragment) {
+        val model = fragment.viewModel
+        // Maps the tab to order status codes: 1 gives 3 and 4, 2 gives 5, 3 gives 2 and 1, 4
+        // gives 7 and 6. Any other tab passes null.
+        val statuses: List<Int>? = when (fragment.orderType) {
+            1 -> listOf(3, 4)
+            2 -> listOf(5)
+            3 -> listOf(2, 1)
+            4 -> listOf(7, 6)
+            else -> null
+        }
+        val pages = Pager(defaultPagingConfig()) { PagedFetcher(statuses, ApiServiceHolder.service) }
+            .flow.cachedIn(model.viewModelScope)
+        pages.collect(OrderPageCollector(14, fragment))
     }
 
     private suspend fun startLaunch(activity: LaunchActivity) {

@@ -38,6 +38,11 @@ object SupportNavigator {
 
     val routeMap: Map<String, Class<*>> get() = map
 
+    /** The sheet opener under the name the transfer page uses (bus.dispatch(sheet, data)). */
+    val bus: SupportNavigator get() = this
+
+    fun dispatch(sheet: Int, data: Any?) = showBottomSheetWithResult(sheet, data)
+
     /**
      * Passes a null result, which replaces any result left by an earlier sheet.
      */

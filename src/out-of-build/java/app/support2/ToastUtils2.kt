@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.widget.TextView
 import android.widget.Toast
+import app.overlay.DownloadInstallHelper
 import androidx.annotation.StringRes
 import com.welnorix.geniex.App
 
@@ -14,6 +16,9 @@ import com.welnorix.geniex.App
  */
 object ToastUtils2 {
     private var application: Application? = null
+
+    /** The toasts' look, once start-up has set it (Constants2.init); plain system toasts before. */
+    private var style: DownloadInstallHelper? = null
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /** The application, bound on first use. */
@@ -30,6 +35,13 @@ object ToastUtils2 {
     @JvmStatic
     fun init() {
         if (application == null) application = App.instance
+    }
+
+    /** Binds [app] and the toasts' [style] (start-up, Constants2.init). */
+    @JvmStatic
+    fun init(app: Application, style: DownloadInstallHelper) {
+        application = app
+        this.style = style
     }
 
     @JvmStatic
@@ -61,14 +73,27 @@ object ToastUtils2 {
         if (text.isNullOrEmpty()) return
         val ctx = app
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(ctx, text, Toast.LENGTH_SHORT).show()
+            makeToast(ctx, text).show()
         } else {
-            mainHandler.post { Toast.makeText(ctx, text, Toast.LENGTH_SHORT).show() }
+            mainHandler.post { makeToast(ctx, text).show() }
         }
     }
 
     @JvmStatic
     fun show(@StringRes resId: Int) = show(app.getText(resId))
+
+    /** A short toast of [text], in the style start-up set (if any). */
+    @Suppress("DEPRECATION")
+    private fun makeToast(ctx: Context, text: CharSequence): Toast {
+        val look = style ?: return Toast.makeText(ctx, text, Toast.LENGTH_SHORT)
+        val view = look.toastView(ctx) as TextView
+        view.text = text
+        return Toast(ctx).apply {
+            this.view = view
+            duration = Toast.LENGTH_SHORT
+            setGravity(look.toastGravity(), look.toastXOffset(ctx), look.toastYOffset(ctx))
+        }
+    }
 
     @JvmStatic
     fun showToast(text: CharSequence?) = show(text)

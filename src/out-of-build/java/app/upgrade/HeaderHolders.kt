@@ -30,7 +30,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.account.ApiException
-import app.account.RegionResolver
 import push.AssetPush
 import push.PushDataSource
 import push.PushRepository
@@ -154,23 +153,13 @@ class HeaderHolder {
     }
 
     fun scheduleNextPull(targetTime: Long, delayable: Boolean) {
-        val offsetSeconds = RegionResolver.pushOffset.value().toIntOrNull()
-        // Truncates targetTime to the start of its hour, adds the offset's position within an
-        // hour, and subtracts now. Example: targetTime 10:47 with offset 5400 s gives 5400 % 3600
-        // = 1800 s, so the aligned moment is 10:30.
-        val alignedDelay = targetTime / 3600000 * 3600 * 1000 + (offsetSeconds ?: 0) % 3600 * 1000 -
-            System.currentTimeMillis()
-        val delayMillis: Long
-        // The aligned time is used only for a positive offset whose moment is still in the future,
-        // plus up to 5 minutes of random spread. Otherwise up to 15 minutes are added to
-        // targetTime itself, and a time already passed by more than that spread is dropped.
-        if (offsetSeconds != null && offsetSeconds > 0 && alignedDelay > 0L) {
-            delayMillis = Random.nextLong(300000L) + alignedDelay
-        } else {
-            delayMillis = targetTime - System.currentTimeMillis() + Random.nextLong(900000L)
-            if (delayMillis <= 0L) {
-                return
-            }
+        // The next pull comes at targetTime plus up to 15 minutes of random spread, so the devices
+        // do not all ask at once; a time already passed by more than that spread is dropped. (The
+        // merged class first aligned the time with a per-device offset within the hour; no such
+        // offset stands in the app.)
+        val delayMillis: Long = targetTime - System.currentTimeMillis() + Random.nextLong(900000L)
+        if (delayMillis <= 0L) {
+            return
         }
         // Delays over one hour are neither scheduled nor logged.
         if (delayMillis <= 3600000L) {

@@ -2,8 +2,6 @@ package app.upgrade
 
 import android.app.ActivityManager
 import android.app.Dialog
-import app.account.ApiClientFactory
-import app.account.ApiException2
 import app.analytics.Analytics
 import app.home.MmkvStore
 import app.internal.TaggedLambda0
@@ -142,24 +140,6 @@ class UpgradeManager(type: Int) : DownloadInstallHelper(type) {
                 store.mmkv.removeValuesForKeys(arrayOf("up_dialog"))
                 EventTracker.trackGeniexUpdate(msg, result_success, false)
             }
-        }
-    }
-
-    /**
-     * True after a successful check plus a 10-second suspend, or for ApiException2 with that one
-     * error code; any other failure gives false.
-     */
-    override suspend fun canHandle(packageName: String?): Boolean {
-        return try {
-            withContext(Dispatchers.IO) {
-                ApiClientFactory.service.checkPackage(packageName)
-            }
-            delay(10000L)
-            true
-        } catch (e: ApiException2) {
-            e.errCode == 116466664
-        } catch (e: Exception) {
-            false
         }
     }
 

@@ -87,6 +87,11 @@ init {
 
     fun getPhoneNumber(): String = phone
 
+    fun phoneNumber(): String = phone
+
+    /** Whether the user agreed to the terms (the sign-up form's check row). */
+    val checkedState get() = message
+
     fun getAreaCode(): String = code
 
     fun account(): String = phone
@@ -143,3 +148,11 @@ init {
         }
     }
 }
+
+/**
+ * The transition of the login sheet's current step (InputViewModel.animation), read through the
+ * activity's lazy view model: the sheet's AnimatedContent takes it as its transitionSpec
+ * (editor.ime.ActionInvoker kind 7, built by LoginScreenContent3).
+ */
+val Lazy<InputViewModel>.currentStep: h0_2
+    get() = value.animation

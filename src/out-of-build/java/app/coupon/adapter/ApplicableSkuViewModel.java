@@ -1,6 +1,6 @@
 package app.coupon.adapter;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.list.BaseViewModel;
 
@@ -8,5 +8,5 @@ import app.list.BaseViewModel;
  * CouponListCallback reads this state before it ends a refresh.
  */
 public final class ApplicableSkuViewModel extends BaseViewModel {
-    public final h0_2 state = new h0_2();
+    public final MutableLiveData state = new MutableLiveData();
 }

@@ -1,6 +1,8 @@
 package app.coupon.adapter
 
-import `in`.CouponApi
+import app.velmevia.api.CouponApi
+import androidx.lifecycle.g
+import androidx.lifecycle.h
 
 import app.account.ApiClient
 

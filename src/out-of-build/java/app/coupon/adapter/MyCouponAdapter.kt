@@ -32,7 +32,7 @@ import com.welnorix.velmevia.widget.CouponBackground
  * The coupon list for one status. status is fixed for the adapter's lifetime and decides opacity,
  * the note badge and the use button.
  */
-class MyCouponAdapter(private val status: String) : FlowHandlerBase<Coupon, RecyclerView.ViewHolder>(
+class MyCouponAdapter(val status: String) : FlowHandlerBase(
     RewardDiffCallback(1)
 ) {
     /**
@@ -174,8 +174,8 @@ class MyCouponAdapter(private val status: String) : FlowHandlerBase<Coupon, Recy
         // This uses the coupon's own status, not the adapter's.
         if (!coupon.hasNoStartTime() && coupon.couponStatus == "GET") {
             validTv.text = context.getString(R.string.velmevia_use_from).format(coupon.useStartTime)
-        } else if (coupon.expireCountdown.isExpiringSoon() && coupon.couponStatus == "GET") {
-            validTv.text = coupon.expireCountdown.expiryCountdownText()
+        } else if (isExpiringSoon(coupon.expireCountdown) && coupon.couponStatus == "GET") {
+            validTv.text = expiryCountdownText(coupon.expireCountdown)
         } else {
             val validityPeriod = coupon.validityText
             validTv.text = context.getString(R.string.velmevia_valid_till).format(validityPeriod)
@@ -310,5 +310,5 @@ class MyCouponAdapter(private val status: String) : FlowHandlerBase<Coupon, Recy
     }
 
     /** The voucher at [position], for the row listeners (getItem under its R8 name). */
-    fun b(position: Int): Coupon? = getItem(position)
+    fun b(position: Int): Coupon? = getItem(position) as Coupon?
 }

@@ -37,7 +37,7 @@ class ExchangeContentLambda private constructor(
     constructor(
         state: m1.w0_2?,
         scope: e4.l_2?,
-        onClick: (() -> Unit)?,
+        onClick: Function0<*>?,
         data: Any?,
         extra: Any?,
         kind: Int,

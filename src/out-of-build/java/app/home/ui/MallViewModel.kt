@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.velmevia.api.ApiException
 import app.velmevia.api.VelmeviaApi
 import app.account2.AccountViewModel
-import buffer.BundleBuffer
+import app.bundle.BundleBuffer
 import com.welnorix.velmevia.api.response.ActivityDetailed
 import app.activity2.ActivityBannerItem
 import app.activity2.ActivityCardItem
@@ -74,6 +74,9 @@ class MallViewModel : AccountViewModel() {
     fun launchLoad(showLoading: Boolean, block: Function2<CoroutineScope, Continuation<Unit>, Any?>) {
         signInBlocking(showLoading, block as suspend CoroutineScope.() -> Unit)
     }
+
+    /** The same load under the name the bottom bar's second tap on the shop tab uses. */
+    fun load(showLoading: Boolean, block: Function2<CoroutineScope, Continuation<Unit>, Any?>) = launchLoad(showLoading, block)
 
     /** Whether the last load failed: the tab shows its status page instead of the goods. */
     fun currentCategory(): Boolean = error != null

@@ -6,7 +6,7 @@ import app.plan.PlanLoadCoroutine;
 
 import java.util.ArrayList;
 
-public final class OwnerScope extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class OwnerScope extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
 
     public final MallViewModel owner;

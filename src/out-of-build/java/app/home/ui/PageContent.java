@@ -31,7 +31,7 @@ public final class PageContent implements Function2 {
             case 0 -> {
                 if (ComposerCompatKt.shouldExecute(composer, (intValue & 3) != 2, intValue & 1)) {
                     // The default branch is rendered inside this theme through index 2.
-                    AppTheme.Theme(false, u1.i_2.c(-1777140410, new PageContent(this.owner, 2), composer), composer, 48);
+                    AppTheme.Theme(false, (Function2) u1.i_2.c(-1777140410, new PageContent(this.owner, 2), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -49,7 +49,7 @@ public final class PageContent implements Function2 {
                         composer.updateRememberedValue(remembered);
                     }
                     State state = (State) remembered;
-                    AppTheme.Theme(false, u1.i_2.c(-2059152560, new ScreenContentLambda(2, owner, state), composer), composer, 48);
+                    AppTheme.Theme(false, (Function2) u1.i_2.c(-2059152560, new ScreenContentLambda(2, owner, state), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }

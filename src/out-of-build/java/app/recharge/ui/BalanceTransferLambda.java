@@ -40,7 +40,7 @@ public final class BalanceTransferLambda implements Function2 {
                 int flag = BalanceTransferActivity.DEFAULT_FLAG;
                 // Runs the body unless the composer may skip this group
                 if (ComposerCompatKt.shouldExecute(composer, (changed & 3) != 2, changed & 1)) {
-                    AppThemeKt.AppThemeWrapper(false, u1.i_2.c(-542886753, new BalanceTransferLambda(balanceTransferActivity, 1), composer), composer, 48);
+                    AppThemeKt.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) u1.i_2.c(-542886753, new BalanceTransferLambda(balanceTransferActivity, 1), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }

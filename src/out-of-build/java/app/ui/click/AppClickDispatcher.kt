@@ -10,7 +10,6 @@ import app.list2.PointExchangeHost
 import app.util3.NotifyHandler
 import com.welnorix.geniex.core.db.AppMessage
 import com.welnorix.geniex.core.notify.NotifyEvent
-import app.home4.create
 
 /**
  * Click listener that runs the action picked by [kind] on [target]: the clicks of the screens that

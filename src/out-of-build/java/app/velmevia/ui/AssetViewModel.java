@@ -2,19 +2,21 @@ package app.velmevia.ui;
 
 import app.assets.AssetSyncCoroutine;
 
-import app.runtime.changes.g1;
+import androidx.compose.runtime.MutableState;
 
 import app.account2.AccountViewModel;
 
 public final class AssetViewModel extends AccountViewModel {
-    public final g1 assetId;
-    public final g1 progress;
-    public final g1 selectedItem;
-    public final androidx.lifecycle.h0_2 assetsState;
-    public final androidx.lifecycle.h0_2 emptyState;
+    public final MutableState assetId;
+    public final MutableState progress;
+    public final MutableState selectedItem;
+    public final androidx.lifecycle.MutableLiveData assetsState;
+    public final androidx.lifecycle.MutableLiveData emptyState;
     public boolean initialized;
-    public final g1 loadingState;
-    public final androidx.lifecycle.h0_2 refreshState;
+    /** Back returns to the main page (the data plans page was opened with the "back" extra). */
+    public boolean backMain;
+    public final MutableState loadingState;
+    public final androidx.lifecycle.MutableLiveData refreshState;
 
     public AssetViewModel() {
         // assetId starts at 0L. StatusLambda reads it on every render and hands it to m1.r.g
@@ -22,11 +24,11 @@ public final class AssetViewModel extends AccountViewModel {
         this.assetId = m1.r.u(0L);
         this.progress = m1.r.u(Float.valueOf(0.0f));
         this.selectedItem = m1.r.u(null);
-        this.assetsState = new androidx.lifecycle.h0_2();
-        this.emptyState = new androidx.lifecycle.h0_2();
+        this.assetsState = new androidx.lifecycle.MutableLiveData();
+        this.emptyState = new androidx.lifecycle.MutableLiveData();
         m1.r.u(Boolean.TRUE);
         this.loadingState = m1.r.u(Boolean.FALSE);
-        this.refreshState = new androidx.lifecycle.h0_2();
+        this.refreshState = new androidx.lifecycle.MutableLiveData();
     }
 
     /**

@@ -776,6 +776,16 @@ class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImag
     /** Set when the mall tab must reload once it is shown again. */
     var mallRefreshPending: Boolean = false
 
+    /** The mall tab's pending reload under the name the tab reads it by ([mallRefreshPending]). */
+    var refreshRequested: Boolean
+        get() = mallRefreshPending
+        set(value) {
+            mallRefreshPending = value
+        }
+
+    /** Set to let the mall tab skip its next reload on resume (the tab clears it when it does). */
+    var skipNextRefresh: Boolean = false
+
     /** Set by the web page after a purchase or reward: the home tab reloads. */
     var refreshHome: Boolean = false
 

@@ -65,7 +65,7 @@ class VsimService : Service() {
     val binder: SimController = SimController.INSTANCE
     val vsimListener = VsimEventListener(this)
     val vsimStateNotifier = VsimManagerStub(this)
-    internal var coroutineScope: CoroutineScope? = null
+    private var coroutineScope: CoroutineScope? = null
     val pending: ConcurrentHashMap<Any, Any> = ConcurrentHashMap()
     var lastCallNumber: String = ""
 
@@ -77,7 +77,7 @@ class VsimService : Service() {
      * The scheduler gets retryCount's value at construction, which is 0. Later changes to
      * retryCount do not reach it.
      */
-    val executor: TimeoutScheduler = TimeoutScheduler(retryCount)
+    internal val executor: TimeoutScheduler = TimeoutScheduler(retryCount)
 
     /**
      * 服务创建时调用
@@ -134,9 +134,9 @@ class VsimService : Service() {
         //回收资源
         try {
             // Failures here are swallowed so the destroy log still runs.
-            executor.socketServer?.shutdown()
-            executor.socketServer = null
-            executor.started = false
+            executor.worker?.shutdown()
+            executor.worker = null
+            executor.running = false
         } catch (throwable: Throwable) {
         }
         Logger2.logTagged("helper", "MessengerService onDestroy()")
@@ -288,13 +288,8 @@ class VsimService : Service() {
         coroutineScope?.launch(Dispatchers.IO, block = VsimStateSync(vsimState, this, null, 18))
     }
 
-    /**
-     * The vSIM's connection progress changed (VsimEventListener.onProgress has stored it in
-     * statusCode): the bound state listeners and the web pages hear of it.
-     */
-    suspend fun onProgressChanged(status: Int) {
-        kotlinx.coroutines.coroutineScope { VsimStateNotifier(this@VsimService, status).invoke(this) }
-    }
+    /** The web page's "toggle" commands (the local web bridge): the same start check as the binder's. */
+    fun toggle(slot: Int): Int = resolveCallState(slot, true)
 
     /**
      * retry为true时检查能否启动vsim并返回状态码（0为已发起请求，-1为条件不满足）；

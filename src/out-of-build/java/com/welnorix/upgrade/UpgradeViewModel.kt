@@ -3,6 +3,10 @@ package com.welnorix.upgrade
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.AndroidViewModel
@@ -30,6 +34,32 @@ class UpgradeViewModel(application: Application) : AndroidViewModel(application)
 
     /** The coins tab's bubble text (short HTML); nothing shows while it is null. */
     val tabPopHtml = MutableLiveData<String?>()
+
+    /** The package the last install or update event named, while [receiver] listens. */
+    val installedPackage = MutableLiveData<String?>()
+
+    /** Hears the app installs and updates that a store page the user was sent to leads to. */
+    val receiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent?) {
+            installedPackage.value = intent?.data?.schemeSpecificPart
+        }
+    }
+
+    /** [receiver] is registered (with the activity that [observeInstall] was given). */
+    var isRegistered = false
+
+    /**
+     * Listens for app installs and updates while [activity] shows an app's store page; the page
+     * unregisters [receiver] when it goes away.
+     */
+    fun observeInstall(activity: Activity) {
+        if (isRegistered) return
+        val filter = IntentFilter(Intent.ACTION_PACKAGE_ADDED)
+        filter.addAction(Intent.ACTION_PACKAGE_REPLACED)
+        filter.addDataScheme("package")
+        activity.registerReceiver(receiver, filter)
+        isRegistered = true
+    }
 
     /** The upgrade dialog on screen, held weakly so it does not keep its activity. */
     var dialogReference: WeakReference<AlertDialog>? = null

@@ -8,7 +8,8 @@ import app.overlay.EventTracker;
 
 import com.welnorix.geniex.core.BaseActivity;
 
-import u1.d_2;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public final class AboutActivity extends BaseActivity {
     public static final int $stable = 0;
@@ -21,7 +22,7 @@ public final class AboutActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k.d_2.a(this, new d_2(new AboutScreenLambda(this, 0), true, 2135089972));
+        ComponentActivityKt.setContent(this, null, new ComposableLambdaImpl(2135089972, true, new AboutScreenLambda(this, 0)));
         EventTracker.INSTANCE.trackPageShow("AboutUs");
     }
 

@@ -6,7 +6,8 @@ import app.message.EmptyScreenLambda;
 
 import com.welnorix.geniex.core.BaseActivity;
 
-import u1.d_2;
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Only sets the screen content. Unlike its sibling pages, it tracks no show or leave events.
@@ -18,6 +19,6 @@ public final class EmptyActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k.d_2.a(this, new d_2(new EmptyScreenLambda(this, 0), true, 1880771380));
+        ComponentActivityKt.setContent(this, null, new ComposableLambdaImpl(1880771380, true, new EmptyScreenLambda(this, 0)));
     }
 }

@@ -57,6 +57,12 @@ import java.util.Locale
 
 class BottomSheet : OSBaseCloseBottomSheetDialog() {
 
+    companion object {
+        /** The base sheet's animation time, as the sheet's click listener reads it. */
+        @JvmField
+        val DEFAULT_INDEX = com.transsion.widgetsbottomsheet.bottomsheet.OSBaseBottomSheetDialog.g
+    }
+
     /**
      * The font-scale reset runs on the incoming resources before the base context is attached. Any
      * Throwable from either call is swallowed.

@@ -30,14 +30,15 @@ import app.inflate.WebViewDownloadListener
 import app.activity2.ActivityClickHandler
 import webview.Constants2
 import app.activity2.JsBridge
+import app.host.ImageUtils
 import webview.isBlocked
 
 open class WebViewActivity : BaseActivity() {
     var webView: WebView? = null
     var errorView: View? = null
-    private var emptyView: EmptyView? = null
-    private var showTitle: Boolean = true
-    private var dialog: AlertDialog? = null
+    var emptyView: EmptyView? = null
+    var showTitle: Boolean = true
+    var dialog: AlertDialog? = null
     val jsBridge: JsBridge = JsBridge(this)
     var containerLayout: LinearLayout? = null
     private val firewall = Constants2()
@@ -72,13 +73,16 @@ open class WebViewActivity : BaseActivity() {
         }
     }
 
-    private var lastImageUrl: String? = null
+    var lastImageUrl: String? = null
+
+    /** Saves the image at [url] to the gallery as [fileName] (a download or a long press in the page). */
+    suspend fun saveImage(url: String, fileName: String) = ImageUtils.saveImage(applicationContext, url, fileName)
 
     /**
      * 请求拦截
      */
     open fun shouldBlockRequest(
-        view: WebView,
+        view: WebView?,
         request: WebResourceRequest,
         isPay: Boolean
     ): Boolean
@@ -94,7 +98,7 @@ open class WebViewActivity : BaseActivity() {
                 if (firewalld) {
                     AppPreferences.logTagged("http", "block ${uri.host}")
                     lifecycleScope.launch {
-                        view.loadUrl("about:blank")
+                        view?.loadUrl("about:blank")
                     }
                     return true
                 }

@@ -3,6 +3,9 @@ package com.welnorix.velmevia.pay
 import adapter.MultiTypeRewardAdapter
 import analytics.AnalyticsManager
 import android.app.Activity
+import android.content.Context
+import com.welnorix.velmevia.api.response.ActivityDetailed
+import com.welnorix.velmevia.api.response.Coupon
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Paint
@@ -570,5 +573,31 @@ class PayActivity : BaseActivity() {
         const val BIZ_FROM = "from"
         const val ENTRANCE = "entrance"
         const val ACTIVITY_ID = "activityId"
+
+        /**
+         * Opens the checkout for [skus] (sent as JSON): of the promotion [activity] when there is
+         * one, with the voucher [couponRecord] applied, entered from [from] (the promotion's type
+         * when not given; a new-user promotion, [newUser], enters as OKC_NEW_USER).
+         */
+        @JvmStatic
+        fun start(
+            context: Context,
+            skus: List<*>,
+            activity: ActivityDetailed? = null,
+            newUser: Boolean = false,
+            couponRecord: Coupon? = null,
+            from: String? = null,
+        ) {
+            val intent = Intent(context, PayActivity::class.java)
+            intent.putExtra(SKU_LIST, Gson().toJson(skus))
+            val source = from ?: if (newUser) "OKC_NEW_USER" else activity?.commodityActivityType
+            if (source != null) intent.putExtra(BIZ_FROM, source)
+            activity?.id?.let {
+                intent.putExtra(ACTIVITY_ID, it)
+                intent.putExtra("activityType", activity.commodityActivityType)
+            }
+            couponRecord?.couponCode?.let { intent.putExtra("voucherCode", it) }
+            context.startActivity(intent)
+        }
     }
 }

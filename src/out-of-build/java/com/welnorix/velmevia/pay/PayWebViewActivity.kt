@@ -27,7 +27,7 @@ class PayWebViewActivity : WebViewActivity() {
     }
 
     override fun shouldBlockRequest(
-        view: WebView,
+        view: WebView?,
         request: WebResourceRequest,
         shouldOverrideUrlLoading: Boolean
     ): Boolean {

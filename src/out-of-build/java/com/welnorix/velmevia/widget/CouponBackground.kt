@@ -35,13 +35,13 @@ class CouponBackground(
     private val stubPath = Path()
 
     // 主体
-    private val bodyPaint = Paint().apply {
+    val bodyPaint = Paint().apply {
         color = context.getColor(R.color.md_theme_surfaceContainer)
         style = Paint.Style.FILL
     }
 
     // 副本
-    private val stubPaint = Paint().apply {
+    val stubPaint = Paint().apply {
         color = context.getColor(R.color.md_theme_primary)
         style = Paint.Style.FILL
     }

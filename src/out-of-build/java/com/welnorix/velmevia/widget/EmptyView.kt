@@ -35,7 +35,13 @@ class EmptyView @JvmOverloads constructor(
     private val rootView: View
 
     @DrawableRes
+    @set:JvmName("assignNoDataRes")
     var noDataRes = R.drawable.velmevia_no_data_404
+
+    /** Shows [res] as the empty view's image (the setter form its callers use). */
+    fun setNoDataRes(@DrawableRes res: Int) {
+        noDataRes = res
+    }
 
     var text: String? = null
 

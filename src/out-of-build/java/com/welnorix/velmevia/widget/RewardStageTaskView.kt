@@ -36,12 +36,15 @@ class RewardStageTaskView @JvmOverloads constructor(context: Context, index: Int
     ConstraintLayout(context, null) {
     private var rewardTask: RewardTask? = null
 
+    /** The task the stages show (bound by bindTask). */
+    val task: RewardTask? get() = rewardTask
+
     var actionListener: CouponListener? = null
 
-    private val adapter: MultiTypeRewardAdapter =
+    val adapter: MultiTypeRewardAdapter =
         MultiTypeRewardAdapter(null, R.layout.velmevia_layout_reward_task_item, 0)
 
-    private val views: d1_2?
+    val views: d1_2?
 
     init {
         adapter.setChildViewIds(R.id.iv_bg, R.id.iv_collect_bg, R.id.iv_use)
@@ -82,7 +85,7 @@ class RewardStageTaskView @JvmOverloads constructor(context: Context, index: Int
                                     })
                                 }
                                 recyclerView.adapter = adapter
-                                adapter.actionHandler = ActionHandler(1, context, this)
+                                adapter.setOnItemChildClickListener(ActionHandler(1, context, this))
                                 UiUtils.setThrottledClickListener(question, ClickRouter(3, this))
                                 return@run binding
                             }

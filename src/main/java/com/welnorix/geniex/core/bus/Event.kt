@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class Event<T>(val key: String) {
 
-    private val observers = HashMap<LifecycleOwner,LifecycleObserver>()
+    val observers = HashMap<LifecycleOwner,LifecycleObserver>()
 
     //register an observer for this event
     fun observe(owner: LifecycleOwner,observer: Observer<T>) {

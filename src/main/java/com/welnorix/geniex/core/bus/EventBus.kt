@@ -10,6 +10,9 @@ import androidx.lifecycle.Observer
 class EventBus {
     private val events = HashMap<String, Event<*>>()
 
+    /** The events by key, as the pages that drop their own registration read them. */
+    val channels: Map<String, Event<*>> get() = events
+
     @Suppress("UNCHECKED_CAST")
     fun <T> with(key: String): Event<T> = synchronized(events) {
         events.getOrPut(key) { Event<T>(key) } as Event<T>

@@ -22,7 +22,9 @@ data class ConfirmSku(
     val localImage: Int?,
     val appInfoDTOList: List<AppInfo>?,
     val rollover: Boolean?,
-    val timeValue: Int?
+    val timeValue: Int?,
+    val sendDateString: String? = null,
+    val appIds: List<String>? = null
 ) {
 
     // Icon URLs of the bundled apps, only when more than one app is bundled

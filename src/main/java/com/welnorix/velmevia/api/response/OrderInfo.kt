@@ -1,5 +1,7 @@
 package com.welnorix.velmevia.api.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.math.BigDecimal
 
 class OrderInfo {
@@ -30,48 +32,54 @@ class OrderInfo {
     var discountCurrencyAmount: String? = null
 
     var customBundleUrl: String? = null
-    private var customBundleName: String? = null
+    @SerializedName("customBundleName")
+    private var customBundleNameField: String? = null
 
     /**
      * Null sku names are skipped. For example, "A", null, "B" gives "A\nB". With no sku list the
      * result is "", and because it is empty the next call builds it again.
      */
-    fun getCustomBundleName(): String? {
-        // 如果customBundleName为null或者空字符串，则用换行拼接所有sku的skuName
-        // 最后给customBundleName赋值，并返回
-        return customBundleName.takeUnless { it.isNullOrEmpty() } ?: commodityOrderListDTOList?.mapNotNull { it.skuName }?.joinToString(
-            separator = "\n"
-        ) { it }
-            .orEmpty().also { customBundleName = it }
-    }
+    val customBundleName: String?
+        get() {
+            // 如果customBundleName为null或者空字符串，则用换行拼接所有sku的skuName
+            // 最后给customBundleName赋值，并返回
+            return customBundleNameField.takeUnless { it.isNullOrEmpty() } ?: commodityOrderListDTOList?.mapNotNull { it.skuName }?.joinToString(
+                separator = "\n"
+            ) { it }
+                .orEmpty().also { customBundleNameField = it }
+        }
 
     var commodityOrderListDTOList: List<Sku>? = null
-    private var mainSku: Sku? = null
-    private var giveSkus: List<Sku>? = null
+    @SerializedName("mainSku")
+    private var mainSkuField: Sku? = null
+    @SerializedName("giveSkus")
+    private var giveSkusField: List<Sku>? = null
 
     /**
      * Once built, the result is reused and later changes to commodityOrderListDTOList are ignored.
      * A null source list leaves it null, so it is rebuilt on each call.
      */
-    fun getGiveSkus(): List<Sku>? {
-        return if (null == giveSkus) {
-            giveSkus = commodityOrderListDTOList?.filterTo(ArrayList()) { it.give == true }
-            giveSkus
-        } else {
-            giveSkus
+    val giveSkus: List<Sku>?
+        get() {
+            return if (null == giveSkusField) {
+                giveSkusField = commodityOrderListDTOList?.filterTo(ArrayList()) { it.give == true }
+                giveSkusField
+            } else {
+                giveSkusField
+            }
         }
-    }
 
-    fun getMainSku(): Sku? {
-        return if (null == mainSku) {
-            // Picks the first sku with give == false. A sku with give == null counts as neither
-            // main nor given.
-            mainSku = commodityOrderListDTOList?.find { it.give == false }
-            mainSku
-        } else {
-            mainSku
+    val mainSku: Sku?
+        get() {
+            return if (null == mainSkuField) {
+                // Picks the first sku with give == false. A sku with give == null counts as neither
+                // main nor given.
+                mainSkuField = commodityOrderListDTOList?.find { it.give == false }
+                mainSkuField
+            } else {
+                mainSkuField
+            }
         }
-    }
 
     /**
      * payStatus uses numeric codes here. A code outside "1" to "4", "6" and "7" matches none of

@@ -23,6 +23,9 @@ class PayType(
     var disabled: Boolean? = null
     var checked: Boolean? = null
 
+    /** The method asks for an e-mail address (the pay page's "pay email" field). */
+    var emailFlag: Boolean? = null
+
     /**
      * Null when the channel type is unknown.
      */

@@ -36,4 +36,7 @@ class Sku @JvmOverloads constructor(
     var timeType: String? = null,
     var timeValue: String? = null,
     var give: Boolean? = null,
-)
+) {
+    /** The apps a bundle sku is for. */
+    var appInfoDTOList: List<com.welnorix.geniex.core.api.response.AppInfo>? = null
+}

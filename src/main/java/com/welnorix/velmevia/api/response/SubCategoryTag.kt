@@ -16,4 +16,7 @@ class SubCategoryTag(
     var directFlag: Boolean? = null
     var appInfoDTOList: List<AppInfo>? = null
     var buyCount: Int? = null
+
+    /** The app a direct sub category stands for. */
+    var appName: String? = null
 }

@@ -16,7 +16,7 @@ import app.background.FillInfoClickListener
 import app.background.RegionPagerAdapter
 import app.background.RegionSelectCallback
 import app.background.ValidationWatcher
-import bindings.ViewHolderBinding
+import app.binding.SheetRegionBinding
 import workmanager.UiUtils
 import com.transsion.widgetsbottomsheet.bottomsheet.OSBaseCloseBottomSheetDialog
 import com.transsion.widgetslib.widget.tablayout.TabLayout
@@ -36,12 +36,15 @@ import app.util3.ViewFinder
  * 填写关注信息
  */
 class FillInformationDialog : OSBaseCloseBottomSheetDialog() {
-    private var binding: ViewHolderBinding? = null
-    private lateinit var pagerAdapter: RegionPagerAdapter
+    /** The region sheet's views, while the sheet is open. */
+    var binding: SheetRegionBinding? = null
+
+    /** The region sheet's pages (set when the sheet opens). */
+    var regionAdapter: RegionPagerAdapter? = null
 
     internal val viewModel by viewModels<RegionViewModel>()
 
-    private var isAddressMode = false
+    var isAddressMode = false
 
     override fun initView() {
         super.initView()
@@ -147,7 +150,7 @@ class FillInformationDialog : OSBaseCloseBottomSheetDialog() {
                 DispatchLambda(13, this@FillInformationDialog, dataPrefetcher)
             )
 
-            viewModel.cityData.observe(
+            viewModel.closeEvent.observe(
                 this@FillInformationDialog,
                 RegionSelectCallback(this@FillInformationDialog, 1)
             )
@@ -221,9 +224,29 @@ class FillInformationDialog : OSBaseCloseBottomSheetDialog() {
     fun setTabText(position: Int, tab: String) {
         // A null binding gives a count of 0, which makes the range below empty. Positions outside
         // 0 until tabCount are ignored.
-        val tabCount = binding?.let { (it.secondView as TabLayout).tabCount } ?: 0
+        val tabCount = binding?.let { (it.tabs as TabLayout).tabCount } ?: 0
         if (position in 0..tabCount - 1) {
-            binding?.let { (it.secondView as TabLayout).getTabAt(position)?.setText(tab) }
+            binding?.let { (it.tabs as TabLayout).getTabAt(position)?.setText(tab) }
         }
+    }
+
+    /** The form's close button: the sheet closes without handing back details. */
+    fun saveAddress() {
+        animateDismiss()
+    }
+
+    /** Closes the region sheet (back to the form), or the whole sheet when the form is on top. */
+    override fun closeDialog() {
+        if (binding != null) {
+            binding = null
+            onBackPressed()
+        } else {
+            super.closeDialog()
+        }
+    }
+
+    /** The details were handed back: the sheet closes. */
+    fun closePage() {
+        animateDismiss()
     }
 }

@@ -42,6 +42,11 @@ class NotifyEvent(val appId: String?,
         const val GROUP_TYPE = "groupType"
         const val OPERATES = "operates"
         const val USER_ID = "userId"
+
+        /** An in-app event from [from] (e.g. "from_banner") carrying [data]; null data is sent as "". */
+        @JvmStatic
+        fun create(from: String, data: String?): NotifyEvent =
+            app.notify.NotifyEventFactory.createNotifyEvent(from, data ?: "")
     }
 
     /**

@@ -4,6 +4,9 @@ class NewActivity(
     val category: String?,
     val image: String?
 ) {
+    /** The page the home tab's activity row opens. */
+    var url: String? = null
+
 
     companion object {
         const val CATEGORY_COMMODITY = "COMMODITY"

@@ -25,7 +25,7 @@ import com.welnorix.velmevia.coupon.FreeVoucherFragment;
 import java.util.List;
 
 // Observers for several screens, selected by kind.
-public final class TransferResultObserver implements Observer {
+public final class TransferResultObserverUnreached implements Observer {
     public final int kind;
     public final Object target;
 
@@ -33,7 +33,7 @@ public final class TransferResultObserver implements Observer {
      * kind picks both the branch and the class target must have. A target of the wrong class
      * throws ClassCastException on the first change.
      */
-    public TransferResultObserver(int kind, Object target) {
+    public TransferResultObserverUnreached(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -11,7 +11,6 @@ import android.view.WindowManager;
 
 import java.lang.reflect.Method;
 
-import app.ui.wrapper.ViewWrapper;
 
 /**
  * Static helpers for reading system properties and display and window state.
@@ -56,13 +55,13 @@ public abstract class DeviceUtils {
         boolean isInFreeformWindow = false;
         try {
             if (ctx instanceof Activity) {
-                isInFreeformWindow = ViewWrapper.getInstance(ctx).isInFreeformWindow((Activity) ctx);
+                isInFreeformWindow = isFreeformActivity((Activity) ctx);
             } else if (ctx instanceof ContextThemeWrapper) {
                 Context context = ((ContextThemeWrapper) ctx).getBaseContext();
                 if (context instanceof Activity) {
-                    isInFreeformWindow = ViewWrapper.getInstance(ctx).isInFreeformWindow((Activity) context);
+                    isInFreeformWindow = isFreeformActivity((Activity) context);
                 } else {
-                    isInFreeformWindow = ViewWrapper.getInstance(ctx).isInFreeformWindow((Activity) ((ContextThemeWrapper) context).getBaseContext());
+                    isInFreeformWindow = isFreeformActivity((Activity) ((ContextThemeWrapper) context).getBaseContext());
                 }
             }
         }
@@ -141,4 +140,21 @@ public abstract class DeviceUtils {
         return false;
     }
 
+
+    /**
+     * Whether the activity runs in a freeform window: in multi-window mode, with a window smaller
+     * than the display in both directions.
+     */
+    private static boolean isFreeformActivity(Activity activity) {
+        if (!activity.isInMultiWindowMode()) {
+            return false;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowManager manager = activity.getWindowManager();
+            android.graphics.Rect current = manager.getCurrentWindowMetrics().getBounds();
+            android.graphics.Rect maximum = manager.getMaximumWindowMetrics().getBounds();
+            return current.width() < maximum.width() && current.height() < maximum.height();
+        }
+        return false;
+    }
 }
