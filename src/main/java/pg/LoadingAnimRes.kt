@@ -6,6 +6,8 @@ import com.welnorix.geniex.R
 object ColorRes {
     @JvmField val mainColor = R.color.loading_anim_main
     @JvmField val bgColor = R.color.loading_anim_bg
+    /** The policy links' colour in the sign-in screen (LoginActivity2). */
+    @JvmField val link_text = R.color.link_text
 }
 
 /** The loading view's XML attributes (declare-styleable LoadingAnimView2). */

@@ -29,7 +29,10 @@ import app.dispatch2.setTagTextWithDefaults
 import app.points2.DailySignIn
 import app.util3.PriceFormatter
 import app.util3.ViewFinder
-import coil.load
+import coil3.load
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.transformations
 import image.transform.RoundedCornersTransformation
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.transsion.widgetslib.view.OSRadioButton
@@ -67,7 +70,7 @@ class MultiTypeRewardAdapter(
      * Types 0, 3 and 4 ignore the payloads and rebind the whole row. Other types defer to the base
      * class.
      */
-    override fun convertPayloads(helper: BaseViewHolder, item: Any, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, item: Any, payloads: List<Any>) {
         if (type == 0) {
             bindRewardCondition(helper, item as RewardCondition)
         } else if (type == 3) {
@@ -75,7 +78,7 @@ class MultiTypeRewardAdapter(
         } else if (type == 4) {
             bindPayType(helper, item as PayType)
         } else {
-            super.convertPayloads(helper, item, payloads)
+            super.convert(helper, item, payloads)
         }
     }
 

@@ -5,9 +5,8 @@ import androidx.compose.ui.Modifier;
 import androidx.constraintlayout.compose.ConstrainedLayoutReference;
 import androidx.constraintlayout.compose.ConstraintLayoutScope;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.constraintlayout.compose.ConstraintLayoutKt$ConstraintLayout$1$1;
-import androidx.constraintlayout.compose.ConstraintLayoutKt$ConstraintLayout$measurePolicy$1$1;
-import androidx.constraintlayout.compose.ConstraintLayoutKt$ConstraintLayout$onHelpersChanged$1$1;
+// The lambda classes of the library's inline ConstraintLayout are found through the package import.
+import androidx.constraintlayout.compose.*;
 import androidx.constraintlayout.compose.ConstraintSet;
 import androidx.constraintlayout.compose.ConstraintSetForInlineDsl;
 import androidx.constraintlayout.compose.DesignInfoProvider;

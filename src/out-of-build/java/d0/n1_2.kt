@@ -11,8 +11,8 @@ class n1_2(
     @JvmField val viewModel: PointExchangeDetailViewModel,
     @JvmField val item: PointExchangeItem?,
     @JvmField val modifier: Modifier,
-    @JvmField val cancel: Function0<Any?>,
-    @JvmField val confirm: Function0<Any?>,
+    @JvmField val cancel: Function0<Unit>,
+    @JvmField val confirm: Function0<Unit>,
     @JvmField val changed: Int,
     @JvmField val kind: Int
 ) : (Any?, Any?) -> Any? {

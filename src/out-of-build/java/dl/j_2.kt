@@ -20,7 +20,7 @@ import app.util3.showPointPanel
 class j_2(
     @JvmField val scrollState: ScrollState,
     @JvmField val viewModel: PointExchangeDetailViewModel,
-    @JvmField val onItemClick: Function1<Any?, Any?>,
+    @JvmField val onItemClick: Function1<Any?, Unit>,
     @JvmField val kind: Int
 ) : (Any?, Any?) -> Any? {
 

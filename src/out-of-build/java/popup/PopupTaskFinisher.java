@@ -30,12 +30,12 @@ public final class PopupTaskFinisher {
             String taskType = task.getCanonicalTypeName();
             // A null type name leaves the pending status unchanged and shows no popup.
             if (taskType != null) {
-                Logger2.logTagged("popupDialogManager", "由耗时任务完成引起的回调");
+                Logger2.INSTANCE.logTagged("popupDialogManager", "由耗时任务完成引起的回调");
                 manager.taskPendingStatus.put(taskType, true);
                 manager.showNextPopup();
             }
         }
 
-        Logger2.logTagged("popupDialogManager", "CoilWorker finish work");
+        Logger2.INSTANCE.logTagged("popupDialogManager", "CoilWorker finish work");
     }
 }

@@ -22,11 +22,11 @@ class TripleViewBinding(
 /** The region sheet: a column holding the region pages and their tabs (layout kind 25). */
 class SheetRegionBinding(
     @JvmField val layout: LinearLayout,
-    @JvmField val pager: View,
-    @JvmField val tabs: View,
+    @JvmField val pager: androidx.viewpager2.widget.ViewPager2,
+    @JvmField val tabs: com.transsion.widgetslib.widget.tablayout.TabLayout,
     @JvmField val kind: Int,
 ) : ViewBinding {
-    override fun getRoot(): View = layout
+    override fun getRoot(): LinearLayout = layout
 }
 
 /** A page stub of the intro guide (layout kind 2): the frame a page is inflated into. */

@@ -9,3 +9,6 @@ import androidx.compose.runtime.Composer
 @Suppress("UNUSED_PARAMETER")
 fun Composer.shouldExecute(parametersChanged: Boolean, flags: Int): Boolean =
     parametersChanged || !skipping
+
+/** TextAlign by its value (1 Left .. 6 End), boxed, as the compiled-form Java screens pass it to Text. */
+fun textAlign(value: Int): androidx.compose.ui.text.style.TextAlign? = w3.k_2(value)

@@ -54,6 +54,30 @@ class PushDatabaseHolder(@JvmField val db: RoomDatabase) {
             }
         }
 
+    /** All purchase counts of the user. */
+    suspend fun findAll(userId: String): List<BuyRecord> =
+        performSuspending(db, true, false) { connection ->
+            val stmt = connection.prepare("SELECT * FROM buy_record WHERE userId = ?")
+            try {
+                stmt.bindText(1, userId)
+                val list = ArrayList<BuyRecord>()
+                while (stmt.step()) {
+                    list.add(
+                        BuyRecord(
+                            stmt.getLong(getColumnIndexOrThrow(stmt, "id")),
+                            stmt.getText(getColumnIndexOrThrow(stmt, "appName")),
+                            stmt.getLong(getColumnIndexOrThrow(stmt, "buyCount")).toInt(),
+                            stmt.getLong(getColumnIndexOrThrow(stmt, "updateTime")),
+                            stmt.getText(getColumnIndexOrThrow(stmt, "userId")),
+                        )
+                    )
+                }
+                list
+            } finally {
+                stmt.close()
+            }
+        }
+
     /** Stores a new purchase count (its id is generated). */
     suspend fun insert(record: BuyRecord) {
         performSuspending(db, false, true) { connection -> insertAdapter.insert(connection, record) }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -33,6 +34,36 @@ import app.theme.EmphasisFontWeight
 import com.welnorix.geniex.R
 
 object RechargeComponents {
+
+    /**
+     * [RechargeResultCard] in the form the top-up page's compiled step content calls it, with the
+     * composer and the changed flags last: a missing formatted [amount] shows empty, [detail] is
+     * the card's extra line (a RechargeDetail) or null.
+     */
+    @JvmStatic
+    fun StatusContent(
+        status: Int,
+        amount: String?,
+        account: String,
+        rechargeType: String,
+        paymentMethod: String,
+        detail: Any?,
+        onDone: () -> Unit,
+        onHelp: () -> Unit,
+        onRechargeAgain: () -> Unit,
+        onUseNow: () -> Unit,
+        composer: Composer,
+        changed: Int,
+    ) {
+        val content: @Composable () -> Unit = {
+            RechargeResultCard(
+                status, amount ?: "", account, rechargeType, paymentMethod, detail as RechargeDetail?,
+                onDone, onHelp, onRechargeAgain, onUseNow,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 0)
+    }
 
     @Composable
     fun LabeledTextRow(

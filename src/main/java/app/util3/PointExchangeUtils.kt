@@ -160,3 +160,6 @@ object PointExchangeScreens {
         return locale.language + "_" + locale.country
     }
 }
+
+/** Lowers a font scale above 1.0 to 1.0 (PointExchangeScreens.resetFontScale). */
+fun Resources.resetFontScale() = PointExchangeScreens.resetFontScale(this)

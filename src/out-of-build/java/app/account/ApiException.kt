@@ -25,6 +25,9 @@ class ApiException(val errorCode: Int, override val message : String, innerExcep
     /** The server's result code, or -1 for a failure that got no answer. */
     val code: Int get() = errorCode
 
+    /** The error code, as the view-based sign-in screens call it. */
+    fun code(): Int = errorCode
+
     val errorMessage: String get() = message
 
     /** A failure that has no server code (no answer, or an unreadable one). */

@@ -14,7 +14,29 @@ class LoadStatus @JvmOverloads constructor(
 ) {
     val error: ApiException? get() = err
 
+    @get:JvmName("loadingNow")
     val isLoading: Boolean get() = loading
+
+    /** The same, as the view-based sign-in screens call it. */
+    fun isLoading(): Boolean = loading
+
+    /** The failure, as the view-based sign-in screens call it (null on success or while loading). */
+    fun error(): ApiException? = err
+
+    /**
+     * The view-based screens' names for [loading]: they set a button's spinner from it
+     * (`setLoading(it.success)`) and show the failure once it is false.
+     */
+    val success: Boolean get() = loading
+
+    val isSuccess: Boolean get() = loading
+
+    /** showMessage under the names the view-based screens call it by. */
+    fun showError(silent: Boolean) = showMessage(silent)
+
+    fun showResult(silent: Boolean) = showMessage(silent)
+
+    fun handle(showToast: Boolean) = showMessage(!showToast)
 
     /** Another request is still running, so a new one should wait. */
     val busy: Boolean get() = loading

@@ -1,7 +1,7 @@
 package app.activity
 
 import androidx.lifecycle.viewModelScope
-import app.callback.ArityLambda
+import app.dispatch2.splitDuration
 import app.dispatch2.DurationParts as PriceInfo
 import app.commodity.commodityGiftList
 import app.dispatch2.commodityTotalPrice
@@ -187,8 +187,9 @@ class ActivityDetailViewModel : BaseViewModel() {
                 // A null takeDownTime becomes 0. Integer division drops the remainder, so 1999
                 // gives 1.
                 countdownTimer.restartDelayedJob(
-                    (takeDownTime ?: 0L) / 1000, ApiException(this@ActivityDetailViewModel, 0),
-                    ArityLambda(23), viewModelScope
+                    (takeDownTime ?: 0L) / 1000,
+                    { remaining: Long -> priceInfo.value = splitDuration(remaining) },
+                    { priceInfo.value = PriceInfo(false, 0L, 0L, 0L, 0L) }, viewModelScope
                 )
             }
         }

@@ -1,6 +1,13 @@
 package app.activity
 
 import app.config.AppConfig
+import m1.L
+import m1.O
+import m1.R
+import m1.X
+import m1.h
+import m1.h0
+import m1.p
 import app.list.Status2
 import app.purchase.ActivityPurchaser
 import app.theme.AppTheme
@@ -35,10 +42,10 @@ class ActivityDetailedContent(
                 val index = p2 as Int
                 val empty = m1.l_2.a
                 if (composer.O(index and 1, (index and 3) != 2)) {
-                    val uiState = hd.fb_2.b(activity.viewModel.uiState, composer)
+                    val uiState = hd.fb_2.b(activity.viewModel.status, composer)
                     // The page shows only when page data exists and the status is non-null with
                     // loading false; a null status falls through to the error or back-bar branch.
-                    if (activity.viewModel.pageData.value != null && (uiState.value as Status2?)?.loading == false) {
+                    if (activity.viewModel.uiState.value != null && (uiState.value as Status2?)?.loading == false) {
                         // Each branch opens with X and its own key and ends with p(false), so the
                         // two calls stay paired on every path.
                         composer.X(1185312104)

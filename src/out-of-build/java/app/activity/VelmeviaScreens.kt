@@ -39,7 +39,7 @@ import app.compose.lambdas.ActionButton
 import app.ui.dispatch.ActivityStack
 import app.ui.dpToPixels
 import app.uikit.DeviceConfig
-import app.util3.DialogScaffold
+import androidx.compose.foundation.lazy.LazyColumn
 import util.appClickable
 import app.uikit.localizedString
 import app.uikit.textSize
@@ -83,17 +83,7 @@ private fun PageScaffold(
     onMoreClick: (type: Int) -> Unit
 ) {
     val context = LocalContext.current
-    DialogScaffold(
-        o0.a_2(),
-        modifier,
-        listState,
-        null,
-        null,
-        null,
-        null,
-        false,
-        null
-    ) {
+    LazyColumn(modifier = modifier, state = listState) {
         item { HeaderSection(viewModel) }
     }
 }

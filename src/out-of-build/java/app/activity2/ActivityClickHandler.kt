@@ -82,8 +82,8 @@ class ActivityClickHandler(type: Int, target: Any) : View.OnClickListener {
                     if (UserSession.instance.isLoggedIn) {
                         val integralTask = pointView.integralTask
                         if (integralTask != null) {
-                            val taskViewModel = fragment.getTaskViewModel()
-                            val refreshing = fragment.isRefreshing()
+                            val taskViewModel = fragment.taskViewModel
+                            val refreshing = fragment.isRefreshing
                             // A sign-in task fetches only when the fragment is not already
                             // refreshing. Other tasks get the refreshing flag passed through.
                             if (integralTask is IntegralSignInTask) {

@@ -3,6 +3,7 @@ package app.background
 import androidx.compose.runtime.MutableState
 import app.account.AccountBalance
 import app.balance4.UnfreezeState
+import app.common.SizeText
 import app.home.ui.MallViewModel
 import app.internal.DataPrefetcher
 import app.message.MessageFragment
@@ -65,10 +66,9 @@ class CoroutineTask : suspend (CoroutineScope) -> Unit {
                 scope.launch { ConfigFetcher(owner, 3).fetch() }
             }
             2 -> {
-                // The data plan page's amount as "1.5GB": the number, then its unit.
                 val text = SizeFormatter.formatSize(((subject as DataPlanFragment).getViewModel().amount.value as Number).toLong())
-                (first as MutableState<Any?>).value = text.dropLastWhile { it.isLetter() }
-                (second as MutableState<Any?>).value = text.takeLastWhile { it.isLetter() }
+                (first as MutableState<Any?>).value = SizeText.number(text)
+                (second as MutableState<Any?>).value = SizeText.unit(text)
             }
             9 -> {
                 // The mall's catalog: its categories, then one row list of the sub tags and their

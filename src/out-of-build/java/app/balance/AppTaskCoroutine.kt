@@ -1,7 +1,7 @@
 package app.balance
 
 import api.ApiRequestCoroutine
-import app.analytics.Analytics
+import analytics.Analytics
 import app.account.IntegralRepository
 import app.device.telemetry.SimSettings
 import app.overlay.EventTracker

@@ -49,6 +49,8 @@ class BalanceFragment : Fragment() {
     val showConfirmDialog = mutableStateOf(false)
     /** The loading dialog of a load the user started (not a pull or an automatic refresh). */
     val showLoading = mutableStateOf(false)
+    /** The same state under the name the tab's content reads it by. */
+    val loading get() = showLoading
 
     /**
      * Registered in onViewCreated and removed in onDestroyView, so it is tied to the view's
@@ -135,6 +137,16 @@ class BalanceFragment : Fragment() {
         store.setNegativeButton(R.string.action_network, BalanceDialogListener(1))
         store.setPositiveButton(R.string.balance_action_cancel, null)
         store.createAndShowDialog()
+    }
+
+    /** The balance history (ActionReference case 1: the history page, tracked). */
+    fun toHistoryList() {
+        ActionReference(0, this, BalanceFragment::class.java, "toHistory", "toHistory()V", 0, 1).invoke()
+    }
+
+    /** The voucher dialog (ActionReference case 2). */
+    fun showVoucherDialog() {
+        ActionReference(0, this, BalanceFragment::class.java, "showVoucherDialog", "showVoucherDialog()V", 0, 2).invoke()
     }
 
     fun openUnfreezePage() {

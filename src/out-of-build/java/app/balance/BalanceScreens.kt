@@ -20,6 +20,23 @@ typealias SecondaryBalanceScreen = InactiveBalance
 /** The balance tab's view model and fragment, under the names the compiled content uses. */
 typealias BalanceViewModel2 = BalanceViewModel
 typealias BalanceRewardFragment = BalanceFragment
+typealias RechargeFragment = BalanceFragment
+
+/** The tab's pages under the names its AnimatedContent content tests them by. */
+typealias RechargeHomePage = ActiveBalance
+typealias RechargeSuccessPage = InactiveBalance
+
+/**
+ * The tab's callback groups under the names its AnimatedContent content builds them by: the
+ * recharge and task handlers (ComposeLambdaDispatcher), the clicks (BalanceClickAction) and the
+ * advertisement click (WalletLambda).
+ */
+typealias RechargeFragmentScopedHandler = ComposeLambdaDispatcher
+typealias RechargeFragmentAction = BalanceClickAction
+typealias RechargeFragmentHandler = WalletLambda
+
+/** The top-up launch of the recharge button (MultiScreenSuspendLambda kind 0). */
+typealias BalanceLaunchBlock = MultiScreenSuspendLambda
 
 /**
  * What the tab keeps to do once it can: a pending click (a function) or [OfflineAction] while

@@ -71,6 +71,9 @@ class BalanceViewModel : AccountViewModel() {
     /** The recharge-reward task of the account, shown as the task entry above the options. */
     @JvmField val rechargeState: MutableState<QueryAccumulateTaskResponse?> = mutableStateOf(null)
 
+    /** The recharge-reward task under the name the tab's content reads it by. */
+    val accumulateTask: MutableState<QueryAccumulateTaskResponse?> get() = rechargeState
+
     val networkError: MutableState<Boolean> get() = showNetworkError
     val unfreezeDialogVisible: MutableState<Boolean> get() = showFrozenDialog
 

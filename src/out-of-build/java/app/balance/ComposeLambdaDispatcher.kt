@@ -54,7 +54,7 @@ import kotlin.jvm.internal.Ref
  * Runs one of several two-argument lambda bodies, selected by [kind],
  * with [first] and [second] as the captured values.
  */
-class ComposeLambdaDispatcher(
+class ComposeLambdaDispatcherUnreached(
     val kind: Int,
     val first: Any?,
     val second: Any?

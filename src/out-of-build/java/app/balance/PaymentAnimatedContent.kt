@@ -22,7 +22,7 @@ import ui.RechargeSuccessContent
 import ui.localizedString
 
 // Content of two AnimatedContent blocks: kind 0 is the recharge screen, any other kind the payment password flow.
-class PaymentAnimatedContent(
+class PaymentAnimatedContentUnreached(
     val `$this_AnimatedContent`: Any?,
     val `$viewModel`: Any?,
     val `$iconUrl`: Any?,

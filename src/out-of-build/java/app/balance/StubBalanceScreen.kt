@@ -1,6 +1,28 @@
 package app.balance
 
 import com.welnorix.geniex.R
+import m1.A
+import m1.X
+import m1.f
+import m1.g
+import m1.L
+import m1.h0
+import m1.j
+import m1.T
+import m1.l
+import m1.a0
+import m1.S
+import m1.k
+import m1.k0
+import m1.p
+import m1.R
+import i1.o
+import i1.i
+import i1.m
+import e4.b
+import e4.c
+import e4.d
+import e4.e
 import app.compose.lambdas.Images
 import app.util3.AppStatus
 import app.util3.ClickableModifier
@@ -36,7 +58,7 @@ class StubBalanceScreen(
         // Only the low two bits of changed are tested. The value 2 there, together with a true
         // A(), returns before any slot below is read or written.
         if ((changed and 3) == 2 && composer.A()) {
-            com.welnorix.geniex.R()
+            composer.R()
             return
         }
         finish.value = Unit
@@ -114,7 +136,7 @@ class StubBalanceScreen(
             backgroundBlock = ConstrainBlocks.background
             composer.h0(backgroundBlock)
         }
-        l0.d_2.e(e4.l_2.b(backgroundModifier, backgroundRef, backgroundBlock as (Any?) -> Unit), composer)
+        l0.d_2.e(e4.constrainAs(backgroundModifier, backgroundRef, backgroundBlock as (Any?) -> Unit), composer)
 
         // Box with the inactivated stub icon and its label.
         val iconBoxSize = l0.b2_2.k(base, 77f, 54f)
@@ -126,7 +148,7 @@ class StubBalanceScreen(
             iconBoxBlock = RefConstraints(backgroundRef, 3)
             composer.h0(iconBoxBlock)
         }
-        val iconBoxModifier = e4.l_2.b(iconBoxSize, iconBoxRef, iconBoxBlock as (Any?) -> Unit)
+        val iconBoxModifier = e4.constrainAs(iconBoxSize, iconBoxRef, iconBoxBlock as (Any?) -> Unit)
         val topStartAlignment = b2.d_2.a
         val iconBoxPolicy = l0.p_2.d(topStartAlignment, false)
         val iconBoxKey = composer.T.hashCode()
@@ -178,7 +200,7 @@ class StubBalanceScreen(
             titleBlock = RefConstraints(backgroundRef, 4)
             composer.h0(titleBlock)
         }
-        i1.f2_2.b(title, e4.l_2.b(base, titleRef, titleBlock as (Any?) -> Unit), 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
+        i1.f2_2.b(title, e4.constrainAs(base, titleRef, titleBlock as (Any?) -> Unit), 0L, null, 0L, null, null, 0L, null, null, 0L, 0,
             false, 0, 0, null, titleStyle, composer, 0, 0, 131068)
 
         val amountStyle = l3.m0_2.a((composer.j(typographyLocal) as i1.k2_2).m, contentColor, 0L, null, null, 0L, 0, 0, 0L, null,
@@ -190,7 +212,7 @@ class StubBalanceScreen(
             amountBlock = RefConstraints(backgroundRef, 5)
             composer.h0(amountBlock)
         }
-        i1.f2_2.c(annotatedAmount, e4.l_2.b(amountWidth, amountRef, amountBlock as (Any?) -> Unit), 0L, 0L, 0L, null, 0L, 0, false,
+        i1.f2_2.c(annotatedAmount, e4.constrainAs(amountWidth, amountRef, amountBlock as (Any?) -> Unit), 0L, 0L, 0L, null, 0L, 0, false,
             0, 0, null, null, amountStyle, composer, 0, 0, 262140)
 
         // Keyed on amountRef, not backgroundRef, so the tag block is rebuilt only when the amount
@@ -201,7 +223,7 @@ class StubBalanceScreen(
             tagBlock = RefConstraints(amountRef, 6)
             composer.h0(tagBlock)
         }
-        val tagModifier = e4.l_2.b(base, tagRef, tagBlock as (Any?) -> Unit)
+        val tagModifier = e4.constrainAs(base, tagRef, tagBlock as (Any?) -> Unit)
         val tagStops = arrayOf(
             Pair(0.0f, i2.s_2(i2.y_2.d(4293849855L))),
             Pair(0.5f, i2.s_2(i2.y_2.d(4294964144L))),
@@ -225,7 +247,7 @@ class StubBalanceScreen(
             firstBadgeBlock = ConditionalConstraints(backgroundRef, onSelect, secondBadgeRef)
             composer.h0(firstBadgeBlock)
         }
-        val firstBadgeModifier = e4.l_2.b(base, firstBadgeRef, firstBadgeBlock as (Any?) -> Unit)
+        val firstBadgeModifier = e4.constrainAs(base, firstBadgeRef, firstBadgeBlock as (Any?) -> Unit)
         StatusBadges.primary(layoutSurface, firstBadgeEnabled, firstBadgeModifier, composer, 0)
         val secondBadgeEnabled = AppStatus.getInstance().isEnabled()
         val secondBadgeChanged = composer.g(onSelect) or composer.f(firstBadgeRef) or composer.f(backgroundRef)
@@ -234,7 +256,7 @@ class StubBalanceScreen(
             secondBadgeBlock = ConditionalConstraints(onSelect, firstBadgeRef, backgroundRef)
             composer.h0(secondBadgeBlock)
         }
-        StatusBadges.secondary(layoutSurface, secondBadgeEnabled, e4.l_2.b(base, secondBadgeRef, secondBadgeBlock as (Any?) -> Unit),
+        StatusBadges.secondary(layoutSurface, secondBadgeEnabled, e4.constrainAs(base, secondBadgeRef, secondBadgeBlock as (Any?) -> Unit),
             composer, 0)
 
         // Claim button with its light effect.
@@ -259,7 +281,7 @@ class StubBalanceScreen(
             composer.h0(claimBlock)
         }
         // The clip radius 18 is half of buttonHeight (36). The inner background below uses 22.
-        val claimModifier = f2.f_2.b(e4.l_2.b(buttonLayer, claimButtonRef, claimBlock as (Any?) -> Unit), t0.e_2.a(18))
+        val claimModifier = f2.f_2.b(e4.constrainAs(buttonLayer, claimButtonRef, claimBlock as (Any?) -> Unit), t0.e_2.a(18))
         val claimPolicy = l0.p_2.d(topStartAlignment, false)
         val claimKey = composer.T.hashCode()
         val claimLocals = composer.l()
@@ -326,7 +348,7 @@ class StubBalanceScreen(
             handBlock = RefConstraints(claimButtonRef, 2)
             composer.h0(handBlock)
         }
-        val handModifier = e4.l_2.b(base, handRef, handBlock as (Any?) -> Unit)
+        val handModifier = e4.constrainAs(base, handRef, handBlock as (Any?) -> Unit)
         val handState = shouldShowOnLockScreen
         val handStateChanged = composer.f(handState)
         var handOffset = composer.L()

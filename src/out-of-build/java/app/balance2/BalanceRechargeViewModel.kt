@@ -58,6 +58,17 @@ class BalanceRechargeViewModel : AccountViewModel() {
     /** The order under the name the page's effect reads it by. */
     val smBalRcOrderResponse get() = orderResponse
 
+    /**
+     * The form's values under the names the top-up page's compiled step content reads them by:
+     * the option's amount, its bonus, the e-mail and the MoMo number of the payment method, and
+     * the result card's extra line (a RechargeDetail, null when there is none).
+     */
+    fun amount(): String = amountInput.value
+    val extraAmount get() = paidMerchantAmount
+    val country get() = email
+    val promotionName get() = momoNumber
+    val statusMessage get() = errorMessage
+
     /** The phone number a provider charges (MoMo, OPay, the wallet SDK). */
     val payPhone get() = phoneNumber
 

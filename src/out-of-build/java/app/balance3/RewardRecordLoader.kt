@@ -4,6 +4,8 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account.CoreServiceApi
 import app.paging.PageResults
+import com.welnorix.geniex.core.api.request.BalanceTransactionsRequest
+import com.welnorix.geniex.core.api.request.PageRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +22,7 @@ internal class RewardRecordLoader(
             try {
                 val list = withContext(Dispatchers.IO) {
                     val response =
-                        service.getBalanceRewardRecordByPage(params)
+                        service.queryRewardRecordPage(BalanceTransactionsRequest(params.key ?: 1, ""))?.data
                     response?.records.orEmpty()
                 }
                 PageResults.toPage(params, list)
@@ -31,7 +33,7 @@ internal class RewardRecordLoader(
             try {
                 val list = withContext(Dispatchers.IO) {
                     val response =
-                        service.getRedeemTransactionsByPage(params)
+                        service.getExchangeInfoByPage(PageRequest(params.key ?: 1, 15))?.data
                     response?.records.orEmpty()
                 }
                 PageResults.toPage(params, list)

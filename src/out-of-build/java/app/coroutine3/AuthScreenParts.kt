@@ -150,11 +150,17 @@ internal fun LoginTopBar(embedded: Boolean, onForgetPasswordClick: () -> Unit) {
     ComposableBlockL(embedded, onForgetPasswordClick).invoke(currentComposer, 0)
 }
 
+/** The change-password form's top bar: its compiled-form body, ScreenLambda kind 0 (the plain title bar). */
 @Composable
-internal fun ChangePasswordTopBar() = TopTitleBar()
+internal fun ChangePasswordTopBar() {
+    ScreenLambda(0).invoke(currentComposer, 0)
+}
 
+/** The set-password form's top bar: the same compiled-form body, ScreenLambda kind 0. */
 @Composable
-internal fun SetPasswordTopBar() = TopTitleBar()
+internal fun SetPasswordTopBar() {
+    ScreenLambda(0).invoke(currentComposer, 0)
+}
 
 /** The body of the SMS code step: its compiled form, CodeInputContent, as the Scaffold's content. */
 @Composable

@@ -42,6 +42,7 @@ import m1.h0
 import m1.j
 import m1.k
 import m1.k0
+import m1.l
 import m1.p
 
 import androidx.compose.runtime.State as r2_2

@@ -8,7 +8,7 @@ import app.points.PointExchangeDetailViewModel
 import app.points.runCountdown
 import app.velmevia.api.ApiException
 import app.velmevia.api.ShopApi
-import com.welnorix.geniex.core.api.response.CategoryTagX
+import com.welnorix.velmevia.api.response.CategoryTagX
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -29,7 +29,7 @@ class SuspendTask private constructor(
 ) : suspend (CoroutineScope) -> Unit {
 
     constructor(owner: Any?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) :
-        this(owner, null, kind)
+        this(owner, null as Any?, kind)
 
     constructor(owner: Any?, second: Any?, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, kind: Int) :
         this(owner, second, kind)

@@ -426,7 +426,7 @@ inline fun Coupon.discountText(isPercentage: Boolean): String {
     ).orEmpty() else "${(100 - ((discount?.times(100))?.toInt() ?: 100))}${if (isPercentage) "%" else ""}"
 }
 
-fun FlowHandlerBase<*, *>.createConcatAdapter(): ConcatAdapter {
+fun FlowHandlerBase.createConcatAdapter(): ConcatAdapter {
     val statusAdapter =
         ConcatConfig()
             .apply {

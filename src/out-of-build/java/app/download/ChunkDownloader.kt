@@ -38,7 +38,7 @@ internal class ChunkDownloader(
             val shadowBuffer =
                 MappedFiles.mapRegion(tracker.shadowFile, range.start, range.end - range.start + 1)
 
-            val buffer = ByteArray(client.maxRetries.toInt())
+            val buffer = ByteArray(client.timeoutMs.toInt())
             var byteRead = bodySource.read(buffer)
 
             // The loop also stops when the scope is cancelled, keeping whatever has already been

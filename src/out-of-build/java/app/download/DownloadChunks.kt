@@ -2,50 +2,62 @@ package app.download
 
 import app.fetch.HttpLog
 import app.util3.Closeables
-import java.io.RandomAccessFile
+import app.util3.MappedFiles
+import app.util3.metaFile
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
 
 /**
- * Fetches the file of [info] for [session]: the bytes go into the session's shadow file, counted
- * into bytesDownloaded as they arrive, and totalBytes takes the length the server reports. Once all
- * of them are there the shadow file becomes the apk file; a cancelled scope stops the fetch and
- * keeps what was written.
+ * Fetches the file of [info] for [session] in chunks of the settings' size (ChunkDownloader, a few
+ * at a time): the server's length comes first, the shadow file is made that long, and each chunk
+ * writes its range into it, its bytes counted into the session. Once all of them are there the
+ * shadow file becomes the apk file; a cancelled scope stops the chunks and keeps what was written.
  */
 internal suspend fun CoroutineScope.downloadChunk(session: DownloadFileSetup, info: AppUpdateInfo, settings: UpdateConfig) {
     val scope = this
     withContext(Dispatchers.IO) {
-        HttpLog.log(scope, "start download ${info.url}")
         val response = settings.newRequest(info.url, null, true)
-        try {
-            val body = response.body
-            if (!response.isSuccessful || body == null) throw RuntimeException("Request failed!")
-            val length = body.contentLength()
-            session.totalBytes = if (length > 0L) length else 0L
-            session.bytesDownloaded = 0L
-            val source = body.byteStream()
-            RandomAccessFile(session.shadowFile, "rw").use { output ->
-                output.setLength(0L)
-                val buffer = ByteArray(8192)
-                var read = source.read(buffer)
-                while (scope.isActive && read != -1) {
-                    output.write(buffer, 0, read)
-                    session.bytesDownloaded += read
-                    read = source.read(buffer)
-                }
-            }
-            if (!scope.isActive) throw CancellationException("download cancelled")
-            if (session.totalBytes <= 0L) session.totalBytes = session.bytesDownloaded
-            if (session.bytesDownloaded != session.totalBytes) throw RuntimeException("Download incomplete!")
-            session.file.delete()
-            if (!session.shadowFile.renameTo(session.file)) throw RuntimeException("Rename failed!")
-            session.complete = true
+        val total = try {
+            if (!response.isSuccessful) throw RuntimeException("Request failed!")
+            response.body?.contentLength() ?: -1L
         } finally {
-            // Runs on failure or cancellation too, so the response is always released.
             Closeables.closeQuietly(response)
         }
+        if (total <= 0L) throw RuntimeException("Unknown length!")
+        session.totalBytes = total
+        session.bytesDownloaded = 0L
+        MappedFiles.resetFile(session.shadowFile, total)
+        val chunkSize = settings.cacheSize
+        val count = ((total + chunkSize - 1) / chunkSize).toInt()
+        val tmpFile = session.file.metaFile()
+        MappedFiles.resetFile(tmpFile, 22L + count * 32L)
+        val tracker = UpdateManager(session.shadowFile, tmpFile)
+        val collector = cq.a_2(session)
+        val permits = Semaphore(settings.maxRetries)
+        HttpLog.log(scope, "download ${info.url}: $total bytes in $count chunks")
+        coroutineScope {
+            for (index in 0 until count) {
+                val start = index * chunkSize
+                val end = minOf(start + chunkSize, total) - 1
+                launch {
+                    permits.withPermit {
+                        ChunkDownloader(info, DownloadEvent(index, start, end), settings, tracker, collector).download(this)
+                    }
+                }
+            }
+        }
+        if (!scope.isActive) throw CancellationException("download cancelled")
+        if (session.bytesDownloaded != total) throw RuntimeException("Download incomplete!")
+        session.file.delete()
+        if (!session.shadowFile.renameTo(session.file)) throw RuntimeException("Rename failed!")
+        tmpFile.delete()
+        session.complete = true
     }
 }

@@ -8,6 +8,7 @@ import com.welnorix.geniex.R
 import com.galviza.gcd.sdk.ui.view.e_2
 import app.balance.DialogClickHandler
 import app.binding.TripleViewBinding
+import activity.compat.AccountScreenState
 import app.util3.RoomBuilders
 import app.util3.ViewFinder
 import app.widget.CheckMarkDrawable as CheckDrawable

@@ -35,6 +35,14 @@ fun aq.z_2.z(
     mask: Int,
 ): Job = aq.z_2.z(scope, context, start, block as Function2<CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?>, mask)
 
+/** The service's scope (created on first use), as the binder stub and the vSIM listener read it. */
+val VsimService.coroutineScope: CoroutineScope? get() = getCoroutineScope()
+
+/** The vSIM's connection progress changed (statusCode holds it): the listeners and the web page are told. */
+suspend fun VsimService.onProgressChanged(status: Int) = kotlinx.coroutines.coroutineScope {
+    VsimStateNotifier(this@onProgressChanged, status).invoke(this)
+}
+
 /** The binder listeners of the service's state (the proxies registered through the stub, with their death recipients). */
 @Suppress("UNCHECKED_CAST")
 val VsimService.listeners: Map<BalanceRewardFragment, Any> get() = pending as Map<BalanceRewardFragment, Any>

@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * kind 0 dismisses the free dialog and ignores the argument. Any other kind expects a non-null
+ * kind 0 (an ad page's back press, once its ad is done) goes back and ignores the argument. Any other kind expects a non-null
  * Integer status and returns Unit either way.
  */
 public final class DialogResultHandler implements Function1 {
@@ -36,7 +36,7 @@ public final class DialogResultHandler implements Function1 {
         WebViewActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                WebViewActivity.dismissFreeDialog(activity);
+                WebViewActivity.callSuperOnBackPressed(activity);
                 return v;
             }
             default: {

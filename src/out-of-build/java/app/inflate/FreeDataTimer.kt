@@ -7,10 +7,12 @@ import app.account.ApiException
 import app.account.FreeDataConfigHolder
 import app.account2.AccountViewModel
 import app.overlay.NetworkState
-import app.exchange.ui.StartLoadingBlock
+import androidx.lifecycle.h
 import com.welnorix.geniex.core.api.response.Asset
 import com.welnorix.geniex.core.api.response.FreeDataConfigResponse
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class FreeDataTimer : AccountViewModel() {
@@ -29,6 +31,20 @@ class FreeDataTimer : AccountViewModel() {
         val scope = viewModelScope
         val dispatcher = Dispatchers.IO
         scope.launch(dispatcher, block = StartLoadingBlock(this, null))
+    }
+
+    /**
+     * The user goes on browsing with the data left (the dialog's "continue"): the status is
+     * watched again as after the first load.
+     */
+    fun onContinue() {
+        viewModelScope.launch(Dispatchers.IO) {
+            while (isActive) {
+                val wait = computeRetryDelay()
+                if (wait <= 0L) break
+                delay(wait)
+            }
+        }
     }
 
     suspend fun loadFreeDataConfig(): Boolean {

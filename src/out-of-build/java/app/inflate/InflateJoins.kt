@@ -33,3 +33,6 @@ var BaseQuickAdapter<*, *>.itemChildClickListener: OnItemChildClickListener?
 fun FloatPointLayout.setFloatViewClickListener(listener: FloatViewClickListener?) {
     floatViewClickListener = listener
 }
+
+/** The web page's free-data view model (WebViewActivity.getViewModel()). */
+val com.welnorix.geniex.web.WebViewActivity.viewModel: FreeDataTimer get() = getViewModel()

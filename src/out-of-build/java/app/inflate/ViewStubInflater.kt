@@ -119,7 +119,7 @@ class ViewStubInflater(
                 // Unlike its neighbours, the app bar is optional, so a layout without it still
                 // inflates; the listener wiring below checks for null.
                 val abl = ViewFinder.findChildViewById(R.id.abl, inflated) as AppBarLayout?
-                val ads = ViewFinder.findChildViewById(R.id.ads, inflated)
+                val ads = ViewFinder.findChildViewById<View>(R.id.ads, inflated)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflated.resources.getResourceName(R.id.ads))
                     )

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * kind 0 calls the page's onBackPressed, kind 1 initialises ads with pendingRequest, and any other
  * kind calls the page's onResume. No branch suspends.
  */
-public final class WebPageResumeCoroutine extends SuspendLambda implements Function2 {
+public final class WebPageResumeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
 

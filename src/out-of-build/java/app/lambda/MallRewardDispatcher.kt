@@ -32,7 +32,7 @@ class ActionDispatcher(
             // goes to the first child of the scroll view.
             val childAt = fragment.binding?.scrollView?.getChildAt(0)
             if (childAt != null) {
-                fragment.binding?.scrollView?.scrollTo(childAt)
+                fragment.binding?.scrollView?.scrollToChild(childAt)
             }
         }
         if (viewModel.hasNoContent()) {

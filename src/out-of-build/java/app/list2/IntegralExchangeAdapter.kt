@@ -28,7 +28,7 @@ class IntegralExchangeAdapter(
     itemClick: (MessagePush) -> Unit,
     closeClick: (MessagePush) -> Unit,
     routeAction: RouteActionFunction,
-    exchangeClickHandler: ExchangeClickHandler?
+    exchangeClickHandler: ExchangeClickHandler
 ) : TypeRegistry() {
 
 

@@ -8,7 +8,7 @@ import app.theme.AppTheme;
 
 import i1.e1_2;
 
-import app.runtime.changes.q;
+import androidx.compose.runtime.Composer;
 
 import app.balance4.ComposeLambda;
 
@@ -16,7 +16,7 @@ import app.balance4.ComposeLambda;
  * The ids form a chain. Id 0 wraps a new id-1 instance in AppTheme. Id 1 passes a new id-2
  * instance and a ComposeLambda to e1_2.a. Any other id draws the page.
  */
-public final class AboutScreenLambda implements pp.e_2 {
+public final class AboutScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
     public final AboutActivity f$0;
 
@@ -29,44 +29,44 @@ public final class AboutScreenLambda implements pp.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         int classId = this.$r8$classId;
         AboutActivity aboutActivity = this.f$0;
-        ap.q unit = ap.q.a;
+        kotlin.Unit unit = ap.q.a;
         switch (classId) {
             case 0: {
-                q composer = (q) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
                 int stable = AboutActivity.$stable;
                 // Each case runs its body only when (changed & 3) != 2, so a value of exactly 2
                 // skips it.
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    AppTheme.apply(false, u1.i_2.c(-2005073591, new AboutScreenLambda(aboutActivity, 1), composer), composer, 48);
+                if (app.message.ComposerCompatKt.shouldExecute(composer, (changed & 3) != 2, changed & 1)) {
+                    AppTheme.apply(false, (kotlin.jvm.functions.Function2) u1.i_2.c(-2005073591, new AboutScreenLambda(aboutActivity, 1), composer), composer, 48);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
-                q composer = (q) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
                 int stable = AboutActivity.$stable;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    long containerColor = i2.s_2.i;
-                    e1_2.a(null, u1.i_2.c(-441523963, new AboutScreenLambda(aboutActivity, 2), composer), null, null, null, 0, containerColor, 0L, null,
+                if (app.message.ComposerCompatKt.shouldExecute(composer, (changed & 3) != 2, changed & 1)) {
+                    long containerColor = i2.GraphicsJoinKt.getI(androidx.compose.ui.graphics.Color.Companion);
+                    e1_2.a(null, (kotlin.jvm.functions.Function2) u1.i_2.c(-441523963, new AboutScreenLambda(aboutActivity, 2), composer), null, null, null, 0, containerColor, 0L, null,
                             u1.i_2.c(846403738, new ComposeLambda(2, aboutActivity), composer), composer, 806879280, 445);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
-                q composer = (q) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
                 int stable = AboutActivity.$stable;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                if (app.message.ComposerCompatKt.shouldExecute(composer, (changed & 3) != 2, changed & 1)) {
                     // The activity itself is handed to CommonComponents.page. Every id other than
                     // 0 and 1 reaches this case.
                     CommonComponents.page(null, null, null, 0L, this.f$0, null, composer, 32768, 47);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

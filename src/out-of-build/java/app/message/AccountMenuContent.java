@@ -22,7 +22,7 @@ public final class AccountMenuContent implements Function2 {
         this.fragment = messageFragment;
     }
 
-    @Override // pp.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Id 0 is the outer layer and only wraps a new instance with id 1 in the app theme. Every
         // id other than 0 draws the profile content itself, so 1 is a convention and is not
@@ -34,7 +34,7 @@ public final class AccountMenuContent implements Function2 {
                     int intValue = (Integer) obj2;
                     // 参数未变化时跳过重组
                     if (ComposerCompatKt.shouldExecute(composer, (intValue & 3) != 2, intValue & 1)) {
-                        AppThemeWrapperKt.AppThemeWrapper(false, ComposableLambdaKt.rememberComposableLambda(-1889731557, true, new AccountMenuContent(this.fragment, 1), composer, 0), composer, 48);
+                        AppThemeWrapperKt.AppThemeWrapper(false, (Function2) ComposableLambdaKt.rememberComposableLambda(-1889731557, true, new AccountMenuContent(this.fragment, 1), composer, 0), composer, 48);
                     } else {
                         composer.skipToGroupEnd();
                     }

@@ -2,7 +2,7 @@ package app.message;
 
 import com.welnorix.geniex.settings.SetUpActivity;
 
-import pp.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 提供 Activity 的 ViewModel 工厂、存储与创建参数。
@@ -16,7 +16,7 @@ public final class ActivityViewModelProvider implements Function0 {
         this.receiver = setUpActivity;
     }
 
-    @Override // pp.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Id 0 gives the factory, 1 the store, and any other id the creation extras. Each call
         // reads the activity afresh.

@@ -9,7 +9,6 @@ import app.home.MmkvStoreHolder;
 import app.overlay.EventTracker;
 import app.task.BackgroundLambda;
 
-import app.ui.compose.k0_2;
 
 import com.welnorix.geniex.settings.SetUpActivity;
 
@@ -32,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (id) {
             case 0:
                 {
-                    ap.n_2 storeLazy = MmkvStoreHolder.lazyStore;
+                    kotlin.Lazy storeLazy = MmkvStoreHolder.lazyStore;
                     // Floating is turned off in three places in this order: the stored "floating"
                     // flag, the tracked "is_fb" profile flag, and the activity state. All three
                     // get false.
@@ -43,8 +42,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
             default:
                 {
-                    androidx.lifecycle.s_2 scope = w0_2.g(activity);
-                    hq.e_2 defaultDispatcher = k0_2.a;
+                    androidx.lifecycle.LifecycleCoroutineScope scope = w0_2.g(activity);
+                    kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                     // Any id other than 0 starts BackgroundLambda on a scope obtained from the
                     // activity and returns without waiting for it.
                     aq.z_2.z(scope, hq.d_2.c, null, new BackgroundLambda(2, null, 8), 2);

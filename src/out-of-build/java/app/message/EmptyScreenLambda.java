@@ -6,7 +6,7 @@ import app.theme.AppTheme;
 
 import i1.e1_2;
 
-import app.runtime.changes.q;
+import androidx.compose.runtime.Composer;
 
 import app.balance4.ComposeLambda;
 
@@ -14,7 +14,7 @@ import app.balance4.ComposeLambda;
  * Id 0 wraps a new id-1 instance in AppTheme. Any other id passes the shared cachedLambda and a
  * ComposeLambda with id 3 to e1_2.a.
  */
-public final class EmptyScreenLambda implements pp.e_2 {
+public final class EmptyScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int $r8$classId;
     public final EmptyActivity f$0;
 
@@ -26,32 +26,32 @@ public final class EmptyScreenLambda implements pp.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int classId = this.$r8$classId;
-        ap.q unit = ap.q.a;
+        kotlin.Unit unit = ap.q.a;
         EmptyActivity emptyActivity = this.f$0;
         switch (classId) {
             case 0: {
-                q composer = (q) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
                 int stable = EmptyActivity.$stable;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    AppTheme.apply(false, u1.i_2.c(2035575113, new EmptyScreenLambda(emptyActivity, 1), composer), composer, 48);
+                if (app.message.ComposerCompatKt.shouldExecute(composer, (changed & 3) != 2, changed & 1)) {
+                    AppTheme.apply(false, (kotlin.jvm.functions.Function2) u1.i_2.c(2035575113, new EmptyScreenLambda(emptyActivity, 1), composer), composer, 48);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
-                q composer = (q) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int changed = (Integer) obj2;
                 int stable = EmptyActivity.$stable;
-                if (composer.O(changed & 1, (changed & 3) != 2)) {
-                    long containerColor = i2.s_2.i;
-                    u1.d_2 content = u1.i_2.c(592085146, new ComposeLambda(3, emptyActivity), composer);
+                if (app.message.ComposerCompatKt.shouldExecute(composer, (changed & 3) != 2, changed & 1)) {
+                    long containerColor = i2.GraphicsJoinKt.getI(androidx.compose.ui.graphics.Color.Companion);
+                    androidx.compose.runtime.internal.ComposableLambda content = u1.i_2.c(592085146, new ComposeLambda(3, emptyActivity), composer);
                     // cachedLambda is a single static instance, so every call hands e1_2.a the
                     // same object for this slot.
                     e1_2.a(null, SettingsScreens.cachedLambda, null, null, null, 0, containerColor, 0L, null, content, composer, 806879280, 445);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -14,7 +14,7 @@ import app.account2.LoadStatus;
  * Id 0 takes a message list: null changes nothing, and a list replaces the adapter's data and
  * clears any shown error.
  */
-public final class MessageListLambda implements pp.c_2 {
+public final class MessageListLambda implements kotlin.jvm.functions.Function1 {
     public final int $r8$classId;
     public final MessageActivity f$0;
 
@@ -25,7 +25,7 @@ public final class MessageListLambda implements pp.c_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        ap.q unit = ap.q.a;
+        kotlin.Unit unit = ap.q.a;
         MessageActivity messageActivity = this.f$0;
         switch (this.$r8$classId) {
             case 0: {
@@ -34,7 +34,7 @@ public final class MessageListLambda implements pp.c_2 {
                     int stable = MessageActivity.$stable;
                 } else {
                     MessageAdapter messageAdapter = messageActivity.adapter;
-                    ArrayList listY = bp.n_2.Y((Collection) list);
+                    ArrayList listY = new ArrayList((Collection) list);
                     // This is a reference check. When a different list object arrives,
                     // expandedStates is cleared before the swap and the redraw.
                     if (listY != messageAdapter.messages) {

@@ -2,7 +2,7 @@ package app.message;
 
 import com.welnorix.geniex.settings.MessageActivity;
 
-public final class MessageViewModelLambda implements pp.a_2 {
+public final class MessageViewModelLambda implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final MessageActivity f$0;
 

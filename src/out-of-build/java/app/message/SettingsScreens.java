@@ -110,8 +110,8 @@ public abstract class SettingsScreens {
             androidx.compose.ui.Modifier versionModifier = n6.c_2.c(modifier, 10, composer, modifier, 1.0F);
             int appStable = App.$stable;
             ShopHeaderHelper.getInstance();
-            androidx.compose.ui.text.TextStyle versionStyle = ((androidx.compose.material3.Typography) composer.consume(l2_2.a)).k;
-            f2_2.b("3.11.7.016", versionModifier, 0L, null, 0L, null, ColorDefaults.versionText, 0L, null, new w3.k_2(3), 0L, 0, false, 0, 0, null,
+            androidx.compose.ui.text.TextStyle versionStyle = i1.MaterialJoinKt.getK((androidx.compose.material3.Typography) composer.consume(l2_2.a));
+            f2_2.b("3.11.7.016", versionModifier, 0L, null, 0L, null, ColorDefaults.versionText, 0L, null, app.message.ComposerCompatKt.textAlign(3), 0L, 0, false, 0, 0, null,
                     versionStyle, composer, 48, 0, 129980);
             androidx.compose.ui.Modifier itemsModifier = l0.d_2.y(b2_2.c(modifier, 1.0F), ShopHeaderHelper.getInstance().getHorizontalPadding(), 0);
             androidx.compose.ui.layout.MeasurePolicy itemsPolicy = l0.w_2.a(verticalArrangement, b2.d_2.m, composer, 0);
@@ -134,7 +134,7 @@ public abstract class SettingsScreens {
             // its identity kept.
             boolean privacyChanged = composer.changedInstance(context);
             Object privacyClick = composer.rememberedValue();
-            m1.e_2 empty = m1.l_2.a;
+            Object empty = m1.l_2.a;
             if (privacyChanged || privacyClick == empty) {
                 // Codes 13, 14 and 15 go with the privacy, service and balance-privacy items, in
                 // that order. Each item must keep its own code.
@@ -168,7 +168,7 @@ public abstract class SettingsScreens {
         // Nothing is stored when composer.endRestartGroup() returns null.
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new SuspendDispatcher(changed, 23, context, columnScope);
+            scope.updateScope(new SuspendDispatcher(changed, 23, context, columnScope));
         }
     }
 
@@ -213,11 +213,11 @@ public abstract class SettingsScreens {
             boolean fxBallState = (Boolean) activity.floatingBallChecked.getValue();
             boolean floatingBallChanged = composer.changedInstance(activity);
             Object floatingBallClick = composer.rememberedValue();
-            m1.e_2 empty = m1.l_2.a;
+            Object empty = m1.l_2.a;
             if (floatingBallChanged || floatingBallClick == empty) {
                 // SetUpItemLambda ids 0 to 3 go with the floating-ball, shortcut, SIM and theme
                 // items. Each item keeps its own id.
-                floatingBallClick = new SetUpItemLambda(activity, 0);
+                floatingBallClick = new SetupAction(activity, 0);
                 composer.updateRememberedValue(floatingBallClick);
             }
             DownloadStarter.switchItem(R.string.floating_ball_title, R.string.floating_ball_summary, uploadInterval, fxBallState,
@@ -230,7 +230,7 @@ public abstract class SettingsScreens {
                 boolean shortcutChanged = composer.changedInstance(activity);
                 Object shortcutClick = composer.rememberedValue();
                 if (shortcutChanged || shortcutClick == empty) {
-                    shortcutClick = new SetUpItemLambda(activity, 1);
+                    shortcutClick = new SetupAction(activity, 1);
                     composer.updateRememberedValue(shortcutClick);
                 }
                 DownloadStarter.switchItem(R.string.settings_shortcut_title, R.string.settings_shortcut_summary, shortcutTime, shortcutState,
@@ -247,7 +247,7 @@ public abstract class SettingsScreens {
                 boolean simChanged = composer.changedInstance(activity);
                 Object simClick = composer.rememberedValue();
                 if (simChanged || simClick == empty) {
-                    simClick = new SetUpItemLambda(activity, 2);
+                    simClick = new SetupAction(activity, 2);
                     composer.updateRememberedValue(simClick);
                 }
                 DownloadStarter.clickItem(0, R.string.settings_sim_title, R.string.settings_sim_summary, null, false, false, null,
@@ -259,7 +259,7 @@ public abstract class SettingsScreens {
             boolean themeChanged = composer.changedInstance(activity);
             Object themeClick = composer.rememberedValue();
             if (themeChanged || themeClick == empty) {
-                themeClick = new SetUpItemLambda(activity, 3);
+                themeClick = new SetupAction(activity, 3);
                 composer.updateRememberedValue(themeClick);
             }
             DownloadStarter.clickItem(0, R.string.settings_theme_title, R.string.settings_theme_summary, null, false, false, null,
@@ -271,7 +271,7 @@ public abstract class SettingsScreens {
         androidx.compose.runtime.ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Same pattern as AboutPage, with code 24 and the caller's unmodified changed.
-            scope.d = new SuspendDispatcher(changed, 24, activity, columnScope);
+            scope.updateScope(new SuspendDispatcher(changed, 24, activity, columnScope));
         }
     }
 
@@ -329,7 +329,7 @@ public abstract class SettingsScreens {
                 kotlin.jvm.functions.Function2 setModifier = a3.g_2.d;
                 m1.r.A(materialized, composer, setModifier);
                 l0.d_2.e(b2_2.d(modifier, 8), composer);
-                m1.e_2 empty = m1.l_2.a;
+                Object empty = m1.l_2.a;
                 // The auto item and the 16-unit spacer after it appear only when simSlotMultiple
                 // is true.
                 if (simSlotMultiple) {
@@ -343,7 +343,7 @@ public abstract class SettingsScreens {
                     Object autoClick = composer.rememberedValue();
                     if (autoChanged || autoClick == empty) {
                         // SimSlotLambda ids 0, 1 and 2 go with the auto, SIM 1 and SIM 2 items.
-                        autoClick = new SimSlotLambda(activity, 0);
+                        autoClick = new SimStyleAction(activity, 0);
                         composer.updateRememberedValue(autoClick);
                     }
                     DownloadStarter.radioItem(R.drawable.ic_sim_auto, autoTitle, autoMessage, autoSelected, (kotlin.jvm.functions.Function0) autoClick, composer, 0);
@@ -358,7 +358,7 @@ public abstract class SettingsScreens {
                 boolean sim1Changed = composer.changedInstance(activity);
                 Object sim1Click = composer.rememberedValue();
                 if (sim1Changed || sim1Click == empty) {
-                    sim1Click = new SimSlotLambda(activity, 1);
+                    sim1Click = new SimStyleAction(activity, 1);
                     composer.updateRememberedValue(sim1Click);
                 }
                 DownloadStarter.radioItem(R.drawable.ic_sim_1, str, str2, sim1Selected, (kotlin.jvm.functions.Function0) sim1Click, composer, 0);
@@ -370,12 +370,12 @@ public abstract class SettingsScreens {
                 boolean sim2Changed = composer.changedInstance(activity);
                 Object sim2Click = composer.rememberedValue();
                 if (sim2Changed || sim2Click == empty) {
-                    sim2Click = new SimSlotLambda(activity, 2);
+                    sim2Click = new SimStyleAction(activity, 2);
                     composer.updateRememberedValue(sim2Click);
                 }
                 DownloadStarter.radioItem(R.drawable.ic_sim_2, str3, str4, sim2Selected, (kotlin.jvm.functions.Function0) sim2Click, composer, 0);
                 // One-pixel divider line before the hint row.
-                l0.d_2.e(f0.n_2.e(b2_2.d(n6.c_2.c(modifier, gap, composer, modifier, 1.0F), 1), ((androidx.compose.material3.ColorScheme) composer.consume(i1.m_2.a)).B, i2.y_2.b), composer);
+                l0.d_2.e(f0.n_2.e(b2_2.d(n6.c_2.c(modifier, gap, composer, modifier, 1.0F), 1), i1.MaterialJoinKt.getUpperB((androidx.compose.material3.ColorScheme) composer.consume(i1.m_2.a)), i2.y_2.b), composer);
                 // The same 22 is used as the start inset of both the row and the hint text.
                 float startPadding = 22;
                 androidx.compose.ui.Modifier hintModifier = l0.d_2.A(modifier, startPadding, 14, gap, zero);
@@ -396,7 +396,7 @@ public abstract class SettingsScreens {
                 CommonComponents.image(l0.d_2.A(modifier, zero, 2, zero, zero), R.drawable.ic_asset_details, null, null, null, null, 0.0F, false,
                         composer, 6, 252);
                 String hint = StringResources.string(R.string.sim_slot_choose_hint, composer);
-                androidx.compose.ui.text.TextStyle hintStyle = ((androidx.compose.material3.Typography) composer.consume(l2_2.a)).l;
+                androidx.compose.ui.text.TextStyle hintStyle = i1.MaterialJoinKt.getL((androidx.compose.material3.Typography) composer.consume(l2_2.a));
                 f2_2.b(hint, l0.d_2.A(modifier, startPadding, zero, 4, zero), 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, hintStyle, composer, 48, 0, 131068);
                 // These two calls pair with the row's and the column's composer.startReusableNode().
@@ -413,7 +413,7 @@ public abstract class SettingsScreens {
         if (scope != null) {
             // Uses SimSlotRecomposer, which also carries simSlotMultiple, together with the
             // caller's unmodified changed.
-            scope.d = new SimSlotRecomposer(activity, columnScope, simSlotMultiple, changed, 2);
+            scope.updateScope(new SimSlotRecomposer(activity, columnScope, simSlotMultiple, changed, 2));
         }
     }
 }

@@ -4,7 +4,7 @@ import com.welnorix.geniex.settings.SimActivity;
 
 import ap.Unit;
 
-import pp.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SimStyleAction implements Function0 {
     public final int id;
@@ -15,7 +15,7 @@ public final class SimStyleAction implements Function0 {
         this.activity = simActivity;
     }
 
-    @Override // pp.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Ids do not map to themselves. Id 0 selects -1, id 1 selects 1, and any other id selects
         // 0.

@@ -1,15 +1,15 @@
 package app.message;
 
 import ap.Unit;
-import ep.Continuation;
-import gp.SuspendLambda;
-import app.util3.f0_2;
-import pp.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import hd.f0_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 协程任务。
  */
-public final class SuspendLambdaTask extends SuspendLambda implements Function2 {
+public final class SuspendLambdaTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int id;
     public final CouponCountLoader owner;
 
@@ -19,7 +19,7 @@ public final class SuspendLambdaTask extends SuspendLambda implements Function2 
         this.owner = couponCountLoader;
     }
 
-    @Override // gp.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         // Both ids build a fresh copy with the same owner and id. That copy, not this instance, is
         // what invoke runs.
@@ -31,16 +31,16 @@ public final class SuspendLambdaTask extends SuspendLambda implements Function2 
         }
     }
 
-    @Override // pp.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int id = this.id;
-        aq.w_2 scope = (aq.w_2) obj;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         switch (id) {
             case 0:
                 {
                     SuspendLambdaTask task = (SuspendLambdaTask) create(scope, continuation);
-                    Unit unit = Unit.a;
+                    kotlin.Unit unit = Unit.a;
                     // The body runs on the new copy with Unit as input. invoke always returns
                     // Unit, whatever invokeSuspend yields.
                     task.invokeSuspend(unit);
@@ -49,17 +49,17 @@ public final class SuspendLambdaTask extends SuspendLambda implements Function2 
             default:
                 {
                     SuspendLambdaTask task = (SuspendLambdaTask) create(scope, continuation);
-                    Unit unit = Unit.a;
+                    kotlin.Unit unit = Unit.a;
                     task.invokeSuspend(unit);
                     return unit;
                 }
         }
     }
 
-    @Override // gp.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         int id = this.id;
-        Unit unit = Unit.a;
+        kotlin.Unit unit = Unit.a;
         CouponCountLoader owner = this.owner;
         // Ids 0 and 1 run the same body. It passes the incoming result to f0_2.c and then calls
         // refreshLock with 0.

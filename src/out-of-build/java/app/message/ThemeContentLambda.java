@@ -7,11 +7,8 @@ import ap.Unit;
 import com.welnorix.geniex.R;
 import com.welnorix.geniex.settings.ThemeActivity;
 import l0.b2_2;
-import app.runtime.changes.d1_2;
-import app.runtime.changes.l1_2;
-import pp.Function0;
-import pp.Function2;
-import u1.ComposableLambdaKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Id 0 wraps a new instance with id 1 in the app theme. Any other id draws the title bar and the
@@ -26,52 +23,52 @@ public final class ThemeContentLambda implements Function2 {
         this.activity = themeActivity;
     }
 
-    @Override // pp.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object o1, Object o2) {
         int id = this.id;
-        Unit unit = Unit.a;
+        kotlin.Unit unit = Unit.a;
         switch (id) {
             case 0:
                 {
-                    m1.q composer = (m1.q) o1;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o1;
                     int intValue = (Integer) o2;
-                    if (composer.O(intValue & 1, (intValue & 3) != 2)) {
-                        AppTheme.AppThemeWrapper(false, ComposableLambdaKt.c(210409638, new ThemeContentLambda(this.activity, 1), composer), composer, 48);
+                    if (app.message.ComposerCompatKt.shouldExecute(composer, (intValue & 3) != 2, intValue & 1)) {
+                        AppTheme.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) u1.i_2.c(210409638, new ThemeContentLambda(this.activity, 1), composer), composer, 48);
                     } else {
-                        com.welnorix.geniex.R();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
             default:
                 {
                     ThemeActivity themeActivity = this.activity;
-                    d1_2 themeMode = themeActivity.themeMode;
-                    m1.q composer = (m1.q) o1;
+                    androidx.compose.runtime.MutableIntState themeMode = themeActivity.themeMode;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o1;
                     int intValue = (Integer) o2;
-                    if (composer.O(intValue & 1, (intValue & 3) != 2)) {
-                        b2.r modifier = l0.d_2.H(f0.n_2.e(b2_2.c, ((i1.l_2) composer.j(i1.m_2.a)).n, i2.y_2.b), new j1.a_2(10));
-                        l0.x_2 measurePolicy = l0.w_2.a(l0.j_2.c, b2.d_2.m, composer, 0);
-                        int hashCode = Long.hashCode(composer.T);
-                        l1_2 localMap = composer.l();
-                        b2.r materializedModifier = b2.a_2.c(modifier, composer);
-                        a3.h_2.A.getClass();
-                        a3.f_2 nodeFactory = a3.g_2.b;
+                    if (app.message.ComposerCompatKt.shouldExecute(composer, (intValue & 3) != 2, intValue & 1)) {
+                        androidx.compose.ui.Modifier modifier = f0.n_2.e(b2_2.c, i1.MaterialJoinKt.getN((androidx.compose.material3.ColorScheme) composer.consume(i1.m_2.a)), i2.y_2.b);
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy = l0.w_2.a(l0.j_2.c, b2.d_2.m, composer, 0);
+                        int hashCode = Long.hashCode(composer.getCompoundKeyHash());
+                        androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        androidx.compose.ui.Modifier materializedModifier = b2.a_2.c(modifier, composer);
+                        androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
+                        kotlin.jvm.functions.Function0 nodeFactory = a3.g_2.b;
                         // Rows added to this screen belong between the title bar and the closing
                         // p(true) call at the end. The node set up here is only finished by that
                         // call.
-                        composer.a0();
-                        if (composer.S) {
-                            composer.k(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.k0();
+                            composer.useNode();
                         }
                         m1.r.A(measurePolicy, composer, a3.g_2.f);
                         m1.r.A(localMap, composer, a3.g_2.e);
                         m1.r.s(composer, hashCode, a3.g_2.g);
                         m1.r.w(composer, a3.g_2.h);
                         m1.r.A(materializedModifier, composer, a3.g_2.d);
-                        TitleBars.TopTitleBar(null, null, null, i2.s_2.i, themeActivity, null, composer, 3072, 39);
-                        b2.o_2 baseModifier = b2.o_2.b;
+                        TitleBars.TopTitleBar(null, null, null, i2.GraphicsJoinKt.getI(androidx.compose.ui.graphics.Color.Companion), themeActivity, null, composer, 3072, 39);
+                        androidx.compose.ui.Modifier baseModifier = b2.o_2.b;
                         // The first label gets 8 where the two later labels get the shared spacing
                         // of 16.
                         String strN = a0.k_2.n(baseModifier, 8, composer, R.string.settings_theme_dark, composer);
@@ -79,44 +76,44 @@ public final class ThemeContentLambda implements Function2 {
                         // system, going by the label each row shows. Any other value leaves all
                         // three rows unselected.
                         boolean z3 = themeMode.g() == 1;
-                        boolean zH = composer.h(themeActivity);
-                        Object objL = composer.L();
-                        m1.e_2 empty = m1.l_2.a;
+                        boolean zH = composer.changedInstance(themeActivity);
+                        Object objL = composer.rememberedValue();
+                        Object empty = m1.l_2.a;
                         // Each option action is rebuilt only when the check on themeActivity is
                         // true or the slot holds the empty marker, so the same object is kept
                         // between passes.
                         if (zH || objL == empty) {
                             // ThemeOptionAction ids are one less than the mode of their row: 0 for
                             // dark (1), 1 for light (2), 2 for system (3).
-                            objL = new ThemeOptionAction(themeActivity, 0);
-                            composer.h0(objL);
+                            objL = new ThemeOptionLambda(themeActivity, 0);
+                            composer.updateRememberedValue(objL);
                         }
                         CommonComponents.OptionRow(0, strN, null, z3, (Function0) objL, composer, 390);
                         float spacing = 16;
                         String strN2 = a0.k_2.n(baseModifier, spacing, composer, R.string.settings_theme_light, composer);
                         boolean z4 = themeMode.g() == 2;
-                        boolean zH2 = composer.h(themeActivity);
-                        Object objL2 = composer.L();
+                        boolean zH2 = composer.changedInstance(themeActivity);
+                        Object objL2 = composer.rememberedValue();
                         if (zH2 || objL2 == empty) {
-                            objL2 = new ThemeOptionAction(themeActivity, 1);
-                            composer.h0(objL2);
+                            objL2 = new ThemeOptionLambda(themeActivity, 1);
+                            composer.updateRememberedValue(objL2);
                         }
                         CommonComponents.OptionRow(0, strN2, null, z4, (Function0) objL2, composer, 390);
                         String strN3 = a0.k_2.n(baseModifier, spacing, composer, R.string.settings_theme_system, composer);
                         boolean z5 = themeMode.g() == 3;
-                        boolean zH3 = composer.h(themeActivity);
-                        Object objL3 = composer.L();
+                        boolean zH3 = composer.changedInstance(themeActivity);
+                        Object objL3 = composer.rememberedValue();
                         if (zH3 || objL3 == empty) {
-                            objL3 = new ThemeOptionAction(themeActivity, 2);
-                            composer.h0(objL3);
+                            objL3 = new ThemeOptionLambda(themeActivity, 2);
+                            composer.updateRememberedValue(objL3);
                         }
                         CommonComponents.OptionRow(0, strN3, null, z5, (Function0) objL3, composer, 390);
                         // A final gap of the shared spacing follows the last option, before the
                         // node is closed.
                         l0.d_2.e(b2_2.d(baseModifier, spacing), composer);
-                        composer.p(true);
+                        composer.endNode();
                     } else {
-                        com.welnorix.geniex.R();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }

@@ -5,7 +5,7 @@ import com.welnorix.geniex.settings.ThemeActivity;
 /**
  * Each instance applies one fixed theme mode when invoked and always returns the unit value.
  */
-public final class ThemeOptionLambda implements pp.a_2 {
+public final class ThemeOptionLambda implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final ThemeActivity f$0;
 
@@ -17,7 +17,7 @@ public final class ThemeOptionLambda implements pp.a_2 {
     @Override
     public final Object invoke() {
         int i2 = this.$r8$classId;
-        ap.q unit = ap.q.a;
+        kotlin.Unit unit = ap.q.a;
         ThemeActivity themeActivity = this.f$0;
         // Id 0 sets mode 1 and id 1 sets mode 2. Every other id, not just 2, sets mode 3.
         switch (i2) {

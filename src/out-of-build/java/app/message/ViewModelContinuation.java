@@ -1,6 +1,6 @@
 package app.message;
 
-import gp.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * refreshCouponCount 的协程续体。
@@ -17,7 +17,7 @@ public final class ViewModelContinuation extends ContinuationImpl {
         this.owner = couponCountLoader;
     }
 
-    @Override // gp.ContinuationImpl
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // 标记为恢复执行

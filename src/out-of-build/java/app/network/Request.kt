@@ -8,7 +8,7 @@ import com.welnorix.upgrade.CheckResponse
  * The requests the app sends to the upgrade backend by this name: upgradeCheck is the self-upgrade
  * version check (the upgrade client's check service).
  */
-class Request private constructor() {
+internal class Request private constructor() {
 
     suspend fun upgradeCheck(sign: String, body: CheckRequest): CheckResponse? =
         ServiceClient.instance.value.checkService.upgradeCheck(sign, body)

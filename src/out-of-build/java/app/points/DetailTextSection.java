@@ -3,7 +3,7 @@ package app.points;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.recharge.RechargeComponents;
-import app.runtime.changes.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.RuntimeHelpers;
 
 /**

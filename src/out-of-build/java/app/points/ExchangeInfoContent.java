@@ -2,7 +2,7 @@ package app.points;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.runtime.changes.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.RuntimeHelpers;
 
 public final class ExchangeInfoContent implements Function2 {

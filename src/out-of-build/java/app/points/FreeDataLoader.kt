@@ -37,7 +37,7 @@ class FreeDataLoader(
                 }
         } catch (e: ApiException) {
             // Other ApiExceptions are dropped and listLive is left unchanged.
-            if (e.shouldPropagate() || e.isFatal()) {
+            if (e.isExpiredSession() || e.isRetryable()) {
                 throw e
             }
         }

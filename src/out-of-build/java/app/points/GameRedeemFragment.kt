@@ -1,5 +1,6 @@
 package app.points
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 // 游戏兑换记录列表界面
 class GameRedeemFragment : PointListFragment() {
 
-    val infoDialogLauncher: ActivityResultLauncher<*>
+    val infoDialogLauncher: ActivityResultLauncher<Intent>
 
     var pendingExchange: Pair<*, *>? = null
 

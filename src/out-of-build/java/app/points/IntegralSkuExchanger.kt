@@ -1,10 +1,10 @@
 package app.points
 
 import app.account.ApiException
-import app.account.PointApiCall
+import api.ExchangeSkuCall
 import com.welnorix.geniex.core.api.response.ExchangeIntegralSkuResult
 import common.Analytics
-import common.Event
+import state.BooleanState as Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +16,7 @@ class IntegralSkuExchanger(
     suspend fun exchange() {
         try {
             val result = withContext(Dispatchers.IO) {
-                PointApiCall(null, skuId, integralCost, 0).invoke()
+                ExchangeSkuCall(null, skuId, integralCost, 0).invoke(this)
             } as ExchangeIntegralSkuResult?
             viewModel.loadingState.postValue(Event(true))
             viewModel.exchangeRecordId.postValue(result?.exchangeRecordId)

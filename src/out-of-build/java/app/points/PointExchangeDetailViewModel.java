@@ -25,7 +25,7 @@ public final class PointExchangeDetailViewModel extends AccountViewModel {
     public final MutableState orderText = RuntimeHelpers.mutableStateOf("--");
     public final MutableState priceText = RuntimeHelpers.mutableStateOf("--");
     public final MutableState rechargeInfo = RuntimeHelpers.mutableStateOf(null);
-    public final MutableState orderInfo = RuntimeHelpers.mutableStateOf(null);
+    public final MutableState<PointExchangeDetail> orderInfo = RuntimeHelpers.mutableStateOf(null);
     public final MutableState errorMessage = RuntimeHelpers.mutableStateOf(null);
     public final MutableState loadedItems = RuntimeHelpers.mutableStateOf(null);
     public final MutableState isSubmitting;
@@ -92,9 +92,8 @@ public final class PointExchangeDetailViewModel extends AccountViewModel {
         return (MutableState<Object>) selectedItem;
     }
 
-    @SuppressWarnings("unchecked")
     public final MutableState<PointExchangeDetail> getExchangeDetail() {
-        return (MutableState<PointExchangeDetail>) orderInfo;
+        return orderInfo;
     }
 
     @SuppressWarnings("unchecked")

@@ -24,7 +24,7 @@ import app.data.RecordSourceFactory
 import app.listeners.LoadStateHandler
 import app.overlay.NetworkState
 import app.paging.defaultPagingConfig
-import app.ui.createLoadingDialog
+import workmanager.createLoadingDialog
 import com.welnorix.geniex.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

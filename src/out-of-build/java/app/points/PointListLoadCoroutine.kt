@@ -25,7 +25,7 @@ import app.points2.DailySignIn
 import app.points2.IntegralSignInTask
 import app.home4.End
 import app.home4.NoNet
-import app.points.section.PointListTitle
+import app.home4.Title as PointListTitle
 import app.home4.RedeemGiftsNoData
 import app.home4.TaskTitle
 import kotlin.coroutines.Continuation

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import coil3.imageLoader
-import app.lanronor.ImageRequest
+import coil3.request.ImageRequest
 import coil3.request.allowHardware
 import coil3.request.error
 import coil3.request.placeholder
@@ -463,7 +463,7 @@ class PointsCallback(
                 if (signAdapter != null) {
                     // Only the first entry not yet signed in is flipped, with a "signInStatus"
                     // payload. If every day is already signed in, nothing changes.
-                    for ((index, item) in signAdapter.data.withIndex()) {
+                    for ((index, item) in signAdapter.data.filterIsInstance<DailySignIn>().withIndex()) {
                         if (!item.isSignIn) {
                             item.isSignIn = true
                             signAdapter.notifyItemChanged(index, "signInStatus")
@@ -617,7 +617,7 @@ class PointsCallback(
                                     helper.isSoldOut() -> {
                                         holder.hideRedemptionViews()
                                         holder.showRedemptionEnded(
-                                            adapter.holderContext(),
+                                            adapter.context,
                                             helper.getStatusText()
                                         )
                                     }

@@ -29,7 +29,7 @@ class RedeemDetailActions(
                 runCatching { ToastUtils2.show(text) }
             }
             ACTION_SERVICE -> {
-                SupportNavigator.navigate(activity, "help", null, null)
+                SupportNavigator.openCustomerService(activity, "help", null, null)
             }
             ACTION_INSUFFICIENT_CONTINUATION -> {
                 val text = activity.getString(R.string.game_redeem_claim_success)

@@ -7,6 +7,7 @@ import com.welnorix.geniex.core.api.response.RedeemDetail
 import core.Router
 import app.asset.IntentFactory
 import app.account2.LoadStatus
+import app.points.RedeemTask.claim
 import util.ActivityStack
 
 /**
@@ -56,7 +57,7 @@ class RedeemDetailClickHandler(
                 EventTracker.instance.trackElementClick("RedeemDetail", "claim")
                 val viewModel = activity.viewModel()
                 // Redeems by detail.id, with completion handled by RedeemDetailActions of kind 2.
-                viewModel.redeem(RedeemTask(detail.id, viewModel, RedeemDetailActions(activity, 2), null), true)
+                viewModel.launchSignIn({ viewModel.claim(detail.id, RedeemDetailActions(activity, 2)) }, true)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.points;
 import com.welnorix.geniex.core.api.response.RedeemDetail;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.runtime.changes.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.RuntimeHelpers;
 
 /**

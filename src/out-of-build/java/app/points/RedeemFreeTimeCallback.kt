@@ -1,7 +1,11 @@
 package app.points
 
 import android.content.Intent
-import app.event.TaskHandleState
+import widgets.I
+import widgets.J
+import widgets.N
+import widgets.V
+import state.BooleanState as TaskHandleState
 import app.redeem.RedeemResult
 import app.router.Router
 import com.welnorix.geniex.R
@@ -18,7 +22,7 @@ class RedeemFreeTimeCallback(
     override fun invoke(p1: Any?) {
         when (invoke) {
             0 -> {
-                activity.getViewModel().loading.setValue(p1 as Boolean)
+                activity.viewModel.loading.setValue(p1 as Boolean)
             }
             1 -> {
                 val result = p1 as RedeemResult
@@ -32,7 +36,7 @@ class RedeemFreeTimeCallback(
                 if ((event?.getContentIfNotHandled() as Boolean?) == false) {
                     val builder = hd.a0_2.b(activity)
                     builder.N(R.string.point_redeem_fail)
-                    builder.I(activity.getViewModel().failMessage)
+                    builder.I(activity.viewModel.failMessage)
                     builder.J(R.string.action_confirm, null)
                     builder.V()
                 }
@@ -52,7 +56,7 @@ class RedeemFreeTimeCallback(
                 }
             }
             else -> {
-                activity.getViewModel().redeeming.setValue(p1 as Boolean)
+                activity.viewModel.redeeming.setValue(p1 as Boolean)
             }
         }
     }

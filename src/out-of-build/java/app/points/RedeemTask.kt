@@ -9,6 +9,8 @@ import kotlinx.coroutines.withContext
 import app.account.ApiClientFactory
 import app.account.ApiException
 import ui.ToastUtils
+import app.util3.ShopHeaderHelper
+import com.welnorix.geniex.R
 
 object RedeemTask {
 
@@ -45,6 +47,18 @@ object RedeemTask {
             }
             // The error is shown as a toast and then rethrown, so callers still see the failure.
             throw e
+        }
+    }
+}
+
+/** Claims the shown game prize (the record of [RedeemDetailViewModel.detailId]); a success says so in a toast. */
+suspend fun RedeemDetailViewModel.claimReward() {
+    with(RedeemTask) {
+        claim(detailId) {
+            try {
+                app.support2.ToastUtils2.show(ShopHeaderHelper.getInstance().getString(R.string.game_redeem_claim_success))
+            } catch (t: Throwable) {
+            }
         }
     }
 }

@@ -17,19 +17,29 @@ class RegionAdapter : h_2<CheckableItem2, BaseViewHolder>(R.layout.layout_region
     var checkedIndex = -1
     val checkedDrawable = ColorDrawable(0xff283240.toInt())
 
-    override fun c(helper: BaseViewHolder, item: CheckableItem2) {
+    /** A row was tapped: its region or city. */
+    var onItemClick: ((CheckableItem2) -> Unit)? = null
+
+    init {
+        setOnItemClickListener { _, _, position -> onItemClick?.invoke(getItem(position)) }
+    }
+
+    /** Shows [list] as the rows. */
+    fun setData(list: List<CheckableItem2>) = setList(list)
+
+    override fun convert(helper: BaseViewHolder, item: CheckableItem2) {
         bindRegion(helper, item)
     }
 
     /**
      * Payload updates rebind the whole row, the same as a full bind.
      */
-    override fun d(helper: BaseViewHolder, item: CheckableItem2, payloads: MutableList<Any>) {
+    override fun convert(helper: BaseViewHolder, item: CheckableItem2, payloads: List<Any>) {
         bindRegion(helper, item)
     }
 
-    override fun p(collection: Collection<CheckableItem2>?) {
-        super.p(collection)
+    override fun setList(collection: Collection<CheckableItem2>?) {
+        super.setList(collection)
         // Recomputed on every new list. It is -1 when the collection is null or no item is
         // checked.
         checkedIndex = collection?.indexOfFirst { it.isChecked } ?: -1

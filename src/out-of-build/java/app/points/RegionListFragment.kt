@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.FunctionObserver
+import androidx.lifecycle.Observer as FunctionObserver
 import app.ui.wrapper.ViewWrapper
 import com.welnorix.geniex.R
 

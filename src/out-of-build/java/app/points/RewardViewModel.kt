@@ -9,7 +9,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.account.TaskInfo
-import app.account.TaskListLoader
+import app.account.IntegralRepository
+import app.account.ApiClientFactory
+import com.welnorix.geniex.core.api.request.RefreshMarketingTaskRequest
 import ads.reward.RewardedVideoManager
 import app.account2.AccountViewModel
 import app.account2.LoadStatus
@@ -24,8 +26,6 @@ import app.points2.PointExchangeBundle
 import app.points2.SkuDisplayHelper
 import app.livedata.SingleLiveEvent
 import app.prefs.PreferenceStore
-import app.support.TaskRequest
-import app.tasks.BalanceUpdateTask
 import app.support2.ToastUtils2
 import app.overlay.EventTracker
 import util.Logger
@@ -71,8 +71,9 @@ class RewardViewModel : AccountViewModel() {
             }
             // A null task type is sent as type 0.
             val taskType = task.taskType ?: 0
-            val res = withContext(Dispatchers.IO, TaskRequest(null, false, listOf(taskType), 5))
-                    as TrafficConsumeResponse?
+            val res = withContext(Dispatchers.IO) {
+                ApiClientFactory.service.refreshMarketingTaskStatus(false, RefreshMarketingTaskRequest(listOf(taskType)))?.data
+            }
             val matchedItem = res?.list?.find { it.getId() == task.getId() }
             // If the response has no entry with the same id, the task keeps its old fields, but
             // the stage recalculation below still runs on them.
@@ -111,8 +112,7 @@ class RewardViewModel : AccountViewModel() {
         suspend fun fetchTaskList(viewModel: RewardViewModel): List<TaskInfo> {
             val list = ArrayList<TaskInfo>()
             @Suppress("UNCHECKED_CAST")
-            val tasks = withContext(Dispatchers.IO, TaskListLoader(true, null))
-                    as List<TrafficConsumeResponse.Task>?
+            val tasks: List<TrafficConsumeResponse.Task>? = IntegralRepository.getTaskList(true)
             tasks?.forEach { list.add(it) }
             return list
         }
@@ -306,8 +306,9 @@ class RewardViewModel : AccountViewModel() {
      * An item is cached only when it has a limit, an end time that has not passed, and a non-null
      * rule. Items accumulate across calls, and nothing here clears them.
      */
-    fun collectSkuRules(list: List<IntegralSkuDetail.Item>) {
-        list.forEach { item ->
+    fun collectSkuRules(list: List<*>) {
+        list.forEach { entry ->
+            val item = entry as IntegralSkuDetail.Item
             val helper = SkuDisplayHelper()
             helper.item = item
             if (!helper.hasLimit()) return@forEach

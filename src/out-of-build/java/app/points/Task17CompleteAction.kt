@@ -1,16 +1,23 @@
 package app.points
 
 import state.BooleanState
+import kotlin.coroutines.Continuation
 import app.account.IntegralRepository
 
-class Task17CompleteAction(val viewModel: TaskViewModel) {
+class Task17CompleteAction(val viewModel: TaskViewModel) : suspend () -> Unit {
+
+    /** The form the settings screen launches it in (a request block with its completion). */
+    constructor(viewModel: TaskViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke() = run()
+
     suspend fun run() {
-        val tasks1 = IntegralRepository.getTasks(2, false) ?: return
+        val tasks1 = IntegralRepository.getTasks(false) ?: return
         // Only the first completable type-17 task is finished per run. None means nothing happens.
-        val task = tasks1.filter { it.taskType?.toInt() == 17 && it.isCompletable() }.getOrNull(0) ?: return
+        val task = tasks1.filter { it.taskType?.toInt() == 17 && it.enabled }.getOrNull(0) ?: return
         val taskId = task.id ?: return
         // The id is narrowed to Int, so larger values wrap.
-        IntegralRepository.finishTask(17, taskId.toLong().toInt())
+        IntegralRepository.reportTaskFinish(17, taskId.toLong().toInt())
         task.taskFinishStatus = 1
         viewModel.taskEvent.post(BooleanState(task))
     }

@@ -36,7 +36,7 @@ internal class TaskAssetLoader(
             // can trigger loading.
             val assetAmount = Ref.LongRef()
             runCatching {
-                assetAmount.element = AssetRepository.loadDirectAssets(false)?.sumOf { it.surplusAmount }
+                assetAmount.element = AssetRepository.refreshAssets(false)?.sumOf { it.surplusAmount }
                     ?: 0L
             }
             // Example: assets summing to 0 load only when assetLessLoading is 1.

@@ -33,7 +33,7 @@ class TaskQueueAction(
             }
             else -> {
                 val viewModel = owner.taskViewModel
-                viewModel.launchSignIn({ task.share() }, true)
+                viewModel.launchSignIn({ RewardViewModel.refreshTaskStatus(viewModel, task, task.index) }, true)
             }
         }
     }

@@ -22,4 +22,14 @@ object ActivityPurchaser {
     @JvmStatic
     fun purchase(context: Context, commodities: List<Any?>, activityId: Long, activityType: String?, userLimit: Boolean) =
         go(context, commodities, activityId, activityType, userLimit)
+
+    /**
+     * Opens checkout with [commodities] bought from [source] (e.g. "BUY_AGAIN", "VOUCHER_LIST"):
+     * [id] and [sourceType] name what they were bought from, [targetType] what checkout applies (a
+     * voucher's code).
+     */
+    @JvmStatic
+    fun purchase(context: Context, commodities: List<Any?>, source: String, id: Long, sourceType: String?, targetType: String?) {
+        SupportNavigator.openGottiPay(context, Gson().toJson(commodities.filterNotNull()), source, id, sourceType, targetType)
+    }
 }

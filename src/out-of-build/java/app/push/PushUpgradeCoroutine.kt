@@ -97,7 +97,7 @@ internal suspend fun HeaderHolder.topStylePush(
         (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
     }
     val rv = RemoteViews(ctx.packageName, if (isNight) R.layout.layout_push_top_dark else R.layout.layout_push_top).apply {
-        val uri = dispatcher.updatePushDefault(this, data)
+        val uri = dispatcher.updatePushTopWithTitle(this, data)
         if (!uri) {
             "fail to load bitmap".also { msg -> Logger2.logTagged("PushService", msg) }
             return

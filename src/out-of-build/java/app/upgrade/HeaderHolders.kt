@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import api.PushApi
-import app.core2.MultiDispatcher
+import app.push.PushViews
 import app.push.PushCustomNotifier
 import app.push.PushDataHelper
 import app.push.PushNotifier
@@ -119,7 +119,7 @@ class HeaderHolder {
     val pushDataHelper: PushDataHelper get() = dataHelper!!
 
     /** Kind 5: fills the views of the notification and helper-window pushes. */
-    val dispatcher: MultiDispatcher get() = MultiDispatcher(context)
+    val dispatcher: PushViews get() = PushViews(context)
 
     /** Kind 11. */
     val root: LinearLayout get() = first as LinearLayout

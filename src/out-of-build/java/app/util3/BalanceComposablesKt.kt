@@ -114,7 +114,7 @@ fun AdvertiseCard(
             error = painterResource(R.drawable.ic_balance_ad_default)
         )
         Text(
-            text = item.content,
+            text = item.content.orEmpty(),
             modifier = Modifier
                 .weight(1f)
                 .basicMarquee(),

@@ -1,6 +1,7 @@
 package app.util3
 
 import androidx.compose.foundation.Image
+import com.welnorix.geniex.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -85,9 +86,15 @@ object DownloadStarter {
         titleRes: Int,
         summary: String? = null,
         showDivider: Boolean = true,
+        showArrow: Boolean = true,
         trailing: (@Composable () -> Unit)? = null,
         onClick: () -> Unit,
-    ) = SettingRow(0, stringResource(titleRes), summary, true, showDivider, onClick, trailing)
+    ) = SettingRow(
+        0, stringResource(titleRes), summary, true, showDivider, onClick,
+        trailing ?: if (showArrow) {
+            { Image(painterResource(R.drawable.ic_next), contentDescription = null, modifier = Modifier.size(16.dp)) }
+        } else null
+    )
 
     @Composable
     @JvmStatic

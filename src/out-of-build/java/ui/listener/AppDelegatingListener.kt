@@ -2,7 +2,7 @@ package ui.listener
 
 import android.util.Log
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import ads.events.UserRefreshTask
+import app.banner.AdsEventCoroutine as UserRefreshTask
 import ads.reward.RewardAdLoader
 import app.home.ui.MallFragment
 import app.home.ui.MallLoadTask
@@ -35,6 +35,6 @@ class DelegatingListener(
         val loader = target as RewardAdLoader
         Log.d("admob", "on user earned reward")
         // Only records that the reward was earned.
-        loader.rewardEarned = true
+        loader.rewardGranted = true
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.map
 import app.account2.LoadStatus
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -188,6 +189,99 @@ class AuthViewModel : AccountViewModel() {
         SimService.reportLogin(identity.sid, identity.skyroamId, identity.skey, register.authCode ?: "")
         loginDone.postValue(true)
         events.postValue(Event(Pair(1, true)))
+    }
+
+    // The view-based sign-in screens (LoginActivity2, ForgetPassActivity, CaptchaActivity,
+    // ChangePassActivity, SetupPassActivity) read this view model under the names below.
+
+    /** Set true once a password was changed or set (changePassword, submitPassword). */
+    val passwordResult = MutableLiveData<Boolean>()
+
+    /** Whether the last SMS code went out: false when a send starts, true once it is sent (toastMessage). */
+    fun captchaSent(): LiveData<Boolean> = toastMessage.map { it == true }
+
+    /** A code went out, so the code page opens (the forgotten-password screen). */
+    fun needCaptcha(): LiveData<Boolean> = captchaSent()
+
+    /** A code went out, so the code page opens (the change-password screen). */
+    fun openCaptchaEvent(): LiveData<Boolean> = captchaSent()
+
+    /** A code went out, so the code page restarts its resend countdown. */
+    val countdownStart: LiveData<Boolean> get() = captchaSent()
+
+    /** A code was asked for (the send starts or ends), so the code page clears its cells. */
+    val captchaRequested: LiveData<Any> get() = toastMessage
+
+    /** The running request's state (loginState). */
+    fun requestState(): LiveData<LoadStatus> = loginState
+
+    fun loadingState(): LiveData<LoadStatus> = loginState
+
+    fun loginResult(): LiveData<LoadStatus> = loginState
+
+    val uiState: LiveData<LoadStatus> get() = loginState
+
+    /** Set true once a sign-in (or a registration) has finished (loginDone). */
+    fun loginSuccess(): LiveData<Boolean> = loginDone
+
+    /** The code was accepted (loginDone), so the code page returns it. */
+    val finishEvent: LiveData<Boolean> get() = loginDone
+
+    /** The forgotten-password flow ended signed in (loginDone), so its page closes. */
+    fun closePage(): LiveData<Boolean> = loginDone
+
+    /** The password was changed (passwordResult). */
+    fun passwordChangedEvent(): LiveData<Boolean> = passwordResult
+
+    /** The password was set (passwordResult). */
+    val resultData: LiveData<Boolean> get() = passwordResult
+
+    /** A number of 9 to 13 characters that matches Patterns.PHONE. */
+    fun isAccountValid(account: String): Boolean =
+        account.length in 9..13 && android.util.Patterns.PHONE.matcher(account).matches()
+
+    /** Signs in with the password. */
+    fun login(account: String, cc: String, password: String) {
+        launchSignIn({ login(account, password, Login.PHONE, cc, null) }, true)
+    }
+
+    /** Signs in with the SMS code. */
+    fun loginByCaptcha(account: String, cc: String, code: String) {
+        launchSignIn({ login(account, null, Login.CAPTCHA, cc, code) }, true)
+    }
+
+    /** Whether a new code may be sent for [operator] (60 seconds since the last one; canResendCaptcha). */
+    fun canSendCaptcha(account: String, cc: String, operator: String): Boolean = canResendCaptcha(account, cc, operator)
+
+    fun canSendCode(account: String, cc: String, operator: String): Boolean = canResendCaptcha(account, cc, operator)
+
+    fun isCaptchaRequired(account: String, cc: String, operator: String): Boolean = canResendCaptcha(account, cc, operator)
+
+    /** Sends an SMS code for [operator] (sendCaptcha; its third argument is the country code). */
+    fun sendCode(account: String, operator: String, cc: String) = sendCaptcha(account, operator, cc)
+
+    fun sendVerificationCode(account: String, operator: String, cc: String) = sendCaptcha(account, operator, cc)
+
+    fun requestCaptcha(account: String, operator: String, cc: String, showLoading: Boolean) = sendCaptcha(account, operator, cc)
+
+    /** Checks the typed code with the password (submitCaptcha). */
+    fun verifyCode(account: String, operator: String, code: String, cc: String, password: String) =
+        submitCaptcha(account, operator, code, cc, password)
+
+    /** Changes the password of the signed-in account (updatePassword), then sets passwordResult. */
+    fun changePassword(oldPassword: String, newPassword: String) {
+        launchSignIn({
+            app.account.AccountCall(1, oldPassword, newPassword).call()
+            passwordResult.postValue(true)
+        }, true)
+    }
+
+    /** Sets a new password with the SMS code (retrievePassword), then sets passwordResult. */
+    fun submitPassword(account: String, type: String, cc: String, code: String, password: String) {
+        launchSignIn({
+            withContext(Dispatchers.IO) { app.account.CaptchaPasswordTask(account, cc, code, password, 1).execute() }
+            passwordResult.postValue(true)
+        }, true)
     }
 
     companion object {

@@ -12,10 +12,11 @@ import kotlinx.coroutines.withContext
 import app.points.SkuDetailViewModel
 
 import com.welnorix.geniex.core.api.response.ExchangeInfo
+import com.welnorix.geniex.core.api.request.PointSkuDetailRequest
 import com.welnorix.geniex.core.api.response.ExchangeIntegralSkuResult
 
 suspend fun ApplicableSkuViewModel.loadCodeDetail(skuId: Long, memberId: Long, code: String) {
-    state.g(CouponApi.instance.getCodeDetail(skuId, memberId, code))
+    state.g(CouponApi.getCodeDetail(skuId, memberId, code))
 }
 
 
@@ -28,16 +29,18 @@ suspend fun SkuDetailViewModel.exchangeIntegralSku(
     val result: ExchangeIntegralSkuResult? = withContext(Dispatchers.IO) {
         // A null info sends null for every contact field.
         ApiClient.serviceApi.exchangeIntegralSku(
-            skuId,
-            memberId,
-            info?.userName,
-            info?.phoneNumber,
-            info?.region,
-            info?.city,
-            info?.address,
-            info?.whatsAppAccount,
-            info?.remark,
-        )
+            PointSkuDetailRequest(
+                memberId,
+                skuId,
+                info?.userName,
+                info?.phoneNumber,
+                info?.region,
+                info?.city,
+                info?.address,
+                info?.whatsAppAccount,
+                info?.remark,
+            )
+        )?.takeIf { it.isSuccess() }?.data
     }
     // A null result still passes null onward.
     exchangeResult.h(result?.exchangeRecordId)

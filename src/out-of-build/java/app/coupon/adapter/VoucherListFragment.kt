@@ -6,6 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -59,11 +60,22 @@ class VoucherListFragment: BaseListFragment<Coupon, MyCouponAdapter>() {
         lifecycleScope.launch {
             viewModel.load(getCouponStatus())
         }
-        viewModel.state.observe(viewLifecycleOwner, Observer {
+        viewModel.state.observe(viewLifecycleOwner, Observer<Any?> {
             showData(it)
         })
         // A "g_refresh" event reloads the list.
-        Analytics.addObserver(this, "g_refresh", Observer { reload() })
+        Analytics.addObserver(this, "g_refresh", Observer<Any?> { reload() })
     }
 
+    /** Hands a loaded set of pages to the list. */
+    @Suppress("UNCHECKED_CAST")
+    private fun showData(data: Any?) {
+        val pages = data as? PagingData<Any> ?: return
+        adapter?.submitData(viewLifecycleOwner.lifecycle, pages)
+    }
+
+    /** Reloads the list from its first page. */
+    private fun reload() {
+        adapter?.refresh()
+    }
 }

@@ -9,15 +9,15 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public abstract class ModelFactory {
-    public static final u1.d_2 defaultCache;
-    public static final u1.d_2 alternateCache;
+    public static final androidx.compose.runtime.internal.ComposableLambda defaultCache;
+    public static final androidx.compose.runtime.internal.ComposableLambda alternateCache;
 
     static {
         ComposableBody firstBody = new ComposableBody(3);
         // Both caches are built once at class load, before any factory method or subclass can run.
-        defaultCache = new u1.d_2(firstBody, false, -672322440);
+        defaultCache = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-672322440, false, firstBody);
         ComposableBody secondBody = new ComposableBody(4);
-        alternateCache = new u1.d_2(secondBody, false, -583146525);
+        alternateCache = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-583146525, false, secondBody);
     }
 
     public static CategoryTagX createCategoryTag(long id, String name) {
@@ -26,9 +26,9 @@ public abstract class ModelFactory {
 
     public static Sku createSku(long id, String name, BigDecimal price, String isoCode, boolean isShow, String unit, String amount) {
         String showFlag = isShow ? "SHOW" : "NO_SHOW";
-        // Sku takes unit before price, unlike this method's parameter order. The last two numbers
-        // are the same on every call.
-        return new Sku(id, name, unit, price, isoCode, showFlag, amount, -1074790925, 3805);
+        // Sku takes unit before price, unlike this method's parameter order; the other fields keep
+        // their defaults.
+        return new Sku(id, name, unit, price, isoCode, showFlag, amount);
     }
 
     public static SubCategoryTag createSubCategoryTag(Long id, Long isoCode, String price) {

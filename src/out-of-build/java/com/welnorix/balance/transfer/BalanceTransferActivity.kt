@@ -1,5 +1,6 @@
 package com.welnorix.balance.transfer
 
+import app.recharge.ui.TransferResultObserver
 import analytics.Analytics
 import android.content.Context
 import android.content.Intent
@@ -113,6 +114,8 @@ class BalanceTransferActivity : AppCompatActivity() {
         Analytics.observe(this, "select") {
             needsRefresh = true
         }
+        // The same event's index also puts the picked recent account into the recipient field.
+        Analytics.observe(this, "select", TransferResultObserver(0, this)::onChanged)
     }
 
     override fun onDestroy() {

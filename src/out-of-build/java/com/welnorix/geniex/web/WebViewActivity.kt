@@ -46,10 +46,11 @@ import app.inflate.WebViewInsetsListener
 import app.inflate.PageWebViewClient
 import app.inflate.ViewStubInflater
 import app.inflate.EmptyPageComposable
-import app.inflate.WebActivityCallback
+import app.inflate.DialogResultHandler as WebActivityCallback
 import app.inflate.WebPageResumeCoroutine
-import app.inflate.PointExchangeViewModel
+import app.inflate.FreeDataTimer as PointExchangeViewModel
 import app.overlay.EventTracker
+import app.host.ImageUtils
 import app.overlay.Logger
 import app.traffic.ConfigEntry
 import app.support.UserSession
@@ -88,6 +89,12 @@ class WebViewActivity : BaseActivity() {
     var isErrorShown = false
     var isAdPage : Boolean = false
     var lastTimestamp: Long = -1L
+
+    /** The page's usage timer as the page client reads it ([lastTimestamp]; -1 while none runs). */
+    val lastUpdateTime: Long get() = lastTimestamp
+
+    /** Saves the image at [url] under [fileName] (the page's image downloads). */
+    suspend fun saveImage(url: String, fileName: String) = ImageUtils.saveImage(applicationContext, url, fileName)
 
 
     val filePickerLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(5, this))
@@ -372,7 +379,7 @@ class WebViewActivity : BaseActivity() {
 
         // 处理广告页面
         if (isAdPage) {
-            AdLauncher.showAd(this, lifecycleScope, pendingRequest, WebActivityCallback(this, 0))
+            AdLauncher.showAd(this, lifecycleScope, pendingRequest, WebActivityCallback(this, 0)::invoke)
             return
         }
 
@@ -552,3 +559,9 @@ class WebViewActivity : BaseActivity() {
 
     var pendingRequest : ConfigEntry? = null
 }
+
+/** The page's free-time state (1 time's up, 2 no data plan, 3 time's up with data left), as the page reads it. */
+private val PointExchangeViewModel.state get() = status
+
+/** Loads the page's free-data config and starts its free-time checks (once). */
+private fun PointExchangeViewModel.refresh() = startLoading()

@@ -37,7 +37,7 @@ class OrderActivity : BaseActivity() {
                 val cvRecommend = ViewBindingUtils.findChildView(R.id.cv_recommend, view) as ComposeView?
                 if (cvRecommend != null) {
                     id = R.id.divider
-                    if (ViewBindingUtils.findChildView<android.view.View>(R.id.divider, view) != null) {
+                    if (ViewBindingUtils.findChildView(R.id.divider, view) != null) {
                         id = R.id.pager
                         val pager = ViewBindingUtils.findChildView(R.id.pager, view) as ViewPager2?
                         if (pager != null) {

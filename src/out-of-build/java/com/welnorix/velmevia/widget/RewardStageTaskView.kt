@@ -47,7 +47,7 @@ class RewardStageTaskView @JvmOverloads constructor(context: Context, index: Int
     val views: d1_2?
 
     init {
-        adapter.setChildViewIds(R.id.iv_bg, R.id.iv_collect_bg, R.id.iv_use)
+        adapter.addChildClickViewIds(R.id.iv_bg, R.id.iv_collect_bg, R.id.iv_use)
 
         val root = View.inflate(getContext(), R.layout.velmevia_layout_reward_stage_task, this)
         // missingId is advanced before each lookup, so when the chain stops it holds the ID of the
@@ -77,11 +77,11 @@ class RewardStageTaskView @JvmOverloads constructor(context: Context, index: Int
                                     RecyclerView.HORIZONTAL,
                                     false
                                 ) {
-                                    override fun F0(
-                                        view: RecyclerView,
+                                    override fun smoothScrollToPosition(
+                                        view: RecyclerView, state: RecyclerView.State?,
                                         position: Int
-                                    ) = G0(CarouselSmoothScroller(view.context, 0).apply {
-                                        a = position
+                                    ) = startSmoothScroll(CarouselSmoothScroller(view.context, 0).apply {
+                                        targetPosition = position
                                     })
                                 }
                                 recyclerView.adapter = adapter
@@ -132,7 +132,7 @@ class RewardStageTaskView @JvmOverloads constructor(context: Context, index: Int
                 nearly = true
             }
             // The flag is set before setData so the adapter receives the already marked list.
-            adapter.setData(item.rewardConditionDTOList)
+            adapter.setList(item.rewardConditionDTOList)
             post(TaskRunnable(4, this))
 
             val analytics = ActivityAnalytics.instance

@@ -29,6 +29,9 @@ class RedeemDetailActivity : BaseActivity() {
 
     var dialog: AlertDialog? = null
 
+    /** The record's view model, under the name the claim action reads it by. */
+    val accountViewModel: RedeemDetailViewModel get() = viewModel
+
     /** Set by the "go to main" action; true when the user left to take part in the activity. */
     var isActive = false
 

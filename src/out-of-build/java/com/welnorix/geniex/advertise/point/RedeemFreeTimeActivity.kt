@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import api.FunctionObserver
 import app.compose.lambdas.CommonComponents
 import app.overlay.EventTracker
@@ -24,9 +25,14 @@ import workmanager.UiUtils
  */
 class RedeemFreeTimeActivity : BaseActivity() {
 
-    private val viewModel by viewModels<FreeDataViewModel>()
+    companion object {
+        /** Compose stability marker read by the screen's content lambdas. */
+        const val stableFlags = 0
+    }
 
-    private var loadingDialog: AlertDialog? = null
+    val viewModel by viewModels<FreeDataViewModel>()
+
+    var loadingDialog: AlertDialog? = null
 
     /**
      * Each dialog shows whenever its view-model flag is true. The flags are checked separately, so
@@ -76,18 +82,19 @@ class RedeemFreeTimeActivity : BaseActivity() {
             viewModel.desc.value = getStringExtra("desc").orEmpty()
         }
         setContent {
-            RedeemFreeTimeContent()
+            RedeemFreeTimeContent(this, 0, 0).invoke(currentComposer, 0)
+            RedeemFreeTimeContent(this, 1).invoke(currentComposer, 0)
         }
         // Observers are registered before the load is launched, so events raised by the load have
         // a listener waiting.
         viewModel.loadingEvent.observe(this, FunctionObserver(
-            RedeemFreeTimeCallback(this, 1)
+            RedeemFreeTimeCallback(this, 1), 21
         ))
         viewModel.redeemEvent.observe(this, FunctionObserver(
-            RedeemFreeTimeCallback(this, 2)
+            RedeemFreeTimeCallback(this, 2), 21
         ))
         viewModel.resultEvent.observe(this, FunctionObserver(
-            RedeemFreeTimeCallback(this, 3)
+            RedeemFreeTimeCallback(this, 3), 21
         ))
         // Loading starts only after the extras are copied into the view model, because the loader
         // is given that view model.

@@ -68,7 +68,7 @@ public final class IntegralSignInRule {
     }
 
     @Nullable
-    public final List getActualIntegral() {
+    public final List<Integer> getActualIntegral() {
         // Computed once and cached, so later changes to dailyIntegral, bonusDays or bonusIntegral
         // are not picked up.
         if (this.actualIntegral == null) {

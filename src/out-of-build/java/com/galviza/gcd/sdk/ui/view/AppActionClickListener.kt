@@ -31,6 +31,7 @@ import com.welnorix.geniex.core.api.response.City
 import com.welnorix.geniex.core.api.response.ExchangeInfo
 import fillinfo.DataPrefetcher
 import workmanager.UiUtils
+import com.chad.library.adapter.base.BaseBinderAdapter
 
 /**
  * Click listener of the sites that the program builds with an action: 1 the points sign-in dialog's
@@ -212,3 +213,6 @@ class ActionClickListener(
 
 /** The same listener group under its R8 name, as the screens that build it by that name do. */
 class e_2(action: Int, target: Any?, argument: Any?) : View.OnClickListener by ActionClickListener(action, target, argument)
+
+/** The rows of the sign-in dialog's list (BRVAH's data), under the name action 1 reads them by. */
+private val BaseBinderAdapter.items: List<Any> get() = data

@@ -1,0 +1,6 @@
+package event
+
+import androidx.lifecycle.MutableLiveData
+
+/** An event the pay result page posts to its activity (an error to show, the page to leave). */
+open class LiveEvent : MutableLiveData<Any?>()
