@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -104,6 +105,15 @@ object d_2 {
     /** onConsumedWindowInsetsChanged(block). */
     @JvmStatic
     fun H(modifier: Modifier, block: (WindowInsets) -> Unit): Modifier = modifier.onConsumedWindowInsetsChanged(block)
+
+    /** offset(x, y). */
+    @JvmStatic
+    fun t(modifier: Modifier, x: Float, y: Float): Modifier = modifier.offset(x.dp, y.dp)
+
+    /** padding(start, top, end, bottom), all four given. */
+    @JvmStatic
+    fun A(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
 
     /** padding(start, top, end, bottom) with defaults (bits 0-3). */
     @JvmStatic

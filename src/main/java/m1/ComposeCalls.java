@@ -8,7 +8,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -19,6 +21,11 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeCalls {
 
     private ComposeCalls() {
+    }
+
+    /** A coroutine scope bound to the composition's apply context (rememberCoroutineScope's scope). */
+    public static CoroutineScope compositionCoroutineScope(Composer composer) {
+        return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
     }
 
     /** The changed flags a restarted composable passes on (updateChangedFlags). */

@@ -7,6 +7,7 @@ import androidx.compose.runtime.ExperimentalComposeApi
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -15,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -25,7 +27,8 @@ import kotlin.coroutines.CoroutineContext
  * member: D updateChangedFlags, A Updater.set, s Updater.set of the composite key hash, w the node
  * reconcile hook, u mutableStateOf, p derivedStateOf, a/b CompositionLocalProvider, h SideEffect,
  * g LaunchedEffect, d DisposableEffect, y rememberUpdatedState, B snapshotFlow, r the frame clock
- * of a coroutine context. The composable ones go through [ComposeCalls].
+ * of a coroutine context, m the remembered half of rememberCoroutineScope. The composable ones go
+ * through [ComposeCalls].
  */
 object r {
     @JvmStatic
@@ -86,9 +89,25 @@ object r {
     @JvmStatic
     fun <T> B(block: () -> T): Flow<T> = snapshotFlow(block)
 
+    /**
+     * rememberCoroutineScope's outlined half: the scope the caller remembers, cancelled when it
+     * leaves the composition.
+     */
+    @JvmStatic
+    fun m(composer: Composer): CoroutineScope = CompositionScopedCoroutineScope(ComposeCalls.compositionCoroutineScope(composer))
+
     @OptIn(ExperimentalComposeApi::class)
     @JvmStatic
     fun r(context: CoroutineContext): MonotonicFrameClock = context.monotonicFrameClock
+}
+
+/** A composition's coroutine scope that is remembered itself: forgetting it cancels its jobs. */
+private class CompositionScopedCoroutineScope(private val scope: CoroutineScope) : CoroutineScope by scope, RememberObserver {
+    override fun onRemembered() {}
+
+    override fun onForgotten() = scope.cancel("The coroutine scope left the composition")
+
+    override fun onAbandoned() = scope.cancel("The coroutine scope left the composition")
 }
 
 /** neverEqualPolicy under its R8 name: every write counts as a change. */

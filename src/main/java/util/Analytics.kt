@@ -25,6 +25,13 @@ object Analytics {
 
     fun pageEnd(pageName: String?) = onPageEnd(pageName)
 
+    fun trackPageStart(pageName: String?) = onPageStart(pageName)
+
+    fun trackPageEnd(pageName: String?) = onPageEnd(pageName)
+
+    /** A tap on "resend" of the SMS code page, for [operator] (the code's purpose). */
+    fun onCaptchaResend(operator: String) = EventTracker.trackResendClick(operator)
+
     fun trackClick(pageName: String?, elementName: String) = EventTracker.trackElementClick(pageName, elementName)
 
     fun trackDialogShow(title: String?) = EventTracker.trackPopShow(title)

@@ -1,8 +1,6 @@
 package accountcore
 
-/* The captcha screen's view model and resources under the names it imports them by. */
+/* The captcha screen's view model under the name it imports it by (its R is the generated accountcore.R). */
 
 /** The sign-in view model (AuthViewModel). */
 typealias AccountViewModel = app.account.ui.AuthViewModel
-
-typealias R = com.welnorix.geniex.R

@@ -12,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -23,6 +24,22 @@ import com.welnorix.geniex.R
 /** The unfreeze page's body, under its top bar. */
 object UnfreezeBalScreens {
 
+    /** [Content] in the form the page's compiled scaffold body calls it: composer and changed flags last. */
+    @JvmStatic
+    fun content(
+        modifier: Modifier,
+        password: String,
+        onPasswordChange: (Any?) -> Unit,
+        onConfirm: () -> Unit,
+        onChangePassword: () -> Unit,
+        composer: Composer,
+        changed: Int,
+    ) {
+        val body: @Composable () -> Unit = { Content(modifier, password, { onPasswordChange(it) }, onConfirm, onChangePassword) }
+        @Suppress("UNCHECKED_CAST")
+        (body as Function2<Composer, Int, Unit>).invoke(composer, 0)
+    }
+
     /**
      * The account password field ([password], changed through [onPasswordChange]), the link that
      * opens the password change page ([onChangePassword]) and the unfreeze button ([onConfirm]),
@@ -30,7 +47,7 @@ object UnfreezeBalScreens {
      */
     @Composable
     @JvmStatic
-    fun content(
+    fun Content(
         modifier: Modifier,
         password: String,
         onPasswordChange: (String) -> Unit,

@@ -1,6 +1,8 @@
 package androidx.lifecycle
 
+import app.account.ui.InputViewModel
 import app.download.DownloadRequest
+import app.home.MmkvStore
 import app.model2.CanceledStatus
 import app.model2.CompletedStatus
 import app.model2.DownloadProgress
@@ -15,13 +17,15 @@ import app.velmevia.api.CouponApi
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 /**
- * Suspend blocks of the download progress flow (kind 20) and of the checkout's coupon query
- * (kind 29); [kind] selects the block, [c], [e] and [f] hold the values it captured. The
+ * Suspend blocks of the download progress flow (kind 20), of the SMS code's resend countdown
+ * (kind 25) and of the checkout's coupon query (kind 29); [kind] selects the block, [c], [e] and [f] hold the values it captured. The
  * continuation argument of the constructors is the caller's and is not kept.
  */
 @Suppress("UNCHECKED_CAST")
@@ -39,6 +43,7 @@ class n0_2 private constructor(
     override suspend fun invoke(p1: Any?) {
         when (kind) {
             20 -> emitProgress(p1 as ProducerScope<Any?>)
+            25 -> updateCaptchaCountdown(p1 as CoroutineScope)
             else -> loadCouponUse()
         }
     }
@@ -64,6 +69,24 @@ class n0_2 private constructor(
             // Stops once the file is complete.
             if (downloaded > 0L && downloaded == progress.total) {
                 return
+            }
+            delay(1000L)
+        }
+    }
+
+    private suspend fun updateCaptchaCountdown(scope: CoroutineScope) {
+        val viewModel = c as InputViewModel
+        while (scope.isActive) {
+            val account = a0.k_2.z(viewModel.getAreaCode(), viewModel.getPhoneNumber())
+            val type = e as String
+            // The key joins the captcha type and the account. 0 means nothing was recorded, and
+            // the countdown value is then left unchanged.
+            val lastSent = MmkvStore.get().getLong("last_captcha" + type + account, 0L)
+            if (lastSent > 0L) {
+                // Seconds left from a 60 s window. For example, a captcha sent 15.4 s ago gives 60
+                // - 15 = 45.
+                val elapsedSeconds = ((System.currentTimeMillis() - lastSent) / 1000).toInt()
+                (f as MutableState<Int>).value = 60 - elapsedSeconds
             }
             delay(1000L)
         }

@@ -68,26 +68,60 @@ class ActionReference(
             }
             2 -> showVoucherDialog(boundReceiver as BalanceFragment)
             5 -> {
-                val viewModel = boundReceiver as PinResetViewModel
-                // Step 1 edits the old PIN, 2 the new PIN, 3 the confirmation. An empty buffer is
-                // left as is.
-                when (viewModel.getStep()) {
-                    1 -> viewModel.pinLength.value = deleteLast(viewModel.pinInput)
-                    2 -> viewModel.newPinLength.value = deleteLast(viewModel.newPinInput)
-                    3 -> viewModel.confirmLength.value = deleteLast(viewModel.confirmInput)
+                val viewModel = this.receiver as PinResetViewModel
+                val oldPin = viewModel.oldPinBuffer
+                val newPin = viewModel.newPinBuffer
+                val confirmPin = viewModel.confirmPinBuffer
+                val step = viewModel.step.value
+                // Step 1 edits the old PIN, 2 the new PIN, 3 the confirmation. Any other step does
+                // nothing. An empty buffer is left as is, and its length value is not updated.
+                if (step != 1) {
+                    if (step != 2) {
+                        if (step == 3 && confirmPin.length > 0) {
+                            confirmPin.deleteCharAt(confirmPin.lastIndex)
+                            viewModel.confirmPinLength.value = confirmPin.length
+                        }
+                    } else if (newPin.length > 0) {
+                        newPin.deleteCharAt(newPin.lastIndex)
+                        viewModel.newPinLength.value = newPin.length
+                    }
+                } else if (oldPin.length > 0) {
+                    oldPin.deleteCharAt(oldPin.lastIndex)
+                    viewModel.oldPinLength.value = oldPin.length
                 }
+                return Unit
             }
-            6 -> (boundReceiver as PinResetViewModel).onConfirmClick()
+            6 -> {
+                (this.receiver as PinResetViewModel).confirmStep()
+                return Unit
+            }
             7 -> {
-                val viewModel = boundReceiver as PayPassViewModel
-                // DEFAULT edits the confirmation input and ALTERNATE the first entry.
+                val viewModel = this.receiver as PayPassViewModel
+                val pinInput = viewModel.pinInput
+                val confirmInput = viewModel.confirmInput
                 when (viewModel.step) {
-                    PinPolicy.DEFAULT -> viewModel.confirmLength.value = deleteLast(viewModel.confirmInput)
-                    PinPolicy.ALTERNATE -> viewModel.pinLength.value = deleteLast(viewModel.pinInput)
+                    // DEFAULT edits the confirmation input and ENTER the first PIN entry. Any
+                    // other policy throws.
+                    PinPolicy.DEFAULT -> {
+                        if (confirmInput.length > 0) {
+                            confirmInput.deleteCharAt(confirmInput.lastIndex)
+                            viewModel.confirmLength.value = confirmInput.length
+                        }
+                    }
+                    PinPolicy.ENTER -> {
+                        if (pinInput.length > 0) {
+                            pinInput.deleteCharAt(pinInput.lastIndex)
+                            viewModel.pinLength.value = pinInput.length
+                        }
+                    }
                     else -> throw NoWhenBranchMatchedException()
                 }
+                return Unit
             }
-            8 -> (boundReceiver as PayPassViewModel).onPinComplete()
+            8 ->  {
+                (this.receiver as PayPassViewModel).onPinComplete()
+                return Unit
+            }
             11 -> {
                 val context = (boundReceiver as Fragment).context
                 if (context != null) {
@@ -133,11 +167,4 @@ class ActionReference(
             .show()
     }
 
-    /** Drops the last digit of [input], if any, and gives its new length. */
-    private fun deleteLast(input: StringBuilder): Int {
-        if (input.isNotEmpty()) {
-            input.deleteCharAt(input.lastIndex)
-        }
-        return input.length
-    }
 }

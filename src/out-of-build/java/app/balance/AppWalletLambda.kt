@@ -1,6 +1,18 @@
 package app.balance
 
 import android.content.Intent
+import android.view.View
+import android.view.Window
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.LocalView
+import app.support2.ToastUtils2
+import c4.getWindow_2
+import m1.L
+import m1.O
+import m1.R
+import m1.h
+import m1.h0
+import m1.j
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -33,29 +45,48 @@ import com.welnorix.geniex.core.notify.NotifyEvent
  */
 class WalletLambda(val viewModel: BalanceFragment, val kind: Int) : (Any?, Any?) -> Any? {
 
-    /**
-     * The gift: its amount in the account's currency, with the balance it leaves the wallet with
-     * (the gift amount again when there is no balance yet), and a button that closes the dialog.
-     */
-    private val gift: @Composable () -> Unit = {
-        // Falls back to userCurrencySymbol, then to the naira sign when rechargeConfig is null or
-        // neither symbol is set.
-        val currencySymbol = viewModel.viewModel.rechargeConfig()?.currencySymbol
-            ?: viewModel.viewModel.rechargeConfig()?.userCurrencySymbol
-            ?: "\u20a6"
-        val amount = viewModel.viewModel.rechargeConfig()?.giftInfo?.amount ?: ""
-        // Without a balance the gift amount is shown instead
-        val balanceAmount = viewModel.viewModel.balanceAccountInfo()?.balanceAmount
-            ?: viewModel.viewModel.rechargeConfig()?.giftInfo?.amount
-            ?: ""
-        GiftContent(currencySymbol, amount, balanceAmount) { viewModel.viewModel.onDialogDismiss() }
-    }
-
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             1 -> {
-                @Suppress("UNCHECKED_CAST")
-                (gift as Function2<Any?, Any?, Any?>).invoke(p1, p2)
+                val composer = p1 as m1.q
+                val changed = p2 as Int
+                val empty = m1.l_2.a
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    val parent = (composer.j(LocalView) as View).parent
+                    val windowProvider = parent as? c4.w_2
+                    val window = windowProvider?.getWindow_2()
+                    val windowChanged = composer.h(window)
+                    var windowAction = composer.L()
+                    // WindowAction is rebuilt only when window changes or nothing is stored yet,
+                    // so recompositions with the same window reuse the stored action.
+                    if (windowChanged || windowAction === empty) {
+                        windowAction = WindowAction(window, 0)
+                        composer.h0(windowAction)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    m1.r.h(windowAction as () -> Unit, composer)
+                    // Falls back to userCurrencySymbol, then to the naira sign when rechargeConfig
+                    // is null or neither symbol is set.
+                    val currencySymbol = viewModel.viewModel.rechargeConfig()?.currencySymbol
+                        ?: viewModel.viewModel.rechargeConfig()?.userCurrencySymbol
+                        ?: "\u20a6"
+                    val amount = viewModel.viewModel.rechargeConfig()?.giftInfo?.amount ?: ""
+                    // Without a balance the gift amount is shown instead
+                    val balanceAmount = viewModel.viewModel.balanceAccountInfo()?.balanceAmount
+                        ?: viewModel.viewModel.rechargeConfig()?.giftInfo?.amount
+                        ?: ""
+                    val fragmentChanged = composer.h(viewModel)
+                    var onClick = composer.L()
+                    if (fragmentChanged || onClick === empty) {
+                        onClick = FragmentAction(viewModel, 1)
+                        composer.h0(onClick)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    ToastUtils2.balanceHeader(currencySymbol, amount, balanceAmount, onClick as () -> Any?, composer, 0)
+                } else {
+                    composer.R()
+                }
+                return Unit
             }
             else -> {
                 val item = p1 as AdvertiseItem
@@ -115,6 +146,47 @@ private fun GiftContent(currencySymbol: String, amount: String, balanceAmount: S
         Spacer(Modifier.height(20.dp))
         Button(onClick = onUse) {
             Text(stringResource(R.string.b_action_use_now))
+        }
+    }
+}
+
+/**
+ * The gift dialog's content (the dialog hosts it, so its window is dimmed first): the gift in
+ * [currencySymbol], the balance it leaves, and the button that closes the dialog ([onUse]); in the
+ * form the compiled content calls it, with the composer and the changed flags last.
+ */
+fun ToastUtils2.balanceHeader(
+    currencySymbol: String,
+    amount: String,
+    balanceAmount: String,
+    onUse: () -> Any?,
+    composer: Composer,
+    changed: Int,
+) {
+    val content: @Composable () -> Unit = { GiftContent(currencySymbol, amount, balanceAmount) { onUse() } }
+    @Suppress("UNCHECKED_CAST")
+    (content as Function2<Composer, Int, Unit>).invoke(composer, 0)
+}
+
+/**
+ * Window actions of the tab's dialogs, by [kind]: 0 dims what lies behind the gift dialog (as the
+ * recharge rewards' dialog does). A dialog without a window is left alone.
+ */
+class WindowAction(private val window: Window?, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> window?.setDimAmount(0.8f)
+            else -> throw IllegalArgumentException("WindowAction kind $kind")
+        }
+    }
+}
+
+/** The tab's dialog buttons, by [kind]: 1 closes the gift dialog. */
+class FragmentAction(private val fragment: BalanceFragment, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            1 -> fragment.viewModel.onDialogDismiss()
+            else -> throw IllegalArgumentException("FragmentAction kind $kind")
         }
     }
 }

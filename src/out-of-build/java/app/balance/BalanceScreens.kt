@@ -21,6 +21,7 @@ typealias SecondaryBalanceScreen = InactiveBalance
 typealias BalanceViewModel2 = BalanceViewModel
 typealias BalanceRewardFragment = BalanceFragment
 typealias RechargeFragment = BalanceFragment
+typealias z_2 = BalanceFragment
 
 /** The tab's pages under the names its AnimatedContent content tests them by. */
 typealias RechargeHomePage = ActiveBalance

@@ -37,8 +37,8 @@ import androidx.compose.ui.unit.dp
 import com.welnorix.geniex.R
 import common.InputDecoration
 import common.StateClickAction
-import divider.SectionDivider
-import ext.noRippleClickable
+import app.executor.Divider as SectionDivider
+import app.util3.noRippleClickable
 import focus.FocusChangeAction
 import image.ResImage
 import input.InputClickAction
@@ -51,7 +51,7 @@ import theme.AppFontWeight
  */
 @Composable
 fun AnimatedVisibilityScope.BalanceUnfreezeContent(
-    viewModel: b3.m2_2,
+    viewModel: b3.m2_2?,
     coroutineScope: CoroutineScope,
     scrollState: ScrollState,
     methodState: State<Int>,
@@ -63,7 +63,7 @@ fun AnimatedVisibilityScope.BalanceUnfreezeContent(
     options: List<*>,
     onConfirm: (Any?) -> Unit,
     sheetState: m1.d1_2,
-    navigator: kotlin.jvm.internal.w_2,
+    navigator: kotlin.jvm.internal.Ref.BooleanRef,
     onBack: r0.c_2,
 ) {
     Column(Modifier.fillMaxWidth()) {
@@ -166,3 +166,6 @@ fun AnimatedVisibilityScope.BalanceUnfreezeContent(
         Spacer(Modifier.size(7.dp))
     }
 }
+
+/** The contact field's Done action (KeyboardSubmitAction) under the name the field builds it by. */
+typealias InputDoneAction = KeyboardSubmitAction

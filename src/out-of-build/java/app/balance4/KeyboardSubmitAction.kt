@@ -1,13 +1,14 @@
 package app.balance4
 
-import app.executor.RechargeScreenKt
+import app.executor.submitRecharge
+import com.welnorix.geniex.core.api.response.PayTypeResponseItem
 
 /**
  * Holds the values of a recharge field so the keyboard action can submit them later.
  */
 class KeyboardSubmitAction(val text: String,
                            val keyboardController: g2.w_2,
-                           val focusManager: b3.m2_2,
+                           val focusManager: b3.m2_2?,
                            val scope: aq.w_2,
                            val label: String,
                            val items: List<*>,
@@ -21,7 +22,8 @@ class KeyboardSubmitAction(val text: String,
      * parameters.
      */
     override fun invoke(p1: u0.o0_2) {
-        RechargeScreenKt.submit(text, keyboardController, focusManager, scope, label, items, value, fieldState, state, onValueChange)
+        @Suppress("UNCHECKED_CAST")
+        submitRecharge(text, keyboardController, focusManager, scope, label, items as List<PayTypeResponseItem>, value as androidx.compose.runtime.State<Int>, fieldState, state, onValueChange as (PayTypeResponseItem) -> Unit)
     }
 
 }

@@ -50,24 +50,23 @@ import app.compose.lambdas.InputField
 import app.compose.lambdas.InputTextField
 import app.compose.lambdas.PrimaryButton
 import app.compose.lambdas.TopTitleBar
-import app.effects.ComposeEffects
-import app.home.MmkvStore
 import app.overlay.EventTracker
 import app.support.SupportNavigator
 import com.welnorix.geniex.R
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import util.noRippleClickable
 
 /*
- * The pieces of the sign-in forms of AuthScreens: their top bars, the bodies of the code, phone and
- * password steps, and the helpers the forms' state runs through.
+ * The pieces of the sign-in forms that AuthScreens calls: where the tree holds a piece's body in
+ * compiled form (CodeInputContent, SignUpContent, ComposableBlockL, ScreenLambda, the password
+ * screens, n0_2's countdown), the piece calls that body with the current composer; the code field,
+ * the country code prefix, the clear button, the plain top bars and the small state helpers have no
+ * body in the tree and stand here.
  */
 
 /** The digits of an SMS code. */
 internal const val CAPTCHA_LENGTH = 4
-
-/** The seconds before a new SMS code may be requested. */
-internal const val CAPTCHA_INTERVAL = 60
 
 /** ImeAction by its value (1 Default, 2 Go, 3 Search, 4 Send, 5 Previous, 6 Next, 7 Done). */
 private fun imeActionOf(value: Int): ImeAction = when (value) {
@@ -280,19 +279,11 @@ internal fun onCodeSentChanged(codeSentState: State<Boolean>, resendStarted: Mut
 }
 
 /**
- * Counts down the seconds until a new code may be requested for [scene], from the time the last
- * one was sent (stored by phoneLogin under "last_captcha" + scene + account + country code).
+ * Counts down the seconds until a new code may be requested for [scene]: its compiled-form body,
+ * the captcha countdown of the merged suspend group n0_2 (kind 25), run in this coroutine's scope.
  */
-internal suspend fun runCountdown(uiModel: InputViewModel, scene: String?, countdown: MutableState<Int>) {
-    val sentAt = MmkvStore.getInstance().getLong(ComposeEffects.buildKey("last_captcha", scene, uiModel.phone + uiModel.cc), 0L)
-    var left = CAPTCHA_INTERVAL - ((System.currentTimeMillis() - sentAt) / 1000).toInt()
-    countdown.value = left.coerceIn(0, CAPTCHA_INTERVAL)
-    while (left > 0) {
-        delay(1000)
-        left--
-        countdown.value = left
-    }
-}
+internal suspend fun runCountdown(uiModel: InputViewModel, scene: String?, countdown: MutableState<Int>) =
+    coroutineScope { androidx.lifecycle.n0_2(uiModel, scene, countdown, null, 25).invoke(this) }
 
 /** Keeps the typed code; a complete code that may be sent goes on to [afterCaptchaChange]. */
 internal fun onCaptchaInput(

@@ -53,7 +53,9 @@ import app.util3.PriceFormatter
 import app.util3.ScreenUtils2
 import app.util3.ValidationEvents
 import app.util3.noRippleClickable
-import app.widget.PrimaryButton
+import app.compose.lambdas.PrimaryButton
+import app.balance4.BalanceUnfreezeContent
+import kotlin.jvm.internal.Ref
 import app.widget.SelectIndicator
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.PayTypeResponseItem
@@ -273,30 +275,24 @@ fun RechargeContent(
                 enter = PaymentTransitions.enter,
                 exit = PaymentTransitions.exit
             ) {
-                ContactInputField(
-                    statusCode.value,
-                    email,
-                    onEmailChange,
-                    phone,
-                    onPhoneChange,
+                // The field of the chosen method (BalanceUnfreezeContent); its Done key runs the
+                // same checks as the recharge button.
+                BalanceUnfreezeContent(
+                    keyboardController,
+                    scope,
+                    scrollState,
+                    statusCode,
                     focusRequester,
+                    email,
+                    phone,
+                    { onEmailChange(it) },
+                    { onPhoneChange(it) },
+                    payTypes,
+                    { onRecharge(it as PayTypeResponseItem) },
+                    selectedIdx,
+                    remember { Ref.BooleanRef() },
                     bringIntoViewRequester
-                ) {
-                    // The trailing action given to the field runs the same checks as the recharge
-                    // button.
-                    submitRecharge(
-                        email,
-                        focusRequester,
-                        keyboardController,
-                        scope,
-                        phone,
-                        payTypes,
-                        statusCode,
-                        scrollState,
-                        selectedIdx,
-                        onRecharge
-                    )
-                }
+                )
             }
             // This spacer is the bring-into-view target below the contact field, so requests
             // through bringIntoViewRequester reveal the field along with the gap under it.

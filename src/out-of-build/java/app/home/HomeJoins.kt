@@ -25,13 +25,13 @@ fun CoroutineLauncher.withContext(
 ): Any? = (suspend { kotlinx.coroutines.withContext(context) { block(this) } })
     .startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 
-/** launch (aq.z_2.z, defaults by mask) for a `suspend (CoroutineScope) -> Unit` block. */
+/** launch (aq.z_2.z, defaults by mask) for a `suspend (CoroutineScope) -> Any?` block (its result is dropped). */
 @Suppress("UNCHECKED_CAST")
 fun aq.z_2.z(
     scope: CoroutineScope,
     context: CoroutineContext?,
     start: CoroutineStart?,
-    block: suspend (CoroutineScope) -> Unit,
+    block: suspend (CoroutineScope) -> Any?,
     mask: Int,
 ): Job = aq.z_2.z(scope, context, start, block as Function2<CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?>, mask)
 

@@ -21,13 +21,13 @@ public final class SimStyleAction implements Function0 {
         // 0.
         switch (this.id) {
             case 0:
-                this.activity.selectSim(-1);
+                this.activity.switchSim(-1);
                 break;
             case 1:
-                this.activity.selectSim(1);
+                this.activity.switchSim(1);
                 break;
             default:
-                this.activity.selectSim(0);
+                this.activity.switchSim(0);
                 break;
         }
         return Unit.a;

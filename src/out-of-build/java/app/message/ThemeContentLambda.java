@@ -75,7 +75,7 @@ public final class ThemeContentLambda implements Function2 {
                         // The mode read from themeMode.g() is 1 for dark, 2 for light and 3 for
                         // system, going by the label each row shows. Any other value leaves all
                         // three rows unselected.
-                        boolean z3 = themeMode.g() == 1;
+                        boolean z3 = themeMode.getIntValue() == 1;
                         boolean zH = composer.changedInstance(themeActivity);
                         Object objL = composer.rememberedValue();
                         Object empty = m1.l_2.a;
@@ -91,7 +91,7 @@ public final class ThemeContentLambda implements Function2 {
                         CommonComponents.OptionRow(0, strN, null, z3, (Function0) objL, composer, 390);
                         float spacing = 16;
                         String strN2 = a0.k_2.n(baseModifier, spacing, composer, R.string.settings_theme_light, composer);
-                        boolean z4 = themeMode.g() == 2;
+                        boolean z4 = themeMode.getIntValue() == 2;
                         boolean zH2 = composer.changedInstance(themeActivity);
                         Object objL2 = composer.rememberedValue();
                         if (zH2 || objL2 == empty) {
@@ -100,7 +100,7 @@ public final class ThemeContentLambda implements Function2 {
                         }
                         CommonComponents.OptionRow(0, strN2, null, z4, (Function0) objL2, composer, 390);
                         String strN3 = a0.k_2.n(baseModifier, spacing, composer, R.string.settings_theme_system, composer);
-                        boolean z5 = themeMode.g() == 3;
+                        boolean z5 = themeMode.getIntValue() == 3;
                         boolean zH3 = composer.changedInstance(themeActivity);
                         Object objL3 = composer.rememberedValue();
                         if (zH3 || objL3 == empty) {

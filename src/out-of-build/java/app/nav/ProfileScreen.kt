@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import accumulate.ui.DensityUtils
 import coil3.compose.AsyncImage
-import app.lanronor.ImageRequest
+import coil3.request.ImageRequest
 import coil3.request.transformations
 import image.transform.RoundedCornersTransformation
 import com.welnorix.geniex.R
@@ -54,7 +54,7 @@ import app.util3.MenuItem
 import app.util3.PriceFormatter
 import app.util3.ScreenSpec
 import app.util3.appClickable
-import app.theme.Fonts
+import app.theme.AppFonts as Fonts
 import app.support.UserSession
 import app.account.IntegralRepository
 import app.account.RegionResolver
@@ -285,7 +285,7 @@ fun MenuSection(
     )
 
     // Settings is listed only when resolveMcc() returns 500 or more.
-    if (RegionResolver.resolveMcc() >= 500) {
+    if ((RegionResolver.resolveMcc().toIntOrNull() ?: 0) >= 500) {
         Spacer(modifier = Modifier.height(4.dp))
         MenuItem(
             icon = R.drawable.ic_settings,
@@ -370,7 +370,7 @@ fun WalletSection(
                 .fillMaxHeight()
                 .weight(1f),
             loggedIn = masked.value,
-            count = viewModel.couponCount.intValue,
+            count = viewModel.couponCount.value.toInt(),
             onClick = vouchersClick
         )
     }

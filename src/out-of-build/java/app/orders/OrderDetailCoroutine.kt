@@ -40,15 +40,15 @@ internal suspend fun OrderDetailViewModel.loadOrderDetail(orderId: String) {
     fetchAdvertisement(bannerKey(order))
     val skuList = order.commodityOrderListDTOList.orEmpty().map { sku ->
         OrderDetailedSkuUiState(
-            skuLogo = sku.skuLogo.orEmpty(),
+            logo = sku.skuLogo.orEmpty(),
             skuName = sku.skuName.orEmpty(),
-            isGift = sku.give == true,
-            skuDescription = sku.skuDescription(sku.validity),
+            showBonusBadge = sku.give == true,
+            spec = sku.skuDescription(sku.validity),
             skuPrice = PriceFormatter.format(
                 sku.currency,
                 sku.skuPrice
             ).orEmpty(),
-            timeText = if (!sku.preTimeText.isNullOrEmpty() || sku.isMultiFrequency()) {
+            validity = if (!sku.preTimeText.isNullOrEmpty() || sku.isMultiFrequency()) {
                 App.instance.getString(
                     if (sku.timeType == "CURRENT_PERIOD") {
                         R.string.velmevia_value_until
@@ -60,18 +60,18 @@ internal suspend fun OrderDetailViewModel.loadOrderDetail(orderId: String) {
             } else {
                 null
             },
-            appList = sku.appInfoDTOList?.takeIf { it.size > 1 }
+            appList = sku.appInfoDTOList?.takeIf { it.size > 1 }?.map { it.iconUrl.orEmpty() }
         )
     }
     val uiState = OrderDetailedUiState(
-        statusIconRes = when {
+        statusIcon = when {
             order.isPaying() -> R.drawable.ic_pay_success
             order.isRefundedOrClosed() -> R.drawable.ic_pay_close
             order.isUnpaid() -> R.drawable.ic_pay_pending
             order.payStatus == "5" -> R.drawable.ic_pay_failure
             else -> R.drawable.ic_pay_failure
         },
-        statusLabel = when {
+        statusText = when {
             order.isPaying() -> App.instance.getString(R.string.velmevia_paid)
             order.isRefundedOrClosed() -> App.instance.getString(
                 R.string.velmevia_closed
@@ -85,19 +85,19 @@ internal suspend fun OrderDetailViewModel.loadOrderDetail(orderId: String) {
             else -> App.instance.getString(R.string.velmevia_failed)
         },
         phone = UserSession.instance.account,
-        skuList = skuList,
-        discountAmount = order.discountCurrencyAmount,
-        totalPrice = order.codeCurrencyPrice,
-        finalPrice = order.finalCurrencyAmount.orEmpty(),
-        advertisement = null,
-        orderNumber = order.orderNo.orEmpty(),
+        skuUiStates = skuList,
+        activityDiscountAmount = order.discountCurrencyAmount,
+        couponDiscountAmount = order.codeCurrencyPrice,
+        finalAmount = order.finalCurrencyAmount.orEmpty(),
+        advertisementConfig = null,
+        orderNo = order.orderNo.orEmpty(),
         orderTime = order.orderTime.orEmpty(),
-        paymentTime = if (order.isUnpaid() || order.isRefundedOrClosed()) {
+        payTime = if (order.isUnpaid() || order.isRefundedOrClosed()) {
             null
         } else {
             order.payTime.orEmpty()
         },
-        paymentType = if (order.isUnpaid() || order.isRefundedOrClosed()) {
+        paymentTypeName = if (order.isUnpaid() || order.isRefundedOrClosed()) {
             null
         } else {
             order.paymentTypeName.orEmpty()
@@ -136,16 +136,16 @@ internal suspend fun OrderDetailViewModel.loadOrderDetail(orderId: String) {
         },
         showHelpButton = !order.isPaying() && !order.isRefundedOrClosed(),
         showBuyAgainButton = !order.isUnpaid(),
-        showDividerLine = skuList.lastOrNull()?.appList == null
+        lastNoApp = skuList.lastOrNull()?.appList == null
     )
     val advertisement = fetchAdvertisement(bannerKey(order))
-    detailState.value = uiState.copy(advertisement = advertisement)
+    detailState.value = uiState.copy(advertisementConfig = advertisement)
     // countdown is in milliseconds and is truncated to whole seconds, so 90500 ms gives 90. A null
     // countdown counts as 0 and starts no timer.
     val countdownSeconds = (order.countdown ?: 0L) / 1000
     // The timer runs only for unpaid orders with at least one full second left.
     if (countdownSeconds > 0 && order.isUnpaid()) {
-        countdownState.value = countdownSeconds.splitDuration()
+        countdownState.value = splitDuration(countdownSeconds)
         MultiDispatcher(3).start(
             countdownSeconds,
             ActionInvoker(26, this),

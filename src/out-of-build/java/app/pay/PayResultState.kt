@@ -14,4 +14,7 @@ class PayResultState(
     val gameInfo: ComposeLambda?,
     val questions: List<QuestionItem>?,
     val adConfig: AdvertisementConfig?
-) : LoadMallPopContinuation()
+) : LoadMallPopContinuation() {
+    /** The status under the name the result screens read. */
+    val status: PayStatus get() = payStatus
+}

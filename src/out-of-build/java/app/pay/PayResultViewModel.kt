@@ -9,6 +9,9 @@ import com.welnorix.velmevia.api.response.PayResult
 import event.LiveEvent
 import app.account.IntegralRepository
 import app.util3.ShopHeaderHelper
+import app.list.Status
+import app.velmevia.api.RewardEntry
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * 支付结果展示页
@@ -59,4 +62,36 @@ open class PayResultViewModel : BaseViewModel() {
     }
 
     val bannerRecord = MutableLiveData<String?>()
+
+    /** The page's content (a PayResultState, Loading, a PayError or a ComposeBlock). */
+    val resultEvents = MutableLiveData<Any?>()
+
+    /** The pay result state as the query publishes it. */
+    val trafficSummary = MutableLiveData<Any?>()
+
+    /** Errors and the latest finished task, for the activity. */
+    val errorEvents = MutableLiveData<Any?>()
+
+    /** The banner text of the result. */
+    val bannerData = MutableLiveData<Any?>()
+
+    /** The reward entry of the success page's reward task (none until one is loaded). */
+    val rewardEntryFlow = MutableStateFlow<RewardEntry?>(null)
+
+    /** [status] as a flow, for the screens' progress bar. */
+    val statusFlow = MutableStateFlow<Status?>(null)
+
+    private val statusForwarder = androidx.lifecycle.Observer<Status> { statusFlow.value = it }
+
+    init {
+        status.observeForever(statusForwarder)
+    }
+
+    override fun onCleared() {
+        status.removeObserver(statusForwarder)
+        super.onCleared()
+    }
 }
+
+/** Whether the status is a load under way. */
+val Status.isLoading: Boolean get() = loading

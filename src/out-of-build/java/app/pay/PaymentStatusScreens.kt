@@ -53,6 +53,7 @@ import app.util3.PriceFormatter
 import app.util3.advertisementBanner
 import app.util3.currencySymbol
 import com.bumptech.glide.c_2
+import question.QuestionItem
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.api.response.AdvertisementConfig
 import com.welnorix.velmevia.api.response.OrderConfirmation
@@ -341,7 +342,7 @@ fun showPaymentStatus(
     actionListener: CouponListener? = null,
     rewardEntry: RewardEntry? = null,
     gameInfo: HistoryGameInfo?,
-    questions: List<String>? = null,
+    questions: List<QuestionItem>? = null,
     adConfig: AdvertisementConfig?
 ) {
     val context = LocalContext.current

@@ -4,12 +4,12 @@ import com.welnorix.velmevia.pay.QrCodeActivity;
 
 import app.compose.lambdas.CommonComponents;
 import i1.e1_2;
-import pp.e_2;
+import kotlin.jvm.functions.Function2;
 import app.theme.AppTheme;
 import app.balance4.ComposeLambda;
 
 /** Composable content of the QR code screen; kind selects theme wrapper, scaffold or title bar. */
-public final class QrCodeScreenContent implements e_2 {
+public final class QrCodeScreenContent implements Function2 {
     public final int kind;
     public final QrCodeActivity activity;
 
@@ -20,7 +20,7 @@ public final class QrCodeScreenContent implements e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        m1.q composer = (m1.q) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int flags = (Integer) obj2;
         int i = this.kind;
         QrCodeActivity qrCodeActivity = this.activity;
@@ -31,8 +31,8 @@ public final class QrCodeScreenContent implements e_2 {
                 // Draws only when the check on the low two flag bits passes; otherwise composer.R
                 // is called and nothing is emitted. (flags & 3) != 2 is false only for the pattern
                 // 2.
-                if (!composer.O(flags & 1, (flags & 3) != 2)) {
-                    composer.R();
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     // Kind 0 wraps a new kind 1 instance in the theme, so the scaffold is always
@@ -43,8 +43,8 @@ public final class QrCodeScreenContent implements e_2 {
             }
             case 1: {
                 int defaultInt = QrCodeActivity.DEFAULT_INT;
-                if (!composer.O(flags & 1, (flags & 3) != 2)) {
-                    composer.R();
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     // Kind 1 builds the scaffold and passes a kind 2 instance, the title bar, as
@@ -55,8 +55,8 @@ public final class QrCodeScreenContent implements e_2 {
             }
             default: {
                 int defaultInt = QrCodeActivity.DEFAULT_INT;
-                if (!composer.O(flags & 1, (flags & 3) != 2)) {
-                    composer.R();
+                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     // Kind 2 and any unknown kind draw the title bar, with the activity as the

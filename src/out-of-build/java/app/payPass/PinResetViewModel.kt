@@ -89,8 +89,19 @@ class PinResetViewModel : AccountViewModel() {
     fun getStep(): Int = stepState.value
 
     /** The current step as its state (1 old PIN, 2 new PIN, 3 confirmation). */
+    @get:JvmName("getStepState2")
     val step: MutableState<Int>
         get() = stepState
+
+    /** The three PIN entries and their lengths under the names the PIN pad's keys use. */
+    val oldPinBuffer: StringBuilder get() = pinInput
+    val newPinBuffer: StringBuilder get() = newPinInput
+    val confirmPinBuffer: StringBuilder get() = confirmInput
+    val oldPinLength: MutableState<Int> get() = pinLength
+    val confirmPinLength: MutableState<Int> get() = confirmLength
+
+    /** The confirm key of the current step. */
+    fun confirmStep() = onConfirmClick()
 
     fun setStep(step: Int) {
         // This is recorded before the change, even when the new step is the same one.

@@ -99,21 +99,21 @@ class ViewModelCoroutine private constructor(
         try {
             viewModel.isSubmitting = true
             // Missing inputs fall back to defaults: an amount text of "abc" or null becomes 0.0,
-            // a couponId of 0 and an activityType of 0 are sent as null. The two MSISDN fields
-            // are filled only for MSISDN payment, and payAccount only for other payment types.
+            // an activityId of 0 and a cashbackType of 0 are sent as null. The two MSISDN fields
+            // are filled only for MSISDN payment, and the email only for other payment types.
             val request = SmBalRcOrderRequest(
                 payType.id ?: 0L,
                 payType.paymentChannelId!!,
-                viewModel.rechargeNumber.value ?: "",
-                viewModel.amountText()?.toDoubleOrNull() ?: 0.0,
-                viewModel.skuIdText.value?.toLongOrNull() ?: 0L,
-                viewModel.faceValue.value.toLong(),
-                if (!payType.isMomo()) viewModel.payAccount.value else "",
+                viewModel.currency.value ?: "",
+                viewModel.amountInput.value.toDoubleOrNull() ?: 0.0,
+                viewModel.rechargeId.value.toLongOrNull() ?: 0L,
+                viewModel.specificationId.value.toLong(),
+                if (!payType.isMomo()) viewModel.email.value else "",
                 AppConfig.current.regionCode,
-                if (viewModel.couponId == 0L) null else viewModel.couponId,
-                if (viewModel.activityType == 0) null else viewModel.activityType,
+                if (viewModel.activityId == 0L) null else viewModel.activityId,
+                if (viewModel.cashbackType == 0) null else viewModel.cashbackType,
                 if (payType.isMomo()) "MSISDN" else null,
-                if (payType.isMomo()) viewModel.msisdn.value else null
+                if (payType.isMomo()) viewModel.momoNumber.value else null
             )
             val response = withContext(Dispatchers.IO, s0_2<SmBalRcOrderResponse?>(request, null, 18))
             response?.okcPayType = "jalrevo_okc".equals(payType.paymentChannelType, ignoreCase = true)

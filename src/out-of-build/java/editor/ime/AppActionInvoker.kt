@@ -22,6 +22,7 @@ import com.welnorix.geniex.account.LoginActivity3
 import com.welnorix.geniex.advertise.point.PointExchangeResultActivity
 import com.welnorix.geniex.core.api.response.QueryGameRedeemResponse
 import com.welnorix.geniex.floating.FloatingWindowService
+import app.account.ui.currentStep
 import util.ToastHelper
 
 /**

@@ -27,6 +27,16 @@ import java.util.ArrayList
 class CouponItemProvider : BaseAdapter2<Coupon, BaseViewHolder> {
     constructor(layoutId: Int, data: ArrayList<Coupon>) : super(layoutId, data)
 
+    /** An empty list of the item layout [resourceId] (the collected-coupons popup's form). */
+    constructor(resourceId: Int) : this(resourceId, ArrayList())
+
+    /** Called with (adapter, item view, position) when a coupon is tapped. */
+    var clickHandler: ((com.chad.library.adapter.base.BaseQuickAdapter<*, *>, android.view.View, Int) -> Unit)? = null
+        set(value) {
+            field = value
+            setOnItemClickListener { adapter, view, position -> value?.invoke(adapter, view, position) }
+        }
+
     /** Replaces every coupon shown; null empties the list. */
     fun setData(coupons: Collection<Coupon>?) = setList(coupons)
 

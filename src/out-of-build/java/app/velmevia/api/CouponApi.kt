@@ -19,6 +19,11 @@ import java.math.BigDecimal
  */
 object CouponApi {
 
+    /** The object itself, for callers that reach it as `CouponApi.instance`. */
+    @JvmStatic
+    val instance: CouponApi
+        get() = this
+
     suspend fun getAvailableCouponCount(): GetAvailableCouponCountResponse? {
         val method = "getAvailableCouponCount"
         return try {

@@ -8,6 +8,7 @@ import android.os.Message
 import android.text.TextUtils
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.welnorix.velmevia.base.BaseActivity
@@ -16,12 +17,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.pay.PayStoreHolder
 import app.pay.QrCodeScreenContent
+import app.pay.generateQrCode
+import app.pay.isPaid
 import app.support.SupportNavigator
 
 /**
  * qr code display
  */
 class QrCodeActivity: BaseActivity() {
+
+    companion object {
+        /** The flag value the compiled screen content reads (unused there). */
+        const val DEFAULT_INT = 0
+    }
 
     /**
      * Zero means no poll has run yet, so onResume waits the full interval.
@@ -33,7 +41,7 @@ class QrCodeActivity: BaseActivity() {
     private var isPaused: Boolean = false
     private var webUrl = ""
     private var orderNo = ""
-    private val viewModel: PayStoreHolder by viewModels()
+    val viewModel: PayStoreHolder by viewModels()
     /**
      * This runs on the main looper; message 0xC8 triggers one payment check against the order.
      */
@@ -49,7 +57,7 @@ class QrCodeActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            QrCodeScreenContent(viewModel = viewModel, onClose = { finish() })
+            QrCodeScreenContent(this, 0).invoke(currentComposer, 0)
         }
         intent.extras?.let {
             webUrl = it.getString("url") ?: ""

@@ -14,4 +14,5 @@ class RewardTask {
     var orderAmount: BigDecimal? = null
     var orderCount: Int? = null
     var rewardConditionDTOList: List<RewardCondition>? = null
+    var description: String? = null
 }

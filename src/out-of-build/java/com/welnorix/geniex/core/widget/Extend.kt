@@ -197,6 +197,11 @@ fun AppCompatActivity.initToolbar(enableBack: Boolean, showTitle: Boolean = true
     }
 }
 
+/** [initToolbar] with the activity passed first ([centered] is showTitle); a JVM name apart from the extension's. */
+@JvmName("initToolbarOf")
+fun initToolbar(activity: AppCompatActivity, displayHome: Boolean, centered: Boolean) =
+    activity.initToolbar(displayHome, centered)
+
 fun Activity.showNoVsimLimitDialog(): CommonDialog {
     return CommonDialog(this).run {
         // Network state is read once when the dialog is built, not when the button is pressed.

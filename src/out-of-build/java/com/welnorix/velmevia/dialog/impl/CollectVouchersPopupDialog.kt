@@ -14,7 +14,7 @@ import com.welnorix.velmevia.api.response.RedeemCode
 import com.welnorix.velmevia.bean.UnclaimedVouchers
 import com.welnorix.velmevia.coupon.MyCouponActivity
 import com.welnorix.velmevia.dialog.BasePopupDialog
-import com.welnorix.velmevia.dialog.PopupDialogManager
+import app.lifecycle.util.PopupDialogManager
 import com.welnorix.velmevia.utils.dpToPxInt
 import com.welnorix.velmevia.utils.hideView
 import com.welnorix.velmevia.utils.showView

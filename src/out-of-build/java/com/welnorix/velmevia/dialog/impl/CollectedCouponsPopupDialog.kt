@@ -28,6 +28,7 @@ import com.welnorix.velmevia.dialog.BasePopupDialog
 import common.ActivityTracker
 import eventtracking.Analytics
 import listadapter.BaseAdapter2
+import listadapter.items
 import workmanager.throttledActionClick
 
 class CollectedCouponsPopupDialog(context: Context , @JvmField val coupons: List<Coupon>) : BasePopupDialog(context) {
