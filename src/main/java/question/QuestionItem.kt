@@ -1,4 +1,4 @@
 package question
 
-/** One help question of the payment pages: its text and the page that answers it. */
-data class QuestionItem(val text: String, val url: String?)
+/** One help question of the payment pages (its title and its answer page): the FAQ entry. */
+typealias QuestionItem = app.orders.FaqCenter.FAQ

@@ -380,7 +380,6 @@ class MultiTypeRewardAdapter(
                     }
                 }.filterNotNull().lastOrNull()
             }
-            val textDefaults = TextDefaults.style
             rewardNameTextView.text = gradientText(showOff ?: "")
             if (showOff.isNullOrEmpty()) {
                 rewardNameTextView.textSize = 14f

@@ -4,12 +4,13 @@ import com.welnorix.geniex.core.api.response.AdvertiseRewardResponse;
 
 import app.account2.AccountViewModel;
 
-import dq.c1_2;
-import dq.o1_2;
-import dq.x0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.runtime.changes.g1;
-import app.runtime.changes.r;
+import androidx.compose.runtime.MutableState;
+import m1.r;
 
 import org.json.JSONObject;
 
@@ -19,30 +20,29 @@ public final class AdvertiseRewardViewModel extends AccountViewModel {
      */
     public final AdvertiseRewardResponse defaultResponse = new AdvertiseRewardResponse(10000L, 1, 1, null, null, null, 10000, null, 1, null, null, " ? ", "MB");
 
-    public final o1_2 stateFlow;
-    public final x0_2 stateFlowHolder;
+    public final MutableStateFlow<AdEvent> stateFlow;
+    public final StateFlow<AdEvent> stateFlowHolder;
 
-    public final g1 responseState;
+    public final MutableState<AdvertiseRewardResponse> responseState;
 
     public AdvertiseRewardViewModel() {
-        o1_2 _StateFlow = c1_2.c(ComposeContentLambdaAlt.INSTANCE);
+        MutableStateFlow<AdEvent> _StateFlow = StateFlowKt.MutableStateFlow(AdEventNone.INSTANCE);
         this.stateFlow = _StateFlow;
-        this.stateFlowHolder = new x0_2(_StateFlow);
+        this.stateFlowHolder = FlowKt.asStateFlow(_StateFlow);
         this.responseState = r.u(defaultResponse);
     }
 
     /**
-     * Retries until l swaps the value just read for ComposeContentLambdaAlt.INSTANCE. The cast
-     * throws ClassCastException if the stored value is not a FlowHandlerImpl.
+     * Retries until compareAndSet swaps the value just read for AdEventNone (no event waits).
      */
     public final void reset() {
-        o1_2 this_$iv;
+        MutableStateFlow<AdEvent> this_$iv;
         Object iObj;
         do {
             this_$iv = this.stateFlow;
             iObj = this_$iv.getValue();
-            FlowHandlerImpl it = (FlowHandlerImpl) iObj;
-        } while (!this_$iv.l(iObj, ComposeContentLambdaAlt.INSTANCE));
+            AdEvent it = (AdEvent) iObj;
+        } while (!this_$iv.compareAndSet((AdEvent) iObj, AdEventNone.INSTANCE));
     }
 
     public final AdvertiseRewardResponse getRewardResponse() {
@@ -51,26 +51,26 @@ public final class AdvertiseRewardViewModel extends AccountViewModel {
     }
 
     /**
-     * A null remainAdTimes counts as 0 and moves the state to AppSettings.INSTANCE. Otherwise the
+     * A null remainAdTimes counts as 0 and moves the state to AdEventFailure. Otherwise the
      * state becomes a WatchAdEvent, where a null ad id becomes "" and a null interval 0.
      */
     public final void updateRewardState() {
         try {
             Integer remainAdTimes = getRewardResponse().remainAdTimes;
             int remainTimes = remainAdTimes != null ? remainAdTimes.intValue() : 0;
-            o1_2 this_$iv = this.stateFlow;
+            MutableStateFlow<AdEvent> this_$iv = this.stateFlow;
             if (remainTimes == 0) {
                 Object iObj;
                 do {
                     iObj = this_$iv.getValue();
-                    FlowHandlerImpl it = (FlowHandlerImpl) iObj;
-                } while (!this_$iv.l(iObj, AppSettings.INSTANCE));
+                    AdEvent it = (AdEvent) iObj;
+                } while (!this_$iv.compareAndSet((AdEvent) iObj, AdEventFailure.INSTANCE));
             } else {
                 Object iObj;
                 WatchAdEvent watchAdEvent;
                 do {
                     iObj = this_$iv.getValue();
-                    FlowHandlerImpl it = (FlowHandlerImpl) iObj;
+                    AdEvent it = (AdEvent) iObj;
                     // The response is reread on each retry, so the event reflects the latest
                     // response.
                     String str = getRewardResponse().incentiveAdId;
@@ -80,7 +80,7 @@ public final class AdvertiseRewardViewModel extends AccountViewModel {
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("taskId", getRewardResponse().id);
                     watchAdEvent = new WatchAdEvent(adId, interval_ms, jSONObject);
-                } while (!this_$iv.l(iObj, watchAdEvent));
+                } while (!this_$iv.compareAndSet((AdEvent) iObj, watchAdEvent));
             }
         } catch (Throwable thrown) {
             // JSONObject.put declares a checked exception; pass it on unchanged

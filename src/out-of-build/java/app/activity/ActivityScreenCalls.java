@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
 
 import app.list.Status;
-import app.theme.AppThemeWrapperKt;
+import app.theme.AppThemeKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -38,6 +38,6 @@ public final class ActivityScreenCalls {
     }
 
     public static void appTheme(boolean darkTheme, Function2 content, Composer composer, int changed) {
-        AppThemeWrapperKt.AppThemeWrapper(darkTheme, content, composer, changed);
+        AppThemeKt.AppThemeWrapper(darkTheme, content, composer, changed);
     }
 }

@@ -166,5 +166,4 @@ class ActionReference(
             .setNegativeButton(R.string.action_cancel, null)
             .show()
     }
-
 }

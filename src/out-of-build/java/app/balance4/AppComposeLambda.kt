@@ -14,6 +14,9 @@ import com.welnorix.geniex.settings.AboutActivity
 import com.welnorix.geniex.settings.EmptyActivity
 import com.welnorix.geniex.settings.SetUpActivity
 import com.welnorix.geniex.settings.SimActivity
+import com.welnorix.velmevia.pay.QrCodeActivity
+import app.pay.PaymentStatusScreens
+import app.pay.qrCode
 import m1.L
 import m1.O
 import m1.R
@@ -27,7 +30,7 @@ import m1.p
  * The scaffold bodies of the merged composable lambda group that the app builds, as the screens'
  * compiled content classes pass them (padding, composer, changed flags); [arity] picks the body:
  * 1 the unfreeze page, 2 the about page, 3 the empty page, 4 the settings page, 5 the SIM slot
- * page. The group's other bodies stay in ComposeLambdaUnreached.
+ * page, 11 the QR code of a pending payment. The group's other bodies stay in ComposeLambdaUnreached.
  */
 class ComposeLambda(val arity: Int, val context: Any?) : (Any?, Any?, Any?) -> Any? {
 
@@ -38,6 +41,7 @@ class ComposeLambda(val arity: Int, val context: Any?) : (Any?, Any?, Any?) -> A
             3 -> emptyPage(p1, p2, p3)
             4 -> setUp(p1, p2, p3)
             5 -> sim(p1, p2, p3)
+            11 -> qrCode(p1, p2, p3)
             else -> throw IllegalArgumentException("ComposeLambda arity $arity is not built by the app")
         }
         return Unit
@@ -168,6 +172,24 @@ class ComposeLambda(val arity: Int, val context: Any?) : (Any?, Any?, Any?) -> A
             // With the fallback of 3 the flag is always true below API 30. From API 30 it is true
             // only for more than two modems.
             SettingsScreens.SimSlotPage(activity, padding, modemCount > 2, composer, (changed shl 3) and 0x70)
+        } else {
+            composer.R()
+        }
+    }
+
+    private fun qrCode(p1: Any?, p2: Any?, p3: Any?) {
+        val activity = context as QrCodeActivity
+        val padding = p1 as l0.o1_2
+        val composer = p2 as m1.q
+        var changed = p3 as Int
+        if ((changed and 6) == 0) {
+            changed = changed or if (composer.f(padding)) 4 else 2
+        }
+        if (composer.O(changed and 1, (changed and 0x13) != 18)) {
+            val extras = activity.intent.extras
+            // Missing extras or a missing "price" key both yield an empty string rather than null.
+            val price = extras?.getString("price") ?: ""
+            PaymentStatusScreens.qrCode(padding, price, activity.viewModel.qrCode, composer, changed and 0xe)
         } else {
             composer.R()
         }

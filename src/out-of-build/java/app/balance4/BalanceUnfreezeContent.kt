@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.balance4
 
 import androidx.compose.animation.AnimatedVisibilityScope

@@ -216,7 +216,7 @@ fun RechargeContent(
     Column(modifier = modifier.fillMaxSize().padding(horizontal = 16.dp)) {
         Spacer(Modifier.height(15.dp))
         Text(
-            text = PriceFormatter.format(currency, amount ?: ""),
+            text = PriceFormatter.format(currency, amount ?: "").orEmpty(),
             modifier = Modifier.align(Alignment.CenterHorizontally),
             style = MaterialTheme.typography.labelLarge.copy(fontSize = 40.sp)
         )
@@ -243,7 +243,7 @@ fun RechargeContent(
             }
             SummaryRow(
                 label = stringResource(R.string.b_total_amount),
-                value = PriceFormatter.format(currency, total),
+                value = PriceFormatter.format(currency, total).orEmpty(),
                 highlight = false
             )
             Spacer(Modifier.size(12.dp))

@@ -30,7 +30,7 @@ import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.c1_2
 import app.compose.common.noRippleClickable
-import app.theme.AppFontWeights
+import app.theme.AppFonts as AppFontWeights
 import app.ui.ResImage
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.AwardRecordItem

@@ -1,5 +1,6 @@
 package app.home2
 
+import app.recharge.ui.post
 import app.account.SyncTask
 import app.points.RewardStateUpdater
 import app.points.RewardViewModel

@@ -1,5 +1,6 @@
 package app.home2
 
+import com.welnorix.geniex.core.api.response.ConfigList
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import androidx.compose.runtime.MutableState
@@ -45,7 +46,7 @@ class FreeDataViewModel : AccountViewModel() {
     var dataListening: Boolean = false
     private var lastSurplusAmount: Long = 0
     private var countdownJob: Job? = null
-    private var refreshJob: Job? = null
+    var refreshJob: Job? = null
     var started: Boolean = false
     private val refreshTrigger = MutableLiveData(1)
     val vsimState = MutableLiveData<VSimState>()
@@ -59,10 +60,10 @@ class FreeDataViewModel : AccountViewModel() {
     val usingNormal: MutableState<Boolean> = mutableStateOf(false)
     val activeState: MutableState<Boolean> = mutableStateOf(false)
     val switching: MutableState<Boolean> = mutableStateOf(false)
-    private val items =
-        ArrayList<Any>()
+    val items =
+        ArrayList<Long>()
     val isLoading: MutableState<Boolean> = mutableStateOf(false)
-    val lastResult: MutableState<Any?> = mutableStateOf(null)
+    val lastResult: MutableState<ConfigList?> = mutableStateOf(null)
     val resultEvents = MutableLiveData<Any>()
     val visible: MutableState<Boolean> = mutableStateOf(false)
     private val subscriptionListener = VSimEventHandler(this)
@@ -73,7 +74,7 @@ class FreeDataViewModel : AccountViewModel() {
     private val activityResponse: MutableState<NewActivityResponse?> = mutableStateOf(null)
     val activityEvents = MutableLiveData<Any>()
     val refreshEnabled: MutableState<Boolean> = mutableStateOf(false)
-    private var lastUpdateTime: Long = -1
+    var lastUpdateTime: Long = -1
     private val liveFlag = MutableLiveData(false)
 
     // Home-tab state that HomeFragment observes and its dialogs read.
@@ -412,14 +413,12 @@ class FreeDataViewModel : AccountViewModel() {
     }
 
     /**
-     * The switch turned from outside the home tab (a push or deep-link command): on starts the
-     * vSIM as a tap does, off stops it.
+     * The switch turned from outside the home tab (a push or deep-link command): VSimSwitchWorker
+     * reports the click, drops a repeat within 600 ms and turns the helper's data on or off.
      */
     fun switchTo(from: String, on: Boolean) {
-        if (on) {
-            refresh(from, true)
-        } else {
-            disconnect()
+        viewModelScope.launch {
+            VSimSwitchWorker(1, on, this@FreeDataViewModel, from)()
         }
     }
 

@@ -6,9 +6,9 @@ import app.traffic.ConfigRepository as TrafficConfigRepository
 
 suspend fun FreeDataViewModel.replaceVsimChecker() {
     if (lastResult.value == null) {
-        lastResult.value = ConfigRepository.loadConfigList()
+        lastResult.value = ConfigRepository.loadConfig()
     }
-    val k = lastResult.value?.replaceVsimTimes ?: 0
+    val k = lastResult.value?.replaceVsimMinute ?: 0
     val l = lastResult.value?.replaceVsimTimes ?: 0
     val m = lastResult.value?.replaceVsimThreshold ?: 0L
     if (k <= 0 || l <= 0) {

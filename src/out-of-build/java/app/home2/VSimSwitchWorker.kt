@@ -1,7 +1,7 @@
 package app.home2
 
 import android.util.Log
-import app.account.DsdsSettings
+import app.account.ConfigRepository as DsdsSettings
 import app.device.telemetry.DeviceInfo
 import app.device.telemetry.SimSettings
 import app.overlay.EventTracker

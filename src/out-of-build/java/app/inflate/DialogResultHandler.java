@@ -55,7 +55,7 @@ public final class DialogResultHandler implements Function1 {
                         // The recommend dialog needs a loaded config with isRecommend exactly 1. A
                         // missing config or a null flag falls to the notice dialog.
                         if (assets2 != null && (isRecommend = assets2.isRecommend) != null && isRecommend.intValue() == 1) {
-                            MultiDispatcher builder = RoomBuilders.createStore(activity);
+                            widgets.DialogBuilder builder = RoomBuilders.createStore(activity);
                             builder.setTitleRes(R.string.game_free_dialog_title);
                             builder.setMessageRes(R.string.game_free_dialog_msg);
                             // "Yes" goes on the negative button and "No" on the positive one. When
@@ -65,7 +65,7 @@ public final class DialogResultHandler implements Function1 {
                             builder.setCancelable(false);
                             builder.createAndShowDialog();
                         } else {
-                            MultiDispatcher builder2 = RoomBuilders.createStore(activity);
+                            widgets.DialogBuilder builder2 = RoomBuilders.createStore(activity);
                             builder2.setTitleRes(R.string.confirm_notice_title);
                             // Status 1 and 2 have their own texts. Any other positive value, e.g.
                             // 3, gets the _1 timeout message and the continue button.
@@ -95,8 +95,8 @@ public final class DialogResultHandler implements Function1 {
                         // 0 is View.VISIBLE.
                         errorView.setVisibility(0);
                     }
-                    boolean debug = Logger2.DEBUG;
-                    Logger2.logTagged("web", "quit no asset");
+                    boolean debug = Logger2.INSTANCE.getDEBUG();
+                    Logger2.INSTANCE.logTagged("web", "quit no asset");
                 }
                 return v;
             }

@@ -7,7 +7,7 @@ import androidx.lifecycle.w0_2;
 import app.home.MmkvStore;
 import app.home.MmkvStoreHolder;
 import app.overlay.EventTracker;
-import app.task.BackgroundLambda;
+import app.account.SyncTask;
 
 
 import com.welnorix.geniex.settings.SetUpActivity;
@@ -44,9 +44,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 {
                     androidx.lifecycle.LifecycleCoroutineScope scope = w0_2.g(activity);
                     kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                    // Any id other than 0 starts BackgroundLambda on a scope obtained from the
+                    // Any id other than 0 starts SyncTask 8 (mobile data off) on a scope obtained from the
                     // activity and returns without waiting for it.
-                    aq.z_2.z(scope, hq.d_2.c, null, new BackgroundLambda(2, null, 8), 2);
+                    aq.z_2.z(scope, hq.d_2.c, null, new SyncTask(2, null, 8), 2);
                     return;
                 }
         }

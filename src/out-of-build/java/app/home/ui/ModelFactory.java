@@ -1,6 +1,5 @@
 package app.home.ui;
 
-import app.compose.ComposableBody;
 import com.welnorix.velmevia.api.response.CategoryTagX;
 import com.welnorix.velmevia.api.response.Sku;
 import com.welnorix.velmevia.api.response.SubCategoryTag;
@@ -9,16 +8,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public abstract class ModelFactory {
-    public static final androidx.compose.runtime.internal.ComposableLambda defaultCache;
-    public static final androidx.compose.runtime.internal.ComposableLambda alternateCache;
-
-    static {
-        ComposableBody firstBody = new ComposableBody(3);
-        // Both caches are built once at class load, before any factory method or subclass can run.
-        defaultCache = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-672322440, false, firstBody);
-        ComposableBody secondBody = new ComposableBody(4);
-        alternateCache = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-583146525, false, secondBody);
-    }
+    // The first commit built two composable caches here (defaultCache, alternateCache) from
+    // app.compose.ComposableBody kinds 3 and 4; nothing reads them and no such class stands in the
+    // tree, so they are left out.
 
     public static CategoryTagX createCategoryTag(long id, String name) {
         return new CategoryTagX(id, name);

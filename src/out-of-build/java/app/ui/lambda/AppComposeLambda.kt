@@ -11,9 +11,12 @@ import com.welnorix.geniex.core.api.response.PayTypeResponseItem
 import effects.CountdownEffect
 import handlers.CodeInputHandler
 import java.math.BigDecimal
-import app.runtime.changes.l_2
+import m1.l_2
+import m1.q
+import androidx.compose.runtime.State as r2_2
+import androidx.compose.runtime.MutableState as w0_2
 import androidx.compose.runtime.Composer
-import app.runtime.changes.r
+import m1.r
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import app.runtime.changes.y0_2

@@ -39,6 +39,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -191,7 +193,7 @@ fun showCoinBadge(modifier: Modifier, coinCount: Long?) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconImage(
-                resId = R.drawable.ic_coins_tag,
+                iconRes = R.drawable.ic_coins_tag,
             )
             // The count is shown with a leading plus sign, so a count of 25 reads "+25".
             Text(
@@ -276,7 +278,7 @@ fun showDirectAssetCard(data: DirectAsset, getPlanDetail: (DirectAsset) -> Unit)
                 val appName = data.appName
                 // A null or empty appName falls back to skuName.
                 Text(
-                    if (appName.isNullOrEmpty()) data.skuName else appName,
+                    if (appName.isNullOrEmpty()) data.skuName.orEmpty() else appName,
                     modifier = Modifier.weight(1f).padding(end = 16.dp).basicMarquee(),
                     style = MaterialTheme.typography.titleSmall.copy(fontWeight = AppNameWeight)
                 )
@@ -409,7 +411,7 @@ fun showAssetCard(data: Asset, getPlanDetail: (Asset) -> Unit) {
                 IconImage(Modifier.size(16.dp), R.drawable.ic_asset_flow)
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
-                    data.skuName,
+                    data.skuName.orEmpty(),
                     modifier = Modifier.weight(1f).padding(end = 16.dp).basicMarquee(),
                     style = MaterialTheme.typography.titleSmall.copy(fontWeight = SkuNameWeight)
                 )
@@ -509,7 +511,7 @@ fun showAdCard(data: AdvertiseEntry, onAdClick: (AdvertiseEntry) -> Unit) {
         horizontalArrangement = Arrangement.Center
     ) {
         AsyncImage(
-            model = data.item.iconUrl,
+            model = data.data.iconUrl,
             contentDescription = "",
             modifier = Modifier.size(
                 width = 158.dp, height = 106.dp
@@ -528,7 +530,7 @@ fun showRecordList(viewModel: RecordViewModel, isShop: Boolean, onBuyAgain: (Rec
     val isRefreshing = remember { mutableStateOf(false) }
     val hasLoaded = remember { mutableStateOf(false) }
     // The flow is chosen once without keys, so a later change of isShop keeps the first flow.
-    val recordFlow = remember { if (isShop) viewModel.shopRecords else viewModel.subscriptionRecords }
+    val recordFlow = remember { if (isShop) viewModel.inboundState else viewModel.outboundState }
     val records = recordFlow.collectAsLazyPagingItems()
     val pullToRefreshState = rememberPullToRefreshState()
 

@@ -3,6 +3,10 @@ package com.welnorix.geniex.advertise.reward
 import ads.reward.AdLauncher
 import ads.reward.RewardedVideoManager
 import ads.events.AdvertiseRewardViewModel
+import ads.events.WatchAdRewardContent
+import ads.events.ad
+import ads.events.execute
+import ads.events.loadReward
 import ads.RewardAd
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -10,18 +14,27 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
+import app.boost.ToolAdLoader
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.BaseActivity
 import app.overlay.EventTracker
 import app.overlay.NetworkState
 import dialog.showConfirmDialog
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class WatchAdRewardFlowActivity : BaseActivity() {
 
-    private val viewModel: AdvertiseRewardViewModel by viewModels()
+    companion object {
+        /** Compose stability marker read by the screen's content lambdas. */
+        const val initialValue = 0
+    }
+
+    val viewModel: AdvertiseRewardViewModel by viewModels()
     private val backHandler = RewardedVideoManager(true)
     private var rewardAd: RewardAd? = null
     private var adEnabled: Boolean = false
@@ -54,6 +67,7 @@ class WatchAdRewardFlowActivity : BaseActivity() {
         enableEdgeToEdge()
 
         setContent {
+            WatchAdRewardContent(this, 0).invoke(currentComposer, 0)
             // When offline at composition, both confirm paths call the lambda, which finishes the
             // activity.
             if (!NetworkState.hasInternet) {
@@ -70,9 +84,9 @@ class WatchAdRewardFlowActivity : BaseActivity() {
         adEnabled = intent.getBooleanExtra("ad", true)
 
         lifecycleScope.launch {
-            // Tracks the latest ad, which may be null; back uses whatever is held at that moment.
-            viewModel.stateFlow.collect { state ->
-                rewardAd = state?.ad
+            // The back interstitial: the tools' interstitial config; back uses whatever is held at that moment.
+            if (adEnabled) {
+                rewardAd = withContext(Dispatchers.IO) { ToolAdLoader.loadInterstitial() }
             }
         }
 
