@@ -2,5 +2,5 @@ package event
 
 import androidx.lifecycle.MutableLiveData
 
-/** An event the pay result page posts to its activity (an error to show, the page to leave). */
-open class LiveEvent : MutableLiveData<Any?>()
+/** An event the pay result page posts to its activity as text (an error to show, the page to leave). */
+open class LiveEvent : MutableLiveData<String?>()

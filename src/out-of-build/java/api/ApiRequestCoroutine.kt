@@ -11,6 +11,7 @@ import app.device.telemetry.SimController
 import app.device.telemetry.SimSettings
 import app.dispatch.IoContext
 import app.home.getInstance
+import app.home.prefs
 import app.overlay.Logger2
 import app.support.UserSession
 import app.traffic.NetworkListManager

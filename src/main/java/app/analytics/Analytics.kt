@@ -13,6 +13,9 @@ object Analytics {
     @JvmStatic
     fun track(key: String, value: Any?) = EventBus.getInstance().post(key, value)
 
+    /** A tap on "resend" of an SMS code step, for [type] (the code's purpose). */
+    fun trackResendClick(type: String) = app.overlay.EventTracker.trackResendClick(type)
+
     @JvmStatic
     fun put(key: String, value: Any?) = EventBus.getInstance().post(key, value)
 

@@ -1,6 +1,8 @@
 package app.reward
 
 import app.registry.TypeRegistry
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.welnorix.velmevia.api.response.Coupon
 
 class CouponAdapter : TypeRegistry() {
@@ -58,3 +60,16 @@ val CouponAdapter.items: MutableList<Any> get() = data
 
 /** The row position of [item], -1 when it is not in the list. */
 fun CouponAdapter.itemPosition(item: Any?): Int = if (item == null) -1 else getItemPosition(item)
+
+/** The row-click listener (the list's item click) under the name the voucher sheet sets it by. */
+var CouponAdapter.onItemClickListener: OnItemClickListener?
+    get() = getOnItemClickListener()
+    set(value) = setOnItemClickListener(value)
+
+/** The listener of the rows' child views (collect or select), under the name the voucher sheet sets it by. */
+var CouponAdapter.onItemSelectListener: OnItemChildClickListener?
+    get() = getOnItemChildClickListener()
+    set(value) = setOnItemChildClickListener(value)
+
+/** The position of the coupon [couponCode] (selecting it when it is not selected yet); null for no code or no such coupon. */
+fun CouponAdapter.positionOf(couponCode: String?): Int? = couponCode?.let { findCouponPosition(it) }

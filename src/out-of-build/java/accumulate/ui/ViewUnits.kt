@@ -36,6 +36,8 @@ object AccumulateUi {
     @JvmStatic fun dpToPixelsInt(dp: Int): Int = dp.dpToPxInt()
     @JvmStatic fun dpToPixelsInt(dp: Float): Int = dp.dpToPxInt()
     @JvmStatic fun dpInt(dp: Float): Int = dp.dpToPxInt()
+    @JvmStatic fun dpToPxInt(dp: Int): Int = dp.dpToPxInt()
+    @JvmStatic fun dpToPxInt(dp: Float): Int = dp.dpToPxInt()
     @JvmStatic fun show(view: View) = view.visible()
     @JvmStatic fun hide(view: View) = view.gone()
     @JvmStatic fun invisible(view: View) = view.invisible()

@@ -56,7 +56,7 @@ public final class AdvertiseRewardViewModel extends AccountViewModel {
      */
     public final void updateRewardState() {
         try {
-            Integer remainAdTimes = getRewardResponse().remainAdTimes;
+            Integer remainAdTimes = getRewardResponse().getRemainAdTimes();
             int remainTimes = remainAdTimes != null ? remainAdTimes.intValue() : 0;
             MutableStateFlow<AdEvent> this_$iv = this.stateFlow;
             if (remainTimes == 0) {
@@ -73,12 +73,12 @@ public final class AdvertiseRewardViewModel extends AccountViewModel {
                     AdEvent it = (AdEvent) iObj;
                     // The response is reread on each retry, so the event reflects the latest
                     // response.
-                    String str = getRewardResponse().incentiveAdId;
+                    String str = getRewardResponse().getIncentiveAdId();
                     String adId = str == null ? "" : str;
-                    Integer interval = getRewardResponse().interval;
+                    Integer interval = getRewardResponse().getInterval();
                     int interval_ms = interval != null ? interval.intValue() : 0;
                     JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("taskId", getRewardResponse().id);
+                    jSONObject.put("taskId", getRewardResponse().getId());
                     watchAdEvent = new WatchAdEvent(adId, interval_ms, jSONObject);
                 } while (!this_$iv.compareAndSet((AdEvent) iObj, watchAdEvent));
             }

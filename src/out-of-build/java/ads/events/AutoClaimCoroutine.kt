@@ -27,7 +27,7 @@ class AutoClaimCoroutine {
         try {
             // A missing reward becomes an ApiException with code 1, which the catch below rethrows
             // because that code is positive.
-            val result = FreeDataConfigHolder.fetchReward(true, false) ?: run {
+            val result = FreeDataConfigHolder.updateRewardState(true, false) ?: run {
                 val noRewardError = ApiException(
                     1,
                     ShopHeaderHelper.getInstance().getString(R.string.none_reward_ad_activity_online_text),
@@ -48,7 +48,7 @@ class AutoClaimCoroutine {
             }
             if (firstFlag) {
                 delay(100L)
-                EventTracker.logEvent("Free_data_ad", "autoClaim")
+                EventTracker.trackElementClick("Free_data_ad", "autoClaim")
                 claimReward()
             } else if (secondFlag) {
                 while (true) {
@@ -75,7 +75,7 @@ class AutoClaimCoroutine {
 suspend fun HomeViewModel.startupChecks(isVsim: Boolean, shouldReload: Boolean) {
     if (isVsim) {
         if (NetworkState.hasInternet && TextUtils.isEmpty(UserSession.getSessionId())) {
-            AccountViewModel.signInBlocking()
+            AccountViewModel.refreshSession()
             // Waits only when the sign-in actually produced a session.
             if (!TextUtils.isEmpty(UserSession.getSessionId())) {
                 delay(300L)
@@ -83,7 +83,7 @@ suspend fun HomeViewModel.startupChecks(isVsim: Boolean, shouldReload: Boolean) 
         }
         loadAds(shouldReload)
         if (NetworkState.hasInternet) {
-            if (AssetRepository.loadDirectAssets()) {
+            if (AssetRepository.loadDirectAssets(true) != null) {
                 DirectAssetState.getInstance().getCount()
             } else {
                 val assetState = DirectAssetState.getInstance()
@@ -105,8 +105,8 @@ suspend fun HomeViewModel.startupChecks(isVsim: Boolean, shouldReload: Boolean) 
         handled = true
         if (UserSession.isLoggedIn()) {
             SimSettings.saveUserInfo(
-                UserSession.getFirstName(),
-                UserSession.getLastName()
+                UserSession.firstName,
+                UserSession.lastName
             )
         } else if (MmkvStore.getInstance().getString("last_mcc") != RegionResolver.resolveMcc()) {
             EventTracker.setProfile("model", Build.MODEL)

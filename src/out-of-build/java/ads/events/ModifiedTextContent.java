@@ -3,9 +3,9 @@ package ads.events;
 import app.util3.RewardAdUi;
 
 import app.runtime.changes.q;
-import app.runtime.changes.r;
+import m1.r;
 
-public final class ModifiedTextContent implements pp.e_2 {
+public final class ModifiedTextContent implements kotlin.jvm.functions.Function2 {
 
     public final int $id;
     public final b2.r modifier;

@@ -2,7 +2,7 @@ package ads.events;
 
 import com.welnorix.geniex.advertise.reward.WatchAdRewardFlowActivity;
 
-public final class WatchAdViewModelProvider implements pp.a_2 {
+public final class WatchAdViewModelProvider implements kotlin.jvm.functions.Function0 {
 
     public final int $id;
     public final WatchAdRewardFlowActivity activity;

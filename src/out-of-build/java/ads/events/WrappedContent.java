@@ -4,13 +4,13 @@ import app.freedata.ui.RedeemScreen;
 import app.points.FreeDataViewModel;
 
 import app.runtime.changes.q;
-import app.runtime.changes.r;
+import m1.r;
 
 /**
- * The constructor overload fixes $id. A pp.a_2 content gives 0, the remaining ads row, and a
+ * The constructor overload fixes $id. A kotlin.jvm.functions.Function0 content gives 0, the remaining ads row, and a
  * FreeDataViewModel gives 1, the recommended SKU row.
  */
-public final class WrappedContent implements pp.e_2 {
+public final class WrappedContent implements kotlin.jvm.functions.Function2 {
 
     public final int $id;
     public final int flags;
@@ -22,7 +22,7 @@ public final class WrappedContent implements pp.e_2 {
     public final Object invoke(Object p0, Object p1) {
         switch (this.$id) {
             case 0:
-                pp.a_2 p02 = (pp.a_2) content;
+                kotlin.jvm.functions.Function0 p02 = (kotlin.jvm.functions.Function0) content;
                 q p12 = (q) p0;
                 // changed | 1 forces the low bit before r.D. For example, 6 becomes 7.
                 int _i = r.D(changed | 1);
@@ -37,7 +37,7 @@ public final class WrappedContent implements pp.e_2 {
         }
     }
 
-    public WrappedContent(int i, int i2, pp.a_2 function0, int i3) {
+    public WrappedContent(int i, int i2, kotlin.jvm.functions.Function0 function0, int i3) {
         this.$id = 0;
         this.flags = i;
         this.arg = i2;

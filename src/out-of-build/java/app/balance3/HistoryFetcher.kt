@@ -2,21 +2,21 @@ package app.balance3
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.account.ApiClient
+import app.account.ApiRequestLambda
 import app.paging.PageResults
-import com.welnorix.geniex.core.api.response.History
+import com.welnorix.geniex.core.api.response.Record
 import com.welnorix.geniex.core.api.response.HistoryResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class HistoryFetcher(private val legacyMode:Boolean) : PagingSource<Int, History.Record>() {
-    override fun getRefreshKey(state: PagingState<Int, History.Record>): Int? {
+internal class HistoryFetcher(private val legacyMode:Boolean) : PagingSource<Int, Record>() {
+    override fun getRefreshKey(state: PagingState<Int, Record>): Int? {
         return state.anchorPosition?.let {
             state.closestPageToPosition(it)?.prevKey
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>):LoadResult<Int, History.Record> {
+    override suspend fun load(params: LoadParams<Int>):LoadResult<Int, Record> {
         return kotlin.runCatching {
             val dataList = fetchRecords(params.key?:1,15)
             val nextIndex = PageResults.toPage(params, dataList)
@@ -26,13 +26,12 @@ internal class HistoryFetcher(private val legacyMode:Boolean) : PagingSource<Int
         }
     }
 
-    suspend fun fetchRecords(pageIndex: Int, size: Int):List<History.Record>? {
-        val serviceApi = ApiClient.serviceApi
+    suspend fun fetchRecords(pageIndex: Int, size: Int):List<Record>? {
         return withContext(Dispatchers.IO){
             val response: HistoryResponse? = if (!legacyMode) {
-                serviceApi.getRedeemListByPage(pageIndex, size)
+                ApiRequestLambda(1, pageIndex, size).invoke() as HistoryResponse?
             } else {
-                serviceApi.getHistoryByPage(pageIndex, size)
+                ApiRequestLambda(0, pageIndex, size).invoke() as HistoryResponse?
             }
 
             response?.item?.records

@@ -32,7 +32,7 @@ import app.util3.ShopHeaderHelper
  * Serves several callback roles; each one casts host to the type that role needs, so a host of
  * another type throws ClassCastException only when that callback runs.
  */
-class NavigationBridge(val host: Any) : ImageListener, ImageTarget, CouponListener {
+class NavigationBridgeUnreached(val host: Any) : ImageListener, ImageTarget, CouponListener {
 
     /**
      * Host becomes a MediaLoaderHelper holding the EditText and the watcher that bindEditText

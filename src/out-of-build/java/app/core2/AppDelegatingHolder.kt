@@ -3,9 +3,9 @@ package app.core2
 import adapter.CouponListener
 import android.content.Context
 import android.content.Intent
-import app.dispatch2.useCoupon
-import app.support.SupportNavigator
-import app.util3.ShopHeaderHelper
+import app.support.SupportNavigator as Router
+import app.util3.ShopHeaderHelper as ActivityStack
+import coupons.ui.CouponSheet
 import com.transsion.upgradesdk.manager.UpgradeDialogCallback
 import com.welnorix.velmevia.activities.ActivityListActivity
 import com.welnorix.velmevia.api.response.Coupon
@@ -36,32 +36,33 @@ class DelegatingHolder(@JvmField val kind: Int, @JvmField var target: Any?) : Up
     }
 
     /** A locked reward stage asks for its reward. */
-    fun onUnlock(rewardCondition: RewardCondition) {
-        val vm = (target as ActivityListActivity).viewModel
+    override fun onRewardCondition(rewardCondition: RewardCondition) {
+        val activity = target as ActivityListActivity
+        val vm = activity.viewModel
         vm.launchRequest({ vm.claimReward(rewardCondition) }, false)
     }
 
-    /** An activated stage opens the main screen on its page 1. */
-    fun onActivate(context: Context?) {
-        val app = SupportNavigator.app
-        val pageClass = SupportNavigator.map["/app/main"] ?: throw IllegalArgumentException("path not found")
-        val intent = Intent(app, pageClass)
-        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        intent.putExtra("page", 1)
-        runCatching {
-            val activity = ShopHeaderHelper.currentActivity()
-            if (activity == null) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                app.startActivity(intent)
-            } else {
-                activity.startActivity(intent)
-            }
-        }
+    /** The coupon of a claimed stage is shown from the activity list. */
+    override fun onCouponClaimed(context: Context?, coupon: Coupon?) {
+        CouponSheet.show(target as ActivityListActivity?, coupon)
     }
 
-    /** The coupon of a claimed stage opens where it can be used. */
-    fun onUseCoupon(context: Context, coupon: Coupon) {
-        useCoupon(context, coupon)
+    /** An activated stage opens the main screen on its page 1. */
+    override fun onDismiss(context: Context?) {
+        val app = Router.app
+        val pageClass = Router.map["/app/main"] ?: throw IllegalArgumentException("path not found")
+        val i = Intent(app, pageClass)
+        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        i.putExtra("page", 1)
+        kotlin.runCatching {
+            val act = ActivityStack.getInstance().currentActivity()
+            if (act == null) {
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                app.startActivity(i)
+            } else {
+                act.startActivity(i)
+            }
+        }
     }
 
     fun getItemsCount(): Int = (target as List<*>).size

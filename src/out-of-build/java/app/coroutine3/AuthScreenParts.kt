@@ -51,7 +51,6 @@ import app.compose.lambdas.InputTextField
 import app.compose.lambdas.PrimaryButton
 import app.compose.lambdas.TopTitleBar
 import app.overlay.EventTracker
-import app.support.SupportNavigator
 import com.welnorix.geniex.R
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -316,11 +315,10 @@ internal fun onRetentionDialogShown() {
     EventTracker.trackPopShow("retention")
 }
 
-/** Opens the user agreement (LINK1) or the privacy policy (LINK2) that the tapped offset lies in. */
+/**
+ * Opens the user agreement (LINK1) or the privacy policy (LINK2) that the tapped offset lies in:
+ * its compiled-form body, the merged callback group ActionDispatcher (kind 11).
+ */
 internal fun openAgreementLink(text: AnnotatedString, context: Context, offset: Int) {
-    val tag = text.getStringAnnotations(offset, offset).firstOrNull()?.tag ?: return
-    when (tag) {
-        "LINK1" -> SupportNavigator.openTermsOfService(context, false)
-        "LINK2" -> SupportNavigator.openTermsOfService(context, true)
-    }
+    app.lambda.ActionDispatcher(11, text, context).invoke(offset)
 }

@@ -6,9 +6,11 @@ import app.download.DownloadSession
 import app.download.ResultCallback
 import app.points.PointExchangeDetailViewModel
 import app.points.runCountdown
+import app.support.UserSession
 import app.velmevia.api.ApiException
 import app.velmevia.api.ShopApi
 import com.welnorix.velmevia.api.response.CategoryTagX
+import com.welnorix.velmevia.db.PushDatabase
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -19,7 +21,8 @@ import kotlinx.coroutines.channels.ActorScope
  * 4 answers a download session's size queries (each ResultCallback its actor receives gets the bytes
  * downloaded so far); 5 records whether the user has a usable free asset before a download (false
  * when the query fails); 24 loads the shop's catalog into the map [owner] (each category with its
- * sub tags, null for a category whose request failed); 27 runs the coins-for-balance count-down.
+ * sub tags, null for a category whose request failed); 23 loads the signed-in user's buy records
+ * (the shop database's buy_record rows of the user) into the list [second]; 27 runs the coins-for-balance count-down.
  * The continuation argument of the constructors is the caller's and is not kept.
  */
 class SuspendTask private constructor(
@@ -49,6 +52,11 @@ class SuspendTask private constructor(
                 } catch (e: Throwable) {
                     false
                 }
+            }
+            23 -> {
+                @Suppress("UNCHECKED_CAST")
+                val items = second as ArrayList<Any?>
+                items.addAll(PushDatabase.instance.buyRecordDao().findAll(UserSession.userId))
             }
             24 -> loadCatalog(scope)
             27 -> (owner as PointExchangeDetailViewModel).runCountdown()

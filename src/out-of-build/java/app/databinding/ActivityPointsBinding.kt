@@ -17,7 +17,7 @@ import workmanager.GameGroupBinding
  */
 class ActivityPointsBinding(
     private val rootView: RefreshLayout,
-    @JvmField val abl: AppBarLayout,
+    @JvmField val abl: AppBarLayout?,
     @JvmField val ads: GameGroupBinding,
     @JvmField val flRewardTitle: FrameLayout,
     @JvmField val floatPointLayout: FloatPointLayout,
@@ -38,7 +38,7 @@ class ActivityPointsBinding(
     val layoutAdv: LayoutPointAdvBinding by lazy { LayoutPointAdvBinding.bind(rootView) }
 
     // The same views under the names the coins tab's callbacks read them by.
-    val appBar: AppBarLayout get() = abl
+    val appBar: AppBarLayout? get() = abl
     val swipeRefreshLayout: RefreshLayout get() = refreshLayout
     val recyclerView: RecyclerView get() = rvMall
     val queue: FloatPointLayout get() = floatPointLayout

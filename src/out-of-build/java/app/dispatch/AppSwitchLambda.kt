@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import app.account.BalanceApiCall
 import app.balance.BalanceFragment
 import app.overlay.EventTracker
+import ads.events.claim
 import com.welnorix.geniex.R
 import com.welnorix.geniex.advertise.reward.WatchAdRewardFlowActivity
 import kotlin.jvm.internal.Ref

@@ -112,6 +112,11 @@ class HomeViewModel : AccountViewModel() {
         }
     }
 
+    /** The home's reload off the vSIM (the start-up checks, startupChecks): the home ads, loaded anew. */
+    suspend fun reload() {
+        loadBanners(true, false)
+    }
+
     /** Loads the home ads, the top message among them, without the mall popup. */
     suspend fun loadTopMessage() {
         loadAds(false)

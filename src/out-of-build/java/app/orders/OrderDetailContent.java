@@ -3,10 +3,9 @@ package app.orders;
 import app.account.ui.ScreenContentLambda;
 import kotlin.Unit;
 import app.compose.lambdas.CommonComponents;
-import app.composables.ComposableLambdaKt;
 import kotlin.jvm.functions.Function2;
-import app.runtime.changes.Composer;
-import app.runtime.changes.MutableState2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 import app.theme.AppTheme;
 import app.util3.BannerHelper;
 
@@ -36,10 +35,10 @@ public final class OrderDetailContent implements Function2 {
             if (composer.shouldExecute(1 & i, (i & 3) != 2)) {
                 OrderDetailActivity orderdetailactivity = activity;
                 // The remembered state built from uiState is handed to the content lambda.
-                MutableState2 state = BannerHelper.rememberLifecycleState(orderdetailactivity.getViewModel().uiState, composer);
+                State state = BannerHelper.rememberLifecycleState(orderdetailactivity.getViewModel().getUiState(), composer);
                 // The lambda key must stay the same between recompositions so the remembered
                 // lambda is reused.
-                AppTheme.Theme(false, ComposableLambdaKt.rememberComposableLambda(914018128, new ScreenContentLambda(8, orderdetailactivity, state), composer), composer, 48);
+                AppTheme.Theme(false, u1.i_2.c(914018128, new ScreenContentLambda(8, orderdetailactivity, state), composer), composer, 48);
             } else
             {
                 composer.skipToGroupEnd();

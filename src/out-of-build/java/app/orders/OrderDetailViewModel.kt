@@ -5,6 +5,9 @@ import app.dispatch2.DurationParts
 import app.velmevia.api.ApiException
 import app.velmevia.api.VelmeviaApi
 import app.list.BaseViewModel
+import app.list.Status
+import androidx.lifecycle.Observer
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.welnorix.velmevia.api.response.AdvertisementConfig
@@ -23,6 +26,20 @@ class OrderDetailViewModel : BaseViewModel() {
     var orderId: String? = null
 
     fun detail(): OrderDetailedUiState? = detailState.value
+
+    /** The load's status as a flow (the detail page's content follows it: loading, the order, or the error). */
+    val uiState = MutableStateFlow<Status?>(null)
+
+    private val statusForwarder = Observer<Status> { uiState.value = it }
+
+    init {
+        status.observeForever(statusForwarder)
+    }
+
+    override fun onCleared() {
+        status.removeObserver(statusForwarder)
+        super.onCleared()
+    }
 
     /** Returns the banner position tag for the order's payment status. */
     fun bannerKey(order: OrderInfo): String? {

@@ -16,7 +16,7 @@ class PayResultAction(
     override fun invoke(): Any? {
         return when (caseIndex) {
             0 -> {
-                val orderInfo = activity.viewModel.orderInfo
+                val orderInfo = activity.navigator.orderInfo
                 if (orderInfo != null) {
                     startBuyAgain(
                         orderInfo,

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.support.SupportNavigator
+import app.overlay.EventTracker
+import app.ui.compose2.HistoryGameInfo
 
 /*
  * Where the pay result screens' buttons lead.
@@ -36,3 +38,20 @@ fun openDataBalance(context: Context) = openRoute(context, "/shop/asset")
 
 /** "Connect now": the main page, where the connection starts. */
 fun connectNow(context: Context) = backToHome(context)
+
+/** "View more" of the game section: the main page's home tab, where the game hall is. */
+fun openGameCenter(context: Context) =
+    openRoute(context, "/app/main") {
+        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        putExtra("page", 0)
+    }
+
+/** One game of the section ([position] in [game]'s row): its page; a game without a link opens nothing. */
+fun openGame(context: Context, game: HistoryGameInfo, position: Int) {
+    EventTracker.trackElementClick("PayResult", "game_$position")
+    val link = game.links.getOrNull(position) ?: return
+    openQuestion(context, link)
+}
+
+/** The game section was shown. */
+fun reportGameExposure(game: HistoryGameInfo) = EventTracker.trackElementClick("PayResult", "game_show_" + game.title.orEmpty())

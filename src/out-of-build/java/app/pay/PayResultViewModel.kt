@@ -12,6 +12,12 @@ import app.util3.ShopHeaderHelper
 import app.list.Status
 import app.velmevia.api.RewardEntry
 import kotlinx.coroutines.flow.MutableStateFlow
+import android.content.Intent
+import app.list.LoadLambda
+import app.support.SupportNavigator
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 
 /**
  * 支付结果展示页
@@ -42,7 +48,7 @@ open class PayResultViewModel : BaseViewModel() {
     /**
      * 订单信息
      */
-    var orderInfo: OrderInfo? = null
+    val orderInfo = MutableLiveData<OrderInfo?>()
 
     val taskData = MutableLiveData<TrafficConsumeResponse.Task>()
 
@@ -63,17 +69,53 @@ open class PayResultViewModel : BaseViewModel() {
 
     val bannerRecord = MutableLiveData<String?>()
 
-    /** The page's content (a PayResultState, Loading, a PayError or a ComposeBlock). */
-    val resultEvents = MutableLiveData<Any?>()
+    /**
+     * The page's content, for the screen: [Loading] while the result is queried, then a
+     * PayResultState, the error view of a failed query (a [ComposeBlock]) or a [PayError] when the
+     * page is left.
+     */
+    val resultEvents = MutableLiveData<LoadMallPopContinuation>(Loading)
 
-    /** The pay result state as the query publishes it. */
-    val trafficSummary = MutableLiveData<Any?>()
+    /** The latest finished task under the name the page watches: set once all loads are done. */
+    val trafficSummary: MutableLiveData<TrafficConsumeResponse.Task> get() = taskData
 
-    /** Errors and the latest finished task, for the activity. */
-    val errorEvents = MutableLiveData<Any?>()
+    /** The error text to show ([errorEvent]). */
+    val errorEvents: LiveEvent get() = errorEvent
 
-    /** The banner text of the result. */
-    val bannerData = MutableLiveData<Any?>()
+    /** The banner key of the result ([bannerRecord]). */
+    val bannerData: MutableLiveData<String?> get() = bannerRecord
+
+    /**
+     * Runs [block] as a load of this view model: the status turns to loading first (unless
+     * [notifyStatus] is false, the end status is not sent either) and [block]'s failures go to the
+     * caller's exception handler.
+     */
+    suspend fun request(notifyStatus: Boolean, block: suspend CoroutineScope.() -> Unit) =
+        LoadLambda(1, this, notifyStatus, block)()
+
+    /** The same, flag last (as the page's buttons call it); launched in viewModelScope. */
+    fun request(block: suspend () -> Any?, notifyStatus: Boolean): Job = launchRequest(block, notifyStatus)
+
+    /**
+     * Queries how the payment of [orderNo] stands and fills the page (PayStatusPoller); with
+     * [balanceCancel] a pending balance payment offers to pay again.
+     */
+    suspend fun queryPayResult(orderNo: String, payStyle: String?, transId: String?, balanceCancel: Boolean) =
+        coroutineScope { PayStatusPoller(orderNo, payStyle, transId, balanceCancel, this@PayResultViewModel).poll(this) }
+
+    /**
+     * "Pay now" of an order whose balance payment was left pending: the balance sheet opens again
+     * for the payment's trade number [transId] (nothing opens without one).
+     */
+    fun payOrder(orderNo: String, payStyle: String?, transId: String?) {
+        if (transId.isNullOrEmpty()) return
+        val target = SupportNavigator.map["/balance/pay"] ?: throw IllegalArgumentException("path not found")
+        val intent = Intent(SupportNavigator.app, target)
+            .putExtra("transactionNo", transId)
+            .putExtra("type", 0)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        SupportNavigator.app.startActivity(intent)
+    }
 
     /** The reward entry of the success page's reward task (none until one is loaded). */
     val rewardEntryFlow = MutableStateFlow<RewardEntry?>(null)

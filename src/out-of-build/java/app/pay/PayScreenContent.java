@@ -2,12 +2,13 @@ package app.pay;
 
 import com.welnorix.velmevia.pay.PayActivity;
 
-import pp.a_2;
-import pp.e_2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.theme.AppTheme;
 
 /** Composable content of the pay screen; kind selects the dialogs or the theme wrapper. */
-public final class PayScreenContent implements e_2 {
+public final class PayScreenContent implements Function2 {
     public final int kind;
     public final PayActivity activity;
 
@@ -18,63 +19,63 @@ public final class PayScreenContent implements e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        m1.q composer = (m1.q) obj;
+        Composer composer = (Composer) obj;
         int flags = (Integer) obj2;
         int i = this.kind;
-        ap.q unit = ap.q.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         PayActivity payActivity = this.activity;
         switch (i) {
             case 0: {
                 int defaultIndex = PayActivity.DEFAULT_INDEX;
                 // Dialogs are drawn only when the flag-bit check passes; otherwise composer.R is
                 // called and neither dialog is emitted.
-                if (composer.O(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     PayViewModel viewModel = payActivity.getViewModel();
-                    boolean changed = composer.h(payActivity);
-                    Object rememberedValue = composer.L();
-                    m1.e_2 composerEmpty = m1.l_2.a;
+                    boolean changed = composer.changed(payActivity);
+                    Object rememberedValue = composer.rememberedValue();
+                    Object composerEmpty = Composer.Companion.getEmpty();
                     // A new PayActivityLambda is built only when the activity changed or nothing
                     // was remembered yet; otherwise the stored one is reused, so the dialogs get
                     // the same callback across recompositions.
                     if (changed || rememberedValue == composerEmpty) {
                         rememberedValue = new PayActivityLambda(payActivity, 6);
-                        composer.h0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
-                    a_2 function0 = (a_2) rememberedValue;
-                    boolean changed2 = composer.h(payActivity);
-                    Object rememberedValue2 = composer.L();
+                    Function0 function0 = (Function0) rememberedValue;
+                    boolean changed2 = composer.changed(payActivity);
+                    Object rememberedValue2 = composer.rememberedValue();
                     if (changed2 || rememberedValue2 == composerEmpty) {
                         rememberedValue2 = new PayActivityLambda(payActivity, 7);
-                        composer.h0(rememberedValue2);
+                        composer.updateRememberedValue(rememberedValue2);
                     }
                     // Kinds 6 and 7 go to the shop state dialog and kind 8 to the coupon page.
                     // Each kind number must match its slot.
-                    PaymentStatusScreens.showShopStateDialog(viewModel, function0, (a_2) rememberedValue2, composer, 0);
+                    PaymentStatusScreens.showShopStateDialog(viewModel, function0, (Function0) rememberedValue2, composer, 0);
                     // getViewModel is called again on the same activity instead of reusing the
                     // first result.
                     PayViewModel viewModel2 = payActivity.getViewModel();
-                    boolean changed3 = composer.h(payActivity);
-                    Object rememberedValue3 = composer.L();
+                    boolean changed3 = composer.changed(payActivity);
+                    Object rememberedValue3 = composer.rememberedValue();
                     if (changed3 || rememberedValue3 == composerEmpty) {
                         rememberedValue3 = new PayActivityLambda(payActivity, 8);
-                        composer.h0(rememberedValue3);
+                        composer.updateRememberedValue(rememberedValue3);
                     }
-                    PaymentStatusScreens.showCouponPage(viewModel2, (a_2) rememberedValue3, composer, 0);
+                    PaymentStatusScreens.showCouponPage(viewModel2, (Function0) rememberedValue3, composer, 0);
                     break;
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }
             default: {
                 int defaultIndex = PayActivity.DEFAULT_INDEX;
-                if (composer.O(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     // Any kind other than 0 wraps a kind 0 instance in the theme, so the dialogs
                     // render themed.
                     AppTheme.AppThemeWrapper(false, u1.i_2.c(-908165812, new PayScreenContent(payActivity, 0), composer), composer, 48);
                     break;
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                     break;
                 }
             }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
 
 class PayStatusPoller(
     private val orderId: String,
-    private val merchantId: String,
-    private val tradeNo: String,
+    private val merchantId: String?,
+    private val tradeNo: String?,
     private val retryEnabled: Boolean?,
     private val viewModel: PayResultViewModel
 ) {
@@ -31,7 +31,7 @@ class PayStatusPoller(
             // A second empty result is turned into an ApiException, so it is handled by the catch
             // below.
             if (payResult == null) throw ApiException(null, null)
-            val state = PayResultState(retryEnabled)
+            val state = PayResultMapper(retryEnabled)
             val orderJob = scope.launch {
                 loadOrderInfo(payResult, viewModel, orderId)
             }
@@ -59,6 +59,7 @@ class PayStatusPoller(
             withContext(Dispatchers.Main) {
                 viewModel.taskData.value = task
                 viewModel.bannerRecord.value = bannerKey
+                viewModel.resultEvents.value = state.mapToResult(payResult!!)
             }
         } catch (e: ApiException) {
             e.printStackTrace()

@@ -15,4 +15,20 @@ object PaymentStatusScreens {
         @Suppress("UNCHECKED_CAST")
         (content as Function2<Composer, Int, Unit>).invoke(composer, 0)
     }
+
+    /** [showShopStateDialog]: the checkout's notice dialogs. */
+    @JvmStatic
+    fun showShopStateDialog(viewModel: PayViewModel, connectGeniex: Function0<*>, finish: Function0<*>, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { app.pay.showShopStateDialog(viewModel, { connectGeniex() }, { finish() }) }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 0)
+    }
+
+    /** [showCouponPage]: the checkout's coupon page (usable vouchers and those to collect). */
+    @JvmStatic
+    fun showCouponPage(viewModel: PayViewModel, onDone: Function0<*>, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { app.pay.showCouponPage(viewModel) { onDone() } }
+        @Suppress("UNCHECKED_CAST")
+        (content as Function2<Composer, Int, Unit>).invoke(composer, 0)
+    }
 }

@@ -23,7 +23,7 @@ import y2.n0_2
 import y2.q0_2
 
 // Each kind runs the body of a separate composable or layout lambda.
-class ComposableLambdaDispatcher(val kind: Int) : (Any?, Any?, Any?) -> Any {
+class ComposableLambdaDispatcherUnreached(val kind: Int) : (Any?, Any?, Any?) -> Any {
     /**
      * The three arguments mean different things per kind. Composable kinds take (receiver,
      * composer, changed flags), kinds 12 to 14 take (scope, measurable, constraints), and kind 11

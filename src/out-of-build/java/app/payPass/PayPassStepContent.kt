@@ -6,8 +6,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import api.ActionLambda
-import app.runtime.changes.CacheConfig
-import app.ui.dispatch.Modifier2
+import androidx.compose.runtime.MutableIntState as CacheConfig
+import androidx.compose.ui.Modifier as Modifier2
+import kotlinx.coroutines.CoroutineScope
 import app.util3.StringResources
 import com.welnorix.geniex.R
 
@@ -32,7 +33,7 @@ class PayPassStepContent(
                 // recompositions. The last argument counts steps from 0.
                 val action = remember(stateParam) { PinEventLogCoroutine(navigator, stateParam, 0) }
                 // Relaunches whenever the view-model step or the action changes.
-                LaunchedEffect(mod, action)
+                LaunchedEffect(mod, action as suspend CoroutineScope.() -> Unit)
                 
                 PinMessageContent(
                     modifier = modifier,
@@ -45,7 +46,7 @@ class PayPassStepContent(
             2 -> {
                 val mod = viewModel.step
                 val action = remember(stateParam) { PinEventLogCoroutine(navigator, stateParam, 1) }
-                LaunchedEffect(mod, action)
+                LaunchedEffect(mod, action as suspend CoroutineScope.() -> Unit)
                 
                 PinMessageContent(
                     modifier = modifier,
@@ -58,7 +59,7 @@ class PayPassStepContent(
             3 -> {
                 val mod = viewModel.step
                 val action = remember(stateParam) { PinEventLogCoroutine(navigator, stateParam, 2) }
-                LaunchedEffect(mod, action)
+                LaunchedEffect(mod, action as suspend CoroutineScope.() -> Unit)
                 
                 PinMessageContent(
                     modifier = modifier,

@@ -1,27 +1,39 @@
 package app.payPass;
 
 import app.overlay.EventTracker;
-import app.util3.f0_2;
-import app.runtime.changes.d1_2;
+import hd.f0_2;
+import androidx.compose.runtime.MutableIntState;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class serves three pin screens. phase picks the page name to track: 0 old-pin confirm, 1
  * reset, any other value reset confirm.
  */
-public final class PinEventLogCoroutine extends gp.j_2 implements pp.e_2 {
+public final class PinEventLogCoroutine extends SuspendLambda implements Function2 {
     public final int phase;
-    public final d1_2 viewModel;
+    public final MutableIntState viewModel;
     public final int type;
 
-    public PinEventLogCoroutine(d1_2 state, int type, ep.c_2 continuation, int phase) {
+    public PinEventLogCoroutine(MutableIntState state, int type, Continuation continuation, int phase) {
         super(2, continuation);
         this.phase = phase;
         this.viewModel = state;
         this.type = type;
     }
 
+    /** The step content's form: no continuation yet (LaunchedEffect creates the running copy). */
+    public PinEventLogCoroutine(MutableIntState state, int type, int phase) {
+        this(state, type, null, phase);
+    }
+
     @Override
-    public final ep.c_2 create(Object obj, ep.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (phase) {
             case 0:
                 int type = this.type;
@@ -38,24 +50,24 @@ public final class PinEventLogCoroutine extends gp.j_2 implements pp.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int phase = this.phase;
-        aq.w_2 scope = (aq.w_2) obj;
-        ep.c_2 continuation = (ep.c_2) obj2;
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         switch (phase) {
             case 0:
                 // Builds a fresh copy and runs its body once, then returns unit; no branch here
                 // returns the suspended marker.
                 PinEventLogCoroutine lambdaBlock = (PinEventLogCoroutine) create(scope, continuation);
-                ap.q unit = ap.q.a;
+                Unit unit = ap.q.a;
                 lambdaBlock.invokeSuspend(unit);
                 return unit;
             case 1:
                 PinEventLogCoroutine lambdaBlock2 = (PinEventLogCoroutine) create(scope, continuation);
-                ap.q unit2 = ap.q.a;
+                Unit unit2 = ap.q.a;
                 lambdaBlock2.invokeSuspend(unit2);
                 return unit2;
             default:
                 PinEventLogCoroutine lambdaBlock3 = (PinEventLogCoroutine) create(scope, continuation);
-                ap.q unit3 = ap.q.a;
+                Unit unit3 = ap.q.a;
                 lambdaBlock3.invokeSuspend(unit3);
                 return unit3;
         }
@@ -64,32 +76,32 @@ public final class PinEventLogCoroutine extends gp.j_2 implements pp.e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         int phase = this.phase;
-        ap.q unit = ap.q.a;
+        Unit unit = ap.q.a;
         int type = this.type;
-        d1_2 state = this.viewModel;
+        MutableIntState state = this.viewModel;
         switch (phase) {
             case 0:
-                fp.a_2 coroutineSingletons = fp.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 f0_2.c(obj);
                 // The page-show event is tracked first, the step is reported from g() next, and h
                 // gets type last; keep this order so events stay in step.
                 EventTracker.INSTANCE.trackPageShow("Balance_oldpinconfirm");
-                PinResetScreensKt.reportStepEvent(state.g());
-                state.h(type);
+                PinResetScreensKt.reportStepEvent(state.getIntValue());
+                state.setIntValue(type);
                 return unit;
             case 1:
-                fp.a_2 coroutineSingletons2 = fp.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 f0_2.c(obj);
                 EventTracker.INSTANCE.trackPageShow("Balance_resetpin");
-                PinResetScreensKt.reportStepEvent(state.g());
-                state.h(type);
+                PinResetScreensKt.reportStepEvent(state.getIntValue());
+                state.setIntValue(type);
                 return unit;
             default:
-                fp.a_2 coroutineSingletons3 = fp.a_2.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 f0_2.c(obj);
                 EventTracker.INSTANCE.trackPageShow("Balance_resetconfirm");
-                PinResetScreensKt.reportStepEvent(state.g());
-                state.h(type);
+                PinResetScreensKt.reportStepEvent(state.getIntValue());
+                state.setIntValue(type);
                 return unit;
         }
     }

@@ -1,5 +1,6 @@
 package app.payPass
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -47,51 +48,20 @@ fun SetPinPage(
 }
 
 /**
- * One step page of the reset-pay-password screen: 1 the old PIN, 2 the new PIN, 3 its
- * confirmation, which shows the mismatch tip once four digits differ from the new PIN. The first
- * step offers the forgotten-PIN link. Each step page reports itself shown when it appears.
+ * One step page of the reset-pay-password screen (1 the old PIN, 2 the new PIN, 3 its
+ * confirmation): PayPassStepContent, with [inputKey] the last step reported shown and the two
+ * states of its tips.
  */
 @Composable
-fun PinResetPage(
+fun AnimatedContentScope.PinResetPage(
     step: Int,
     viewModel: PinResetViewModel,
     modifier: Modifier,
-    @Suppress("UNUSED_PARAMETER") inputKey: MutableIntState,
-    @Suppress("UNUSED_PARAMETER") newPinComplete: State<Boolean>,
+    inputKey: MutableIntState,
+    newPinComplete: State<Boolean>,
     confirmMismatch: State<Boolean>,
 ) {
-    LaunchedEffect(step) { reportStepEvent(step) }
-    when (step) {
-        1 -> PinMessageContent(
-            modifier = modifier,
-            mainText = stringResource(R.string.b_conf_old_pay_pass),
-            subText = stringResource(R.string.b_conf_old_pay_pass_tips),
-            filledCount = viewModel.pinLength.value,
-        ) {
-            // A forgotten old PIN is replaced by an SMS code: the code is requested and the
-            // captcha page opens (ResetPayPassCallback case 0).
-            Spacer(Modifier.height(20.dp))
-            Text(
-                text = stringResource(R.string.b_forget_pay_pass),
-                modifier = Modifier.clickable(onClick = viewModel.resetPinAndRetry),
-                style = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.primary),
-            )
-        }
-        2 -> PinMessageContent(
-            modifier = modifier,
-            mainText = stringResource(R.string.b_reset_pay_pass),
-            subText = stringResource(R.string.b_reset_pay_pass_tips),
-            filledCount = viewModel.newPinLength.value,
-        ) {}
-        3 -> PinMessageContent(
-            modifier = modifier,
-            mainText = stringResource(R.string.b_conf_new_pay_pass),
-            subText = stringResource(R.string.b_conf_new_pay_pass_tips),
-            filledCount = viewModel.confirmLength.value,
-        ) {
-            PinTip(confirmMismatch.value, R.string.b_inconsistent_pass_tips)
-        }
-    }
+    PayPassStepContent(viewModel, modifier, inputKey, newPinComplete, confirmMismatch).invoke(this, step)
 }
 
 /** A red tip under the PIN dots, faded in while [visible]. */

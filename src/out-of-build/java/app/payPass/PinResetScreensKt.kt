@@ -1,3 +1,5 @@
+@file:JvmName("PinResetScreensKt")
+
 package app.payPass
 
 import app.overlay.EventTracker
@@ -19,6 +21,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -199,3 +203,20 @@ fun reportStepEvent(step: Int) {
         3 -> EventTracker.trackPageShow("Balance_resetconfirm")
     }
 }
+
+/**
+ * The tips under the PIN dots (ComposableLambdaDispatcher kinds 0 to 3), as composable lambda
+ * instances the steps' tip animations (ButtonGroupLambda) show: 0 and 2 the weak-password tip, 1
+ * and 3 the mismatch tip.
+ */
+@JvmField
+val STEP_STYLE_0: ComposableLambda = composableLambdaInstance(-1419164447, false, ComposableLambdaDispatcher(0))
+
+@JvmField
+val STEP_STYLE_1: ComposableLambda = composableLambdaInstance(-1283742718, false, ComposableLambdaDispatcher(1))
+
+@JvmField
+val STEP_STYLE_2: ComposableLambda = composableLambdaInstance(1705103489, false, ComposableLambdaDispatcher(2))
+
+@JvmField
+val STEP_STYLE_3: ComposableLambda = composableLambdaInstance(398892124, false, ComposableLambdaDispatcher(3))

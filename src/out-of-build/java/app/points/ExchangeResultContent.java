@@ -36,8 +36,8 @@ public final class ExchangeResultContent implements Function2 {
                 int stableFlags = PointExchangeResultActivity.stableFlags;
                 // Composition is skipped only when (changed & 3) == 2. skipToGroupEnd keeps the
                 // group structure balanced on that path.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    AppTheme.render(false, ComposableLambdas.rememberLambda(731696503, new ExchangeResultContent(this.activity, 1), composer), composer, 48);
+                if (m1.ComposerJoinKt.O(composer, changed & 1, (changed & 3) != 2)) {
+                    AppTheme.render(false, (kotlin.jvm.functions.Function2) ComposableLambdas.rememberLambda(731696503, new ExchangeResultContent(this.activity, 1), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -47,7 +47,7 @@ public final class ExchangeResultContent implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int changed = (Integer) obj2;
                 int stableFlags = PointExchangeResultActivity.stableFlags;
-                if (composer2.shouldExecute(1 & changed, (changed & 3) != 2)) {
+                if (m1.ComposerJoinKt.O(composer2, 1 & changed, (changed & 3) != 2)) {
                     Scaffolds.scaffold(null, ComposableLambdas.rememberLambda(-380373957, new ExchangeResultContent(this.activity, 2), composer2), null, null, null, 0, 0L, 0L, null,
                             ComposableLambdas.rememberLambda(-2080887674, new ExchangeResultBody(this.activity, 0), composer2), composer2, 805306416, 509);
                 } else {
@@ -59,7 +59,7 @@ public final class ExchangeResultContent implements Function2 {
                 Composer composer3 = (Composer) obj;
                 int changed = (Integer) obj2;
                 int stableFlags = PointExchangeResultActivity.stableFlags;
-                if (composer3.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (m1.ComposerJoinKt.O(composer3, changed & 1, (changed & 3) != 2)) {
                     // The title is always the order_details string. Its right-side content is
                     // ExchangeResultBody mode 1.
                     String title = StringLoader.stringResource(R.string.order_details, composer3);

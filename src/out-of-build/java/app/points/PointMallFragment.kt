@@ -303,6 +303,11 @@ class PointMallFragment : Fragment() {
     /** A coins task that plays a rewarded ad was tapped: the ad shows (see [startTask]). */
     fun handleTask(adManager: RewardedVideoManager, task: TaskInfo) = startTask(adManager, task)
 
+    fun openTask(adManager: RewardedVideoManager, task: TaskInfo) = startTask(adManager, task)
+
+    /** The tab's view model (its rewarded-ad manager is taskView), as the watch-ad guide's confirm reads it. */
+    fun requireBinding(): RewardViewModel = taskViewModel
+
     /** The notice row of the coin mall was tapped: it opens the notice's page (login first when it needs one). */
     fun onNoticeClick(item: MessagePush) {
         val notice = item.notice

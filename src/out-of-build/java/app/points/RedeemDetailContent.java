@@ -35,8 +35,8 @@ public final class RedeemDetailContent implements Function2 {
                 int stableFlags = RedeemDetailActivity.stableFlags;
                 // Composition is skipped only when (changed & 3) == 2. The skip path must call
                 // skipToGroupEnd so the group structure stays balanced.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    AppTheme.render(false, ComposableLambdas.rememberLambda(1402645577, new RedeemDetailContent(this.activity, 1), composer), composer, 48);
+                if (m1.ComposerJoinKt.O(composer, changed & 1, (changed & 3) != 2)) {
+                    AppTheme.render(false, (kotlin.jvm.functions.Function2) ComposableLambdas.rememberLambda(1402645577, new RedeemDetailContent(this.activity, 1), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -46,7 +46,7 @@ public final class RedeemDetailContent implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int changed = (Integer) obj2;
                 int stableFlags = RedeemDetailActivity.stableFlags;
-                if (composer2.shouldExecute(1 & changed, (changed & 3) != 2)) {
+                if (m1.ComposerJoinKt.O(composer2, 1 & changed, (changed & 3) != 2)) {
                     long containerColor = Palette.screenBackground;
                     Scaffolds.scaffold(null, ComposableLambdas.rememberLambda(382679565, new RedeemDetailContent(this.activity, 2), composer2), null, null, null, 0, containerColor, 0L, null,
                             ComposableLambdas.rememberLambda(863568280, new RedeemDetailBody(this.activity, 0), composer2), composer2, 806879280, 445);
@@ -59,7 +59,7 @@ public final class RedeemDetailContent implements Function2 {
                 Composer composer3 = (Composer) obj;
                 int changed = (Integer) obj2;
                 int stableFlags = RedeemDetailActivity.stableFlags;
-                if (composer3.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (m1.ComposerJoinKt.O(composer3, changed & 1, (changed & 3) != 2)) {
                     String title;
                     // The recharge-reward title is shown only for step 3. On any other step an
                     // empty replace group is opened and closed so both paths emit a group, and the

@@ -36,8 +36,8 @@ public final class RedeemFreeTimeContent implements Function2 {
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 int stableFlags = RedeemFreeTimeActivity.stableFlags;
-                if (composer.shouldExecute(1 & changed, (changed & 3) != 2)) {
-                    AppTheme.render(false, ComposableLambdas.rememberLambda(-1424590391, new RedeemFreeTimeContent(this.activity, 2, (byte) 0), composer), composer, 48);
+                if (m1.ComposerJoinKt.O(composer, 1 & changed, (changed & 3) != 2)) {
+                    AppTheme.render(false, (kotlin.jvm.functions.Function2) ComposableLambdas.rememberLambda(-1424590391, new RedeemFreeTimeContent(this.activity, 2, (byte) 0), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -58,7 +58,7 @@ public final class RedeemFreeTimeContent implements Function2 {
                 int stableFlags = RedeemFreeTimeActivity.stableFlags;
                 // Composition is skipped only when (changed & 3) == 2, and skipToGroupEnd keeps
                 // the groups balanced.
-                if (composer3.shouldExecute(1 & changed, (changed & 3) != 2)) {
+                if (m1.ComposerJoinKt.O(composer3, 1 & changed, (changed & 3) != 2)) {
                     long containerColor = Palette.screenBackground;
                     Scaffolds.scaffold(null, ComposableLambdas.rememberLambda(-2113501811, new RedeemFreeTimeContent(this.activity, 3, (byte) 0), composer3), null, null, null, 0, containerColor, 0L,
                             null, ComposableLambdas.rememberLambda(505122712, new ComposeContent(27, this.activity), composer3), composer3, 806879280, 445);
@@ -71,7 +71,7 @@ public final class RedeemFreeTimeContent implements Function2 {
                 Composer composer4 = (Composer) obj;
                 int changed = (Integer) obj2;
                 int stableFlags = RedeemFreeTimeActivity.stableFlags;
-                if (composer4.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (m1.ComposerJoinKt.O(composer4, changed & 1, (changed & 3) != 2)) {
                     // The top bar has no title and no right-side content.
                     TopBars.titleBar(null, null, null, 0L, this.activity, null, composer4, 0, 47);
                 } else {

@@ -351,6 +351,7 @@ class RewardViewModel : AccountViewModel() {
 
     /** The rewarded-ad manager of the coins tasks. */
     val taskSource: RewardedVideoManager get() = adHelper
+    val taskView: RewardedVideoManager get() = adHelper
 
     /** The coins-for-balance exchange needs an active wallet (set by the page load). */
     val exchangeEnabled: Boolean get() = isLoading

@@ -96,12 +96,12 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFie
               // and the "status" payload rebinds only the status part of that row.
               if (condition != null && condition.status == "LOCKED") {
                   val callback = rewardView.actionListener
-                  callback?.onUnlock(condition)
+                  callback?.onRewardCondition(condition)
                   condition.status = "LOADING"
                   tAdapter.notifyItemChanged(tAdapter.getItemPosition(condition), "status")
               } else if (condition?.status == "ACTIVATE") {
                   val callback = rewardView.actionListener
-                  callback?.onActivate(rewardView.context)
+                  callback?.onDismiss(rewardView.context)
               }
           }
           R.id.iv_bg -> {
@@ -125,7 +125,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFie
                   val coupon: Coupon? = condition.marketingCouponRecordDTO
                   if (coupon != null) {
                       val callback = rewardView.actionListener
-                      callback?.onUseCoupon(rewardView.context, coupon)
+                      callback?.onCouponClaimed(rewardView.context, coupon)
                   }
               }
           }

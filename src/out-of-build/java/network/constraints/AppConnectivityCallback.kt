@@ -96,16 +96,16 @@ class ConnectivityCallback(val type: Int, val target: Any?) : ConnectivityManage
             4 -> {
                 val activity = target as DetectionMainActivity
                 val simaManager = activity.viewModel
-                if (simaManager.isRunning()) {
+                if (simaManager.checking) {
                     val systemService = activity.applicationContext.getSystemService("connectivity")
                     val manager = systemService as ConnectivityManager
                     // Both activeNetwork and its capabilities may be null; a null capability set
                     // falls through to the airplane-mode check.
                     val networkCapabilities = manager.getNetworkCapabilities(manager.activeNetwork)
                     // Acts only while detection is running, and only on transport 1 or airplane
-                    // mode on; detectionJob may be null, in which case nothing happens.
+                    // mode on; detectJob may be null, in which case nothing happens.
                     if ((networkCapabilities != null && networkCapabilities.hasTransport(1)) || Settings.Global.getInt(activity.contentResolver, "airplane_mode_on", 0) == 1) {
-                        simaManager.detectionJob?.i(null)
+                        simaManager.detectJob?.cancel(null)
                     }
                 }
             }

@@ -264,6 +264,13 @@ class AuthViewModel : AccountViewModel() {
 
     fun requestCaptcha(account: String, operator: String, cc: String, showLoading: Boolean) = sendCaptcha(account, operator, cc)
 
+    /**
+     * Checks the SMS code typed on the reset screen for [operator] (submitCaptcha), as the reset
+     * screen's code step calls it (ResetPasswordActions kind 0; [password] is empty there).
+     */
+    fun resetPassword(account: String, operator: String, captcha: String, cc: String, password: String) =
+        submitCaptcha(account, operator, captcha, cc, password)
+
     /** Checks the typed code with the password (submitCaptcha). */
     fun verifyCode(account: String, operator: String, code: String, cc: String, password: String) =
         submitCaptcha(account, operator, code, cc, password)

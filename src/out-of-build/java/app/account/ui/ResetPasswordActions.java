@@ -3,7 +3,7 @@ package app.account.ui;
 import app.analytics.Analytics;
 import com.welnorix.geniex.account.ResetPasswordActivity;
 
-public final class ResetPasswordActions implements pp.a_2 {
+public final class ResetPasswordActions implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ResetPasswordActivity resetPasswordActivity;
     public final SkuDetailViewModel skuDetailViewModel;
@@ -17,7 +17,7 @@ public final class ResetPasswordActions implements pp.a_2 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        ap.q unit = ap.q.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SkuDetailViewModel skuDetailViewModel = this.skuDetailViewModel;
         ResetPasswordActivity resetPasswordActivity = this.resetPasswordActivity;
         switch (kind) {

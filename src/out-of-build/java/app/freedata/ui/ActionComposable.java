@@ -5,12 +5,12 @@ import ap.q;
 import app.points.PointExchangeDetailViewModel;
 import app.util3.PointExchangeScreens;
 
-import app.runtime.changes.r;
+import m1.r;
 
 /**
  * Kind 0 shows the panel, 1 the banner, and any other value falls back to the panel.
  */
-public final class ActionComposable implements pp.e_2 {
+public final class ActionComposable implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final PointExchangeDetailViewModel state;
 
@@ -24,17 +24,17 @@ public final class ActionComposable implements pp.e_2 {
       int kind = this.kind;
       switch(kind) {
       case 0: {
-         m1.q composer = (m1.q)composerArg;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          PointExchangeScreens.showPointPanel(this.state, composer, r.D(1));
          break;
       }
       case 1: {
-         m1.q composer = (m1.q)composerArg;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          PointExchangeScreens.showPointBanner(this.state, composer, r.D(1));
          break;
       }
       default: {
-         m1.q composer = (m1.q)composerArg;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          PointExchangeScreens.showPointPanel(this.state, composer, r.D(1));
       }
       }

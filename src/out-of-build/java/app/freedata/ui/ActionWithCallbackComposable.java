@@ -5,18 +5,18 @@ import ap.q;
 import app.points.PointExchangeDetailViewModel;
 import app.util3.PointExchangeScreens;
 
-import app.runtime.changes.r;
+import m1.r;
 
 /**
  * Kind 0 shows the item rows, and any other value shows the exchange screen. Both get the same
  * callback.
  */
-public final class ActionWithCallbackComposable implements pp.e_2 {
-   public final pp.c_2 callback;
+public final class ActionWithCallbackComposable implements kotlin.jvm.functions.Function2 {
+   public final kotlin.jvm.functions.Function1 callback;
    public final int kind;
    public final PointExchangeDetailViewModel state;
 
-   public ActionWithCallbackComposable(PointExchangeDetailViewModel state, pp.c_2 callback, int changed, int kind) {
+   public ActionWithCallbackComposable(PointExchangeDetailViewModel state, kotlin.jvm.functions.Function1 callback, int changed, int kind) {
       this.kind = kind;
       this.state = state;
       this.callback = callback;
@@ -27,12 +27,12 @@ public final class ActionWithCallbackComposable implements pp.e_2 {
       int kind = this.kind;
       switch(kind) {
       case 0: {
-         m1.q composer = (m1.q)composerArg;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          PointExchangeScreens.showItemRows(this.state, this.callback, composer, r.D(1));
          break;
       }
       default: {
-         m1.q composer = (m1.q)composerArg;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          PointExchangeScreens.showExchangeScreen(this.state, this.callback, composer, r.D(1));
       }
       }

@@ -9,7 +9,7 @@ import com.welnorix.geniex.R
 /**
  * Blocks used with constrainAs, selected by [kind]; kind 5 instead creates a two-line ellipsized TextView.
  */
-class ConstraintBlocks(@JvmField val kind: Int) : (Any?) -> Any? {
+class ConstraintBlocksUnreached(@JvmField val kind: Int) : (Any?) -> Any? {
 
     /**
      * Kinds 2 and 6, 8 and 9, and 11 and every unlisted kind run identical code. Editing one of a
@@ -146,45 +146,45 @@ class ConstraintBlocks(@JvmField val kind: Int) : (Any?) -> Any? {
          * without being rebuilt.
          */
         @JvmField
-        val centerVertically = ConstraintBlocks(0)
+        val centerVertically = ConstraintBlocksUnreached(0)
 
         @JvmField
-        val topStartMargin16 = ConstraintBlocks(1)
+        val topStartMargin16 = ConstraintBlocksUnreached(1)
 
         @JvmField
-        val endBottomMargin16 = ConstraintBlocks(2)
+        val endBottomMargin16 = ConstraintBlocksUnreached(2)
 
         @JvmField
-        val centerHorizontallyBottom26 = ConstraintBlocks(3)
+        val centerHorizontallyBottom26 = ConstraintBlocksUnreached(3)
 
         @JvmField
-        val centerVerticallyStart16 = ConstraintBlocks(4)
+        val centerVerticallyStart16 = ConstraintBlocksUnreached(4)
 
         @JvmField
-        val ellipsizedTextView = ConstraintBlocks(5)
+        val ellipsizedTextView = ConstraintBlocksUnreached(5)
 
         @JvmField
-        val endBottomInset16 = ConstraintBlocks(6)
+        val endBottomInset16 = ConstraintBlocksUnreached(6)
 
         @JvmField
-        val topStart = ConstraintBlocks(7)
+        val topStart = ConstraintBlocksUnreached(7)
 
         @JvmField
-        val startTopMargin16 = ConstraintBlocks(8)
+        val startTopMargin16 = ConstraintBlocksUnreached(8)
 
         @JvmField
-        val startTopInset16 = ConstraintBlocks(9)
+        val startTopInset16 = ConstraintBlocksUnreached(9)
 
         @JvmField
-        val endBottomMargin14 = ConstraintBlocks(10)
+        val endBottomMargin14 = ConstraintBlocksUnreached(10)
 
         @JvmField
-        val centerHorizontally = ConstraintBlocks(11)
+        val centerHorizontally = ConstraintBlocksUnreached(11)
 
         /**
          * Kind 12 has no case of its own and falls to the else branch.
          */
         @JvmField
-        val spanHorizontally = ConstraintBlocks(12)
+        val spanHorizontally = ConstraintBlocksUnreached(12)
     }
 }

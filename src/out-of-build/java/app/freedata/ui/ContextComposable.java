@@ -6,12 +6,12 @@ import ap.q;
 
 import app.util3.PointExchangeScreens;
 
-import app.runtime.changes.r;
+import m1.r;
 
 /**
  * Renders the back button with this start padding and context.
  */
-public final class ContextComposable implements pp.e_2 {
+public final class ContextComposable implements kotlin.jvm.functions.Function2 {
    public final Context context;
    public final int mappedDiffBits;
    public final float paddingStart;
@@ -24,7 +24,7 @@ public final class ContextComposable implements pp.e_2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      m1.q composer = (m1.q)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // The low bit is forced on before passing: 4 becomes 5, and 5 stays 5.
       PointExchangeScreens.showBackButton(this.paddingStart, this.context, composer, r.D(this.mappedDiffBits | 1));
       return q.a;

@@ -8,7 +8,7 @@ import app.runtime.changes.q;
  * Unlike its siblings, this passes mappedDiffBits unchanged as the last argument. The argument
  * before it is always built from the constant 1.
  */
-public final class LabelComposable implements pp.e_2 {
+public final class LabelComposable implements kotlin.jvm.functions.Function2 {
    public final float fraction;
    public final String label;
    public final int mappedDiffBits;

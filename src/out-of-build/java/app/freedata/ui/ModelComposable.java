@@ -4,12 +4,12 @@ import ap.q;
 
 import app.points2.SkuDisplayHelper;
 
-import app.runtime.changes.r;
+import m1.r;
 
 /**
  * Every kind makes the same banner call, so kind has no effect.
  */
-public final class ModelComposable implements pp.e_2 {
+public final class ModelComposable implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final SkuDisplayHelper model;
    public final int mappedDiffBits;
@@ -25,13 +25,13 @@ public final class ModelComposable implements pp.e_2 {
       int kind = this.kind;
       switch(kind) {
       case 0: {
-         m1.q composer = (m1.q)composerArg;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          // The low bit of mappedDiffBits is always set: 0 gives 1, and 2 gives 3.
          PointDetailKt.PointDetailBanner(this.model, composer, r.D(this.mappedDiffBits | 1));
          break;
       }
       default: {
-         m1.q composer = (m1.q)composerArg;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          PointDetailKt.PointDetailBanner(this.model, composer, r.D(this.mappedDiffBits | 1));
       }
       }

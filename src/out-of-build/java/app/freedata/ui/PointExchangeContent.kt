@@ -1,9 +1,9 @@
 package app.freedata.ui
 
-import app.ui.dispatch.o_2
+import b2.o_2
 import com.welnorix.geniex.R
 import cq.u_2
-import app.compose.lambdas.w_2
+import app.freedata.ui.RowConstraint as w_2
 import app.util3.w9_2
 import i1.f2_2
 import i1.k2_2
@@ -12,17 +12,35 @@ import i2.s_2
 import i2.y_2
 import l0.b2_2
 import l3.m0_2
-import app.runtime.changes.q
-import app.runtime.changes.w0_2
-import app.points.t_2
+import m1.q
+import m1.w0_2
+import app.points.PointExchangeDetailViewModel as t_2
+import e4.b
+import e4.c
+import e4.d
+import e4.e
+import i1.F
+import i1.g
+import i1.l
+import i2.c
+import l3.a
+import m1.A
+import m1.L
+import m1.R
+import m1.X
+import m1.f
+import m1.h
+import m1.h0
+import m1.j
+import m1.p
 
 /**
  * Content of the point exchange constraint layout; [kind] 0 draws the coin row, any other value the timer banner.
  */
 class PointExchangeContent(
-    @JvmField val remeasureRequester: w0_2<Unit>,
+    @JvmField val remeasureRequester: w0_2,
     @JvmField val scope: e4.l_2,
-    @JvmField val onHelpersChanged: () -> Unit,
+    @JvmField val onHelpersChanged: pp.a_2,
     @JvmField val viewModel: t_2,
     @JvmField val kind: Int,
 ) : kotlin.jvm.internal.Lambda<Any?>(2), (Any?, Any?) -> Any? {
@@ -38,7 +56,7 @@ class PointExchangeContent(
                 // Only the low two bits of changedArg are read. When they equal 2 and A() is true,
                 // the whole layout body is skipped.
                 if (flags == 2 && composer.A()) {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 } else {
                     remeasureRequester.value = Unit
                     val layoutScope = scope
@@ -68,7 +86,7 @@ class PointExchangeContent(
                         containerBlock = ConstraintBlocks.centerVertically
                         composer.h0(containerBlock)
                     }
-                    l0.d_2.e(e4.l_2.b(containerModifier, containerRef, containerBlock as (e4.e_2) -> Unit), composer)
+                    l0.d_2.e(e4.constrainAs(containerModifier, containerRef, containerBlock as (e4.e_2) -> Unit), composer)
                     val iconModifier = b2_2.j(modifier, 41f)
                     // The icon block captures containerRef. It is rebuilt when f returns true for
                     // that reference or L() returns the m1.l_2.a marker; otherwise the stored
@@ -80,7 +98,7 @@ class PointExchangeContent(
                         composer.h0(iconBlock)
                     }
                     gl.h_2.h(
-                        e4.l_2.b(iconModifier, coinIconRef, iconBlock as (e4.e_2) -> Unit),
+                        e4.constrainAs(iconModifier, coinIconRef, iconBlock as (e4.e_2) -> Unit),
                         R.drawable.icon_wallet_coin, null, null, null, null, 0.0f, false, composer, 0, 252
                     )
                     val leftText = w9_2.a(R.string.point_exchange_coin_left, composer)
@@ -95,7 +113,7 @@ class PointExchangeContent(
                         composer.h0(leftBlock)
                     }
                     f2_2.b(
-                        leftText, e4.l_2.b(modifier, leftTextRef, leftBlock as (e4.e_2) -> Unit), 0L, null, 0L, null,
+                        leftText, e4.constrainAs(modifier, leftTextRef, leftBlock as (e4.e_2) -> Unit), 0L, null, 0L, null,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, leftStyle, composer, 0, 0, 131068
                     )
                     // The cast fails if n holds anything other than an Int or null. Null is shown
@@ -115,7 +133,7 @@ class PointExchangeContent(
                         composer.h0(amountBlock)
                     }
                     f2_2.b(
-                        amountText, e4.l_2.b(modifier, amountTextRef, amountBlock as (e4.e_2) -> Unit), 0L, null, 0L,
+                        amountText, e4.constrainAs(modifier, amountTextRef, amountBlock as (e4.e_2) -> Unit), 0L, null, 0L,
                         null, null, 0L, null, null, 0L, 0, false, 0, 0, null, amountStyle, composer, 0, 0, 131068
                     )
                     val rightText = w9_2.a(R.string.point_exchange_coin_right, composer)
@@ -127,7 +145,7 @@ class PointExchangeContent(
                         composer.h0(rightBlock)
                     }
                     f2_2.b(
-                        rightText, e4.l_2.b(modifier, rightTextRef, rightBlock as (e4.e_2) -> Unit), 0L, null, 0L,
+                        rightText, e4.constrainAs(modifier, rightTextRef, rightBlock as (e4.e_2) -> Unit), 0L, null, 0L,
                         null, null, 0L, null, null, 0L, 2, false, 1, 0, null, rightStyle, composer, 0, 24960, 110588
                     )
                     // Pairs with the X(-1986217774) call above; keep one p(false) per X.
@@ -143,7 +161,7 @@ class PointExchangeContent(
                 val composer = composerArg as q
                 val flags = (changedArg as Number).toInt() and 3
                 if (flags == 2 && composer.A()) {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 } else {
                     remeasureRequester.value = Unit
                     val layoutScope = scope
@@ -181,7 +199,7 @@ class PointExchangeContent(
                         titleBlock = u_2(5, model)
                         composer.h0(titleBlock)
                     }
-                    val constrainedTitle = e4.l_2.b(titleModifier, titleRef, titleBlock as (e4.e_2) -> Unit)
+                    val constrainedTitle = e4.constrainAs(titleModifier, titleRef, titleBlock as (e4.e_2) -> Unit)
                     val title = w9_2.a(
                         if (balanceState.value as Boolean) R.string.point_exchange_to_balance
                         else R.string.point_exchange_to_balance2,
@@ -203,7 +221,7 @@ class PointExchangeContent(
                             countdownBlock = ConstraintBlocks.centerHorizontallyBottom26
                             composer.h0(countdownBlock)
                         }
-                        hd.r.e(model, e4.l_2.b(modifier, countdownRef, countdownBlock as (e4.e_2) -> Unit), composer, 0)
+                        hd.r.e(model, e4.constrainAs(modifier, countdownRef, countdownBlock as (e4.e_2) -> Unit), composer, 0)
                     } else {
                         composer.X(-1606483357)
                     }

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.welnorix.geniex.R
-import app.compose.lambdas.CommonComponents
+import app.compose.lambdas.CommonComposables as CommonComponents
 import app.util3.StringResources
 import app.util3.ClickableModifier
 import app.freedata.viewmodel.FreeDataViewModel

@@ -6,12 +6,12 @@ import app.points2.SkuDisplayHelper;
 
 import com.welnorix.geniex.core.api.response.IntegralSkuDetail;
 
-import app.runtime.changes.r;
+import m1.r;
 
 /**
  * Kinds 0 and 1 and any other value all make the identical call, so any int works for kind.
  */
-public final class SkuComposable implements pp.e_2 {
+public final class SkuComposable implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final SkuDisplayHelper model;
    public final int mappedDiffBits;
@@ -29,18 +29,18 @@ public final class SkuComposable implements pp.e_2 {
       int kind = this.kind;
       switch(kind) {
       case 0: {
-         m1.q composer = (m1.q)composerArg;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          // The low bit of mappedDiffBits is forced on, so 2 and 3 both pass as 3.
          PointDetailKt.IntegralSkuItem(this.sku, this.model, composer, r.D(this.mappedDiffBits | 1));
          break;
       }
       case 1: {
-         m1.q composer = (m1.q)composerArg;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          PointDetailKt.IntegralSkuItem(this.sku, this.model, composer, r.D(this.mappedDiffBits | 1));
          break;
       }
       default: {
-         m1.q composer = (m1.q)composerArg;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          PointDetailKt.IntegralSkuItem(this.sku, this.model, composer, r.D(this.mappedDiffBits | 1));
       }
       }

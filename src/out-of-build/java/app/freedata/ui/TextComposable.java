@@ -4,12 +4,12 @@ import ap.q;
 
 import app.util3.PointExchangeScreens;
 
-import app.runtime.changes.r;
+import m1.r;
 
 /**
  * Every kind renders the same terms-and-conditions view, so kind has no visible effect here.
  */
-public final class TextComposable implements pp.e_2 {
+public final class TextComposable implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final int mappedDefaultBits;
    public final int mappedDiffBits;
@@ -29,14 +29,14 @@ public final class TextComposable implements pp.e_2 {
       int kind = this.kind;
       switch(kind) {
       case 0: {
-         m1.q composer = (m1.q)composerArg;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          // Only mappedDiffBits gets its low bit set: 6 becomes 7, and mappedDefaultBits passes
          // unchanged.
          PointExchangeScreens.showTermsAndConditions(this.textAlpha, this.title, composer, r.D(this.mappedDiffBits | 1), this.mappedDefaultBits);
          break;
       }
       default: {
-         m1.q composer = (m1.q)composerArg;
+         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          PointExchangeScreens.showTermsAndConditions(this.textAlpha, this.title, composer, r.D(this.mappedDiffBits | 1), this.mappedDefaultBits);
       }
       }

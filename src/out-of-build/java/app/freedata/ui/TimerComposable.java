@@ -8,7 +8,7 @@ import app.runtime.changes.q;
  * Renders the countdown timer. Both branches make the identical call, so kind has no effect on the
  * output.
  */
-public final class TimerComposable implements pp.e_2 {
+public final class TimerComposable implements kotlin.jvm.functions.Function2 {
    public final int kind;
    public final Long time;
    public final r timerInfo;

@@ -7,7 +7,7 @@ import app.points.FreeDataViewModel;
 /**
  * Writes mappedId into selectedIndex as a boxed Integer. Every kind performs this same write.
  */
-public final class ValueUpdateAction implements pp.a_2 {
+public final class ValueUpdateAction implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final int mappedId;
    public final FreeDataViewModel viewModel;

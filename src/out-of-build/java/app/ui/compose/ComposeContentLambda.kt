@@ -18,7 +18,7 @@ class ComposeContentLambda(@JvmField val kind: Int, @JvmField val activity: Any?
         when (kind) {
             1 -> BalanceRechargeBody(activity as BalanceRechargeActivity, padding)
             5 -> BalanceTransferBody(activity as BalanceTransferActivity, padding)
-            else -> throw IllegalArgumentException("ComposeContentLambda kind $kind has no body yet")
+            else -> throw IllegalArgumentException("ComposeContentLambda kind $kind is not built")
         }
     }
 

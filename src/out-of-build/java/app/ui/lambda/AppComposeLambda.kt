@@ -30,19 +30,19 @@ import app.recharge.RechargeComponents
 import app.account.ui.DefaultAuthRoute
 import app.account.ui.ForgetPasswordRoute
 import app.account.ui.LoginRoute
-import reset.RecoveryRoute
+import app.account.ui.ResetPasswordActions as RecoveryRoute
 import app.account.ui.RegisterRoute
 import app.account.ui.ResetPasswordActionHandler
-import app.account.ui.ResetPasswordActions
+import app.account.ui.SkuDetailViewModel as ResetPasswordActions
 import app.account.ui.ResetPasswordInputHandler
 import app.support.UserSession
 import app.overlay.OverlayTask
 import app.recharge.ui.TransferConfirmAction
-import transfer.TransferFormState
-import transfer.TransferResultState
-import app.recharge.ui.TransferState
-import app.util3.BalanceComposablesKt
-import app.util3.BalanceTransferUi
+import app.recharge.ui.AmountState as TransferFormState
+import app.recharge.ui.TransferState as TransferResultState
+import app.recharge.ui.RechargeState as TransferState
+import app.ui.lambda.ResetStepParts as BalanceComposablesKt
+import app.ui.lambda.TransferSteps as BalanceTransferUi
 import app.util3.BannerHelper
 import app.util3.PriceFormatter
 
@@ -90,9 +90,9 @@ class ComposeLambda(
                     // amount counts as zero, so "10" plus "abc" gives "10" and "10" plus "2.5"
                     // gives "12.5".
                     if (totalAmount === empty) {
-                        val amount = activity.getViewModel().amount().toBigDecimalOrNull()
+                        val amount = activity.viewModel.amount().toBigDecimalOrNull()
                             ?: BigDecimal.ZERO
-                        val extraAmount = (activity.getViewModel().extraAmount.value as String)
+                        val extraAmount = (activity.viewModel.extraAmount.value as String)
                             .toBigDecimalOrNull() ?: BigDecimal.ZERO
                         totalAmount = amount.add(extraAmount).toString()
                         composer.updateRememberedValue(totalAmount)
@@ -100,14 +100,14 @@ class ComposeLambda(
                     val total = totalAmount as String
 
                     // Pay types below their threshold are disabled and listed after the enabled ones
-                    val changed = composer.changed(activity.getViewModel().payTypes.value as List<*>)
+                    val changed = composer.changed(activity.viewModel.payTypes.value as List<*>)
                     var sortedPayTypes = composer.rememberedValue()
                     // The list is rebuilt when the `f` check on the current pay types reports a
                     // change, or on the first pass.
                     if (changed || sortedPayTypes === empty) {
-                        val amount = activity.getViewModel().amount().toBigDecimalOrNull()
+                        val amount = activity.viewModel.amount().toBigDecimalOrNull()
                             ?: BigDecimal.ZERO
-                        val rawList = activity.getViewModel().payTypes.value as List<PayTypeResponseItem>
+                        val rawList = activity.viewModel.payTypes.value as List<PayTypeResponseItem>
 
                         rawList.forEach { payType ->
                             val threshold = payType.paymentThreshold ?: BigDecimal.ZERO
@@ -133,10 +133,10 @@ class ComposeLambda(
                     }
                     val payTypes = sortedPayTypes as List<PayTypeResponseItem>
 
-                    val currency = activity.getViewModel().currency.value as String
-                    val amount = activity.getViewModel().amount()
-                    val extraAmount = activity.getViewModel().extraAmount.value as String
-                    val country = activity.getViewModel().country.value as String
+                    val currency = activity.viewModel.currency.value as String
+                    val amount = activity.viewModel.amount()
+                    val extraAmount = activity.viewModel.extraAmount.value as String
+                    val country = activity.viewModel.country.value as String
 
                     // Each callback that captures `activity` is rebuilt whenever the `h(activity)`
                     // check reports a change, so it never holds a stale activity.
@@ -147,7 +147,7 @@ class ComposeLambda(
                         composer.updateRememberedValue(rechargeAction)
                     }
 
-                    val promotionName = activity.getViewModel().promotionName.value as String
+                    val promotionName = activity.viewModel.promotionName.value as String
 
                     val cb2 = composer.changedInstance(activity)
                     var onPinChange = composer.rememberedValue()
@@ -195,15 +195,15 @@ class ComposeLambda(
                     val status = response.payStatus ?: 3
 
                     val formattedAmount = PriceFormatter.formatAmountText(
-                        activity.getViewModel().currency.value as String,
-                        activity.getViewModel().amount()
+                        activity.viewModel.currency.value as String,
+                        activity.viewModel.amount()
                     )
                     val phone = UserSession.current.phone
                     // Missing recharge type and payment method are passed as empty strings rather
                     // than null.
                     val rechargeType = response.rechargeType ?: ""
                     val paymentMethod = response.paymentMethod ?: ""
-                    val statusMessage = activity.getViewModel().statusMessage.value
+                    val statusMessage = activity.viewModel.statusMessage.value
 
                     val cb1 = composer.changedInstance(activity)
                     var onRetry = composer.rememberedValue()
@@ -263,7 +263,7 @@ class ComposeLambda(
                 if (state is TransferFormState) {
                     composer.startReplaceGroup(1360283504)
 
-                    val viewModel = activity.getViewModel()
+                    val viewModel = activity.viewModel
                     val cb1 = composer.changedInstance(activity)
                     var onContinue = composer.rememberedValue()
                     if (cb1 || onContinue === empty) {
@@ -290,8 +290,8 @@ class ComposeLambda(
                 } else if (state is TransferResultState) {
                     composer.startReplaceGroup(1363656986)
 
-                    val viewModel = activity.getViewModel()
-                    val config = activity.getViewModel().rechargeConfig()
+                    val viewModel = activity.viewModel
+                    val config = activity.viewModel.rechargeConfig
                     // A null config passes a null currency and an unparseable amount passes null,
                     // and if the formatter returns null the screen gets an empty string.
                     val formattedAmount = PriceFormatter.formatAmount(
@@ -335,10 +335,10 @@ class ComposeLambda(
                 if (uiState is DefaultAuthRoute) {
                     composer.startReplaceGroup(503788521)
 
-                    val changed = composer.changed(activity.getViewModel().phone())
+                    val changed = composer.changed(activity.viewModel().phone)
                     var phoneValid = composer.rememberedValue()
                     if (changed || phoneValid === empty) {
-                        val p = activity.getViewModel().phone()
+                        val p = activity.viewModel().phone
                         // The number must have 9 to 13 characters and also match `Patterns.PHONE`,
                         // so a valid 10-digit number passes while 8 digits or 14 digits fail.
                         phoneValid = p.length in 9 until 14 && Patterns.PHONE.matcher(p).matches()
@@ -346,9 +346,9 @@ class ComposeLambda(
                     }
                     val isPhoneValid = phoneValid as Boolean
 
-                    val countryCode = activity.getViewModel().countryCode()
-                    val phone = activity.getViewModel().phone()
-                    val vm1 = activity.getViewModel()
+                    val countryCode = activity.viewModel().countryCode()
+                    val phone = activity.viewModel().phone
+                    val vm1 = activity.viewModel()
 
                     val cb1 = composer.changedInstance(vm1)
                     var onPhoneNumberChange = composer.rememberedValue()
@@ -362,14 +362,14 @@ class ComposeLambda(
                     val cb2 = composer.changedInstance(activity)
                     var onCountryClick = composer.rememberedValue()
                     if (cb2 || onCountryClick === empty) {
-                        onCountryClick = ResetPasswordActionHandler(activity, 4)
+                        onCountryClick = ResetPasswordActionHandler(4, activity)
                         composer.updateRememberedValue(onCountryClick)
                     }
 
                     val cb3 = composer.changedInstance(activity)
                     var onLoginClick = composer.rememberedValue()
                     if (cb3 || onLoginClick === empty) {
-                        onLoginClick = ResetPasswordActionHandler(activity, 1)
+                        onLoginClick = ResetPasswordActionHandler(1, activity)
                         composer.updateRememberedValue(onLoginClick)
                     }
 
@@ -434,7 +434,7 @@ class ComposeLambda(
                     val cb1 = composer.changedInstance(activity)
                     var onCodeChange = composer.rememberedValue()
                     if (cb1 || onCodeChange === empty) {
-                        onCodeChange = ResetPasswordInputHandler(activity, pw1, 2)
+                        onCodeChange = ResetPasswordInputHandler(2, activity, pw1)
                         composer.updateRememberedValue(onCodeChange)
                     }
 
@@ -442,7 +442,7 @@ class ComposeLambda(
                     val cb2 = composer.changedInstance(activity)
                     var onPasswordChange = composer.rememberedValue()
                     if (cb2 || onPasswordChange === empty) {
-                        onPasswordChange = ResetPasswordInputHandler(activity, pw2, 3)
+                        onPasswordChange = ResetPasswordInputHandler(3, activity, pw2)
                         composer.updateRememberedValue(onPasswordChange)
                     }
 
@@ -450,7 +450,7 @@ class ComposeLambda(
                     val cb3 = composer.changedInstance(activity)
                     var onConfirmChange = composer.rememberedValue()
                     if (cb3 || onConfirmChange === empty) {
-                        onConfirmChange = ResetPasswordInputHandler(activity, pw3, 4)
+                        onConfirmChange = ResetPasswordInputHandler(4, activity, pw3)
                         composer.updateRememberedValue(onConfirmChange)
                     }
 
@@ -466,7 +466,7 @@ class ComposeLambda(
                     val cb5 = composer.changedInstance(activity)
                     var onBack = composer.rememberedValue()
                     if (cb5 || onBack === empty) {
-                        onBack = ResetPasswordActionHandler(activity, 2)
+                        onBack = ResetPasswordActionHandler(2, activity)
                         composer.updateRememberedValue(onBack)
                     }
 
@@ -495,13 +495,13 @@ class ComposeLambda(
                     val cb1 = composer.changedInstance(activity)
                     var onBack = composer.rememberedValue()
                     if (cb1 || onBack === empty) {
-                        onBack = ResetPasswordActionHandler(activity, 3)
+                        onBack = ResetPasswordActionHandler(3, activity)
                         composer.updateRememberedValue(onBack)
                     }
 
                     BalanceComposablesKt.Header(showBack, onBack as () -> Unit, composer, 0, 0)
 
-                    val verifyStatus = BannerHelper.collectState(activity.getCodeViewModel().state, composer)
+                    val verifyStatus = BannerHelper.collectState(activity.resetViewModel().requestState, composer)
                     var savedCanResend = composer.rememberedValue()
                     if (savedCanResend === empty) {
                         savedCanResend = r.p(y0_2(15, activity, verifyStatus))
@@ -517,7 +517,7 @@ class ComposeLambda(
                     }
                     val secondsLeft = savedSeconds as w0_2<Int>
 
-                    val codeSent = activity.codeSent.value as Boolean
+                    val codeSent = activity.resendToggle.value as Boolean
                     val cb2 = composer.changedInstance(activity)
                     // Worked cases: with flags 0x50, `stateBits` is 0x60 (96), so the `uiState`
                     // check runs; with flags 0x20, the `(flags and 0x30) == 32` test alone forces
@@ -535,9 +535,9 @@ class ComposeLambda(
                     }
                     r.g(codeSent, composer, effect as Function2<Any?, Any?, Any?>)
 
-                    val countryCode = activity.getViewModel().countryCode()
-                    val phone = activity.getViewModel().phone()
-                    val verifyMessage = activity.getViewModel().verifyMessage.value as String
+                    val countryCode = activity.viewModel().countryCode()
+                    val phone = activity.viewModel().phone
+                    val verifyMessage = activity.viewModel().captcha.value as String
                     val canResendValue = canResend.value as Boolean
                     // The stored count is read as a Number and narrowed to Int before it is passed
                     // on.
@@ -595,7 +595,7 @@ class ComposeLambda(
                     val cb1 = composer.changedInstance(activity)
                     var onBack = composer.rememberedValue()
                     if (cb1 || onBack === empty) {
-                        onBack = ResetPasswordActionHandler(activity, 0)
+                        onBack = ResetPasswordActionHandler(0, activity)
                         composer.updateRememberedValue(onBack)
                     }
 
@@ -631,7 +631,7 @@ class ComposeLambda(
                     val cb2 = composer.changedInstance(activity)
                     var onCodeChange = composer.rememberedValue()
                     if (cb2 || onCodeChange === empty) {
-                        onCodeChange = ResetPasswordInputHandler(activity, pw1, 0)
+                        onCodeChange = ResetPasswordInputHandler(0, activity, pw1)
                         composer.updateRememberedValue(onCodeChange)
                     }
 
@@ -639,7 +639,7 @@ class ComposeLambda(
                     val cb3 = composer.changedInstance(activity)
                     var onPasswordChange = composer.rememberedValue()
                     if (cb3 || onPasswordChange === empty) {
-                        onPasswordChange = ResetPasswordInputHandler(activity, pw2, 1)
+                        onPasswordChange = ResetPasswordInputHandler(1, activity, pw2)
                         composer.updateRememberedValue(onPasswordChange)
                     }
 

@@ -1,6 +1,7 @@
 package app.velmevia.ui
 
 import androidx.compose.ui.platform.ComposeView
+import com.chad.library.adapter.base.binder.QuickItemBinder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.Asset
@@ -12,9 +13,9 @@ import com.welnorix.geniex.core.api.response.DirectAsset
 class AssetCardAdapter(
     val onAction: pp.c_2,
     val kind: Int
-) : cb.c_2(0) {
+) : QuickItemBinder<Any>() {
 
-    override fun b(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         when (kind) {
             0 -> {
                 val asset = item as DirectAsset
@@ -36,7 +37,7 @@ class AssetCardAdapter(
         }
     }
 
-    override fun j(): Int {
+    override fun getLayoutId(): Int {
         return when (kind) {
             // Both kinds inflate the same layout, so the ComposeView cast above can succeed for
             // either.
@@ -45,3 +46,9 @@ class AssetCardAdapter(
         }
     }
 }
+
+/** The app plan card's content (the adapter's kind 0 row). */
+typealias DirectAssetContent = DirectAssetItemLambda
+
+/** The data plan card's content (the adapter's kind 1 row). */
+typealias AssetContent = AssetItemLambda

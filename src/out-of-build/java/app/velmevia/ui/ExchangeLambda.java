@@ -4,19 +4,20 @@ import com.welnorix.geniex.core.api.response.PointExchangeItem;
 
 import java.util.List;
 
-import l0.f1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.balance4.UnfreezeState;
 
 import app.nav.ProfileScreen;
 
-import app.util3.PointExchangeScreens;
+import app.util3.PointExchangeScreensKt;
 
 /**
  * kind fixes the field types: 0 expects a List and two Strings, 1 a modifier, UnfreezeState and
  * callback, and any other kind the exchange types. A mismatch throws ClassCastException.
  */
-public final class ExchangeLambda implements pp.e_2 {
+public final class ExchangeLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -39,7 +40,7 @@ public final class ExchangeLambda implements pp.e_2 {
         Object thirdArg = this.third;
         Object secondArg = this.second;
         Object firstArg = this.first;
-        m1.q composer = (m1.q) obj;
+        Composer composer = (Composer) obj;
         switch (i) {
             case 0:
                 List list = (List) firstArg;
@@ -51,15 +52,15 @@ public final class ExchangeLambda implements pp.e_2 {
                 PlanComposables.showTagRow(list, this.flag, str, str2, composer, flags);
                 break;
             case 1:
-                b2.r modifier = (b2.r) firstArg;
+                Modifier modifier = (Modifier) firstArg;
                 UnfreezeState unfreezeState = (UnfreezeState) secondArg;
-                pp.a_2 function0 = (pp.a_2) thirdArg;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) thirdArg;
                 ((Integer) obj2).intValue();
                 ProfileScreen.BalanceCard(modifier, this.flag, unfreezeState, function0, composer, m1.r.D(this.changed | 1));
                 break;
             default:
                 ((Integer) obj2).getClass();
-                PointExchangeScreens.showExchangeItemCard((f1_2) firstArg, (PointExchangeItem) secondArg, this.flag, (pp.c_2) thirdArg, composer, m1.r.D(this.changed | 1));
+                PointExchangeScreensKt.showExchangeItemCard((Modifier) firstArg, (PointExchangeItem) secondArg, this.flag, (kotlin.jvm.functions.Function1) thirdArg, composer, m1.r.D(this.changed | 1));
                 break;
         }
         return ap.q.a;
@@ -69,7 +70,7 @@ public final class ExchangeLambda implements pp.e_2 {
      * This overload always selects kind 2 and fills the fields in the order the default branch
      * casts them.
      */
-    public ExchangeLambda(f1_2 scope, PointExchangeItem pointExchangeItem, boolean z, pp.c_2 function1, int i) {
+    public ExchangeLambda(Modifier scope, PointExchangeItem pointExchangeItem, boolean z, kotlin.jvm.functions.Function1 function1, int i) {
         this.kind = 2;
         this.first = scope;
         this.second = pointExchangeItem;

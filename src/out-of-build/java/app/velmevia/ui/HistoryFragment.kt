@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
@@ -11,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.overlay.EventTracker
+import com.welnorix.geniex.core.api.response.Record
 
 class HistoryFragment : Fragment() {
     /**
@@ -61,8 +63,13 @@ class HistoryFragment : Fragment() {
         isDataPlan = arguments?.getBoolean("flow") ?: false
         if (view is ComposeView) {
             view.setContent {
-                RecordContentLambda(this@HistoryFragment, 0).invoke()
+                RecordContentLambda(this@HistoryFragment, 0).invoke(currentComposer, 0)
             }
         }
+    }
+
+    /** A record's "buy again": the pay page for the record's product once more. */
+    fun buyAgain(record: Record) {
+        buyPlanAgain(requireContext(), record.skuId)
     }
 }

@@ -13,7 +13,7 @@ public final class ItemTypeRegistry extends TypeRegistry {
      * function12 goes to both AssetCardAdapter instances and function1 only to CategoryAdapter.
      * The no-argument constructor registers nothing.
      */
-    public ItemTypeRegistry(pp.c_2 function1, pp.c_2 function12) {
+    public ItemTypeRegistry(kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12) {
         TypeRegistry.register(this, DirectAsset.class, new AssetCardAdapter(function12, 0));
         TypeRegistry.register(this, Asset.class, new AssetCardAdapter(function12, 1));
         TypeRegistry.register(this, HeaderItem.class, new MultiItemAdapter(0));

@@ -49,7 +49,7 @@ import ui.binder.ItemBinder
  * holder and the binding; items are cast to the class that type expects, so a mismatched item
  * throws ClassCastException.
  */
-class MultiItemAdapter(private val viewType: Int) : ItemBinder() {
+class MultiItemAdapterUnreached(private val viewType: Int) : ItemBinder() {
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         when (viewType) {

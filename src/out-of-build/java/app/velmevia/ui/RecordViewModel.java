@@ -1,26 +1,35 @@
 package app.velmevia.ui;
 
-import dq.w0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
 
-import app.runtime.changes.g1;
+import app.paging.PagingConfigs;
+
+import com.welnorix.geniex.core.api.response.Record;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds two paged record flows, one from RecordPagingSource(true) and one from
- * RecordPagingSource(false), each scoped to this view model.
+ * RecordPagingSource(false) (the records' paging source, HistoryFetcher), each scoped to this view
+ * model.
  */
 public final class RecordViewModel extends app.account2.AccountViewModel {
-    public final g1 loadingState = m1.r.u(null);
-    public final g1 errorState = m1.r.u(null);
-    public final w0_2 inboundState;
-    public final w0_2 outboundState;
+    public final MutableState<Object> loadingState = m1.r.u(null);
+    public final MutableState<Object> errorState = m1.r.u(null);
+    public final Flow<PagingData<Record>> inboundState;
+    public final Flow<PagingData<Record>> outboundState;
 
     public RecordViewModel() {
-        hr.g_2 inboundConfig = cd.e_2.c();
-        pp.Function0 inboundSource = () -> new app.balance3.RecordPagingSource(true);
-        inboundState = l6.s_2.b(new l6.m0_2(new f1.q0_2(inboundSource, null, 4), inboundConfig).e, androidx.lifecycle.w0_2.i(this));
-        hr.g_2 outboundConfig = cd.e_2.c();
-        pp.Function0 outboundSource = () -> new app.balance3.RecordPagingSource(false);
-        outboundState = l6.s_2.b(new l6.m0_2(new f1.q0_2(outboundSource, null, 4), outboundConfig).e, androidx.lifecycle.w0_2.i(this));
+        PagingConfig inboundConfig = PagingConfigs.create();
+        kotlin.jvm.functions.Function0 inboundSource = () -> new app.balance3.HistoryFetcher(true);
+        inboundState = CachedPagingDataKt.cachedIn(new Pager(inboundConfig, null, inboundSource).getFlow(), androidx.lifecycle.w0_2.i(this));
+        PagingConfig outboundConfig = PagingConfigs.create();
+        kotlin.jvm.functions.Function0 outboundSource = () -> new app.balance3.HistoryFetcher(false);
+        outboundState = CachedPagingDataKt.cachedIn(new Pager(outboundConfig, null, outboundSource).getFlow(), androidx.lifecycle.w0_2.i(this));
         // Both flags are loaded once at construction; later reloads go through loadRecords with
         // the matching flag.
         loadRecords(true);

@@ -305,6 +305,13 @@ fun OrderFaqs(
     }
 }
 
+/** The order's detail, under the name the detail screen reads (the view model's detailState). */
+private val OrderDetailViewModel.uiState: app.orders.OrderDetailedUiState?
+    get() = detailState.value
+
+/** The payment count-down, under the name the detail screen reads (the view model's countdownState). */
+private fun OrderDetailViewModel.getCountdownUiState(): CountdownUiState? = countdownState.value
+
 @Composable
 fun OrderDetailContent(
     pa: PaddingValues,

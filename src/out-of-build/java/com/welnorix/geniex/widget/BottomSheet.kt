@@ -38,6 +38,9 @@ import app.guide.GuideButtonClickListener
 import app.guide.LinkSpan
 import app.reward.CouponAdapter
 import app.reward.CouponClickListener
+import app.reward.onItemClickListener
+import app.reward.onItemSelectListener
+import app.reward.positionOf
 import app.support.SupportNavigator
 import workmanager.UiUtils
 import app.util3.PointExchangeScreens

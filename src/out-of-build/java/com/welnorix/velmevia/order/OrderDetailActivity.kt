@@ -13,7 +13,7 @@ import app.orders.loadOrderDetail
 import androidx.compose.runtime.currentComposer
 
 class OrderDetailActivity : BaseActivity() {
-    private val viewModel by viewModels<OrderDetailViewModel>()
+    val viewModel by viewModels<OrderDetailViewModel>()
     var loadingDialog: AlertDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,6 +28,12 @@ class OrderDetailActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         ActivityAnalytics.pageStart("OrderDetail")
+    }
+
+    companion object {
+        /** Read by the compiled content (OrderDetailContent) before it draws; carries no setting. */
+        @JvmField
+        val defaultFlag = 0
     }
 
 }

@@ -568,6 +568,9 @@ class PayActivity : BaseActivity() {
     }
 
     companion object {
+        /** The flag value the compiled screen content (app.pay.PayScreenContent) reads (unused there). */
+        const val DEFAULT_INDEX = 0
+
         /** The extras checkout reads; SupportNavigator.openGottiPay writes skuList, from and activityId. */
         const val SKU_LIST = "skuList"
         const val BIZ_FROM = "from"

@@ -4,14 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import app.pay.PayActivityLambda
 import app.pay.PayOrderHandler
 import app.pay.PayViewModel
-import app.pay.showShopStateDialog
 import app.support.SupportNavigator
-import app.theme.AppTheme
 import app.util3.DeepLinkRouter
 import com.welnorix.velmevia.api.response.SubmitOrder
 
@@ -74,15 +72,13 @@ fun PayActivity.handleOrderResult(order: SubmitOrder?) {
 }
 
 /**
- * The checkout's notice dialogs over the pay page, in the app theme: no connection, a discount,
- * an unused or uncollected voucher, leaving without a discount, a balance too low.
+ * The checkout's notice dialogs and coupon page over the pay page, in the app theme: the compiled
+ * content of the first commit (app.pay.PayScreenContent, kind 1 the theme around kind 0) drawn
+ * with this composition's composer; it reads the page's view model itself.
  */
 @Composable
 fun PayScreenContent(viewModel: PayViewModel) {
     val activity = LocalContext.current as PayActivity
-    AppTheme.AppThemeWrapper(false) {
-        val connect = remember(activity) { PayActivityLambda(activity, 6) }
-        val finish = remember(activity) { PayActivityLambda(activity, 7) }
-        showShopStateDialog(viewModel, { connect() }, { finish() })
-    }
+    val content = remember(activity) { app.pay.PayScreenContent(activity, 1) }
+    content.invoke(currentComposer, 0)
 }

@@ -17,9 +17,9 @@ import util.showToast
 
 class PayResultActivity : BaseActivity() {
 
-    private val viewModel: PayResultViewModel by viewModels()
+    val viewModel: PayResultViewModel by viewModels()
     private val lazyLoader by lazy { LoadingDialog(this) }
-    private val navigator = Navigator(this)
+    val navigator = Navigator(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

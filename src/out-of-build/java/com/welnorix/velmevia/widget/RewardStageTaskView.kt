@@ -32,7 +32,7 @@ import com.welnorix.velmevia.api.response.RewardTask
 
 import org.json.JSONObject
 
-class RewardStageTaskView @JvmOverloads constructor(context: Context, index: Int) :
+class RewardStageTaskView @JvmOverloads constructor(context: Context, index: Int = 0) :
     ConstraintLayout(context, null) {
     private var rewardTask: RewardTask? = null
 

@@ -39,4 +39,7 @@ class Sku @JvmOverloads constructor(
 ) {
     /** The apps a bundle sku is for. */
     var appInfoDTOList: List<com.welnorix.geniex.core.api.response.AppInfo>? = null
+
+    /** The price an order line was bought at, in the sku's currency. */
+    var skuPrice: BigDecimal? = null
 }

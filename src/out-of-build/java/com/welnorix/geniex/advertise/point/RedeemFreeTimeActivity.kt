@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import api.FunctionObserver
-import app.points.ConfirmDialogs as CommonComponents
+import app.compose.lambdas.CommonComposables as CommonComponents
 import app.overlay.EventTracker
 import app.points.FreeDataLoader
 import points.FreeDataViewModel

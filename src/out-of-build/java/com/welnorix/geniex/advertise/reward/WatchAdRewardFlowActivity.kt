@@ -35,7 +35,7 @@ class WatchAdRewardFlowActivity : BaseActivity() {
     }
 
     val viewModel: AdvertiseRewardViewModel by viewModels()
-    private val backHandler = RewardedVideoManager(true)
+    val backHandler = RewardedVideoManager(true)
     private var rewardAd: RewardAd? = null
     private var adEnabled: Boolean = false
 

@@ -17,6 +17,12 @@ import com.welnorix.geniex.R
 import com.welnorix.tools.common.resultanimate.ResultAnimate
 import app.boost.BoostViewModel
 
+/* The result page's views in AccountItemBinding kind 2 (root, then ad frame, ad view, animation, text, button). */
+private val AccountItemBinding.adFrame: View get() = first
+private val AccountItemBinding.finishAnimate: View get() = third
+private val AccountItemBinding.finishText: View get() = fourth
+private val AccountItemBinding.toHome: View get() = fifth
+
 class ResultFragment : Fragment() {
 
 

@@ -17,7 +17,15 @@ import m1.p
 import l0.b2_2
 import layouts.LinkedConstraint
 import points.PointConstraints
-import widgets.AppImage
+import widgets.CommonWidgets.drawableImage as AppImage
+import e4.b
+import e4.c
+import e4.d
+import e4.e
+import i1.i
+import i1.l
+import i1.m
+import l3.a
 
 /**
  * The part of the merged exchange-screen content that the app builds (the others stand in
@@ -73,7 +81,7 @@ class ExchangeContentLambda private constructor(
         val amountRef = refs.c()
         val unit = item?.unit ?: ""
         val rechargeAmount = item?.rechargeAmount ?: ""
-        val amountText = hd.p_2.c(unit, rechargeAmount)
+        val amountText = unit + rechargeAmount
         val typographyLocal = l2_2.a
         val amountStyle = l3.m0_2.a(
             (composer.j(typographyLocal) as k2_2).i, i2.y_2.d(4294906733L), 0L, null, null, 0L, 0, 0, 0L, null,
@@ -88,7 +96,7 @@ class ExchangeContentLambda private constructor(
             composer.h0(amountLinks)
         }
         f2_2.b(
-            amountText, e4.l_2.b(amountWidth, amountRef, amountLinks as (Any?) -> Unit), 0L, null, 0L, null, null,
+            amountText, e4.constrainAs(amountWidth, amountRef, amountLinks as (Any?) -> Unit), 0L, null, 0L, null, null,
             0L, null, null, 0L, 0, false, 1, 0, null, amountStyle, composer, 0, 24576, 114684,
         )
         // A null RedeemDetail leaves the exchange time empty while the rest of the row is drawn.
@@ -102,7 +110,7 @@ class ExchangeContentLambda private constructor(
             composer.h0(timeLinks)
         }
         f2_2.b(
-            exchangeTime, e4.l_2.b(base, timeRef, timeLinks as (Any?) -> Unit), 0L, null, 0L, null, null, 0L, null,
+            exchangeTime, e4.constrainAs(base, timeRef, timeLinks as (Any?) -> Unit), 0L, null, 0L, null, null, 0L, null,
             null, 0L, 0, false, 0, 0, null, timeStyle, composer, 0, 0, 131068,
         )
         val integralCount = item?.integralCount ?: ""
@@ -116,7 +124,7 @@ class ExchangeContentLambda private constructor(
             composer.h0(pointsLinks)
         }
         f2_2.b(
-            integralCount, e4.l_2.b(base, pointsRef, pointsLinks as (Any?) -> Unit), 0L, null, 0L, null, null, 0L,
+            integralCount, e4.constrainAs(base, pointsRef, pointsLinks as (Any?) -> Unit), 0L, null, 0L, null, null, 0L,
             null, null, 0L, 0, false, 0, 0, null, pointsStyle, composer, 0, 0, 131068,
         )
         // The coin icon is anchored to pointsRef, so it follows the points text wherever
@@ -129,7 +137,7 @@ class ExchangeContentLambda private constructor(
             composer.h0(coinLinks)
         }
         AppImage(
-            e4.l_2.b(coinSize, coinRef, coinLinks as (Any?) -> Unit), R.drawable.ic_coin_6_revers, null, null, null,
+            e4.constrainAs(coinSize, coinRef, coinLinks as (Any?) -> Unit), R.drawable.ic_coin_6_revers, null, null, null,
             null, 0f, false, composer, 0, 252,
         )
         // Matches the X opened after the scope reset in this row.

@@ -1,0 +1,27 @@
+package y2
+
+import androidx.compose.ui.layout.ContentScale
+
+/** ContentScale's companion under its R8 name: its scales in declared order. */
+object h_2 {
+    @JvmField
+    val a: ContentScale = ContentScale.Crop
+
+    @JvmField
+    val b: ContentScale = ContentScale.Fit
+
+    @JvmField
+    val c: ContentScale = ContentScale.FillHeight
+
+    @JvmField
+    val d: ContentScale = ContentScale.FillWidth
+
+    @JvmField
+    val e: ContentScale = ContentScale.Inside
+
+    @JvmField
+    val f: ContentScale = ContentScale.None
+
+    @JvmField
+    val g: ContentScale = ContentScale.FillBounds
+}
