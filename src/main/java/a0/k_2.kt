@@ -3,10 +3,13 @@ package a0
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-/** R8's outlined calls: [n] a spacer [height] tall, then the string resource [resId]; [z] joins two strings. */
+/** R8's outlined calls: [n] a spacer [height] tall, then the string resource [resId]; [z] joins two strings, [q] three. */
 object k_2 {
     @JvmStatic
     fun z(first: String?, second: String?): String = first + second
+
+    @JvmStatic
+    fun q(first: String?, second: String?, third: String?): String = first + second + third
 
 
     @JvmStatic

@@ -35,6 +35,9 @@ object Analytics {
 
     fun trackEvent(page: String?, element: String) = logEvent(page, element)
 
+    /** Tracks a click on [element] that belongs to no page. */
+    fun trackClick(element: String) = logEvent(null, element)
+
     fun event(page: String?, element: String) = logEvent(page, element)
 
     /** Sends a business event with its step code as the "step_code" property. */

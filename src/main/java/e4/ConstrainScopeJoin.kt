@@ -27,3 +27,20 @@ val ConstrainedLayoutReference.e: ConstraintLayoutBaseScope.HorizontalAnchor get
 val ConstrainedLayoutReference.f: ConstraintLayoutBaseScope.VerticalAnchor get() = end
 val ConstrainedLayoutReference.g: ConstraintLayoutBaseScope.HorizontalAnchor get() = bottom
 val ConstrainedLayoutReference.h: ConstraintLayoutBaseScope.BaselineAnchor get() = baseline
+/**
+ * A Dimension from the name the library's DSL writes it under (R8 kept its internal constructor
+ * from a string): "spread" fills the constraints, "wrap" wraps the content, "preferWrap" wraps it
+ * within the constraints, "parent" matches the parent.
+ */
+fun o_2(value: String): androidx.constraintlayout.compose.Dimension = when (value) {
+    "spread" -> androidx.constraintlayout.compose.Dimension.fillToConstraints
+    "wrap" -> androidx.constraintlayout.compose.Dimension.wrapContent
+    "preferWrap" -> androidx.constraintlayout.compose.Dimension.preferredWrapContent
+    "parent" -> androidx.constraintlayout.compose.Dimension.matchParent
+    else -> throw IllegalArgumentException("Dimension $value")
+}
+
+/** setWidth: the width of the constrained view. */
+fun ConstrainScope.a(dimension: androidx.constraintlayout.compose.Dimension) {
+    width = dimension
+}

@@ -19,7 +19,7 @@ data class Status(
         if (err != null) {
             // Any exception thrown while showing the toast is swallowed here.
             runCatching {
-                ToastUtils2.showToast(err.errorMessage)
+                ToastUtils2.showToast(err!!.errorMessage)
             }
         } else if (fromPullRefresh) {
             val hasNet = NetworkState.hasInternet

@@ -1,4 +1,4 @@
 package app.event
 
-/** A request to open [url] in the shop's web page (the order detail page's links). */
-class WebLinkEvent(val url: String)
+/** A link the order detail page opens in the shop's web page: one of its help questions (title and answer page url). */
+typealias WebLinkEvent = app.orders.FaqCenter.FAQ

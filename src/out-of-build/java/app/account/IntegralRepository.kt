@@ -145,6 +145,13 @@ object IntegralRepository {
         }
     }
 
+    /**
+     * The task list as the pay result page, the coins tab's task pick and the traffic task prompt
+     * read it: [step] selects nothing (the service has one task list, with no type to ask for; the
+     * callers pass 2 or 3 and filter the list themselves), [refresh] as in getTaskList(refresh).
+     */
+    suspend fun getTaskList(step: Int, refresh: Boolean): List<TrafficConsumeResponse.Task>? = getTaskList(refresh)
+
     suspend fun reportTaskFinish(taskType: Int, taskId: Int) {
         withContext(Dispatchers.IO) {
             taskService().reportTaskFinish(taskType, taskId)

@@ -1,7 +1,6 @@
 package app.list2
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.account.ui.RouteActionFunction
 import app.coroutine.BoundDispatchFunction
 import app.velmevia.ui.MultiItemAdapter
 import app.home4.DataLoading
@@ -27,7 +26,7 @@ import com.welnorix.geniex.core.api.response.TrafficConsumeResponse
 class IntegralExchangeAdapter(
     itemClick: (MessagePush) -> Unit,
     closeClick: (MessagePush) -> Unit,
-    routeAction: RouteActionFunction,
+    routeAction: () -> Unit,
     exchangeClickHandler: ExchangeClickHandler
 ) : TypeRegistry() {
 
@@ -37,6 +36,9 @@ class IntegralExchangeAdapter(
      * 在 setData 时清空，以便重新设置。
      */
     val exposedHolders = ArrayList<BaseViewHolder>()
+
+    /** Shows [list] as the adapter's rows (the coins tab's loading placeholder rows): setList. */
+    fun setLoading(list: Collection<Any>?) = setList(list)
 
 
     init {

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.ui.RouteActionFunction
 import app.overlay.EventTracker
 import ui.binder.BaseBinder
 import workmanager.setThrottledClickListener
@@ -33,7 +32,7 @@ import app.util3.ViewFinder
 class PointExchangeAdapter(
     val host: IntegralExchangeAdapter,
     val callback: ExchangeClickHandler,
-    val actions: RouteActionFunction,
+    val actions: () -> Unit,
 ) : BaseBinder<PointExchangeDetail, PointExchangeViewHolder>() {
 
     /**

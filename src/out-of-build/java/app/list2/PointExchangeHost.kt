@@ -1,6 +1,5 @@
 package app.list2
 
-import app.account.ui.RouteActionFunction
 import app.points.ExchangeClickHandler
 import app.registry.TypeRegistry
 import com.welnorix.geniex.core.api.response.PointExchangeItem
@@ -11,7 +10,7 @@ import com.welnorix.geniex.core.api.response.PointExchangeItem
  */
 class PointExchangeHost(
     val onExchangeClick: ExchangeClickHandler,
-    val clickAction: RouteActionFunction,
+    val clickAction: () -> Unit,
 ) : TypeRegistry() {
 
     /** True when the card's currency is RP; its longer amounts get the wider cells. */

@@ -6,7 +6,7 @@ import app.dispatch2.skuDescription
 import app.dispatch2.startBuyAgain
 import app.endpoint.UrlEndpoint
 import app.support.SupportNavigator
-import app.web.appendQueryParams
+import accumulate.ui.appendQueryParams
 import com.welnorix.velmevia.api.response.Sku
 import com.welnorix.velmevia.interceptor.CustomServiceExtInfo
 import com.welnorix.velmevia.order.OrderDetailActivity
@@ -92,8 +92,8 @@ class OrderDetailAction(private val activity: OrderDetailActivity, private val a
                             SupportNavigator.openCustomerService(
                                 this@with,
                                 "order",
-                                key = orderNo,
-                                customFields = JSONObject().apply {
+                                orderId = orderNo,
+                                extra = JSONObject().apply {
 
                                     // Kept because inside ext?.run below, this is the ext string,
                                     // so name and price must be read from info.
@@ -146,7 +146,7 @@ class OrderDetailAction(private val activity: OrderDetailActivity, private val a
                 else -> {
                     // Buy-again needs a loaded order; otherwise nothing happens.
                     viewModel.order?.run {
-                        startBuyAgain(this@with)
+                        startBuyAgain(this, this@with)
                     }
                 }
             }

@@ -32,13 +32,13 @@ public final class OrderDetailContent implements Function2 {
             int flag = OrderDetailActivity.defaultFlag;
             // The body runs only when the composer decides from bit 0 and the low two bits of the
             // changed flags; otherwise the group is skipped and the previous output is kept.
-            if (composer.shouldExecute(1 & i, (i & 3) != 2)) {
+            if (m1.ComposerJoinKt.O(composer, i & 1, (i & 3) != 2)) {
                 OrderDetailActivity orderdetailactivity = activity;
                 // The remembered state built from uiState is handed to the content lambda.
                 State state = BannerHelper.rememberLifecycleState(orderdetailactivity.getViewModel().getUiState(), composer);
                 // The lambda key must stay the same between recompositions so the remembered
                 // lambda is reused.
-                AppTheme.Theme(false, u1.i_2.c(914018128, new ScreenContentLambda(8, orderdetailactivity, state), composer), composer, 48);
+                AppTheme.Theme(false, (kotlin.jvm.functions.Function2) u1.i_2.c(914018128, new ScreenContentLambda(8, orderdetailactivity, state), composer), composer, 48);
             } else
             {
                 composer.skipToGroupEnd();
@@ -49,7 +49,7 @@ public final class OrderDetailContent implements Function2 {
             Composer composer1 = (Composer)obj;
             int j = ((Integer)obj1).intValue();
             int flag1 = OrderDetailActivity.defaultFlag;
-            if (composer1.shouldExecute(j & 1, (j & 3) != 2)) {
+            if (m1.ComposerJoinKt.O(composer1, j & 1, (j & 3) != 2)) {
                 // Arguments that are not supplied are passed as null or 0L.
                 CommonComponents.TopTitleBar(null, null, null, 0L, activity, null, composer1, 0, 47);
             } else

@@ -36,8 +36,8 @@ internal suspend fun OrderDetailViewModel.loadOrderDetail(orderId: String) {
         this.order = null
         return
     }
-    // The result of this lookup is not used; the banner is fetched again below.
-    fetchAdvertisement(bannerKey(order))
+    // The banner card of the order's status; the advertisement below is fetched again for the page's foot.
+    bannerState.value = fetchAdvertisement(bannerKey(order))
     val skuList = order.commodityOrderListDTOList.orEmpty().map { sku ->
         OrderDetailedSkuUiState(
             logo = sku.skuLogo.orEmpty(),

@@ -18,6 +18,8 @@ class OrderDetailViewModel : BaseViewModel() {
     val detailState: MutableState<OrderDetailedUiState?> = mutableStateOf(null)
     /** State slot for the checkout countdown timer. */
     val countdownState: MutableState<DurationParts?> = mutableStateOf(null)
+    /** The banner of the order's status (the detail page's banner card). */
+    val bannerState: MutableState<AdvertisementConfig?> = mutableStateOf(null)
     /** State slot for the recommendation section. */
     val recommendState: MutableState<FragmentCallback?> = mutableStateOf(null)
     /** The currently loaded order, or `null` before first load. */

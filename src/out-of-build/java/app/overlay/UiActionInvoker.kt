@@ -15,7 +15,7 @@ import com.welnorix.geniex.R
  * kind picks the branch and how p1 and p2 are cast. A wrong argument type throws
  * ClassCastException, and any kind not listed falls to the last branch.
  */
-class UiActionInvoker(val kind: Int) : (Any?, Any?) -> Any? {
+class UiActionInvokerUnreached(val kind: Int) : (Any?, Any?) -> Any? {
 
     /**
      * marker is not used; only kind is kept.

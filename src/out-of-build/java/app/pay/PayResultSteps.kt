@@ -9,6 +9,7 @@ import com.welnorix.velmevia.api.response.PayResult
 import com.welnorix.velmevia.widget.EmptyView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import promotion.PromotionRepository
 
 /*
  * The steps PayStatusPoller runs for the pay result page (PayResultViewModel.queryPayResult).
@@ -33,7 +34,7 @@ suspend fun loadOrderInfo(payResult: PayResult, viewModel: PayResultViewModel, o
     }
 }
 
-/** Loads the paid-reward task the success page shows; a failed load leaves none. */
+/** Loads the paid-reward task the success page shows (its conditions are claimed from there); a failed load leaves none. */
 suspend fun loadPayResultContent(state: PayResultMapper) {
     state.rewardTask = try {
         VelmeviaApi.getRewardTask()
@@ -41,6 +42,7 @@ suspend fun loadPayResultContent(state: PayResultMapper) {
         e.printStackTrace()
         null
     }
+    PromotionRepository.conditions.task = state.rewardTask
 }
 
 /** Loads the ad banner of the result's position (none without one, or when the load fails). */

@@ -29,9 +29,9 @@ public final class PayScreenContent implements Function2 {
                 int defaultIndex = PayActivity.DEFAULT_INDEX;
                 // Dialogs are drawn only when the flag-bit check passes; otherwise composer.R is
                 // called and neither dialog is emitted.
-                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                if (m1.ComposerJoinKt.O(composer, flags & 1, (flags & 3) != 2)) {
                     PayViewModel viewModel = payActivity.getViewModel();
-                    boolean changed = composer.changed(payActivity);
+                    boolean changed = m1.ComposerJoinKt.h(composer, payActivity);
                     Object rememberedValue = composer.rememberedValue();
                     Object composerEmpty = Composer.Companion.getEmpty();
                     // A new PayActivityLambda is built only when the activity changed or nothing
@@ -42,7 +42,7 @@ public final class PayScreenContent implements Function2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function0 function0 = (Function0) rememberedValue;
-                    boolean changed2 = composer.changed(payActivity);
+                    boolean changed2 = m1.ComposerJoinKt.h(composer, payActivity);
                     Object rememberedValue2 = composer.rememberedValue();
                     if (changed2 || rememberedValue2 == composerEmpty) {
                         rememberedValue2 = new PayActivityLambda(payActivity, 7);
@@ -54,7 +54,7 @@ public final class PayScreenContent implements Function2 {
                     // getViewModel is called again on the same activity instead of reusing the
                     // first result.
                     PayViewModel viewModel2 = payActivity.getViewModel();
-                    boolean changed3 = composer.changed(payActivity);
+                    boolean changed3 = m1.ComposerJoinKt.h(composer, payActivity);
                     Object rememberedValue3 = composer.rememberedValue();
                     if (changed3 || rememberedValue3 == composerEmpty) {
                         rememberedValue3 = new PayActivityLambda(payActivity, 8);
@@ -69,10 +69,10 @@ public final class PayScreenContent implements Function2 {
             }
             default: {
                 int defaultIndex = PayActivity.DEFAULT_INDEX;
-                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                if (m1.ComposerJoinKt.O(composer, flags & 1, (flags & 3) != 2)) {
                     // Any kind other than 0 wraps a kind 0 instance in the theme, so the dialogs
                     // render themed.
-                    AppTheme.AppThemeWrapper(false, u1.i_2.c(-908165812, new PayScreenContent(payActivity, 0), composer), composer, 48);
+                    AppTheme.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) u1.i_2.c(-908165812, new PayScreenContent(payActivity, 0), composer), composer, 48);
                     break;
                 } else {
                     composer.skipToGroupEnd();

@@ -24,26 +24,26 @@ public final class QrCodeScreenContent implements Function2 {
         int flags = (Integer) obj2;
         int i = this.kind;
         QrCodeActivity qrCodeActivity = this.activity;
-        ap.q unit = ap.q.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0: {
                 int defaultInt = QrCodeActivity.DEFAULT_INT;
                 // Draws only when the check on the low two flag bits passes; otherwise composer.R
                 // is called and nothing is emitted. (flags & 3) != 2 is false only for the pattern
                 // 2.
-                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                if (!m1.ComposerJoinKt.O(composer, flags & 1, (flags & 3) != 2)) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
                     // Kind 0 wraps a new kind 1 instance in the theme, so the scaffold is always
                     // drawn inside it.
-                    AppTheme.AppThemeWrapper(false, u1.i_2.c(-278250534, new QrCodeScreenContent(qrCodeActivity, 1), composer), composer, 48);
+                    AppTheme.AppThemeWrapper(false, (kotlin.jvm.functions.Function2) u1.i_2.c(-278250534, new QrCodeScreenContent(qrCodeActivity, 1), composer), composer, 48);
                     break;
                 }
             }
             case 1: {
                 int defaultInt = QrCodeActivity.DEFAULT_INT;
-                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                if (!m1.ComposerJoinKt.O(composer, flags & 1, (flags & 3) != 2)) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -55,7 +55,7 @@ public final class QrCodeScreenContent implements Function2 {
             }
             default: {
                 int defaultInt = QrCodeActivity.DEFAULT_INT;
-                if (!composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                if (!m1.ComposerJoinKt.O(composer, flags & 1, (flags & 3) != 2)) {
                     composer.skipToGroupEnd();
                     break;
                 } else {

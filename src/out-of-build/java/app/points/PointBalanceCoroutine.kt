@@ -12,3 +12,14 @@ suspend fun PointExchangeDetailViewModel.loadPointBalance() {
         surplusPoints.value = surplusIntegral
     }
 }
+
+/**
+ * The coin balance's reload ([loadPointBalance]) as the block the exchange screen launches once an
+ * exchange left a load pending. The continuation is the caller's and is not kept.
+ */
+class PointBalanceCoroutine(
+    private val viewModel: PointExchangeDetailViewModel,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = viewModel.loadPointBalance()
+}

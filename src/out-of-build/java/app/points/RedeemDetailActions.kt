@@ -61,3 +61,6 @@ class RedeemDetailActions(
         }
     }
 }
+
+/** The detail screen's actions under the name its empty page and top bar build them by. */
+typealias RedeemDetailAction = RedeemDetailActions

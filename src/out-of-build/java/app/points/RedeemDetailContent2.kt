@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,7 +25,7 @@ import util.clickModifier
 @Composable
 fun RedeemDetailContent2(pa: PaddingValues, activity: RedeemDetailActivity) {
     // status may be null, and it is used only for the error check.
-    val status by activity.viewModel.state.collectAsState()
+    val status by activity.viewModel.loginState.observeAsState()
     // The body is visible whenever a detail exists, whatever the load status is.
     AnimatedVisibility(
         visible = activity.viewModel.detail != null,

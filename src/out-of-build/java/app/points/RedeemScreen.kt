@@ -3,10 +3,10 @@ package app.points
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import app.overlay.RedeemActionClick
-import app.ui.compose.DetailContent
-import ads.events.ViewUpdate
-import app.payPass.ComposableContent
+import app.points.RedeemActionClick
+import app.points.DetailContent
+import bm.k_2 as ViewUpdate
+import app.points.ComposableContent
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.RedeemDetail
 import app.compose.lambdas.Images
@@ -14,11 +14,42 @@ import app.util3.ClickableModifier
 import app.util3.PriceFormatter
 import app.util3.StringResources
 import app.util3.TextUnits
-import app.theme.FontWeights
+import app.points.RedeemFontWeights as FontWeights
 import java.util.Locale
-import app.router.DetailClick
+import app.points.DetailClick
 import q8.NetworkImages
-import app.coroutine3.ViewFactory
+import vo.b_2 as ViewFactory
+import i2.b
+import l0.a
+import m1.L
+import m1.O
+import m1.R
+import m1.S
+import m1.T
+import m1.X
+import m1.Y
+import m1.a0
+import m1.d
+import m1.f
+import m1.g
+import m1.h
+import m1.h0
+import m1.j
+import m1.k
+import m1.k0
+import m1.l
+import m1.p
+import m1.r
+import i1.B
+import i1.F
+import i1.J
+import i1.a
+import i1.g
+import i1.i
+import i1.k
+import i1.l
+import i1.n
+import l3.a
 
 // Static content of the redeem button at the bottom of the detail screen.
 @JvmField
@@ -91,7 +122,7 @@ fun redeemAction(
             484,
         )
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val endRestartGroup = composer.r()
     if (endRestartGroup != null) {
@@ -257,7 +288,7 @@ fun discountCodeCard(
         }
         composer.p(false)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val endRestartGroup = composer.r()
     if (endRestartGroup != null) {
@@ -419,7 +450,7 @@ fun personalInfoForm(
         composer.p(false)
         composer.p(true)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val endRestartGroup = composer.r()
     if (endRestartGroup != null) {
@@ -500,7 +531,7 @@ fun infoRow(
         )
         composer.p(true)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val endRestartGroup = composer.r()
     if (endRestartGroup != null) {
@@ -580,7 +611,7 @@ fun pointDetails(
         )
         composer.p(true)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val endRestartGroup = composer.r()
     if (endRestartGroup != null) {
@@ -644,7 +675,7 @@ fun conditionsOfUse(
         infoRow("Conditions Of Use", (value ?: "").plus(" Min."), composer, 6)
         composer.p(true)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val endRestartGroup = composer.r()
     if (endRestartGroup != null) {
@@ -913,7 +944,7 @@ fun redeemDetailContent(
                 composer.X(2138817664)
                 Images.resourceImage(null, R.drawable.ic_coin_redeem, null, null, null, null, 0.0f, false, composer, 0, 253)
                 val countText = redeemDetail.integralCount.toString()
-                val fontSize = TextUnits.sp(16)
+                val fontSize = hd.k_2.q(16)
                 i1.f2_2.b(
                     countText, null, i2.y_2.d(4294922312L), null, fontSize, null, FontWeights.countWeight, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262058,
@@ -952,8 +983,8 @@ fun redeemDetailContent(
             composer.X(-603858538)
             l0.d_2.e(l0.b2_2.j(modifier, spacing16), composer)
             // (dirty shr 3) and 0xe moves redeemDetail's slot from 0x70 into the callee's first
-            // slot, so 32 becomes 4. RedeemDetail.`$stable` is OR-ed into the same flags.
-            conditionsOfUse(redeemDetail, composer, RedeemDetail.`$stable` or ((dirty shr 3) and 0xe))
+            // slot, so 32 becomes 4. 8 is OR-ed into the same flags.
+            conditionsOfUse(redeemDetail, composer, 8 or ((dirty shr 3) and 0xe))
         } else {
             composer.X(-612247944)
         }
@@ -962,14 +993,14 @@ fun redeemDetailContent(
         if (redeemDetail.sourceType == 3 && redeemDetail.category == 1) {
             composer.X(-603572873)
             l0.d_2.e(l0.b2_2.j(modifier, spacing16), composer)
-            pointDetails(redeemDetail, composer, RedeemDetail.`$stable` or ((dirty shr 3) and 0xe))
+            pointDetails(redeemDetail, composer, 8 or ((dirty shr 3) and 0xe))
         } else {
             composer.X(-612247944)
         }
         composer.p(false)
         // personalInfoForm receives redeemDetail.category, so its category-3 rule follows the
         // detail rather than this function's category parameter.
-        if (redeemDetail.isPhysicalReward()) {
+        if (redeemDetail.isPhysicalReward) {
             composer.X(-603391027)
             l0.d_2.e(l0.b2_2.j(modifier, spacing16), composer)
             personalInfoForm(
@@ -1006,7 +1037,7 @@ fun redeemDetailContent(
             composer.X(-332962224)
             // The slots are remapped to match redeemAction's three: redeemDetail 0x70 >> 3 goes to
             // 0xe, toRedeem 0x1c00 >> 6 to 0x70, and toBalance 0xe000 >> 6 to 0x380.
-            val detailFlags = RedeemDetail.`$stable` or ((dirty shr 3) and 0xe)
+            val detailFlags = 8 or ((dirty shr 3) and 0xe)
             val callbackFlags = dirty shr 6
             redeemAction(
                 redeemDetail,
@@ -1070,7 +1101,7 @@ fun redeemDetailContent(
         }
         composer.p(true)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val endRestartGroup = composer.r()
     if (endRestartGroup != null) {
@@ -1156,7 +1187,7 @@ fun termsAndConditions(
                     " ",
                     exchangeValidityDisplay,
                 )
-                val fontSize = TextUnits.sp(12)
+                val fontSize = hd.k_2.q(12)
                 val textColor = (composer.j(colorsLocal) as i1.l_2).a
                 val spacing4 = 4f
                 i1.f2_2.b(
@@ -1195,7 +1226,7 @@ fun termsAndConditions(
         }
         composer.p(false)
     } else {
-        com.welnorix.geniex.R()
+        composer.R()
     }
     val endRestartGroup = composer.r()
     if (endRestartGroup != null) {

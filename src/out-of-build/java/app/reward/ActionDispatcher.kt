@@ -31,7 +31,7 @@ import com.welnorix.tools.common.resultanimate.ResultAnimate
  * Each kind maps to one fixed action or factory result, and any kind not listed only clears the ad
  * status.
  */
-class ActionDispatcher(private val kind: Int) : Function0<Any?> {
+class ActionDispatcherUnreached(private val kind: Int) : Function0<Any?> {
 
     /**
      * The impl argument is ignored and this instance always acts as kind 2.

@@ -59,6 +59,15 @@ object UserSession {
         return loggedIn
     }
 
+    /** The session's network country code (its mcc), as the policy pages take it. */
+    fun getCountry(): String = mcc
+
+    /**
+     * Whether the sign-up gift is offered: an IMEI session with the "+234" country code (the same
+     * rule as the sign-in sheet's).
+     */
+    fun isImeiGiftAvailable(): Boolean = imeiLogin && countryCode == "+234"
+
     fun getSessionId(): String {
         return sessionId
     }

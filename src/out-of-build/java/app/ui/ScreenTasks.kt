@@ -26,11 +26,16 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.pay.PayResultViewModel as GiftViewModel
+import com.welnorix.velmevia.api.response.RewardCondition
+import prize.PrizeDialogTask
+import promotion.PromotionRepository
+import promotion.RewardResult
 
 /**
  * Suspending tasks that screens hand to their view models; [kind] selects the task: 1 loads the
  * recharge pay types, 3 creates a recharge order, 8 reloads the promotions list, 16 loads a redeem
- * record, 18 loads the recharge-reward task, 20 claims the coupons waiting on the checkout. The
+ * record, 18 loads the recharge-reward task, 19 claims a reward stage of the pay result page, 20 claims the coupons waiting on the checkout. The
  * continuation argument of the constructors is the caller's and is not kept.
  */
 class ViewModelCoroutine private constructor(
@@ -50,8 +55,17 @@ class ViewModelCoroutine private constructor(
             8 -> (owner as ShopViewModel).loadActivityList()
             16 -> loadRedeemDetail()
             18 -> loadAccumulateTask()
+            19 -> checkGiftCondition()
             else -> receivePendingCoupons()
         }
+    }
+
+    private suspend fun checkGiftCondition(): Any? {
+        val result = PromotionRepository.conditions.checkReward(argument as RewardCondition) as RewardResult?
+        if (result != null) {
+            withContext(Dispatchers.Main, PrizeDialogTask(owner as GiftViewModel, result, null, 13))
+        }
+        return Unit
     }
 
     private suspend fun loadRedeemDetail(): Any? {

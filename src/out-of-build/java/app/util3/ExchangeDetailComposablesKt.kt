@@ -53,7 +53,7 @@ import app.exchange.ShowExitDialog
 import app.support.UserSession
 import app.widget.CustomTwiceDialog
 import app.compose.lambdas.LoadingPlaceholder as LoadingView
-import app.widget.ResImage
+import app.ui.ResImage
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.api.response.ExchangeCommodityDetail
 import com.welnorix.velmevia.api.response.Sku

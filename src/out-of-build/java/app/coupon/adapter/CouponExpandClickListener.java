@@ -27,20 +27,20 @@ public final class CouponExpandClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int bindingAdapterPosition = this.holder.getBindingAdapterPosition();
         CouponSkuItemBinder couponSkuItemBinder = this.adapter;
-        bb.h_2 adapter = couponSkuItemBinder.d();
+        com.chad.library.adapter.base.BaseBinderAdapter adapter = couponSkuItemBinder.getAdapter();
         // When d().j() is true, the adapter position is one ahead of the index in f. For example,
         // position 3 reads f at index 2.
         int i = 0;
-        if (this.adapter.d().j()) {
+        if (this.adapter.getAdapter().hasHeaderLayout()) {
             i = 1;
         }
-        Object obj = adapter.f.get(bindingAdapterPosition - i);
+        Object obj = adapter.getData().get(bindingAdapterPosition - i);
         // An entry that is not a Coupon is skipped, and no change is notified.
         Coupon coupon = obj instanceof Coupon ? (Coupon) obj : null;
         if (coupon != null) {
             coupon.setExpand(!coupon.getExpand());
             // The "expand" payload lets the item rebind partially instead of fully.
-            couponSkuItemBinder.d().notifyItemChanged(bindingAdapterPosition, "expand");
+            couponSkuItemBinder.getAdapter().notifyItemChanged(bindingAdapterPosition, "expand");
         }
         // The arrow follows the coupon captured when this listener was built: -180 degrees when
         // expanded, 0 when collapsed.

@@ -26,7 +26,7 @@ public final class CouponItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MyCouponAdapter myCouponAdapter = this.adapter;
-        Coupon coupon = (Coupon) myCouponAdapter.b(this.position);
+        Coupon coupon = (Coupon) myCouponAdapter.peek(this.position);
         // A null item at that position is skipped, and no change is notified.
         if (coupon != null) {
             coupon.setExpand(!coupon.getExpand());

@@ -3,7 +3,7 @@ package app.freedata.ui;
 import ap.q;
 
 import app.points.PointExchangeDetailViewModel;
-import app.util3.PointExchangeScreens;
+import app.util3.PointExchangeScreensKt;
 
 import m1.r;
 
@@ -25,17 +25,17 @@ public final class ActionComposable implements kotlin.jvm.functions.Function2 {
       switch(kind) {
       case 0: {
          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
-         PointExchangeScreens.showPointPanel(this.state, composer, r.D(1));
+         PointExchangeScreensKt.showPointPanel(this.state, composer, r.D(1));
          break;
       }
       case 1: {
          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
-         PointExchangeScreens.showPointBanner(this.state, composer, r.D(1));
+         PointExchangeScreensKt.showPointBanner(this.state, composer, r.D(1));
          break;
       }
       default: {
          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
-         PointExchangeScreens.showPointPanel(this.state, composer, r.D(1));
+         PointExchangeScreensKt.showPointPanel(this.state, composer, r.D(1));
       }
       }
 

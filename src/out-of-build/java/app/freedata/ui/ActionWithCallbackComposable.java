@@ -3,7 +3,7 @@ package app.freedata.ui;
 import ap.q;
 
 import app.points.PointExchangeDetailViewModel;
-import app.util3.PointExchangeScreens;
+import app.util3.PointExchangeScreensKt;
 
 import m1.r;
 
@@ -28,12 +28,12 @@ public final class ActionWithCallbackComposable implements kotlin.jvm.functions.
       switch(kind) {
       case 0: {
          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
-         PointExchangeScreens.showItemRows(this.state, this.callback, composer, r.D(1));
+         PointExchangeScreensKt.showItemRows(this.state, this.callback, composer, r.D(1));
          break;
       }
       default: {
          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
-         PointExchangeScreens.showExchangeScreen(this.state, this.callback, composer, r.D(1));
+         PointExchangeScreensKt.showExchangeScreen(this.state, this.callback, composer, r.D(1));
       }
       }
 

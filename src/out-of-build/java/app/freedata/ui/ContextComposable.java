@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ap.q;
 
-import app.util3.PointExchangeScreens;
+import app.util3.PointExchangeScreensKt;
 
 import m1.r;
 
@@ -26,7 +26,7 @@ public final class ContextComposable implements kotlin.jvm.functions.Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // The low bit is forced on before passing: 4 becomes 5, and 5 stays 5.
-      PointExchangeScreens.showBackButton(this.paddingStart, this.context, composer, r.D(this.mappedDiffBits | 1));
+      PointExchangeScreensKt.showBackButton(this.paddingStart, this.context, composer, r.D(this.mappedDiffBits | 1));
       return q.a;
    }
 }

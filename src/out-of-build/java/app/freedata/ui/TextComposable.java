@@ -2,7 +2,7 @@ package app.freedata.ui;
 
 import ap.q;
 
-import app.util3.PointExchangeScreens;
+import app.util3.PointExchangeScreensKt;
 
 import m1.r;
 
@@ -32,12 +32,12 @@ public final class TextComposable implements kotlin.jvm.functions.Function2 {
          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
          // Only mappedDiffBits gets its low bit set: 6 becomes 7, and mappedDefaultBits passes
          // unchanged.
-         PointExchangeScreens.showTermsAndConditions(this.textAlpha, this.title, composer, r.D(this.mappedDiffBits | 1), this.mappedDefaultBits);
+         PointExchangeScreensKt.showTermsAndConditions(this.textAlpha, this.title, composer, r.D(this.mappedDiffBits | 1), this.mappedDefaultBits);
          break;
       }
       default: {
          androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
-         PointExchangeScreens.showTermsAndConditions(this.textAlpha, this.title, composer, r.D(this.mappedDiffBits | 1), this.mappedDefaultBits);
+         PointExchangeScreensKt.showTermsAndConditions(this.textAlpha, this.title, composer, r.D(this.mappedDiffBits | 1), this.mappedDefaultBits);
       }
       }
 

@@ -305,10 +305,6 @@ fun OrderFaqs(
     }
 }
 
-/** The order's detail, under the name the detail screen reads (the view model's detailState). */
-private val OrderDetailViewModel.uiState: app.orders.OrderDetailedUiState?
-    get() = detailState.value
-
 /** The payment count-down, under the name the detail screen reads (the view model's countdownState). */
 private fun OrderDetailViewModel.getCountdownUiState(): CountdownUiState? = countdownState.value
 
@@ -336,19 +332,19 @@ fun OrderDetailContent(
                 .weight(1f)
                 .verticalScroll(rememberScrollState())
         ) {
-            // Before uiState is available, the failure icon and empty text are shown.
+            // Before the detail is available, the failure icon and empty text are shown.
             CountdownNotice(
-                vm.uiState?.statusIcon ?: R.drawable.ic_pay_failure,
-                vm.uiState?.statusText ?: "",
+                vm.detail()?.statusIcon ?: R.drawable.ic_pay_failure,
+                vm.detail()?.statusText ?: "",
                 { vm.getCountdownUiState() },
             )
 
             OrderSkuList(
-                vm.uiState?.skuUiStates ?: emptyList(),
-                vm.uiState?.phone,
-                vm.uiState?.name,
-                vm.uiState?.spec ?: "",
-                vm.uiState?.lastNoApp != false,
+                vm.detail()?.skuUiStates ?: emptyList(),
+                vm.detail()?.phone,
+                null,
+                vm.detail()?.finalAmount ?: "",
+                vm.detail()?.lastNoApp != false,
                 { }
             )
             Spacer(
@@ -358,12 +354,12 @@ fun OrderDetailContent(
             )
 
             OrderInfoSection(
-                orderNo = vm.uiState?.orderNo ?: "",
-                createTime = vm.uiState?.orderTime ?: "",
-                paymentTime = vm.uiState?.payTime,
-                paymentMethod = vm.uiState?.paymentTypeName,
-                beneficiaryId = vm.uiState?.beneficiaryId,
-                userId = vm.uiState?.userId,
+                orderNo = vm.detail()?.orderNo ?: "",
+                createTime = vm.detail()?.orderTime ?: "",
+                paymentTime = vm.detail()?.payTime,
+                paymentMethod = vm.detail()?.paymentTypeName,
+                beneficiaryId = vm.detail()?.beneficiaryId,
+                userId = vm.detail()?.userId,
                 onCopyClick = onCopyClick,
             )
 
@@ -383,9 +379,9 @@ fun OrderDetailContent(
                 )
             }
 
-            OrderFaqs(vm.uiState?.faqs, onItemClick, onMoreClick)
+            OrderFaqs(vm.detail()?.faqs, onItemClick, onMoreClick)
 
-            OrderAdvertisement(vm.uiState?.advertisementConfig)
+            OrderAdvertisement(vm.detail()?.advertisementConfig)
 
             Spacer(
                 Modifier
@@ -395,8 +391,8 @@ fun OrderDetailContent(
         }
 
         OrderActions(
-            showHelp = vm.uiState?.showHelpButton ?: false,
-            showBuyAgain = vm.uiState?.showBuyAgainButton ?: false,
+            showHelp = vm.detail()?.showHelpButton ?: false,
+            showBuyAgain = vm.detail()?.showBuyAgainButton ?: false,
             onHelpClick = onHelpClick,
             onBuyAgainClick = onBuyAgainClick,
         )

@@ -792,6 +792,12 @@ class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImag
     /** Set once the home's award check has handled the voucher awards of this start. */
     var genuEvaluated: Boolean = false
 
+    /** Set when the web page's free-data notice was answered (closed, bought or quit). */
+    var handled: Boolean = false
+
+    /** Queries the vSIM state again (the home's start-up checks call it once they are online). */
+    fun refresh() = launchBackgroundTask()
+
     /** The push service works in the app's main process only. */
     val enabled: Boolean
         get() = isMainProcess

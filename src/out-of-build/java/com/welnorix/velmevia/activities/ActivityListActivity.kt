@@ -141,6 +141,12 @@ class ActivityListActivity : BaseActivity() {
      */
     var orientation = -1
 
+    companion object {
+        /** Read by the compiled content (ActivityListLambda) before it draws; carries no setting. */
+        @JvmField
+        val stableFlags = 0
+    }
+
     fun updateLayoutManager() {
         _binding?.let { binding ->
             (binding.rvActivity as RecyclerView).layoutManager = when (orientation) {

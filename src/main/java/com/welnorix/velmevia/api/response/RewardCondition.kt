@@ -5,6 +5,8 @@ package com.welnorix.velmevia.api.response
  * marks the condition the user is closest to.
  */
 class RewardCondition {
+    /** The condition's id (the claim names it). */
+    var rewardConditionId: Long? = null
     var status: String? = null
     var nearly: Boolean? = null
     var description: String? = null

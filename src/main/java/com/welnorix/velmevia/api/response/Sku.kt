@@ -40,6 +40,11 @@ class Sku @JvmOverloads constructor(
     /** The apps a bundle sku is for. */
     var appInfoDTOList: List<com.welnorix.geniex.core.api.response.AppInfo>? = null
 
+    /** The category tag, the sub tag and the position within that sub tag the shop list shows it under. */
+    var parentCategoryTagId: Long? = null
+    var subCategoryTagId: Long? = null
+    var indexOfTag: Int? = null
+
     /** The price an order line was bought at, in the sku's currency. */
     var skuPrice: BigDecimal? = null
 }

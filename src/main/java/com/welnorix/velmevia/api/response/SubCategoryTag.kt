@@ -19,4 +19,7 @@ class SubCategoryTag(
 
     /** The app a direct sub category stands for. */
     var appName: String? = null
+
+    /** Whether its SKUs show their validity line ("SHOW"); each SKU takes it over. */
+    var validityVisible: String? = null
 }

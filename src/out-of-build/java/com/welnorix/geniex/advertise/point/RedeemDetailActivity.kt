@@ -9,6 +9,7 @@ import app.points.RedeemDetailClickHandler
 import app.points.RedeemDetailContent
 import app.points.RedeemDetailViewModel
 import app.ui.ViewModelCoroutine
+import components.emptyScene
 import com.welnorix.geniex.core.BaseActivity
 import workmanager.UiUtils
 
@@ -34,6 +35,9 @@ class RedeemDetailActivity : BaseActivity() {
 
     /** Set by the "go to main" action; true when the user left to take part in the activity. */
     var isActive = false
+
+    /** Why the detail's empty page shows (no network while offline, else no data). */
+    val scene: Int get() = emptyScene(isOnline())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

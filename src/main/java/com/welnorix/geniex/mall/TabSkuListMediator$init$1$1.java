@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import adapter.CarouselSmoothScroller;
 
@@ -15,19 +15,19 @@ public final class TabSkuListMediator$init$1$1 extends GridLayoutManager {
     public final RecyclerView recyclerView;
 
     public TabSkuListMediator$init$1$1(RecyclerView recyclerView, int spanCount) {
-        super(spanCount);
+        super(recyclerView.getContext(), spanCount);
         this.recyclerView = recyclerView;
     }
 
     // Scrolls to the target position with a custom smooth scroller
     @Override
-    public final void F0(RecyclerView view, int position) {
+    public final void smoothScrollToPosition(RecyclerView view, RecyclerView.State state, int position) {
         // The context comes from the RecyclerView captured at construction, not from the view
         // argument.
         Context context = this.recyclerView.getContext();
-        l0_2 scroller = new CarouselSmoothScroller(context, 2);
+        LinearSmoothScroller scroller = new CarouselSmoothScroller(context, 2);
         // The target position must be set before the scroller is started.
-        scroller.a = position;
-        G0(scroller);
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
     }
 }

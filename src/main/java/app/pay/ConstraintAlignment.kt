@@ -1,5 +1,10 @@
 package app.pay
 
+import e4.c
+import e4.d
+import e4.e
+import e4.f
+
 /**
  * constrainAs lambdas linking a child to its parent; the second variant gives the first link a margin of 40.
  */

@@ -1,5 +1,13 @@
 package app.reward
 
+import e4.c
+import e4.d
+import e4.e
+import e4.f
+import e4.g
+import e4.h
+import e4.a
+
 import e4.e_2
 import e4.f_2
 import e4.o_2
@@ -61,9 +69,9 @@ class ConstraintAlignment(val reference: f_2, val mode: Int) : Function1<e_2, Un
                 m8.b_2.r(application.g, reference.g, 0.0f, 6)
                 vh.a_2.v(application.d, application.c.d, 0.0f, 6)
                 vh.a_2.v(application.f, application.c.f, 0.0f, 6)
-                // Mode 7 sets "spread" through j.setValue with e_2.k[1], while mode 9 passes it to
-                // a().
-                application.j.setValue(application, e_2.k[1], o_2("spread"))
+                // Mode 7 sets "spread" as the height, while mode 9 passes it to
+                // a() (the width).
+                application.height = o_2("spread")
             }
 
             8 -> {

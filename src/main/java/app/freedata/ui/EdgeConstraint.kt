@@ -1,5 +1,12 @@
 package app.freedata.ui
 
+import e4.c
+import e4.d
+import e4.e
+import e4.f
+import e4.g
+import e4.h
+
 /**
  * Links the start or the end edge to the parent, depending on [alignStart], and the bottom edge to the parent.
  */

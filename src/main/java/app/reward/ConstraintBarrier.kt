@@ -1,5 +1,12 @@
 package app.reward
 
+import e4.c
+import e4.d
+import e4.e
+import e4.f
+import e4.g
+import e4.h
+
 import e4.e_2
 
 // 按 mode 为 constrainAs 设置相对父布局的约束
