@@ -12,7 +12,7 @@ import i1.e1_2;
 
 import i2.s_2;
 
-import app.runtime.changes.r;
+import m1.r;
 
 import u1.i_2;
 
@@ -20,7 +20,7 @@ import u1.i_2;
  * The value of kind chooses what invoke builds. Kinds 0 and 2 nest new instances of kind 2 and 3,
  * and kind 3 falls through to default.
  */
-public final class PowerSaveComposable implements pp.e_2 {
+public final class PowerSaveComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final PowerSaveActivity activity;
 
@@ -32,47 +32,47 @@ public final class PowerSaveComposable implements pp.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        q unit = q.a;
+        kotlin.Unit unit = q.a;
         PowerSaveActivity powerSaveActivity = this.activity;
         switch (this.kind) {
             case 0:
-                m1.q composer = (m1.q) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 int i = PowerSaveActivity.$stable;
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                if (m1.ComposerJoinKt.O(composer, intValue & 1, (intValue & 3) != 2)) {
                     AppTheme.lightColorScheme(false, i_2.c(-1310751341, new PowerSaveComposable(powerSaveActivity, 2, (byte) 0), composer), composer, 48);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             case 1:
-                m1.q composer2 = (m1.q) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).getClass();
                 int i2 = PowerSaveActivity.$stable;
-                powerSaveActivity.showConfirmDialog(r.D(1), composer2);
+                powerSaveActivity.showConfirmDialog(composer2, r.D(1));
                 return unit;
             case 2:
-                m1.q composer3 = (m1.q) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
                 int i3 = PowerSaveActivity.$stable;
-                if (composer3.O(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (m1.ComposerJoinKt.O(composer3, intValue2 & 1, (intValue2 & 3) != 2)) {
                     long j = s_2.i;
                     // Kind 3 goes to the default branch, so this content is the title bar.
                     e1_2.a(null, i_2.c(-855381681, new PowerSaveComposable(powerSaveActivity, 3, (byte) 0), composer3), null, null, null, 0, j, 0L, null, i_2.c(360037348, new ComposeContentLambda(28, powerSaveActivity), composer3), composer3, 806879280, 445);
-                    powerSaveActivity.showConfirmDialog(0, composer3);
+                    powerSaveActivity.showConfirmDialog(composer3, 0);
                 } else {
-                    composer3.R();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
             // Kind 3 and any other kind not listed build the title bar.
             default:
-                m1.q composer4 = (m1.q) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
                 int i4 = PowerSaveActivity.$stable;
-                if (composer4.O(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (m1.ComposerJoinKt.O(composer4, intValue3 & 1, (intValue3 & 3) != 2)) {
                     CommonComponents.TopTitleBar(null, null, null, s_2.i, this.activity, null, composer4, 3072, 39);
                 } else {
-                    composer4.R();
+                    composer4.skipToGroupEnd();
                 }
                 return unit;
         }

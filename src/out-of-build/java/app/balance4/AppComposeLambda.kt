@@ -17,6 +17,9 @@ import com.welnorix.geniex.settings.SimActivity
 import com.welnorix.velmevia.pay.QrCodeActivity
 import app.pay.PaymentStatusScreens
 import app.pay.qrCode
+import app.action.ActivityAction
+import app.progress.TrafficScreenKt
+import com.welnorix.geniex.stats.NetStatsActivity
 import m1.L
 import m1.O
 import m1.R
@@ -30,7 +33,8 @@ import m1.p
  * The scaffold bodies of the merged composable lambda group that the app builds, as the screens'
  * compiled content classes pass them (padding, composer, changed flags); [arity] picks the body:
  * 1 the unfreeze page, 2 the about page, 3 the empty page, 4 the settings page, 5 the SIM slot
- * page, 11 the QR code of a pending payment. The group's other bodies stay in ComposeLambdaUnreached.
+ * page, 8 the data-usage page, 11 the QR code of a pending payment. The group's other bodies stay
+ * in ComposeLambdaUnreached.
  */
 class ComposeLambda(val arity: Int, val context: Any?) : (Any?, Any?, Any?) -> Any? {
 
@@ -41,6 +45,7 @@ class ComposeLambda(val arity: Int, val context: Any?) : (Any?, Any?, Any?) -> A
             3 -> emptyPage(p1, p2, p3)
             4 -> setUp(p1, p2, p3)
             5 -> sim(p1, p2, p3)
+            8 -> netStats(p1, p2, p3)
             11 -> qrCode(p1, p2, p3)
             else -> throw IllegalArgumentException("ComposeLambda arity $arity is not built by the app")
         }
@@ -172,6 +177,28 @@ class ComposeLambda(val arity: Int, val context: Any?) : (Any?, Any?, Any?) -> A
             // With the fallback of 3 the flag is always true below API 30. From API 30 it is true
             // only for more than two modems.
             SettingsScreens.SimSlotPage(activity, padding, modemCount > 2, composer, (changed shl 3) and 0x70)
+        } else {
+            composer.R()
+        }
+    }
+
+    private fun netStats(p1: Any?, p2: Any?, p3: Any?) {
+        val activity = context as NetStatsActivity
+        val padding = p1 as l0.o1_2
+        val composer = p2 as m1.q
+        var changed = p3 as Int
+        if ((changed and 6) == 0) {
+            changed = changed or if (composer.f(padding)) 4 else 2
+        }
+        if (composer.O(changed and 1, (changed and 0x13) != 18)) {
+            val viewModel = activity.viewModel
+            var activityAction = composer.L()
+            if (composer.h(activity) || activityAction == m1.l_2.a) {
+                activityAction = ActivityAction(3, activity)
+                composer.h0(activityAction)
+            }
+            // Only bits 1–3 of changed are forwarded. For example, 7 becomes 6.
+            TrafficScreenKt.trafficScreen(padding, viewModel, activityAction as Function0<Unit>, composer, changed and 0xe)
         } else {
             composer.R()
         }

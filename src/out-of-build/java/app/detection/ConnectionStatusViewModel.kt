@@ -42,18 +42,18 @@ class ConnectionStatusViewModel : ViewModel() {
         private set
     var signalLevel by mutableStateOf<Int?>(null)
 
-    private val primaryValue = mutableStateOf("--")
-    private val secondaryValue = mutableStateOf("--")
-    private val tertiaryValue = mutableStateOf("--")
+    val primaryValue = mutableStateOf("--")
+    val secondaryValue = mutableStateOf("--")
+    val tertiaryValue = mutableStateOf("--")
     private val extraInfo = mutableStateOf<Any?>(null)
 
     private lateinit var job: Job
     private var pingResp: PingResponse? = null
     private var networkType: Int? = null
-    private var stage = 0
+    var stage = 0
     private var lastCheckTime = 0L
     private var lastSpeedTestTime = 0L
-    private val startTime = System.currentTimeMillis()
+    var startTime = System.currentTimeMillis()
 
     private val minorStateOne = mutableStateOf<CheckState>(CheckStatus.SIGNAL)
     private val minorStateTwo = mutableStateOf<CheckState>(CheckStatus.SIGNAL)
@@ -72,6 +72,26 @@ class ConnectionStatusViewModel : ViewModel() {
      * 20 * 1024 * 1024 = 20971520 bytes.
      */
     private var cacheSize = 20 * 1024 * 1024L
+
+    /** When the helper's log agent last stopped its capture (its reply 108), in epoch ms. */
+    var endTime = 0L
+
+    /** The log agent's phase as its replies set it (DetectionMainActivity's messenger): 107 -> 5, 108 -> 7, ... */
+    var phase: Int
+        get() = stage
+        set(value) {
+            stage = value
+        }
+
+    /** The last ping's result (loss, spread, average), as the ping step stores it. */
+    var cellInfo: PingResponse?
+        get() = pingResp
+        set(value) {
+            pingResp = value
+        }
+
+    /** A ping figure as the detection page shows it (see the companion's formatSignal). */
+    fun formatSignal(signal: Double): String = formatSignal(this, signal.toFloat())
 
     /** The running detection; the page cancels it when it stops or closes. */
     var detectJob: Job? = null

@@ -86,7 +86,7 @@ public final class PeriodicLocationTask implements Runnable {
                 String tag2 = LogTag.TAG;
                 // 测试模式下给出提示，并延时再次执行。
                 if (TextUtils.equals("online", "test")) {
-                    DebugLogger.log("Athena is in Test mode，should not release this APK（测试模式）[" + AppConfig.appContext.getPackageName() + "]");
+                    DebugLogger.log("Athena is in Test mode，should not release this APK（测试模式）[" + AppConfig.INSTANCE.getAppContext().getPackageName() + "]");
                     locationReporter4.scheduleTask(this, (long) 60000);
                 } else {
                     TextUtils.equals("online", "online");

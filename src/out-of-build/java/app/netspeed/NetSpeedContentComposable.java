@@ -1,11 +1,11 @@
 package app.netspeed;
 
 import app.compose.lambdas.CommonComponents;
-import app.core.Unit;
-import app.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.graphics.ColorKeys;
 import app.help.HelpManager;
-import app.runtime.changes.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.changes.ComposerKt;
 import app.runtime.lambda.ComposableLambdaKt;
 import app.theme.AppTheme;
@@ -36,24 +36,24 @@ public final class NetSpeedContentComposable implements Function2 {
         this.activity = netSpeedActivity;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int defaultValue;
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                defaultValue = NetSpeedActivity.DEFAULT_VALUE;
+                defaultValue = NetSpeedActivity.$stable;
                 // Redraws the dialogs with only the low changed bit set.
-                this.activity.showDialogs(ComposerKt.updateChangedFlags(1), composer);
+                this.activity.ShowDialogs(composer, ComposerKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                defaultValue = NetSpeedActivity.DEFAULT_VALUE;
+                defaultValue = NetSpeedActivity.$stable;
                 // The body runs only when the composer agrees, based on the low two change bits.
                 // Otherwise the whole group is skipped.
-                if (composer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (m1.ComposerJoinKt.O(composer2, intValue & 1, (intValue & 3) != 2)) {
                     AppTheme.AppThemeWrapper(false, ComposableLambdaKt.rememberLambda(-605087533, new NetSpeedContentComposable(this.activity, 2, (byte) 0), composer2), composer2, 48);
                 } else {
                     composer2.skipToGroupEnd();
@@ -62,12 +62,12 @@ public final class NetSpeedContentComposable implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                defaultValue = NetSpeedActivity.DEFAULT_VALUE;
-                if (composer3.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                defaultValue = NetSpeedActivity.$stable;
+                if (m1.ComposerJoinKt.O(composer3, intValue2 & 1, (intValue2 & 3) != 2)) {
                     long color = ColorKeys.color;
                     HelpManager.show(null, ComposableLambdaKt.rememberLambda(-555766121, new NetSpeedContentComposable(this.activity, 3, (byte) 0), composer3), null, null, null, 0, color, 0L, null, ComposableLambdaKt.rememberLambda(-983045086, new ComposeContentLambda(20, this.activity), composer3), composer3, 806879280, 445);
                     // Dialogs are emitted after the screen content, inside the same themed group.
-                    this.activity.showDialogs(0, composer3);
+                    this.activity.ShowDialogs(composer3, 0);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -75,8 +75,8 @@ public final class NetSpeedContentComposable implements Function2 {
             default:
                 Composer composer4 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                defaultValue = NetSpeedActivity.DEFAULT_VALUE;
-                if (composer4.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
+                defaultValue = NetSpeedActivity.$stable;
+                if (m1.ComposerJoinKt.O(composer4, intValue3 & 1, (intValue3 & 3) != 2)) {
                     CommonComponents.TopTitleBar(null, null, null, ColorKeys.color, this.activity, null, composer4, 3072, 39);
                 } else {
                     composer4.skipToGroupEnd();

@@ -1,6 +1,6 @@
 package app.traffic2;
 
-import androidx.appcompat.app.k0_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import ap.q;
 
@@ -8,7 +8,7 @@ import app.account2.LoadStatus;
 
 import com.welnorix.geniex.stats.NetStatsActivity;
 
-public final class StatsStateObserver implements pp.c_2 {
+public final class StatsStateObserver implements kotlin.jvm.functions.Function1, androidx.lifecycle.Observer {
    public final NetStatsActivity activity;
    public final int kind;
 
@@ -17,26 +17,32 @@ public final class StatsStateObserver implements pp.c_2 {
       this.activity = activity;
    }
 
+   /** The live data's observer form: the same step as invoke. */
+   @Override
+   public final void onChanged(Object value) {
+      invoke(value);
+   }
+
    @Override
    public final Object invoke(Object value) {
       int kind = this.kind;
-      q unit = q.a;
+      kotlin.Unit unit = q.a;
       NetStatsActivity activity = this.activity;
       switch(kind) {
       case 0: {
          LoadStatus status = (LoadStatus)value;
-         int defaultFlag = NetStatsActivity.DEFAULT_FLAG;
+         int defaultFlag = NetStatsActivity.$stable;
          // Nothing happens while loading is true. Once loading is false, the dialog is dismissed
          // on both paths. Enabled is cleared unless it was already set and an error arrived.
          if (!status.loading) {
-            if (activity.enabled && status.err != null) {
-               k0_2 dialog = activity.loadingDialog;
+            if (activity.isFirstLoad() && status.err != null) {
+               AppCompatDialog dialog = activity.loadingDialog;
                if (dialog != null) {
                   dialog.dismiss();
                }
             } else {
-               activity.enabled = false;
-               k0_2 dialog = activity.loadingDialog;
+               activity.setFirstLoad(false);
+               AppCompatDialog dialog = activity.loadingDialog;
                if (dialog != null) {
                   dialog.dismiss();
                }
@@ -47,7 +53,7 @@ public final class StatsStateObserver implements pp.c_2 {
       }
       default: {
          boolean visible = (Boolean)value;
-         int defaultFlag = NetStatsActivity.DEFAULT_FLAG;
+         int defaultFlag = NetStatsActivity.$stable;
          // Hiding sets consumeTotal to null. Showing leaves it as it is.
          if (!visible) {
             activity.getViewModel().consumeTotal.setValue(null);

@@ -78,7 +78,7 @@ class TrafficViewModel : AccountViewModel() {
     /**
      * Points just earned, cleared after a short delay
      */
-    val consumeTotal = mutableStateOf<Long?>(null)
+    @JvmField val consumeTotal = mutableStateOf<Long?>(null)
 
     /** The time the page's figures are from (NetStatsActivity sets it when the page loads), in epoch ms. */
     val currentDate = mutableStateOf(INITIAL_STATE.toLong())

@@ -4,7 +4,7 @@ import app.compose.lambdas.CommonComponents;
 import app.theme.AppTheme;
 import app.ui.compose.ComposeContentLambda;
 
-import app.ui.dispatch.o_2;
+import b2.o_2;
 
 import com.welnorix.tools.ixnolix.IxnoLixMainActivity;
 
@@ -15,8 +15,8 @@ import i2.s_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.runtime.changes.q;
-import app.runtime.changes.r;
+import androidx.compose.runtime.Composer;
+import m1.r;
 
 /**
  * Compose content chosen by kind. Kind 0 is the confirm dialog and kind 1 is the theme wrapper
@@ -48,45 +48,45 @@ public final class IxnoLixComposeContent implements Function2 {
         IxnoLixMainActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                q composer = (q) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int i = IxnoLixMainActivity.INITIAL_VALUE;
-                activity.ConfirmDialog(r.D(1), composer);
+                int i = IxnoLixMainActivity.$stable;
+                activity.ConfirmDialog(composer, r.D(1));
                 return unit;
             case 1:
-                q composer2 = (q) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                int i2 = IxnoLixMainActivity.INITIAL_VALUE;
+                int i2 = IxnoLixMainActivity.$stable;
                 // Bit 0 of the flags and whether (flags & 3) != 2 go to O. For example, flags 2
-                // pass false and flags 3 pass true. When O returns false, the body is skipped and
-                // R is called.
-                if (composer2.O(1 & intValue, (intValue & 3) != 2)) {
+                // pass false and flags 3 pass true. When O returns false, the body is skipped
+                // (skipToGroupEnd).
+                if (m1.ComposerJoinKt.O(composer2, 1 & intValue, (intValue & 3) != 2)) {
                     // Constructing kind 1 therefore renders the whole screen, because it nests
                     // kind 2, which nests kind 3.
                     AppTheme.AppThemeWrapper(false, u1.i_2.c(-770057539, new IxnoLixComposeContent(activity, 2, (byte) 0), composer2), composer2, 48);
                 } else {
-                    composer2.R();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             case 2:
-                q composer3 = (q) obj;
+                Composer composer3 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                int i3 = IxnoLixMainActivity.INITIAL_VALUE;
-                if (composer3.O(1 & intValue2, (intValue2 & 3) != 2)) {
+                int i3 = IxnoLixMainActivity.$stable;
+                if (m1.ComposerJoinKt.O(composer3, 1 & intValue2, (intValue2 & 3) != 2)) {
                     e1_2.a(l0.d_2.r(o_2.b), u1.i_2.c(-1246478471, new IxnoLixComposeContent(activity, 3, (byte) 0), composer3), null, null, null, 0, s_2.i, 0L, null, u1.i_2.c(-1459896114, new ComposeContentLambda(15, activity), composer3), composer3, 806879280, 444);
                 } else {
-                    composer3.R();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
             default:
-                q composer4 = (q) obj;
+                Composer composer4 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                int i4 = IxnoLixMainActivity.INITIAL_VALUE;
+                int i4 = IxnoLixMainActivity.$stable;
                 // Same skip check as kinds 1 and 2.
-                if (composer4.O(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (m1.ComposerJoinKt.O(composer4, intValue3 & 1, (intValue3 & 3) != 2)) {
                     CommonComponents.TopTitleBar(null, null, null, s_2.i, activity, null, composer4, 3072, 39);
                 } else {
-                    composer4.R();
+                    composer4.skipToGroupEnd();
                 }
                 return unit;
         }

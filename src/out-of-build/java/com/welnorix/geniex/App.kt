@@ -115,6 +115,10 @@ import app.device.telemetry.SimController
 import org.json.JSONObject
 import process.WindowAttributesHelper
 import app.support.SupportNavigator
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
 import router.WindowServiceHandle
 import sdk.SdkLauncher
 import sdkconfig.SdkConfig
@@ -182,6 +186,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImag
         // Assigned before anything else, so code run later in onCreate can read App.instance.
         instance = this
         try {
+            ARouter.init(this)
             // Application.getProcessName needs API 28. If the lookup throws, the error is only
             // logged and isMainProcess keeps its default of true.
             isMainProcess = Application.getProcessName() == this.packageName
@@ -603,6 +608,12 @@ class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImag
         // moduleRegistry is a property initializer, so it is already built when onCreate runs,
         // even though it is declared further down.
         SupportNavigator.routes = moduleRegistry
+        // ARouter's paths open the same classes: one route group per first path segment.
+        moduleRegistry.entries.groupBy { it.key.split("/")[1] }.forEach { (group, entries) ->
+            ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+                entries.forEach { (path, cls) -> atlas[path] = RouteMeta.build(RouteType.ACTIVITY, cls, path, group, -1, Int.MIN_VALUE) }
+            })
+        }
 
         // Set before the lifecycle callbacks are registered, so onActivityPostCreated never reads
         // it before it is known.

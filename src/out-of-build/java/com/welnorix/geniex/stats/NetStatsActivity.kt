@@ -18,8 +18,8 @@ import workmanager.UiUtils
 
 class NetStatsActivity : BaseActivity() {
 
-    private val viewModel: TrafficViewModel by viewModels()
-    private var loadingDialog: AlertDialog? = null
+    val viewModel: TrafficViewModel by viewModels()
+    @JvmField var loadingDialog: AlertDialog? = null
     var isFirstLoad = true
 
     @Composable

@@ -76,6 +76,9 @@ class DetectionMainActivity : ComponentActivity() {
         }
     }
 
+    /** The state of the network check that the helper's log agent reports to (its replies stamp its times and phase). */
+    fun getDetector(): ConnectionStatusViewModel = viewModel
+
     /** The helper's log service, while it is bound. */
     val serviceMessenger: Messenger?
         get() = manoMessenger

@@ -21,7 +21,7 @@ import ads.reward.AdLauncher
 import app.util3.PointExchangeScreens
 
 class IxnoLixMainActivity : ComponentActivity() {
-    private val viewModel: IxnoLixMainViewModel by viewModels()
+    val viewModel: IxnoLixMainViewModel by viewModels()
     private var showInterAd = false
     /**
      * The base context is attached only after the font scale reset returns. Any Throwable from
@@ -37,7 +37,7 @@ class IxnoLixMainActivity : ComponentActivity() {
     }
 
     @Composable
-    private fun ConfirmDialog() {
+    fun ConfirmDialog() {
         // state 3: cooling paused by a back press
         if (viewModel.state == 3) {
             // The unnamed first callback also resumes, so only the negative button closes the

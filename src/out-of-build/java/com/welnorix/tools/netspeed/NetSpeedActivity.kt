@@ -51,7 +51,6 @@ class NetSpeedActivity : CompatActivity() {
                 viewModel = viewModel,
                 adEnabled = adEnabled
             )
-            this.ShowDialogs()
         }
         viewModel.init(intent, this)
         // A missing "ad" extra counts as enabled, and the view model gets the same flag.
@@ -70,8 +69,9 @@ class NetSpeedActivity : CompatActivity() {
         EventTracker.trackPageShow("Tool_speed")
     }
 
+    /** The page's dialogs; the page's compiled content (NetSpeedContentComposable) shows them under its scaffold. */
     @Composable
-    private fun ShowDialogs() {
+    fun ShowDialogs() {
         // At state 4, the negative button restarts the test and any other action closes the page.
         if (viewModel.state == 4) {
             CommonComponents.ShowConfirmDialog(title = StringResources.stringResource(R.string.confirm_notice_title),

@@ -18,7 +18,7 @@ import com.welnorix.geniex.R
 import powersave.PowerSaveComposable
 
 class PowerSaveActivity : ComponentActivity() {
-    private val viewModel by viewModels<PowerSaveViewModel>()
+    val viewModel by viewModels<PowerSaveViewModel>()
     private var showAd: Boolean = false
     override fun attachBaseContext(base: Context) {
         runCatching {

@@ -77,14 +77,14 @@ public class Request {
     {
         // Logged-out requests carry no user fields. sessionId is still taken whenever the session
         // holds a non-empty one.
-        UserSession session = UserSession.instance;
+        UserSession session = UserSession.INSTANCE;
         if (!session.loggedIn) {
             userId = null;
             phone = null;
             nickName = null;
         } else {
             // isUnhook false: these overrides apply only when debugEnabled is set.
-            userId = resolveDebugOverride("debug.velmevia.userid", session.userId, false);
+            userId = resolveDebugOverride("debug.velmevia.userid", session.getUserId(), false);
             phone = resolveDebugOverride("debug.velmevia.phone", session.account, false);
             nickName = resolveDebugOverride("debug.velmevia.nickname", session.nickname, false);
         }
@@ -105,7 +105,7 @@ public class Request {
         }
         mcc = resolveDebugOverride("debug.velmevia.mcc", realMcc, true);
         sdkVersionCode = 300;
-        int appCode = RegionResolver.INSTANCE.appCode;
+        int appCode = RegionResolver.INSTANCE.getAppCode();
         // 0 counts as unset; 1340 is used instead.
         if (appCode == 0) {
             appCode = 1340;
