@@ -91,7 +91,7 @@ class ConnectionStatusViewModel : ViewModel() {
         }
 
     /** A ping figure as the detection page shows it (see the companion's formatSignal). */
-    fun formatSignal(signal: Double): String = formatSignal(this, signal.toFloat())
+    fun formatSignal(signal: Number): String = formatSignal(this, signal.toFloat())
 
     /** The running detection; the page cancels it when it stops or closes. */
     var detectJob: Job? = null

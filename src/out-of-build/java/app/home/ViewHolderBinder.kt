@@ -55,6 +55,9 @@ object ViewHolderBinder {
 
     fun isLimited(): Boolean = limitReached || DataLimitManager.limitedToday
 
+    /** Whether the data limit is in force today (the no-internet dialog then offers the settings, not the vSIM). */
+    fun isActive(): Boolean = isLimited()
+
     fun reset(global: Boolean, perDevice: Boolean) {
         if (limitReached && global) {
             limitReached = false

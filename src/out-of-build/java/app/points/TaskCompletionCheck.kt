@@ -10,7 +10,10 @@ import kotlinx.coroutines.launch
 /**
  * Marks the first finished task of type 2 as completed and hands it on after a short delay.
  */
-class TaskCompletionCheck : suspend (CoroutineScope) -> Unit {
+class TaskCompletionCheck() : suspend (CoroutineScope) -> Unit {
+
+    /** The form the NIN page's saved event builds it in (task type [taskType], always 2 there); the continuation is not kept. */
+    constructor(taskType: Int, completion: kotlin.coroutines.Continuation<*>?) : this()
 
     @OptIn(DelicateCoroutinesApi::class)
     override suspend fun invoke(scope: CoroutineScope) {

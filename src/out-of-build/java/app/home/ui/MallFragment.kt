@@ -273,11 +273,9 @@ class MallFragment : Fragment() {
         ActivityAnalytics.pageStart("Shop")
         binding?.let {
             (it.layoutNewUserReward.first as ConstraintLayout).apply {
-                // The reward banner is hidden when the helper asks for it or the user is logged
-                // in. Otherwise it shows only for the English or Chinese default locale.
+                // The reward banner is hidden when the user is logged in. Otherwise it shows only
+                // for the English or Chinese default locale.
                 visibility = when {
-                    ShopHeaderHelper.getInstance().shouldHideNewUserReward() -> View.GONE
-
                     UserSession.instance.isLoggedIn -> View.GONE
 
                     else -> {

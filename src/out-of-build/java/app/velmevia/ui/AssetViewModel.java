@@ -17,6 +17,14 @@ public final class AssetViewModel extends AccountViewModel {
     public boolean backMain;
     public final MutableState loadingState;
     public final androidx.lifecycle.MutableLiveData refreshState;
+    /** The data plans' data left in bytes (the header's amount): assetId under the name its readers use. */
+    public final MutableState amount;
+    /** The coin reward shown on the usage details button (null: no badge). */
+    public final MutableState trafficUsage;
+    /** The data plans page's list: its plans, then the recommendation title and advertisements. */
+    public final androidx.lifecycle.MutableLiveData planList;
+    /** A buy was started from a plan page, so the plans reload when the page shows again. */
+    public boolean pendingRefresh;
 
     public AssetViewModel() {
         // assetId starts at 0L. StatusLambda reads it on every render and hands it to m1.r.g
@@ -29,6 +37,9 @@ public final class AssetViewModel extends AccountViewModel {
         m1.r.u(Boolean.TRUE);
         this.loadingState = m1.r.u(Boolean.FALSE);
         this.refreshState = new androidx.lifecycle.MutableLiveData();
+        this.amount = this.assetId;
+        this.trafficUsage = m1.r.u(null);
+        this.planList = new androidx.lifecycle.MutableLiveData();
     }
 
     /**

@@ -13,16 +13,16 @@ import ads.client.AccountItemBinding;
  * Mode 0 holds the dialog helper weakly, and mode 1 holds the binding strongly. The int argument
  * of the mode-0 constructor is ignored.
  */
-public final class InputTextWatcher implements TextWatcher {
+public final class InputTextWatcherUnreached implements TextWatcher {
     public final int mode;
     public final Object target;
 
-    public InputTextWatcher(InputDialogHelper inputDialogHelper, int i) {
+    public InputTextWatcherUnreached(InputDialogHelper inputDialogHelper, int i) {
         this.mode = 0;
         this.target = new WeakReference(inputDialogHelper);
     }
 
-    public InputTextWatcher(AccountItemBinding accountItemBinding) {
+    public InputTextWatcherUnreached(AccountItemBinding accountItemBinding) {
         this.mode = 1;
         this.target = accountItemBinding;
     }
