@@ -5,7 +5,8 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * A layout's root and five views looked up in it ([kind] tells which layout): 2 the tools' result
- * page, 7 the coins tasks dialog, 9 a wallet account row. The five views stand under the names the
+ * page, 7 the coins tasks dialog, 9 a wallet account row, 10 a plan page of /shop/asset (first is
+ * its SwipeRefreshLayout, read as refreshLayout). The five views stand under the names the
  * screens read them by: first to fifth, or secondView to sixthView (the root being the first).
  */
 class AccountItemBinding(
@@ -23,6 +24,7 @@ class AccountItemBinding(
     @JvmField val fourthView: View = third
     @JvmField val fifthView: View = fourth
     @JvmField val sixthView: View = fifth
+    @JvmField val refreshLayout: View = first
 
     override fun getRoot(): View = root
 }

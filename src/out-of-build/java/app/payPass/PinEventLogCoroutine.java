@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One class serves three pin screens. phase picks the page name to track: 0 old-pin confirm, 1
  * reset, any other value reset confirm.
  */
-public final class PinEventLogCoroutine extends SuspendLambda implements Function2 {
+public final class PinEventLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int phase;
     public final MutableIntState viewModel;
     public final int type;

@@ -1,3 +1,5 @@
+@file:JvmName("AccountScreensKt")
+
 package app.account.ui
 
 import android.util.Patterns

@@ -23,8 +23,6 @@ public final class AssetViewModel extends AccountViewModel {
     public final MutableState trafficUsage;
     /** The data plans page's list: its plans, then the recommendation title and advertisements. */
     public final androidx.lifecycle.MutableLiveData planList;
-    /** A buy was started from a plan page, so the plans reload when the page shows again. */
-    public boolean pendingRefresh;
 
     public AssetViewModel() {
         // assetId starts at 0L. StatusLambda reads it on every render and hands it to m1.r.g

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.overlay.EventTracker
+import app.util3.DeepLinkRouter
 import com.welnorix.geniex.core.api.response.Record
 
 class HistoryFragment : Fragment() {
@@ -68,8 +69,16 @@ class HistoryFragment : Fragment() {
         }
     }
 
-    /** A record's "buy again": the pay page for the record's product once more. */
+    /**
+     * A record's "buy again": the pay page for the record's product, by the deep link the plan
+     * cards' buy again opens (from the data plans or the app plans).
+     */
     fun buyAgain(record: Record) {
-        buyPlanAgain(requireContext(), record.skuId)
+        DeepLinkRouter.open(
+            activity,
+            "geniex://app/pay?skus=[{skuId:${record.skuId}}]&from=${if (isDataPlan) "DATA_PLAN" else "APP_PLAN"}",
+            "",
+            -1,
+        )
     }
 }

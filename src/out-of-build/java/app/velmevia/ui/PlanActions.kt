@@ -4,20 +4,18 @@ import android.content.Context
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.platform.ComposeView
-import app.support.SupportNavigator
+import app.dispatch.SwitchLambda
 import com.welnorix.geniex.core.api.response.Asset
 import com.welnorix.geniex.core.api.response.DirectAsset
-import com.welnorix.velmevia.api.response.OrderType
 
-/** A plan card's "buy again" (or "rollover"): the pay page for the plan's product. */
-fun openBuyAgain(context: Context, data: Asset) = buyPlanAgain(context, data.skuId?.toLong())
+/** A data plan card's "buy again" (or "rollover"): the compiled form's action, SwitchLambda kind 7. */
+fun openBuyAgain(context: Context, data: Asset) {
+    SwitchLambda(7, data, context).invoke()
+}
 
-/** An app plan card's "buy again" (or "rollover"): the pay page for the plan's product. */
-fun openBuyAgain(context: Context, data: DirectAsset) = buyPlanAgain(context, data.skuId.toLong())
-
-/** The pay page for the product [skuId] once more, as a repurchase (the order list's buy again). */
-fun buyPlanAgain(context: Context, skuId: Long?) {
-    SupportNavigator.openGottiPay(context, "[{\"skuId\":$skuId}]", OrderType.BUY_AGAIN, 0L, null, null)
+/** An app plan card's "buy again" (or "rollover"): the compiled form's action, SwitchLambda kind 9. */
+fun openBuyAgain(context: Context, data: DirectAsset) {
+    SwitchLambda(9, data, context).invoke()
 }
 
 /**

@@ -20,7 +20,7 @@ import app.account2.LoadStatus;
  * kind 0 takes a Long id, kind 1 a LoadStatus and any other kind a List; the wrong argument type
  * for the kind throws ClassCastException.
  */
-public final class RefreshCallback implements pp.c_2 {
+public final class RefreshCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final DataPlanFragment fragment;
 
@@ -45,10 +45,10 @@ public final class RefreshCallback implements pp.c_2 {
                 // pending is set only after the check, so a finished load seen while pending is
                 // false shows no message, but the next one may.
                 if (!loadStatus.loading) {
-                    if (NetworkState.hasInternet && dataPlanFragment.pending) {
+                    if (NetworkState.INSTANCE.getHasInternet() && dataPlanFragment.pending) {
                         AccountItemBinding accountItemBinding = dataPlanFragment.binding;
                         // binding may already be null here; showMessage then receives false.
-                        loadStatus.showMessage(accountItemBinding != null && ((SwipeRefreshLayout) accountItemBinding.refreshLayout).c);
+                        loadStatus.showMessage(accountItemBinding != null && ((SwipeRefreshLayout) accountItemBinding.refreshLayout).isRefreshing());
                     }
                     dataPlanFragment.pending = true;
                 }

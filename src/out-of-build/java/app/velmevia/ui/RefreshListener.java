@@ -1,6 +1,6 @@
 package app.velmevia.ui;
 
-public final class RefreshListener implements f7.i_2 {
+public final class RefreshListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final AppPlanFragment owner;
 
     public RefreshListener(AppPlanFragment appPlanFragment) {
@@ -8,7 +8,7 @@ public final class RefreshListener implements f7.i_2 {
     }
 
     @Override
-    public void f() {
+    public void onRefresh() {
         // It always passes true, so every call also starts a new AssetSyncCoroutine.
         this.owner.getViewModel().setLoading(true);
     }

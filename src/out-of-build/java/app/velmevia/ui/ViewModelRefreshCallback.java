@@ -16,7 +16,7 @@ import app.account2.AccountViewModel;
 
 import app.account2.LoadStatus;
 
-public final class ViewModelRefreshCallback implements pp.c_2 {
+public final class ViewModelRefreshCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final AppPlanFragment fragment;
 
@@ -42,9 +42,9 @@ public final class ViewModelRefreshCallback implements pp.c_2 {
                 if (!loadStatus.loading && (!appPlanFragment.pending || ((Boolean) appPlanFragment.getViewModel().loadingState.getValue()).booleanValue())) {
                     // A message appears only with internet and pending already true, so the first
                     // finished load only sets pending.
-                    if (NetworkState.hasInternet && appPlanFragment.pending) {
+                    if (NetworkState.INSTANCE.getHasInternet() && appPlanFragment.pending) {
                         AccountItemBinding accountItemBinding = appPlanFragment.binding;
-                        loadStatus.showMessage(accountItemBinding != null && ((SwipeRefreshLayout) accountItemBinding.refreshLayout).c);
+                        loadStatus.showMessage(accountItemBinding != null && ((SwipeRefreshLayout) accountItemBinding.refreshLayout).isRefreshing());
                     }
                     appPlanFragment.pending = true;
                 }
