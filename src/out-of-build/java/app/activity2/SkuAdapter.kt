@@ -32,7 +32,7 @@ import workmanager.dpToPxFloat
  * Binds each Sku into the commodity item layout. Tapping a row passes that row's Sku to
  * clickHandler.
  */
-class SkuAdapter(val clickHandler: DispatchLambda) :
+class SkuAdapter(val clickHandler: (Sku) -> Unit) :
     androidx.paging.PagingDataAdapter<Sku, BaseViewHolder>(RewardDiffCallback(4)) {
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

@@ -5,7 +5,6 @@ import android.text.InputFilter
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import app.dispatch.SwitchLambda
 import app.host.PagerTabBinder
 import app.overlay.EventTracker
@@ -14,6 +13,8 @@ import app.payPass.PinPolicy
 import app.payPass.PinResetViewModel
 import app.support.SupportNavigator
 import app.util3.ShopHeaderHelper
+import app.velmevia.ui.AppPlanFragment
+import app.velmevia.ui.DataPlanFragment
 import com.welnorix.geniex.R
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
@@ -22,8 +23,8 @@ import kotlin.jvm.internal.Ref
  * Bound references to no-argument methods, handed to screens as callbacks; [caseIndex] selects the
  * target [invoke] runs. The cases the app builds: 0 the balance tab's pull-to-refresh, 1 its
  * history link, 2 its voucher dialog, 5 and 7 the
- * PIN pads' delete key (reset and set screens), 6 and 8 their confirm key, 11 the data plans'
- * usage link, 15 the pager tabs' rebuild. The other cases stay in ActionReferenceUnreached.
+ * PIN pads' delete key (reset and set screens), 6 and 8 their confirm key, 10 and 11 the app and
+ * data plans' usage link, 15 the pager tabs' rebuild. The other cases stay in ActionReferenceUnreached.
  */
 class ActionReference(
     arity: Int,
@@ -122,16 +123,33 @@ class ActionReference(
                 (this.receiver as PayPassViewModel).onPinComplete()
                 return Unit
             }
-            11 -> {
-                val context = (boundReceiver as Fragment).context
+            10 -> {
+                val context = (this.receiver as AppPlanFragment).context
                 if (context != null) {
+                    val appContext = SupportNavigator.app
+                    val path = "/net/stats"
                     // The route is resolved against the application context but started from the
                     // fragment's context, so no new-task flag is added.
-                    val activityClass = SupportNavigator.map["/net/stats"]
-                        ?: throw IllegalArgumentException("path not found")
-                    val intent = Intent(SupportNavigator.app, activityClass)
-                    runCatching { context.startActivity(intent) }
+                    val activityClass = SupportNavigator.map[path] ?: throw IllegalArgumentException("path not found")
+                    val intent = Intent(appContext, activityClass)
+                    kotlin.runCatching {
+                        context.startActivity(intent)
+                    }
                 }
+                return Unit
+            }
+            11 -> {
+                val context = (this.receiver as DataPlanFragment).context
+                if (context != null) {
+                    val appContext = SupportNavigator.app
+                    val path = "/net/stats"
+                    val activityClass = SupportNavigator.map[path] ?: throw IllegalArgumentException("path not found")
+                    val intent = Intent(appContext, activityClass)
+                    kotlin.runCatching {
+                        context.startActivity(intent)
+                    }
+                }
+                return Unit
             }
             15 -> (boundReceiver as PagerTabBinder).populateTabsFromPagerAdapter()
             else -> throw IllegalArgumentException("ActionReference case $caseIndex is not built by the app")

@@ -10,6 +10,7 @@ import com.welnorix.geniex.App
 
 object NetworkState {
     @Volatile
+    @JvmField
     var hasInternet = false
 
     @Volatile

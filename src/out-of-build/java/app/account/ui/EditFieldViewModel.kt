@@ -71,9 +71,11 @@ class EditFieldViewModel : AccountViewModel() {
     val captcha = mutableStateOf("")
 
     /** The new password the reset request sends. */
+    @JvmField
     val passwordState = mutableStateOf("")
 
-    val routeState get() = itemState
+    @JvmField
+    val routeState = itemState
 
     /** The transition of the current step change. */
     val state get() = animation

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 
 class InputViewModel : AccountViewModel() {
 
+    @JvmField
     val state = mutableStateOf<AuthEvent>(AuthEvent.Idle)
 
     /** The current step, under the name the login sheet reads it by. */

@@ -61,12 +61,12 @@ class LoginUiModel : AccountViewModel() {
     val gender get() = messageFlow
     val phone get() = inputWithType
     val nin get() = firstName
-    val firstInputState get() = emailInput
-    val secondInputState get() = confirmPasswordInput
-    val optionState get() = messageFlow
+    @JvmField val firstInputState = emailInput
+    @JvmField val secondInputState = confirmPasswordInput
+    @JvmField val optionState = messageFlow
 
     /** Whether the form may be submitted (SubmitAction kind 0). */
-    val submitEnabledState = derivedStateOf { SubmitAction(this, 0).invoke() as Boolean }
+    @JvmField val submitEnabledState = derivedStateOf { SubmitAction(this, 0).invoke() as Boolean }
     val submitEnabled get() = submitEnabledState
 
     fun isAccountLengthValid(): Boolean = isFirstNameValid()

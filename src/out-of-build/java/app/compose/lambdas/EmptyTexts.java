@@ -30,6 +30,6 @@ public final class EmptyTexts {
     }
 
     private static int scene() {
-        return EmptyContentKt.emptyScene(NetworkState.INSTANCE.getHasInternet());
+        return EmptyContentKt.emptyScene(NetworkState.hasInternet);
     }
 }

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Two-argument callbacks of several screens; [kind] selects which one runs.
  */
-class ScreenLambda : (Any?, Any?) -> Any? {
+class ScreenLambdaUnreached : (Any?, Any?) -> Any? {
     /**
      * kind picks the branch in invoke; values 0 to 20 have their own branch, and any other value
      * falls through to the order list.

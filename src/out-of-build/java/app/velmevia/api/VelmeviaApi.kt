@@ -10,6 +10,7 @@ import com.welnorix.velmevia.api.request.ActivityListRequest
 import com.welnorix.velmevia.api.request.ActivityOneRequest
 import com.welnorix.velmevia.api.request.AdvertisementListRequest
 import com.welnorix.velmevia.api.request.BindRedeemCodeRequest
+import com.welnorix.velmevia.api.request.CommodityRedeemCodeRequest
 import com.welnorix.velmevia.api.request.NotificationStatusRequest
 import com.welnorix.velmevia.api.request.RecommendSkuRequest
 import com.welnorix.velmevia.api.request.Request
@@ -17,6 +18,7 @@ import com.welnorix.velmevia.api.response.ActivityConfig
 import com.welnorix.velmevia.api.response.ActivityDetailed
 import com.welnorix.velmevia.api.response.AdvertisementConfig
 import com.welnorix.velmevia.api.response.BindCodeResponse
+import com.welnorix.velmevia.api.response.ExchangeCommodityDetail
 import com.welnorix.velmevia.api.response.MallPageActivity
 import com.welnorix.velmevia.api.response.NotificationGroup
 import com.welnorix.velmevia.api.response.NotificationStatus
@@ -72,6 +74,10 @@ object VelmeviaApi {
 
     suspend fun bindRedeemCode(code: String): BindCodeResponse? =
         call("bindRedeemCode") { service.bindRedeemCode(BindRedeemCodeRequest(code)) }
+
+    /** An exchange code's commodity (the exchange-code detail page; ExchangeCommodityDetailContinuation's call). */
+    suspend fun exchangeCommodityDetail(exchangeCodeId: Long, code: String?): ExchangeCommodityDetail? =
+        call("exchangeCommodityDetail") { service.getExchangeCommodityDetail(CommodityRedeemCodeRequest(exchangeCodeId, code)) }
 
     suspend fun getRewardTask(): RewardTask? =
         call("getPaidRewardList") { service.getPaidRewardList(Request()) }

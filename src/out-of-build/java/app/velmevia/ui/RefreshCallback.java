@@ -45,7 +45,7 @@ public final class RefreshCallback implements kotlin.jvm.functions.Function1 {
                 // pending is set only after the check, so a finished load seen while pending is
                 // false shows no message, but the next one may.
                 if (!loadStatus.loading) {
-                    if (NetworkState.INSTANCE.getHasInternet() && dataPlanFragment.pending) {
+                    if (NetworkState.hasInternet && dataPlanFragment.pending) {
                         AccountItemBinding accountItemBinding = dataPlanFragment.binding;
                         // binding may already be null here; showMessage then receives false.
                         loadStatus.showMessage(accountItemBinding != null && ((SwipeRefreshLayout) accountItemBinding.refreshLayout).isRefreshing());

@@ -42,7 +42,7 @@ public final class ViewModelRefreshCallback implements kotlin.jvm.functions.Func
                 if (!loadStatus.loading && (!appPlanFragment.pending || ((Boolean) appPlanFragment.getViewModel().loadingState.getValue()).booleanValue())) {
                     // A message appears only with internet and pending already true, so the first
                     // finished load only sets pending.
-                    if (NetworkState.INSTANCE.getHasInternet() && appPlanFragment.pending) {
+                    if (NetworkState.hasInternet && appPlanFragment.pending) {
                         AccountItemBinding accountItemBinding = appPlanFragment.binding;
                         loadStatus.showMessage(accountItemBinding != null && ((SwipeRefreshLayout) accountItemBinding.refreshLayout).isRefreshing());
                     }

@@ -15,17 +15,18 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Observer
 
-import com.welnorix.commonui.widget.NoticeDialog
+import com.welnorix.commonui.widget.CommonDialog as NoticeDialog
 import com.welnorix.velmevia.R
 import com.welnorix.velmevia.base.BaseActivity
 import com.welnorix.velmevia.coupon.MyCouponActivity
 import com.welnorix.velmevia.utils.bus.EventBus
 import com.welnorix.velmevia.widget.EmptyView
 
-import appbar.AppTopBar
-import exchange.ExchangeCommodityContent
-import ui.ExchangeCommodityViewModel
-import loading.createLoadingDialog
+import widget.TopBar as AppTopBar
+import app.util3.ExchangeDetailContent as ExchangeCommodityContent
+import exchange.ExchangeCommodityViewModel
+import exchange.handleError
+import widget.createAlertDialog as createLoadingDialog
 import theme.AppTheme
 import util.NetworkUtils
 import util.ToastUtils
@@ -58,7 +59,7 @@ class ExchangeCommodityActivity : BaseActivity() {
     private fun showConfirmDialog() {
         NoticeDialog(this).apply {
             // With no detail loaded, the validity text is formatted as empty.
-            setData(
+            setContent(
                 getString(com.welnorix.commonui.R.string.confirm_notice_title),
                 getString(R.string.velmevia_collect_commodity_notice).format(viewModel.detail?.validityText ?: ""),
                 "Collect",
@@ -95,7 +96,7 @@ class ExchangeCommodityActivity : BaseActivity() {
                     // Content shows only once detail exists, and the error view appears only while
                     // detail is still null.
                     if (viewModel.detail != null) {
-                        ExchangeCommodityContent(padding, viewModel.detail!!, viewModel.exchangeStatus) {
+                        ExchangeCommodityContent(padding, viewModel.detail!!) {
                             if (NetworkUtils.isNetworkAvailable(this@ExchangeCommodityActivity)) {
                                 ExchangeCommodityResultActivity.start(this@ExchangeCommodityActivity, intent.getCode())
                                 exchanged = true

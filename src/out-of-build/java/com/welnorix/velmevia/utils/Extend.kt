@@ -167,6 +167,13 @@ fun AppCompatActivity.initToolbar(
 }
 
 /**
+ * initToolbar in the form the voucher pages call it: [useToolbar] shows the activity's title,
+ * [useStatusBar] lays the page out behind the status bar.
+ */
+fun initToolbar(activity: AppCompatActivity, enableNavIcon: Boolean, useToolbar: Boolean, useStatusBar: Boolean) =
+    activity.initToolbar(enableNavIcon, useToolbar, useStatusBar)
+
+/**
  * 构建携带params的url
  */
 fun String.buildUrlWithParams(params: Map<String, String>): String {

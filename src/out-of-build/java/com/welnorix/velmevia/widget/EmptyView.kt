@@ -121,6 +121,12 @@ class EmptyView @JvmOverloads constructor(
         text = txt
     }
 
+    /** Shows [message] as the page's text (a failure's message) at once. */
+    fun showError(message: String) {
+        setMsg(message)
+        refresh()
+    }
+
     fun setOffsetRelative(offset: Int) {
         // The offset is taken from offsetTop, not the current padding, so repeated calls don't add
         // up: 450 - 100 gives 350.
