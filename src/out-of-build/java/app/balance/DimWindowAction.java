@@ -2,8 +2,8 @@ package app.balance;
 
 import android.view.Window;
 
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Every kind does the same thing: it dims whatever lies behind the window to 0.7. A null window
