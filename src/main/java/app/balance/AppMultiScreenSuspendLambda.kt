@@ -249,9 +249,9 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
                 // The guide takes precedence over the policy upgrade. The guide_home flag is set
                 // and the main screen opened only when neither is shown.
                 if (b1.showGuide) {
-                    LaunchActivity.showNoInternetMessage(b1, false)
+                    LaunchActivity.showPrivacyDialog(b1, false)
                 } else if (b1.showPolicyUpgrade) {
-                    LaunchActivity.showNoInternetMessage(b1, true)
+                    LaunchActivity.showPrivacyDialog(b1, true)
                 } else {
                     MmkvStore.instance.store.encode("guide_home", true)
                     b1.launchMainActivity()

@@ -130,7 +130,7 @@ import app.util3.PointExchangeScreens as SystemUtils
 /**
  * App 入口类
  */
-class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImageLoader.Factory {
+open class App : Application(), Application.ActivityLifecycleCallbacks, SingletonImageLoader.Factory {
     var isMainProcess: Boolean = true
     var startupPending: Boolean = false
 

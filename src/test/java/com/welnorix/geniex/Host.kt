@@ -1,0 +1,155 @@
+package com.welnorix.geniex
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.device.telemetry.ServiceHandle
+import com.geniex.vsimhelper.VsimHelperService
+import com.welnorix.geniex.standin.StandInServer
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowSystemProperties
+
+/**
+ * What Android does for the app here, and no more: the stand-in server behind the backends' address, the vSIM
+ * helper's service handed to whoever binds it (Robolectric binds no service), the launcher's intent, and each
+ * activity the program starts, started in turn.
+ */
+object Host {
+    val server: StandInServer by lazy { StandInServer.start(0) }
+
+    fun prepare(app: Application) {
+        // the vSIM helper app, installed in a version the app supports (314 or later)
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = ServiceHandle.HELPER_PACKAGE
+            longVersionCode = 400
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = ServiceHandle.HELPER_PACKAGE }
+        })
+        ShadowSystemProperties.override("sys.skyroam.address.simo", server.url())
+        val helper = Robolectric.setupService(VsimHelperService::class.java).onBind(null)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            ServiceHandle.helperIntent(app), ComponentName(app, VsimHelperService::class.java), helper
+        )
+    }
+
+    private val told = java.util.Collections.newSetFromMap(java.util.WeakHashMap<ConnectivityManager.NetworkCallback, Boolean>())
+
+    /** The device is on a Wi-Fi network with internet: each network callback registered since the last call hears of it. */
+    fun online(app: Application) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val network = ShadowNetwork.newInstance(100)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        for (callback in shadowOf(cm).networkCallbacks) {
+            if (!told.add(callback)) continue
+            callback.onAvailable(network)
+            callback.onCapabilitiesChanged(network, caps)
+        }
+    }
+
+    /** An exception no code of the program caught (on a device the app would crash); the next [run] throws it. */
+    @Volatile var uncaught: Throwable? = null
+
+    /** Lets the main thread run for [millis] of its clock, in frames, with the background threads beside it. */
+    fun run(millis: Long) {
+        repeat((millis / 16).toInt().coerceAtLeast(1)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(2)
+            uncaught?.let { uncaught = null; throw AssertionError("the app crashed", it) }
+        }
+    }
+
+    /**
+     * Starts LaunchActivity from the launcher's intent and then every activity the program starts, until one of
+     * [until] is up or [millis] have passed; a dialog that shows on the way is handed to [onDialog].
+     */
+    fun launch(app: Application, until: Class<out Activity>, millis: Long = 20_000, onDialog: (Dialog) -> Unit = {}): Activity {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LaunchActivity::class.java)
+        val first: Activity = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get()
+        return follow(app, first, until, millis, onDialog)
+    }
+
+    /** The program from its start to the main screen, as a user who accepts the terms on a first run. */
+    fun main(app: Application): MainActivity =
+        launch(app, MainActivity::class.java) { dialog -> dialog.findViewById<View>(R.id.mbtnOk)?.performClick() } as MainActivity
+
+    /**
+     * From [current], builds each activity the program starts, in turn, until one of [until] is up or [millis]
+     * have passed; returns the last one (the check of its class is the caller's).
+     */
+    fun follow(app: Application, current: Activity, until: Class<out Activity>, millis: Long = 10_000, onDialog: (Dialog) -> Unit = {}): Activity {
+        var now = current
+        val seen = HashSet<Dialog>()
+        val end = System.currentTimeMillis() + millis
+        while (!until.isInstance(now) && System.currentTimeMillis() < end) {
+            online(app)
+            run(100)
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && seen.add(it) }?.let(onDialog)
+            val next = shadowOf(app).nextStartedActivity ?: shadowOf(now).nextStartedActivity ?: continue
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(next.component!!.className) as Class<out Activity>
+            now = Robolectric.buildActivity(cls, next).setup().get()
+        }
+        run(500)
+        return now
+    }
+
+    /** Taps the first Compose node of [activity]'s window that shows [text] (or has it as content description). */
+    fun click(activity: Activity, text: String) {
+        val node = composeNodes(activity.window.decorView).firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+        } ?: throw AssertionError("no \"$text\" on screen: ${texts(activity.window.decorView)}")
+        var clickable: androidx.compose.ui.semantics.SemanticsNode? = node
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        (clickable ?: throw AssertionError("\"$text\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()
+        run(300)
+    }
+
+    private fun composeNodes(view: View): List<androidx.compose.ui.semantics.SemanticsNode> {
+        val out = ArrayList<androidx.compose.ui.semantics.SemanticsNode>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is ViewRootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    /** The texts a view shows, its Compose content's included, in order. */
+    fun texts(view: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is ViewRootForTest) {
+                for (node in v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)) {
+                    node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                }
+            }
+            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+}
