@@ -119,9 +119,10 @@ class CoroutineTask : suspend (CoroutineScope) -> Unit {
                     if (UserSession.loggedIn) (second as Ref.LongRef).element else 0L
             }
             24 -> {
-                // The me page shows the balance account that this loads.
+                // The me page shows the balance account that this loads; a guest (the server refuses
+                // its session) has none.
                 val state = first as UnfreezeState
-                state.errorLiveData.value = AccountBalance.refreshBalance(false)
+                state.errorLiveData.value = try { AccountBalance.refreshBalance(false) } catch (e: app.account.ApiException) { null }
             }
             else -> error("CoroutineTask: tag $tag is not built by the app")
         }

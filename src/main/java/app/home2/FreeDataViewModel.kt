@@ -141,6 +141,8 @@ class FreeDataViewModel : AccountViewModel() {
         // The listener goes in at index 0, ahead of any already registered, and onCleared removes
         // it again so the shared dispatcher does not keep this view model alive.
         SimController.instance.eventDispatcher.listeners.add(0, subscriptionListener)
+        // The helper's status can have come before this view model listened: it is asked again.
+        viewModelScope.launch(Dispatchers.IO) { SimSettings.sendDefaultMessage() }
     }
 
     private suspend fun refreshWhenOnline(viewModel: FreeDataViewModel, forceRefresh: Boolean) {
@@ -413,7 +415,7 @@ class FreeDataViewModel : AccountViewModel() {
     }
 
     /**
-     * The switch turned from outside the home tab (a push or deep-link command): VSimSwitchWorker
+     * The switch turned by the home tab's switch, or from outside it (a push or deep-link command): VSimSwitchWorker
      * reports the click, drops a repeat within 600 ms and turns the helper's data on or off.
      */
     fun switchTo(from: String, on: Boolean) {

@@ -884,7 +884,8 @@ class HomeFragment : Fragment() {
 					return false
 				}
 			} else if ((!homeViewModel.isActive() || !homeViewModel.isStarting() && !homeViewModel.isUsingNormal()) && checkCanConnect(true)) {
-				homeViewModel.refresh(url, true)
+				// turns the helper's data on (VSimSwitchWorker); the page's url, if any, is the click's source
+				homeViewModel.switchTo(url ?: "app", true)
 				return true
 			}
 		}

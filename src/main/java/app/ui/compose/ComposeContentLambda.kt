@@ -3,6 +3,7 @@ package app.ui.compose
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import com.welnorix.balance.recharge.BalanceRechargeActivity
 import app.balance2.BalanceRechargeBody
 import com.welnorix.balance.transfer.BalanceTransferActivity
@@ -34,7 +35,7 @@ class ComposeContentLambda(@JvmField val kind: Int, @JvmField val activity: Any?
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(padding: Any?, composer: Any?, changed: Any?): Any? {
-        (body as (PaddingValues, Composer, Int) -> Unit).invoke(padding as PaddingValues, composer as Composer, changed as Int)
+        (body as ComposableLambda).invoke(padding, composer as Composer, changed as Int)
         return Unit
     }
 }

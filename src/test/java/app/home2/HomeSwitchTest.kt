@@ -1,0 +1,48 @@
+package app.home2
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.welnorix.geniex.Host
+import com.welnorix.geniex.PermitActivity
+import com.welnorix.geniex.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The home tab's vSIM switch: the panel shows the helper's state (bound and active: "tap to connect"), and on a
+ * device that has no session yet a tap opens the activation page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeSwitchTest {
+    @Test
+    fun switchShowsTheHelpersStateAndATapActivates() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Host.main(app)
+        Host.run(1000)
+        val texts = Host.texts(main.window.decorView)
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.switch_main_text_active)))
+
+        switchNode(main.window.decorView).config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(Host.follow(app, main, PermitActivity::class.java) is PermitActivity)
+    }
+
+    /** The switch: the first clickable of the panel below the title row, at its start. */
+    private fun switchNode(root: View): SemanticsNode {
+        val nodes = ArrayList<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) nodes += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top > 70 && it.boundsInRoot.top < 160 }
+            .minBy { it.boundsInRoot.left }
+    }
+}
