@@ -196,11 +196,11 @@ class ViewStubInflater(
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflated.resources.getResourceName(R.id.tv_stg))
                     )
-                val viewNothing1 = ViewFinder.findChildViewById(R.id.view_nothing_1, inflated)
+                val viewNothing1 = ViewFinder.findChildViewById<View>(R.id.view_nothing_1, inflated)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflated.resources.getResourceName(R.id.view_nothing_1))
                     )
-                val viewNothing2 = ViewFinder.findChildViewById(R.id.view_nothing_2, inflated)
+                val viewNothing2 = ViewFinder.findChildViewById<View>(R.id.view_nothing_2, inflated)
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(inflated.resources.getResourceName(R.id.view_nothing_2))
                     )

@@ -18,17 +18,17 @@ var delegatingHolder: DelegatingHolder? = null
 
 
 /**
- * Each mode maps to its matching standard implementation, reached through the file-level
- * visibility suppression.
+ * Each mode maps to its matching standard implementation (the standard library's own lazy: its
+ * implementation classes are private to it at run time).
  */
 fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> =
     when (mode) {
-        LazyThreadSafetyMode.SYNCHRONIZED -> SynchronizedLazyImpl(initializer)
-        LazyThreadSafetyMode.PUBLICATION -> SafePublicationLazyImpl(initializer)
-        LazyThreadSafetyMode.NONE -> UnsafeLazyImpl(initializer)
+        LazyThreadSafetyMode.SYNCHRONIZED -> kotlin.lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)
+        LazyThreadSafetyMode.PUBLICATION -> kotlin.lazy(LazyThreadSafetyMode.PUBLICATION, initializer)
+        LazyThreadSafetyMode.NONE -> kotlin.lazy(LazyThreadSafetyMode.NONE, initializer)
     }
 
 /**
  * Same as lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer).
  */
-fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> = SynchronizedLazyImpl(initializer)
+fun <T> synchronizedLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)

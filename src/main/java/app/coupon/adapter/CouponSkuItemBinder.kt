@@ -319,9 +319,9 @@ class CouponSkuItemBinder : ItemBinder {
                     ViewFinder.findChildViewById(R.id.tv_terms_and_conditions, view) as TextView? ?: return@run
                     missingId = R.id.v_fake_click_region
                     val clickRegion =
-                        ViewFinder.findChildViewById(R.id.v_fake_click_region, view) ?: return@run
+                        ViewFinder.findChildViewById<View>(R.id.v_fake_click_region, view) ?: return@run
                     missingId = R.id.v_fake_click_region2
-                    ViewFinder.findChildViewById(R.id.v_fake_click_region2, view) ?: return@run
+                    ViewFinder.findChildViewById<View>(R.id.v_fake_click_region2, view) ?: return@run
                     // A non-local return out of createBinding. Falling past run means some lookup
                     // returned null.
                     return CouponItemBinding(

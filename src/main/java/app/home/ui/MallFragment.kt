@@ -193,7 +193,7 @@ class MallFragment : Fragment() {
             ?: throw missingView(view, R.id.icon)
         val ivBackToTop = ViewFinder.findChildViewById(R.id.iv_back_to_top, view) as ImageView?
             ?: throw missingView(view, R.id.iv_back_to_top)
-        val rewardView = ViewFinder.findChildViewById(R.id.layout_new_user_reward, view)
+        val rewardView = ViewFinder.findChildViewById<View>(R.id.layout_new_user_reward, view)
             ?: throw missingView(view, R.id.layout_new_user_reward)
         // Looked up only to assert that it exists; the result is not kept.
         ViewFinder.findChildViewById(R.id.iv_lock, rewardView) as ImageView?
@@ -202,7 +202,7 @@ class MallFragment : Fragment() {
             ?: throw missingView(rewardView, R.id.iv_new_user)
         val tvClaim = ViewFinder.findChildViewById(R.id.tv_claim, rewardView) as TextView?
             ?: throw missingView(rewardView, R.id.tv_claim)
-        val vBottomRegion = ViewFinder.findChildViewById(R.id.v_bottom_region, rewardView)
+        val vBottomRegion = ViewFinder.findChildViewById<View>(R.id.v_bottom_region, rewardView)
             ?: throw missingView(rewardView, R.id.v_bottom_region)
         // Later code reads first as the reward root, second as the claim button and third as the
         // bottom region.

@@ -117,8 +117,9 @@ class MainActivity : BaseActivity() {
         tapPopPic: String? = null
     ) {
         // True only when the tab actually changes, so onTabClicked runs once per change, while the
-        // tip coroutine below still runs on every call and receives the flag.
-        val notifyState = ((binding.f as GBottomNavigationView).current != tab)
+        // tip coroutine below still runs on every call and receives the flag. (The bar has already
+        // moved its own index to the tapped item when it calls here, so the shown tab is compared.)
+        val notifyState = (currentTab != tab)
         if (notifyState) {
             (binding.f as GBottomNavigationView).setItemSelectState(tab)
             onTabClicked(tab)

@@ -277,7 +277,7 @@ final class Velmevia {
         return m("skuId", k.skuId, "commodityId", k.commodityId, "categoryId", k.tagId, "skuName", k.name, "skuDescription", k.name,
                 "currency", CURRENCY, "price", k.price, "skuPrice", k.price, "discountPrice", k.price, "originalPrice", k.originalPrice,
                 "currencyPrice", SYMBOL + k.price.toPlainString(), "validity", k.days, "validityText", k.days + " days",
-                "size", Simo.size(k.bytes), "give", false, "isMultiFrequency", false, "appName", k.appName);
+                "size", Simo.size(k.bytes), "sizeText", Simo.size(k.bytes), "give", false, "isMultiFrequency", false, "appName", k.appName);
     }
 
     private static int dealLeft(Call c) {

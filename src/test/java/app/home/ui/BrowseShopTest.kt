@@ -1,0 +1,26 @@
+package app.home.ui
+
+import com.welnorix.geniex.Host
+import com.welnorix.geniex.R
+import com.welnorix.geniex.widget.GBottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The shop tab: a tap on it shows the stand-in's plans under their category tabs, with sizes and prices. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseShopTest {
+    @Test
+    fun shopTabShowsThePlans() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Host.main(app)
+        main.findViewById<GBottomNavigationView>(R.id.nav_view).t[2].performClick()
+        Host.run(3000)
+        assertEquals(2, main.currentTab)
+        val shown = Host.texts(main.shopFragment!!.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Data plans", "App bundles", "3 GB", "₦1,200")))
+    }
+}
