@@ -12,10 +12,10 @@ class VelmeviaLayoutCollectCouponActionBinding private constructor(
     val llLoading: LinearLayout,
 ) {
     companion object {
-        /** Looks the views up in [view], the view the layout was merged into. */
+        /** Looks the views up among the children of [view], the view the layout was merged into (which may carry one of the ids itself). */
         @JvmStatic
         fun bind(view: View): VelmeviaLayoutCollectCouponActionBinding {
-            fun <T : View> required(id: Int): T = view.findViewById(id)
+            fun <T : View> required(id: Int): T = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             return VelmeviaLayoutCollectCouponActionBinding(view, required(R.id.tv_action), required(R.id.ll_loading))
         }
