@@ -105,8 +105,12 @@ object Host {
             run(100)
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && seen.add(it) }?.let(onDialog)
             val next = shadowOf(app).nextStartedActivity ?: shadowOf(now).nextStartedActivity ?: continue
+            // an intent for another app (a browser, a store, a chooser) leaves the program where it is
+            val component = next.component ?: app.packageManager.resolveActivity(next, 0)?.activityInfo
+                ?.let { android.content.ComponentName(it.packageName, it.name) } ?: continue
+            if (component.packageName != app.packageName) continue
             @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(next.component!!.className) as Class<out Activity>
+            val cls = Class.forName(component.className) as Class<out Activity>
             now = Robolectric.buildActivity(cls, next).setup().get()
         }
         run(500)
