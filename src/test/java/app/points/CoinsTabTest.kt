@@ -7,6 +7,8 @@ import com.welnorix.geniex.R
 import com.welnorix.geniex.widget.GBottomNavigationView
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
+import app.support.UserSession
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +19,13 @@ import org.robolectric.RuntimeEnvironment
 /** The coins tab: a tap on it shows the coin tasks with their coins, from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CoinsTabTest {
+    /** The session and the stored IMEI are process-wide: the tests after this one start signed out. */
+    @After
+    fun signOut() {
+        UserSession.clearSession()
+        MmkvStore.getInstance().store.encode("last_imei", "")
+    }
+
     @Test
     fun coinsTabShowsTheTasks() {
         val application = RuntimeEnvironment.getApplication()
