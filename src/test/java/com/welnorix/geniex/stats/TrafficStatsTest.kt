@@ -15,8 +15,13 @@ class TrafficStatsTest {
     fun linkOpensTheWeeksUsage() {
         val page = openLink("geniex://app/stats", NetStatsActivity::class.java)
         assertTrue(page is NetStatsActivity)
-        Host.run(1000)
-        val texts = Host.texts(page.window.decorView)
+        // the page loads the helper's report off the main thread: up to 5 s
+        var texts = Host.texts(page.window.decorView)
+        for (i in 1..10) {
+            if (texts.contains(page.getString(R.string.tv_no_usage_data))) break
+            Host.run(500)
+            texts = Host.texts(page.window.decorView)
+        }
         assertTrue(texts.toString(), texts.contains(page.getString(R.string.this_week_usage)))
         assertTrue(texts.toString(), texts.contains(page.getString(R.string.tv_no_usage_data)))
     }
