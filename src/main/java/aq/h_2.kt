@@ -21,8 +21,11 @@ class h_2(private val kind: Int, private val activity: Any) : Function3<Any?, An
         }
     }
 
-    /** p1 is the padding, p2 the composer and p3 the changed flags, as for any composable lambda. */
-    @Suppress("UNCHECKED_CAST")
+    /**
+     * p1 is the padding, p2 the composer and p3 the changed flags, as for any composable lambda.
+     * The content is a ComposableLambda, called by its three-argument form (a cast to a Kotlin
+     * function type would check the first arity it implements, two).
+     */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? =
-        (content as Function3<Any?, Any?, Any?, Any?>).invoke(p1, p2, p3)
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(p1, p2 as androidx.compose.runtime.Composer, p3 as Int)
 }

@@ -4,6 +4,8 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.ContentTransform
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
@@ -37,9 +39,12 @@ class BalanceContent(
         }
     }
 
-    /** arg1 is the box scope, arg2 the composer and arg3 the changed flags. */
-    @Suppress("UNCHECKED_CAST")
+    /**
+     * arg1 is the box scope, arg2 the composer and arg3 the changed flags. The content is a
+     * ComposableLambda, called by its three-argument form (a cast to a Kotlin function type would
+     * check the first arity it implements, two).
+     */
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any? =
-        (content as Function3<Any?, Any?, Any?, Any?>).invoke(arg1, arg2, arg3)
+        (content as ComposableLambda).invoke(arg1, arg2 as Composer, arg3 as Int)
 }
 

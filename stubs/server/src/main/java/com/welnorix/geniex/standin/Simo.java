@@ -421,10 +421,11 @@ final class Simo {
     }
 
     private static Object rechargeConfig(Call c) throws Fail {
-        User u = c.user();
+        // Logged out, the balance tab asks for the offers it shows on the activation card.
+        User u = c.userOrNull();
         List<Object> items = new ArrayList<>();
         for (String[] r : RECHARGE) {
-            boolean first = u.wallet == null || u.wallet.flows.stream().noneMatch(f -> "RECHARGE".equals(f.get("transType")));
+            boolean first = u == null || u.wallet == null || u.wallet.flows.stream().noneMatch(f -> "RECHARGE".equals(f.get("transType")));
             items.add(m("rechargeAmount", r[1], "rechargeSkuName", SYMBOL + r[1], "rechargeSkuId", Long.parseLong(r[0]),
                     "cashbackAmount", r[2], "cashbackType", 1, "originalAmount", r[1], "actualAmount", r[1],
                     "specificationId", Long.parseLong(r[0]), "skuName", SYMBOL + r[1], "isFirstBuy", first ? 1 : 0,
