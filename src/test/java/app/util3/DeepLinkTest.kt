@@ -1,0 +1,36 @@
+package app.util3
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.welnorix.geniex.Host
+import com.welnorix.geniex.LaunchActivity
+import com.welnorix.geniex.PermitActivity
+import com.welnorix.geniex.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * A geniex://app link as the system delivers it: LaunchActivity takes it, MainActivity routes its command to the
+ * home tab's vSIM switch, which on a device not activated yet opens the activation page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+    @Test
+    fun startCommandTurnsTheSwitchOn() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("geniex://app?command=start"))
+        val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(LaunchActivity::class.java.name, target)
+        val first = Robolectric.buildActivity(LaunchActivity::class.java, link.setClassName(app, target)).setup().get()
+        val shown = Host.follow(app, first, PermitActivity::class.java, 30_000) {
+            it.findViewById<View>(R.id.mbtnOk)?.performClick()
+        }
+        assertTrue(shown.javaClass.name, shown is PermitActivity)
+    }
+}
