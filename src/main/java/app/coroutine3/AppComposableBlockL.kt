@@ -82,8 +82,9 @@ class TitleBarContent(@JvmField val enabled: Boolean, @JvmField val onClick: () 
         )
     }
 
-    @Suppress("UNCHECKED_CAST")
+    // The compiler makes the lambda a ComposableLambda; a Kotlin cast to a three-argument function type
+    // would check its arity (2, as it is also a Function2) and fail.
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        (content as (RowScope, Composer, Int) -> Unit).invoke(scope, composer, changed)
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(scope, composer, changed)
     }
 }

@@ -1,6 +1,8 @@
 package app.home2
 
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.account.ConfigRepository
@@ -26,10 +28,15 @@ import kotlinx.coroutines.launch
 
 class VSimEventHandler(val viewModel: FreeDataViewModel) : VSimEventListener {
 
+    /** The helper's events come on its messenger thread; the view model's LiveData and dialogs want the main one. */
+    private fun onMain(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
+    }
+
     override fun onVSimSwitch(flag: String, vss: VSimSwitch) {
     }
 
-    override fun onProgress(flag: String, progress: Progress) {
+    override fun onProgress(flag: String, progress: Progress) { onMain {
 
         val progressValue = progress.vismProgress
         val progressLiveData = viewModel.configEvents
@@ -42,13 +49,13 @@ class VSimEventHandler(val viewModel: FreeDataViewModel) : VSimEventListener {
                 progressLiveData.value = progress.vismProgress
             }
         }
-    }
+    } }
 
     override fun onNetState(flag: String, netState: NetState) {
 
     }
 
-    override fun onVSimState(policy: String, vss: VSimState) {
+    override fun onVSimState(policy: String, vss: VSimState) { onMain {
         // The checks below read this stored value back rather than vss.
         viewModel.vsimState.value = vss
         // A stop ends the connect in progress, so the home tab drops its "still connecting" dialog.
@@ -77,7 +84,7 @@ class VSimEventHandler(val viewModel: FreeDataViewModel) : VSimEventListener {
                         // Only one dialog at a time. A collected or dismissed one no longer counts
                         // as showing.
                         if (DialogRef.dialog?.get()?.isShowing() == true) {
-                            return
+                            return@onMain
                         }
                         // Hardware names starting with "sp" or "ums", in any case, write card
                         // setting 2 on IO and offer a mode choice. Others get a plain notice.
@@ -107,9 +114,9 @@ class VSimEventHandler(val viewModel: FreeDataViewModel) : VSimEventListener {
             }
         }
 
-    }
+    } }
 
-    override fun onStatus(policy: String, status: Status) {
+    override fun onStatus(policy: String, status: Status) { onMain {
         // Active only when simoData is 1 and vsimClient is not 2.
         viewModel.activeState.value = status.simoData == 1 && status.vsimClient != 2
         // The state is rebuilt only on a change, so a repeated status neither resets vsimState nor
@@ -152,5 +159,5 @@ class VSimEventHandler(val viewModel: FreeDataViewModel) : VSimEventListener {
         if (viewModel.vsimState.value?.vsimState == "STOPPED") {
             viewModel.configEvents.postValue(-1)
         }
-    }
+    } }
 }

@@ -197,7 +197,7 @@ class MessageFragment : Fragment() {
             false
         )
         @Suppress("UNCHECKED_CAST")
-        accountState.launchWithProgress(true, CoroutineTask(accountState, null, 24) as Function2<CoroutineScope, Continuation<Unit>, Any?>)
+        accountState.signInBlocking(true, CoroutineTask(accountState, null, 24) as suspend CoroutineScope.() -> Unit)
         UserSession.apply {
             accountName.value = nin
             accountPhone.value = nickname

@@ -181,7 +181,18 @@ public class VsimHelperService extends Service {
         String operator = networkOperator();
         int mcc = operator.length() >= 3 && TextUtils.isDigitsOnly(operator.substring(0, 3)) ? Integer.parseInt(operator.substring(0, 3)) : 0;
         return object("simoData", simoData, "simSlot", simSlot, "mcc", mcc, "isActive", 1, "activeCode", 0,
-                "vsimState", state, "vsimClient", 1, "errorCode", 0, "imei", "", "isShowSlot", false, "startVsimType", 0);
+                "vsimState", state, "vsimClient", 1, "errorCode", 0, "imei", imei(), "isShowSlot", false, "startVsimType", 0);
+    }
+
+    /** The phone's IMEI as the system app reads it (the app itself may not), or "". */
+    private String imei() {
+        TelephonyManager telephony = getSystemService(TelephonyManager.class);
+        try {
+            String imei = telephony == null ? null : telephony.getImei();
+            return imei == null ? "" : imei;
+        } catch (SecurityException e) {
+            return "";
+        }
     }
 
     /** The MCC and MNC of the network the phone is on, or "". */

@@ -96,6 +96,7 @@ class VSimEventDispatcher : Handler.Callback {
                         SimController.simSlot = event.simSlot
                     }
                     DeviceInfo.imei3 = event.imei3
+                    SimController.sid = event.imei
                     notify(callback) { it.onStatus(url, event) }
                 }
                 "vsim_state" -> {

@@ -316,7 +316,7 @@ final class Simo {
         if (("captchaLogin".equals(op) || "forgetPassword".equals(op)) && u == null) {
             throw new Fail(Store.E_NO_ACCOUNT, "account not registered");
         }
-        c.st.captchas.put(account + "|" + op, new Captcha(String.format("%06d", RANDOM.nextInt(1_000_000))));
+        c.st.captchas.put(account + "|" + op, new Captcha(String.format("%04d", RANDOM.nextInt(10_000))));
         return null;
     }
 

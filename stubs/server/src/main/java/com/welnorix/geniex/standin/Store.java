@@ -30,8 +30,8 @@ final class Store {
     static final int E_SESSION = 100667414;
     static final int E_PARAM = 100660001;
     static final int E_ACCOUNT_EXISTS = 100660002;
-    static final int E_NO_ACCOUNT = 100660003;
-    static final int E_PASSWORD = 100660004;
+    static final int E_NO_ACCOUNT = 113058447;
+    static final int E_PASSWORD = 110472446;
     static final int E_CAPTCHA = 100660005;
     static final int E_NO_WALLET = 113198182;
     static final int E_WALLET_EXISTS = 112716701;

@@ -1,0 +1,88 @@
+package com.welnorix.geniex.account
+
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.message.MessageFragment
+import com.welnorix.geniex.Host
+import com.welnorix.geniex.MainActivity
+
+/** What a user does on the account screens: type into a Compose field, tick the terms, reach the log-in page. */
+object AccountFlows {
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is ViewRootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    private fun SemanticsNode.shows(text: String) =
+        config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith(text) } == true ||
+            config.getOrNull(SemanticsProperties.EditableText)?.text?.startsWith(text) == true
+
+    private fun SemanticsNode.field(): SemanticsNode? =
+        if (config.getOrNull(SemanticsActions.SetText) != null) this else children.firstNotNullOfOrNull { it.field() }
+
+    /** Types [value] into the field that shows [label] (its placeholder beside it, or its text); "" is the first field. */
+    fun type(activity: Activity, label: String, value: String) {
+        var node: SemanticsNode? = if (label.isEmpty()) nodes(activity).first { it.field() != null }
+            else nodes(activity).firstOrNull { it.shows(label) }
+            ?: throw AssertionError("no field \"$label\": ${Host.texts(activity.window.decorView)}")
+        while (node != null && node.field() == null) node = node.parent
+        (node?.field() ?: throw AssertionError("\"$label\" is no text field")).config[SemanticsActions.SetText].action!!
+            .invoke(AnnotatedString(value))
+        Host.run(300)
+    }
+
+    /** Ticks the terms box in front of the text that begins with [text]. */
+    fun tick(activity: Activity, text: String) {
+        val label = nodes(activity).first { it.shows(text) }
+        val row = label.parent!!.children
+        val box = row.subList(0, row.indexOfFirst { it.id == label.id }).last { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        box.config[SemanticsActions.OnClick].action!!.invoke()
+        Host.run(300)
+    }
+
+    /** Taps the enabled Android button (a view inside the Compose content) that shows [text]. */
+    fun press(activity: Activity, text: String) {
+        fun find(v: View): android.widget.TextView? = when {
+            v is android.widget.TextView && v.text.toString() == text && v.isShown -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        val button = find(activity.window.decorView) ?: throw AssertionError("no \"$text\" button")
+        if (!button.isEnabled) throw AssertionError("\"$text\" is disabled: ${Host.texts(activity.window.decorView)}")
+        button.performClick()
+        Host.run(300)
+    }
+
+    /** The phone has an IMEI (the vSIM helper reports it; the app signs in by it) and a Nigerian network. */
+    fun device(app: Application) {
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).apply {
+            setImei("356938035643809")
+            setNetworkOperator("62130")
+        }
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        org.robolectric.Shadows.shadowOf(app).declareActionUnbindable("com.silver.service.TEMP_SERVICE")
+    }
+
+    /** From the main screen: the Me tab, then its header, which opens the log-in page for a user not logged in. */
+    fun login(app: Application, main: MainActivity): LoginActivity3 {
+        main.switchFragment(4, false)
+        Host.run(1000)
+        Host.click(main, app.getString(com.welnorix.geniex.R.string.account_user))
+        return Host.follow(app, main, LoginActivity3::class.java) as LoginActivity3
+    }
+}

@@ -1,0 +1,26 @@
+package com.welnorix.geniex.account
+
+import com.welnorix.geniex.Host
+import com.welnorix.geniex.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Account security: the Me tab's entry opens the page of the login password and the payment PIN. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSecurityTest {
+    @Test
+    fun meTabOpensAccountSecurity() {
+        val app = RuntimeEnvironment.getApplication()
+        AccountFlows.device(app)
+        val main = Host.main(app)
+        main.switchFragment(4, false)
+        Host.run(1000)
+        Host.click(main, app.getString(R.string.account_security))
+        val page = Host.follow(app, main, AccountSecurityActivity::class.java)
+        val shown = Host.texts(page.window.decorView)
+        assertTrue(shown.toString(), page is AccountSecurityActivity && shown.contains(app.getString(R.string.login_password)) && shown.contains(app.getString(R.string.b_pay_pass)))
+    }
+}

@@ -1,0 +1,50 @@
+package com.welnorix.geniex.settings
+
+import com.welnorix.geniex.Host
+import com.welnorix.geniex.R
+import com.welnorix.geniex.account.AccountFlows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowSystemProperties
+
+/** Settings: on a network of the service's region the Me tab lists Settings, which shows the SIM and theme entries; the theme entry opens the theme page. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    @Test
+    fun meTabOpensSettings() {
+        val app = RuntimeEnvironment.getApplication()
+        AccountFlows.device(app)
+        ShadowSystemProperties.override("sys.skyroam.silver.plmn", "62130")
+        val main = Host.main(app)
+        main.switchFragment(4, false)
+        Host.run(1000)
+        Host.click(main, app.getString(R.string.settings_title))
+        val settings = Host.follow(app, main, SetUpActivity::class.java)
+        val shown = Host.texts(settings.window.decorView)
+        assertTrue(shown.toString(), settings is SetUpActivity)
+        assertTrue(shown.toString(), shown.containsAll(listOf(app.getString(R.string.settings_sim_title), app.getString(R.string.settings_theme_title))))
+        Host.click(settings, app.getString(R.string.settings_theme_title))
+        val theme = Host.follow(app, settings, ThemeActivity::class.java)
+        assertTrue(theme is ThemeActivity)
+    }
+
+    /** About: the Me tab's About shows the terms links; a link opens the web page. */
+    @Test
+    fun meTabOpensAboutAndItsTerms() {
+        val app = RuntimeEnvironment.getApplication()
+        AccountFlows.device(app)
+        val main = Host.main(app)
+        main.switchFragment(4, false)
+        Host.run(1000)
+        Host.click(main, app.getString(R.string.about_title))
+        val about = Host.follow(app, main, AboutActivity::class.java)
+        val shown = Host.texts(about.window.decorView)
+        assertTrue(shown.toString(), about is AboutActivity && shown.contains(app.getString(R.string.about_service)))
+        Host.click(about, app.getString(R.string.about_privacy))
+        val web = Host.follow(app, about, com.welnorix.geniex.web.WebViewActivity::class.java)
+        assertTrue(web is com.welnorix.geniex.web.WebViewActivity && web.intent.getStringExtra("url")!!.contains("id=privacyPolicy"))
+    }
+}
