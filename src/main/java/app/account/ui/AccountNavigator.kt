@@ -341,15 +341,13 @@ class AccountNavigator(
     }
 
     /**
-     * Checks the SMS code typed for a password reset of [phoneNumber]; once the server accepts it
-     * the password-change screen opens.
+     * Submits the SMS code typed for [operation] (the code step's event names it, "firstRegister"): the
+     * code is checked with the typed phone, country code and password, and a first registration then
+     * registers and signs in (captchaRequest).
      */
-    fun verifyCaptcha(phoneNumber: String) {
-        val code = uiModel.captcha.value
-        val areaCode = uiModel.countryCode()
-        accountViewModel.launchSignIn({
-            captchaRequest(phoneNumber, code, "forgetPassword", areaCode, accountViewModel, areaCode)
-            openPasswordChange()
-        }, true)
+    fun verifyCaptcha(operation: String) {
+        accountViewModel.verifyAndRegister(
+            uiModel.account(), operation, uiModel.captcha.value, uiModel.countryCode(), uiModel.password.value
+        )
     }
 }
