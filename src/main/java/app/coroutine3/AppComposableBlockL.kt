@@ -82,7 +82,8 @@ class TitleBarContent(@JvmField val enabled: Boolean, @JvmField val onClick: () 
         )
     }
 
-    @Suppress("UNCHECKED_CAST")
+    // The compiler makes the lambda a ComposableLambda; a Kotlin cast to a three-argument function type
+    // would check its arity (2, as it is also a Function2) and fail.
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         (content as androidx.compose.runtime.internal.ComposableLambda).invoke(scope, composer, changed)
     }
