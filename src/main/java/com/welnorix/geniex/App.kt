@@ -213,7 +213,7 @@ open class App : Application(), Application.ActivityLifecycleCallbacks, Singleto
     }
 
     /** The screens' side padding in dp: 16, plus the large-screen offset. */
-    fun getHorizontalPadding(): Float = 16F + getLargeScreenOffset()
+    fun getHorizontalPadding(): Float = app.util3.ScreenSpec.horizontalPadding().value
 
     /** The SIM settings apply only to this app's vsim client; client 2 is not this app's. */
     fun isSimSettingsHidden(): Boolean = NetworkState.getVsimClient() == 2
