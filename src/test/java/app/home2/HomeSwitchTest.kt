@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.welnorix.geniex.Host
-import com.welnorix.geniex.PermitActivity
 import com.welnorix.geniex.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,8 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The home tab's vSIM switch: the panel shows the helper's state (bound and active: "tap to connect"), and on a
- * device that has no session yet a tap opens the activation page.
+ * The home tab's vSIM switch: the panel shows the helper's state (bound and active: "tap to connect"); with the
+ * session the launch signed in with the device's IMEI, a tap has the helper turn the vSIM's data on, and as this
+ * new user has no plan and no free period, the traffic check turns it off again and the panel shows it disconnected.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSwitchTest {
@@ -31,7 +31,10 @@ class HomeSwitchTest {
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.switch_main_text_active)))
 
         switchNode(main.window.decorView).config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(Host.follow(app, main, PermitActivity::class.java) is PermitActivity)
+        // the helper turns data on; with no plan and no free period the traffic check turns it off again at once
+        val seen = HashSet<String>()
+        repeat(40) { Host.run(50); seen += Host.texts(main.window.decorView) }
+        assertTrue(seen.toString(), seen.contains(app.getString(R.string.switch_main_text_disconnected)))
     }
 
     /** The switch: the first clickable of the panel below the title row, at its start. */

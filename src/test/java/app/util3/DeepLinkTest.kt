@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.LaunchActivity
-import com.welnorix.geniex.PermitActivity
+import com.welnorix.geniex.MainActivity
 import com.welnorix.geniex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * A geniex://app link as the system delivers it: LaunchActivity takes it, MainActivity routes its command to the
- * home tab's vSIM switch, which on a device not activated yet opens the activation page.
+ * home tab's vSIM switch, which turns the vSIM's data on.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
@@ -28,9 +28,15 @@ class DeepLinkTest {
         val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
         assertEquals(LaunchActivity::class.java.name, target)
         val first = Robolectric.buildActivity(LaunchActivity::class.java, link.setClassName(app, target)).setup().get()
-        val shown = Host.follow(app, first, PermitActivity::class.java, 30_000) {
+        val shown = Host.follow(app, first, MainActivity::class.java, 30_000) {
             it.findViewById<View>(R.id.mbtnOk)?.performClick()
         }
-        assertTrue(shown.javaClass.name, shown is PermitActivity)
+        assertTrue(shown.javaClass.name, shown is MainActivity)
+        // the main screen passes the command on to a new main screen (NEW_TASK | CLEAR_TOP), whose home tab runs it
+        val next = org.robolectric.Shadows.shadowOf(app).nextStartedActivity
+        shown.finish()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        Host.run(1000)
+        assertTrue(main.homeFragment!!.getHomeViewModel().dataListening)
     }
 }

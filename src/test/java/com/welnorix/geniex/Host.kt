@@ -43,10 +43,26 @@ object Host {
             applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = ServiceHandle.HELPER_PACKAGE }
         })
         ShadowSystemProperties.override("sys.skyroam.address.simo", server.url())
+        // the phone's IMEI, which the helper (a system app) reads and reports to the app
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setImei("356938035643809")
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
         val helper = Robolectric.setupService(VsimHelperService::class.java).onBind(null)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             ServiceHandle.helperIntent(app), ComponentName(app, VsimHelperService::class.java), helper
         )
+    }
+
+    private val created = java.util.WeakHashMap<Application, MutableSet<String>>()
+
+    /** Android creates each of the program's own services that it binds or starts (Robolectric only records the intent). */
+    fun services(app: Application) {
+        val done = created.getOrPut(app) { HashSet() }
+        for (intent in shadowOf(app).allStartedServices) {
+            val component = intent.component ?: continue
+            if (component.packageName != app.packageName || !done.add(component.className)) continue
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildService(Class.forName(component.className) as Class<out android.app.Service>, intent).create()
+        }
     }
 
     private val told = java.util.Collections.newSetFromMap(java.util.WeakHashMap<ConnectivityManager.NetworkCallback, Boolean>())
@@ -73,7 +89,7 @@ object Host {
     fun run(millis: Long) {
         repeat((millis / 16).toInt().coerceAtLeast(1)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(2)
+            Thread.sleep(10)
             uncaught?.let { uncaught = null; throw AssertionError("the app crashed", it) }
         }
     }
@@ -83,6 +99,7 @@ object Host {
      * [until] is up or [millis] have passed; a dialog that shows on the way is handed to [onDialog].
      */
     fun launch(app: Application, until: Class<out Activity>, millis: Long = 20_000, onDialog: (Dialog) -> Unit = {}): Activity {
+        online(app)
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LaunchActivity::class.java)
         val first: Activity = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get()
         return follow(app, first, until, millis, onDialog)
@@ -102,6 +119,7 @@ object Host {
         val end = System.currentTimeMillis() + millis
         while (!until.isInstance(now) && System.currentTimeMillis() < end) {
             online(app)
+            services(app)
             run(100)
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && seen.add(it) }?.let(onDialog)
             val next = shadowOf(app).nextStartedActivity ?: shadowOf(now).nextStartedActivity ?: continue
