@@ -45,14 +45,18 @@ class EditFieldViewModel : AccountViewModel() {
     }
 
     // The form under the names the reset steps use: title holds the phone number, subtitle the
-    // country code (as the start-up step fills them), itemState the current step.
-    val phone: String get() = title.value
+    // country code (as the start-up step fills them), itemState the current step. The reset's
+    // action handlers and countdown read the number as areaCode and the country code as phone
+    // (canSendCaptcha(areaCode, phone, ...) = (account, cc, ...)); the steps' content reads phone().
+    val phone: String get() = subtitle.value
 
-    val areaCode: String get() = subtitle.value
+    val areaCode: String get() = title.value
 
-    fun getAccount(): String = phone
+    fun phone(): String = title.value
 
-    fun getRegionCode(): String = areaCode
+    fun getAccount(): String = title.value
+
+    fun getRegionCode(): String = subtitle.value
 
     /** A typed phone number, cleaned as the start-up step cleans the stored one. */
     fun onPhoneChange(value: String) {
@@ -63,9 +67,9 @@ class EditFieldViewModel : AccountViewModel() {
         subtitle.value = code
     }
 
-    fun account(): String = phone
+    fun account(): String = title.value
 
-    fun countryCode(): String = areaCode
+    fun countryCode(): String = subtitle.value
 
     /** The SMS code typed on the code step. */
     val captcha = mutableStateOf("")

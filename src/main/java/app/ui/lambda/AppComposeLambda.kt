@@ -335,10 +335,10 @@ class ComposeLambda(
                 if (uiState is DefaultAuthRoute) {
                     composer.startReplaceGroup(503788521)
 
-                    val changed = composer.changed(activity.viewModel().phone)
+                    val changed = composer.changed(activity.viewModel().phone())
                     var phoneValid = composer.rememberedValue()
                     if (changed || phoneValid === empty) {
-                        val p = activity.viewModel().phone
+                        val p = activity.viewModel().phone()
                         // The number must have 9 to 13 characters and also match `Patterns.PHONE`,
                         // so a valid 10-digit number passes while 8 digits or 14 digits fail.
                         phoneValid = p.length in 9 until 14 && Patterns.PHONE.matcher(p).matches()
@@ -347,7 +347,7 @@ class ComposeLambda(
                     val isPhoneValid = phoneValid as Boolean
 
                     val countryCode = activity.viewModel().countryCode()
-                    val phone = activity.viewModel().phone
+                    val phone = activity.viewModel().phone()
                     val vm1 = activity.viewModel()
 
                     val cb1 = composer.changedInstance(vm1)
@@ -536,7 +536,7 @@ class ComposeLambda(
                     r.g(codeSent, composer, effect as Function2<Any?, Any?, Any?>)
 
                     val countryCode = activity.viewModel().countryCode()
-                    val phone = activity.viewModel().phone
+                    val phone = activity.viewModel().phone()
                     val verifyMessage = activity.viewModel().captcha.value as String
                     val canResendValue = canResend.value as Boolean
                     // The stored count is read as a Number and narrowed to Int before it is passed

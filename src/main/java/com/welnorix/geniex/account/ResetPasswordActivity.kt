@@ -68,6 +68,9 @@ class ResetPasswordActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         source = intent.getStringExtra("ekrt") ?: ""
+        // The log-in page hands over the phone ("eka") and country code ("ekc") it sent the code to.
+        intent.getStringExtra("eka")?.let { getResetViewModel().onPhoneChange(it) }
+        intent.getStringExtra("ekc")?.let { getResetViewModel().onCountrySelected(it) }
         val content = ResetPasswordContent(this, 0)
         setContent { content.invoke(currentComposer, 0) }
     }

@@ -12,6 +12,13 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.message.MessageFragment
+import app.overlay.NetworkState
+import app.home.MmkvStore
+import app.account.RegionResolver
+import app.device.telemetry.SimController
+import app.device.telemetry.SimSettings
+import app.traffic.ShortcutHelper
+import app.support.UserSession
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.MainActivity
 
@@ -76,6 +83,63 @@ object AccountFlows {
         }
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
         org.robolectric.Shadows.shadowOf(app).declareActionUnbindable("com.silver.service.TEMP_SERVICE")
+        // The IMEI as an earlier run stored it (RegionResolver reads it while the helper has not reported one yet:
+        // in a JVM that ran other tests first its report comes too late for the sign-in).
+        MmkvStore.getInstance().store.encode("last_imei", "356938035643809")
+    }
+
+    private var sidFound = ""
+    private val started = ArrayList<Activity>()
+    private val tracker = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) { started += activity }
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: android.os.Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    }
+
+    /**
+     * Before a test: notes the process-wide state a sign-in changes (the helper's IMEI as SimController holds it)
+     * and the activities the test starts.
+     */
+    fun remember() {
+        sidFound = SimController.sid
+        started.clear()
+        org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker)
+    }
+
+    /**
+     * After a test: the screens it opened are taken down (their Compose content disposed, so an effect that runs
+     * as long as a screen shows, such as the SMS code's countdown, does not run on into the next test), then it
+     * signs out (session, stored IMEI, the last phone and country code that pre-fill the log-in form) and gives
+     * SimController back the IMEI it had before.
+     */
+    fun restore() {
+        for (activity in started) (activity.window.decorView as ViewGroup).removeAllViews()
+        started.clear()
+        Host.run(300)
+        org.robolectric.RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker)
+        UserSession.clearSession()
+        val store = MmkvStore.getInstance().store
+        for (key in listOf("last_imei", "last_phone", "last_cc")) store.encode(key, "")
+        SimController.sid = sidFound
+        Host.run(300)
+    }
+
+    /**
+     * The log-in page filled in as a user does: [phone], [password], the terms ticked, then "Done"; returns the page
+     * (it finishes once signed in).
+     */
+    fun submit(app: Application, main: MainActivity, phone: String, password: String): LoginActivity3 {
+        val login = login(app, main)
+        type(login, "Phone number", phone)
+        type(login, "6 to 16 characters", password)
+        tick(login, "I have read")
+        press(login, "Done")
+        Host.run(2000)
+        return login
     }
 
     /** From the main screen: the Me tab, then its header, which opens the log-in page for a user not logged in. */

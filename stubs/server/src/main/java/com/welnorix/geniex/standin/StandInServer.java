@@ -118,6 +118,32 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * Test-only: a phone account as the app's registration leaves it (its SMS step done), with this
+     * password; false when the account exists.
+     */
+    public boolean register(String account, String cc, String password) {
+        synchronized (store) {
+            if (store.byAccount(account) != null) return false;
+            Store.User u = new Store.User((int) store.id(), account, cc, "PHONE", Store.md5(password), null);
+            store.users.put(u.id, u);
+            return true;
+        }
+    }
+
+    /**
+     * Test-only: what the server holds of the account (nickname, nin, firstName, lastName, signedIn,
+     * and password: whether the given one is its password), or null when there is none.
+     */
+    public Map<String, Object> account(String account, String password) {
+        synchronized (store) {
+            Store.User u = store.byAccount(account);
+            if (u == null) return null;
+            return m("nickname", u.nickname, "nin", u.nin, "firstName", u.firstName, "lastName", u.lastName,
+                    "signedIn", u.sessionId != null, "password", Store.md5(password).equalsIgnoreCase(u.passMd5));
+        }
+    }
+
     void route(String path, Route route) {
         routes.put(path, route);
     }
