@@ -24,11 +24,12 @@ import com.welnorix.geniex.core.api.response.QueryGameRedeemResponse
 import com.welnorix.geniex.floating.FloatingWindowService
 import app.account.ui.currentStep
 import util.ToastHelper
+import com.welnorix.geniex.account.NINActivity2
 
 /**
  * Runs the callback picked by [kind] against [target]: the callbacks of the screens that the
  * program builds with a kind (the other kinds of the merged group stand in ActionInvokerUnreached):
- * 19 the coins list's balance, 20 the coin mall's count-down tick, 22 the rewarded ad's loading
+ * 9 the NIN page's saved event (a toast, then the page closes), 19 the coins list's balance, 20 the coin mall's count-down tick, 22 the rewarded ad's loading
  * dialog cancelled.
  */
 class ActionInvoker(
@@ -102,6 +103,24 @@ class ActionInvoker(
                         ToastHelper.show(messageRes)
                     }
                 }
+            }
+            Unit
+        }
+
+        9 -> {
+            val activity = target as NINActivity2
+            val event = o as BooleanState
+            if (event.value == true) {
+                val viewModel = activity.viewModel
+                // The first commit launches TaskCompletionCheck(2, null) on GlobalScope here (the identity
+                // task's prompt); app/points/TaskCompletionCheck.kt still waits out of the build (points).
+                val string = activity.getString(R.string.nin_change_success)
+                // Toast failures are swallowed so that finish() is always reached.
+                try {
+                    ToastUtils2.show(string)
+                } catch (e: Throwable) {
+                }
+                activity.finish()
             }
             Unit
         }

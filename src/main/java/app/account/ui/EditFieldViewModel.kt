@@ -71,12 +71,15 @@ class EditFieldViewModel : AccountViewModel() {
 
     fun countryCode(): String = subtitle.value
 
-    /** The SMS code typed on the code step. */
-    val captcha = mutableStateOf("")
-
-    /** The new password the reset request sends. */
+    /**
+     * The SMS code typed on the code step: the code check sends it (ResetPasswordActions kind 0) and
+     * a step back clears it (ResetPasswordActionHandler kinds 0 and 3).
+     */
     @JvmField
     val passwordState = mutableStateOf("")
+
+    /** The same code, under the name the code step's input and the final reset read it by. */
+    val captcha get() = passwordState
 
     @JvmField
     val routeState = itemState

@@ -13,10 +13,17 @@ object NickComposables {
 
     private val leading: @Composable RowScope.() -> Unit = { Spacer(Modifier.width(16.dp)) }
 
-    /** The input's leading slot (scope, composer, changed): the start inset before the nickname text. */
-    @Suppress("UNCHECKED_CAST")
+    /**
+     * The input's leading slot (scope, composer, changed): the start inset before the nickname text. The composable
+     * lambda is called through its ComposableLambda form (a Kotlin cast to a three-argument function type checks the
+     * first arity it implements, two, and fails).
+     */
     @JvmField
-    val inputLeading: Function3<Any?, Any?, Any?, Any?> = leading as Function3<Any?, Any?, Any?, Any?>
+    val inputLeading: Function3<Any?, Any?, Any?, Any?> = object : Function3<Any?, Any?, Any?, Any?> {
+        override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? =
+            (leading as androidx.compose.runtime.internal.ComposableLambda)
+                .invoke(scope, composer as androidx.compose.runtime.Composer, changed as Int)
+    }
 }
 
 /** The nickname input's change callback: kind 1 puts the typed text into the activity's field. */

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelLazy
 import app.account.ui.AuthViewModel
 import app.account.ui.EditFieldViewModel
 import app.account.ui.ResetPasswordContent
+import app.account.ui.ResetPasswordEventHandler
 import app.account.ui.ResetPasswordViewModelSource
 import com.welnorix.geniex.core.BaseActivity
 
@@ -71,6 +72,12 @@ class ResetPasswordActivity : BaseActivity() {
         // The log-in page hands over the phone ("eka") and country code ("ekc") it sent the code to.
         intent.getStringExtra("eka")?.let { getResetViewModel().onPhoneChange(it) }
         intent.getStringExtra("ekc")?.let { getResetViewModel().onCountrySelected(it) }
+        // The requests' outcomes (ResetPasswordEventHandler): 0 the step events (code sent, code
+        // checked, password set), 2 the loading state, 3 a code sent again.
+        val requests = authViewModel()
+        requests.events.observe(this) { ResetPasswordEventHandler(0, this).invoke(it) }
+        requests.loginState.observe(this) { ResetPasswordEventHandler(2, this).invoke(it) }
+        requests.toastMessage.observe(this) { ResetPasswordEventHandler(3, this).invoke(it) }
         val content = ResetPasswordContent(this, 0)
         setContent { content.invoke(currentComposer, 0) }
     }

@@ -44,9 +44,11 @@ object AccountFlows {
 
     /** Types [value] into the field that shows [label] (its placeholder beside it, or its text); "" is the first field. */
     fun type(activity: Activity, label: String, value: String) {
+        val shown = nodes(activity).filter { it.shows(label) }
+        // a label may stand both above a field and in it (its placeholder): the one in the field wins
         var node: SemanticsNode? = if (label.isEmpty()) nodes(activity).first { it.field() != null }
-            else nodes(activity).firstOrNull { it.shows(label) }
-            ?: throw AssertionError("no field \"$label\": ${Host.texts(activity.window.decorView)}")
+            else shown.firstOrNull { n -> generateSequence(n) { it.parent }.take(4).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+            ?: shown.firstOrNull() ?: throw AssertionError("no field \"$label\": ${Host.texts(activity.window.decorView)}")
         while (node != null && node.field() == null) node = node.parent
         (node?.field() ?: throw AssertionError("\"$label\" is no text field")).config[SemanticsActions.SetText].action!!
             .invoke(AnnotatedString(value))
@@ -140,6 +142,24 @@ object AccountFlows {
         press(login, "Done")
         Host.run(2000)
         return login
+    }
+
+    /** A registered user ([phone], password "secret12") signed in from the Me tab; returns the main screen. */
+    fun signIn(app: Application, phone: String): MainActivity {
+        Host.server.register(phone, "+234", "secret12")
+        device(app)
+        val main = Host.main(app)
+        submit(app, main, phone, "secret12")
+        if (!UserSession.loggedIn) throw AssertionError("not signed in")
+        return main
+    }
+
+    /** From the main screen of a signed-in user: the Me tab's header opens the account page. */
+    fun account(app: Application, main: MainActivity): AccountActivity {
+        main.switchFragment(4, false)
+        Host.run(1000)
+        Host.click(main, app.getString(com.welnorix.geniex.R.string.account_user))
+        return Host.follow(app, main, AccountActivity::class.java) as AccountActivity
     }
 
     /** From the main screen: the Me tab, then its header, which opens the log-in page for a user not logged in. */
