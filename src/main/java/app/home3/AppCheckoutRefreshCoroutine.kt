@@ -1,7 +1,7 @@
 package app.home3
 
 import androidx.lifecycle.g
-import app.points.RechargeTaskContinuation as CouponLoadCoroutine
+import app.coupon.CouponLoadCoroutine
 import app.velmevia.api.ApiException
 import app.pay.PayViewModel
 import app.pay.toPaySummary

@@ -328,9 +328,11 @@ class PayViewModel : BaseViewModel() {
     suspend fun calculateCodeAmount(orderId: Long?, orderNo: String?, coupon: Coupon?): CalculateCodeAmount? =
         param(orderId, orderNo, coupon)
 
-    /** The order is loaded: the page shows it. */
+    /** The order is loaded: the page shows it, its products and the payment methods for its total. */
     fun refreshPayState() {
         state.value = UiState.Content
+        updateSkuList()
+        payPriceLiveData.g(resolvePayTypes(orderConfirmation?.actualTotal ?: BigDecimal.ZERO))
     }
 
     /** Closes a notice: the page goes back to the state it had before (the order). */

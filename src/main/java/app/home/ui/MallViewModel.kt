@@ -94,6 +94,9 @@ class MallViewModel : AccountViewModel() {
             )
             withContext(Dispatchers.Main) {
                 activityData.postValue(activity)
+                // The promotion's cards in the shop, and the header's promotions icon while one is open.
+                updateActivityItems(activity?.activity, activity?.activityCount == 1)
+                loadingState.value = activity?.hasAvailableActivity == true
             }
         } catch (e: ApiException) {
             e.printStackTrace()

@@ -22,10 +22,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.BaseActivity
 import com.welnorix.velmevia.api.response.Coupon
+import com.welnorix.velmevia.code.ExchangeCommodityActivity
 import kotlinx.coroutines.launch
 
 /**
- * My vouchers (/gotti/redeem/code): a code field that adds a voucher by its code, and the vouchers
+ * My vouchers (/gotti/redeem/code): a code field that adds a voucher by its code (a product's exchange code
+ * opens its redeem page), and the vouchers
  * in three tabs (available, used, expired), each a [VoucherListFragment] of that status. The first
  * tab's title carries the count of available vouchers.
  */
@@ -95,6 +97,13 @@ class MyCouponActivity : BaseActivity() {
         progress.setVisible(true)
         lifecycleScope.launch {
             val result = runCatching { VelmeviaApi.bindRedeemCode(code) }
+            // An exchange code of a product adds no voucher: its redeem page (/gotti/redeem/detail) opens.
+            if (result.getOrNull()?.type == "COMMODITY") {
+                progress.setVisible(false)
+                binding.editText.setText("")
+                ExchangeCommodityActivity.start(this@MyCouponActivity, 0L, code)
+                return@launch
+            }
             MyCouponActivityCallback(this@MyCouponActivity, 1).invoke(result)
             if (result.isSuccess) update(this@MyCouponActivity)
         }

@@ -1,0 +1,48 @@
+package com.welnorix.velmevia.code
+
+import android.view.View
+import android.widget.EditText
+import com.welnorix.geniex.Host
+import com.welnorix.geniex.R
+import com.welnorix.velmevia.ShopSession
+import com.welnorix.velmevia.coupon.MyCouponActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Redeeming an exchange code: a product's code typed on my vouchers opens its redeem page with
+ * the product's value taken off (nothing to pay);
+ * "Collect" exchanges it and the result page tells it worked.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RedeemCodeTest {
+    @After
+    fun signOut() = ShopSession.signOut()
+
+    @Test
+    fun aProductCodeIsRedeemed() {
+        val app = RuntimeEnvironment.getApplication()
+        ShopSession.signIn("8030000005")
+        val main = Host.main(app)
+        main.switchFragment(4, false)
+        Host.run(1000)
+        Host.click(main, app.getString(R.string.velmevia_home_vouchers))
+        val vouchers = Host.follow(app, main, MyCouponActivity::class.java)
+        vouchers.findViewById<EditText>(R.id.edit_text).setText("GXDATA1GB")
+        vouchers.findViewById<View>(R.id.btn_apply).performClick()
+        val detail = Host.follow(app, vouchers, RedeemActivity::class.java)
+        assertTrue(detail.javaClass.name, detail is RedeemActivity)
+        Host.run(3000)
+        val shown = Host.texts(detail.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("-₦500", "₦0", app.getString(R.string.velmevia_collect))))
+        Host.click(detail, app.getString(R.string.velmevia_collect))
+        val result = Host.follow(app, detail, RedeemResultActivity::class.java)
+        Host.run(3000)
+        val after = Host.texts(result.window.decorView)
+        assertTrue(after.toString(), after.contains("Successful"))
+    }
+}

@@ -1,0 +1,62 @@
+package com.welnorix.velmevia.order
+
+import android.view.View
+import android.view.ViewGroup
+import app.velmevia.api.ApiServiceHolder
+import com.welnorix.geniex.Host
+import com.welnorix.geniex.R
+import com.welnorix.velmevia.ShopSession
+import com.welnorix.velmevia.api.request.PreOrderRequest
+import com.welnorix.velmevia.api.request.SkuRequest
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** My orders: the Me tab's "Orders" lists the user's order; a tap on it opens its detail with the order number. */
+@RunWith(RobolectricTestRunner::class)
+class OrdersTest {
+    @After
+    fun signOut() = ShopSession.signOut()
+
+    @Test
+    fun meTabListsTheOrders() {
+        val app = RuntimeEnvironment.getApplication()
+        ShopSession.signIn("8030000002")
+        val main = Host.main(app)
+        // an order the user placed and has not paid yet: 1 GB / 7 days by bank card
+        var orderNo = ""
+        thread {
+            runBlocking {
+                orderNo = ApiServiceHolder.service.preOrder(
+                    PreOrderRequest(null, null, null, 5, 5, arrayListOf(SkuRequest(11, 101, 1, null, false)), 5, null)
+                ).data!!.orderNo!!
+            }
+        }.join()
+        main.switchFragment(4, false)
+        Host.run(1000)
+        Host.click(main, app.getString(R.string.order_title))
+        val orders = Host.follow(app, main, OrderActivity::class.java)
+        Host.run(3000)
+        val row = rows(orders.window.decorView).firstOrNull { Host.texts(it).contains("1 GB / 7 days") }
+            ?: throw AssertionError(Host.texts(orders.window.decorView).toString())
+        assertTrue(Host.texts(row).toString(), Host.texts(row).contains("₦500"))
+        row.performClick()
+        val detail = Host.follow(app, orders, OrderDetailActivity::class.java)
+        Host.run(3000)
+        val detailShown = Host.texts(detail.window.decorView)
+        assertTrue(detailShown.toString(), detailShown.any { it.contains(orderNo) })
+    }
+
+    /** The shown order rows (their tappable containers). */
+    private fun rows(view: View): List<View> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view.id == R.id.container -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
