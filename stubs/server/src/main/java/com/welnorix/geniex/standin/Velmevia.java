@@ -85,6 +85,8 @@ final class Velmevia {
         s.route(cp + "userCouponPage", c -> {
             User u = c.user();
             String status = c.str("couponStatus");
+            // The app asks for the collected vouchers not used yet as "GET" (Coupon.COUPON_STATUS_GET).
+            if ("GET".equals(status)) status = "TO_BE_USED";
             List<Object> list = new ArrayList<>();
             for (Coupon k : u.coupons) {
                 expire(k);
@@ -357,7 +359,7 @@ final class Velmevia {
         return m("couponRecordId", k == null ? null : k.recordId, "couponTaskId", task.id, "couponName", task.name,
                 "couponCode", k == null ? null : k.code, "couponTagIcon", "", "couponType", task.type, "useAmount", BigDecimal.valueOf(task.threshold),
                 "reduceAmount", task.reduce, "fitScopeType", "ALL", "useTimeType", "VALIDITY_TIME", "validityText", task.days + " days",
-                "receiveQuantity", (long) task.issued, "issueQuantity", (long) task.stock, "useThreshold", task.threshold,
+                "receiveQuantity", (long) task.issued, "issueQuantity", (long) task.stock, "useThreshold", task.threshold > 0 ? 1 : 0,
                 "couponStatus", k == null ? null : k.status, "couponDesc", task.name, "couponTaskReceiveStatus", receive,
                 "expireCountdown", k == null ? null : Math.max(0, (k.expire - System.currentTimeMillis()) / 1000), "currency", CURRENCY);
     }

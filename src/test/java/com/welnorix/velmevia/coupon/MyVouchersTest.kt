@@ -1,0 +1,57 @@
+package com.welnorix.velmevia.coupon
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.welnorix.geniex.Host
+import com.welnorix.geniex.R
+import com.welnorix.velmevia.ShopSession
+import com.welnorix.velmevia.code.VoucherCommodityActivity
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * My vouchers: the Me tab's "Vouchers" page adds a voucher by its code and lists it; tapping it shows the products
+ * it applies to (those at or above its threshold).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyVouchersTest {
+    @After
+    fun signOut() = ShopSession.signOut()
+
+    @Test
+    fun aCodeAddsAVoucherThatListsItsProducts() {
+        val app = RuntimeEnvironment.getApplication()
+        ShopSession.signIn("8030000003")
+        val main = Host.main(app)
+        main.switchFragment(4, false)
+        Host.run(1000)
+        Host.click(main, app.getString(R.string.velmevia_home_vouchers))
+        val vouchers = Host.follow(app, main, MyCouponActivity::class.java)
+        Host.run(2000)
+        vouchers.findViewById<EditText>(R.id.edit_text).setText("GXCOUPON100")
+        vouchers.findViewById<View>(R.id.btn_apply).performClick()
+        Host.run(4000)
+        val shownVouchers = Host.texts(vouchers.window.decorView)
+        assertTrue(shownVouchers.toString(), shownVouchers.contains("₦100 off from ₦1000"))
+        tapRegions(vouchers.window.decorView).first().performClick()
+        val products = Host.follow(app, vouchers, VoucherCommodityActivity::class.java)
+        Host.run(3000)
+        val shown = Host.texts(products.window.decorView)
+        assertTrue(shown.toString(), shown.any { it.contains("3 GB / 30 days") } && shown.any { it.contains("10 GB / 30 days") })
+        assertFalse(shown.toString(), shown.any { it.contains("1 GB / 7 days") })
+    }
+
+    /** The voucher rows' "Use" regions on screen. */
+    private fun tapRegions(view: View): List<View> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view.id == R.id.v_fake_click_region2 -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { tapRegions(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
