@@ -7,16 +7,19 @@ import com.welnorix.geniex.R
 import com.welnorix.velmevia.ShopSession
 import com.welnorix.velmevia.coupon.MyCouponActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Redeeming an exchange code: a product's code typed on my vouchers opens its redeem page with
  * the product's value taken off (nothing to pay);
- * "Collect" exchanges it and the result page tells it worked.
+ * "Collect" exchanges it and the result page tells it worked. A code the server does not know is refused with its
+ * message, and stays in the field.
  */
 @RunWith(RobolectricTestRunner::class)
 class RedeemCodeTest {
@@ -44,5 +47,23 @@ class RedeemCodeTest {
         Host.run(3000)
         val after = Host.texts(result.window.decorView)
         assertTrue(after.toString(), after.contains("Successful"))
+    }
+
+    @Test
+    fun anUnknownCodeIsRefused() {
+        val app = RuntimeEnvironment.getApplication()
+        ShopSession.signIn("8030000006")
+        val main = Host.main(app)
+        main.switchFragment(4, false)
+        Host.run(1000)
+        Host.click(main, app.getString(R.string.velmevia_home_vouchers))
+        val vouchers = Host.follow(app, main, MyCouponActivity::class.java)
+        vouchers.findViewById<EditText>(R.id.edit_text).setText("NOSUCHCODE")
+        vouchers.findViewById<View>(R.id.btn_apply).performClick()
+        Host.run(3000)
+        @Suppress("DEPRECATION")
+        val toast = ShadowToast.getTextOfLatestToast() ?: (ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text
+        assertEquals("invalid or used code", toast?.toString())
+        assertEquals("NOSUCHCODE", vouchers.findViewById<EditText>(R.id.edit_text).text.toString())
     }
 }
