@@ -7,6 +7,7 @@ import com.welnorix.geniex.R
 import com.welnorix.geniex.widget.GBottomNavigationView
 import com.welnorix.velmevia.ShopSession
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,8 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Paying for a plan: checkout lists the payment methods; MoMo and "Pay now" open the payment result, which shows
- * the payment done once the gateway settles the order.
+ * Paying for a plan: checkout lists the payment methods (the balance only with a wallet); MoMo and "Pay now" open
+ * the payment result, which shows the payment done once the gateway settles the order.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayPlanTest {
@@ -37,6 +38,8 @@ class PayPlanTest {
         val methods = pay.findViewById<RecyclerView>(R.id.rv_pay_method)
         val shown = Host.texts(methods)
         assertTrue(shown.toString(), shown.containsAll(listOf("OPay", "MoMo", "Bank card")))
+        // no wallet yet: the balance payment is left out
+        assertFalse(shown.toString(), shown.contains("Geniex balance"))
         (0 until methods.childCount).map { methods.getChildAt(it) }.first { Host.texts(it).contains("MoMo") }.performClick()
         Host.run(500)
         pay.findViewById<android.widget.EditText>(R.id.email).setText("8030000001")
