@@ -1,12 +1,12 @@
 package app.jobs
 
-import app.points.PointListLoadCoroutine
+import app.home2.CouponFetchCoroutine
 import app.points.RewardViewModel
-import kotlinx.coroutines.coroutineScope
 
 /**
- * A reload of the coins page picked by [kind]: 1 follows a sign-in made from the sign-in dialog, so
- * the day's coins, the tasks and the balance show the new state.
+ * The sign-in dialog's "check in" picked by [kind]: 1 signs in for the day as the sign-in bubble does
+ * (CouponFetchCoroutine kind 1: the sign-in request, then the coins page loaded again), so the day's
+ * coins, the tasks and the balance show the new state.
  */
 class RefreshTasksJob(
     private val viewModel: RewardViewModel,
@@ -16,7 +16,7 @@ class RefreshTasksJob(
 
     override suspend fun invoke() {
         when (kind) {
-            1 -> coroutineScope { PointListLoadCoroutine(viewModel, forceRefresh).run(this) }
+            1 -> CouponFetchCoroutine(viewModel, forceRefresh, null, 1).invoke()
             else -> throw IllegalArgumentException("RefreshTasksJob $kind")
         }
     }

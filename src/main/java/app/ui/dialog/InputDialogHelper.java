@@ -58,9 +58,9 @@ public final class InputDialogHelper implements View.OnFocusChangeListener {
     }
 
     public final Button getConfirmButton() {
-        // A null dialogInfo or dialog along this chain throws. Only a missing positiveButton
-        // yields null.
-        return this.dialogInfo.dialog.controller.positiveButton;
+        // Null until the prompt dialog is built (text set while the dialog is made up has no
+        // button to enable yet). A null dialogInfo throws.
+        return this.dialogInfo.dialog == null ? null : this.dialogInfo.dialog.controller.positiveButton;
     }
 
     public void setHasContent(boolean hasContent) {

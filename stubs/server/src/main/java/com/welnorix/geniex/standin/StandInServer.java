@@ -118,6 +118,19 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * Test-only: a phone account as the app's registration leaves it (its SMS step done), with this
+     * password; false when the account exists.
+     */
+    public boolean register(String account, String cc, String password) {
+        synchronized (store) {
+            if (store.byAccount(account) != null) return false;
+            Store.User u = new Store.User((int) store.id(), account, cc, "PHONE", Store.md5(password), null);
+            store.users.put(u.id, u);
+            return true;
+        }
+    }
+
     void route(String path, Route route) {
         routes.put(path, route);
     }

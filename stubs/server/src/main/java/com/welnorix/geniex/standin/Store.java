@@ -385,7 +385,9 @@ final class Store {
     /** Adds (or, negative, spends) coins and records it. */
     void points(User u, int delta, String name) {
         u.points += delta;
-        u.pointRecords.add(0, m("recordName", name, "crtTime", String.valueOf(System.currentTimeMillis()),
+        // the coin history's time as the app reads it: GMT, MM/dd/yyyy HH:mm:ss
+        String time = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm:ss").format(java.time.LocalDateTime.now(ZoneOffset.UTC));
+        u.pointRecords.add(0, m("recordName", name, "crtTime", time,
                 "integralCount", Math.abs(delta), "operateType", delta >= 0 ? "OBTAIN" : "CONSUME", "userId", u.sid()));
     }
 

@@ -1,0 +1,44 @@
+package app.balance
+
+import app.account.AccountManager
+import app.home.MmkvStore
+import app.support.UserSession
+import com.welnorix.geniex.Host
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+
+/** A phone account signed in for a test, and signed out again after it. */
+object PhoneSession {
+    /**
+     * [phone] registered at the stand-in with a password, then signed in by the program's own phone log-in (the
+     * log-in page's call; the page itself is the account part's test).
+     */
+    fun signIn(phone: String) {
+        Host.server.register(phone, "+234", "secret12")
+        // the launch's calls made signed out end first (a "session expired" answer to one of them signs the app out)
+        Host.run(3000)
+        thread { runBlocking { AccountManager.login(phone, "secret12", "PHONE", "+234", null) } }.join()
+        Host.run(500)
+        check(UserSession.loggedIn) { "not signed in" }
+    }
+
+    /** The session and what pre-fills the log-in form are process-wide: the next test starts signed out. */
+    fun signOut() {
+        UserSession.clearSession()
+        val store = MmkvStore.getInstance().store
+        for (key in listOf("last_imei", "last_phone", "last_cc")) store.encode(key, "")
+    }
+}
+
+/** Taps the shown Android view (a tab, a dialog button) whose text is [text], inside [root]. */
+fun tapText(root: android.view.View, text: String) {
+    fun find(v: android.view.View): android.view.View? = when {
+        v is android.widget.TextView && v.text.toString() == text && v.isShown -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    var view = find(root) ?: throw AssertionError("no \"$text\": ${Host.texts(root)}")
+    while (!view.isClickable && view.parent is android.view.View) view = view.parent as android.view.View
+    view.performClick()
+    Host.run(300)
+}
