@@ -17,6 +17,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
+import app.balance.MultiStepSuspendLambda
 import app.boost.ToolAdLoader
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.BaseActivity
@@ -80,6 +81,10 @@ class WatchAdRewardFlowActivity : BaseActivity() {
         val auto = intent.getBooleanExtra("auto", false)
         val preload = intent.getBooleanExtra("preload", false)
         model.execute({ model.loadReward(auto, preload) }, true)
+        // The flow's events (the reward toast, the limit dialog, showing or loading the ad): MultiStepSuspendLambda kind 12.
+        lifecycleScope.launch {
+            model.stateFlow.collect { MultiStepSuspendLambda(this@WatchAdRewardFlowActivity, null, 12).handleAdEvent(it) }
+        }
         // Defaults to true, so back shows an ad unless the caller passes false.
         adEnabled = intent.getBooleanExtra("ad", true)
 

@@ -1,0 +1,39 @@
+package app.points
+
+import android.content.Intent
+import android.net.Uri
+import app.balance.PhoneSession
+import com.welnorix.geniex.Host
+import com.welnorix.geniex.LaunchActivity
+import com.welnorix.geniex.advertise.reward.WatchAdRewardFlowActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Free data for a rewarded ad: the reward-flow link opens the page, a tap plays the ad (a stand-in) and the data is
+ * claimed (the page used to leave the flow's events unheard, and the claim after the ad was missing).
+ */
+@RunWith(RobolectricTestRunner::class)
+class RewardAdFlowTest {
+    @After
+    fun signOut() = PhoneSession.signOut()
+
+    @Test
+    fun watchingTheAdClaimsTheData() {
+        val app = RuntimeEnvironment.getApplication()
+        Host.main(app)
+        PhoneSession.signIn("8032000401")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("geniex://app/advertise/reward/flow")).setClass(app, LaunchActivity::class.java)
+        val page = Host.follow(app, Robolectric.buildActivity(LaunchActivity::class.java, link).setup().get(), WatchAdRewardFlowActivity::class.java)
+        assertTrue(page.toString(), page is WatchAdRewardFlowActivity)
+        Host.click(page, "0/5")
+        for (i in 1..20) if (!Host.texts(page.window.decorView).contains("1/5")) Host.run(500)
+        // the stand-in counted the claim: one of the day's five views used
+        assertTrue(Host.texts(page.window.decorView).toString(), Host.texts(page.window.decorView).contains("1/5"))
+    }
+}
