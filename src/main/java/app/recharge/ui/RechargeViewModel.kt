@@ -18,7 +18,8 @@ import transfer.BalanceEvent
 
 class RechargeViewModel : AccountViewModel() {
     var previousState: RechargeState? = null
-    @JvmField val state: MutableState<RechargeState?> = mutableStateOf(null)
+    /** The page opens on the amount form (nothing typed yet). */
+    @JvmField val state: MutableState<RechargeState?> = mutableStateOf(AmountState(""))
 
     var balanceInfo: BalanceAccountInfo? by mutableStateOf(null)
 
