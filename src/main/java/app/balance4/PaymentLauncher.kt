@@ -8,6 +8,7 @@ import com.galviza.gcd.sdk.config.Constants
 import com.galviza.gcd.sdk.config.OnPayResultListener
 import com.galviza.gcd.sdk.config.PayReq
 import com.galviza.gcd.sdk.util.PaymentCheck
+import com.galviza.gcd.sdk.util.SdkUtils
 import com.welnorix.geniex.R
 import team.opay.business.cashier.sdk.amount.Country
 import team.opay.business.cashier.sdk.api.PayInput
@@ -53,6 +54,8 @@ object PaymentLauncher {
         req.merchantOrderNo = orderNo
         req.sdkSessionId = sessionId
         req.payToken = payToken
+        // The SDK keeps its preferences and starts its pages through the application it was set up with.
+        SdkUtils.init(SupportNavigator.app)
         PaymentCheck.go(req, OnPayResultListener {
             if (activity != null && orderNo != null && !activity.isFinishing) {
                 startPayResult(activity, orderNo)
