@@ -3,13 +3,21 @@ package com.galviza.gcd.sdk
 import android.app.Activity
 import android.app.Application
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import com.galviza.gcd.sdk.ui._page.v2.LoginCheckOtpPage
+import com.galviza.gcd.sdk.ui._page.v2.LoginV2Page
+import com.galviza.gcd.sdk.ui._page.v2.PayV2Page
+import com.galviza.gcd.sdk.ui.view.PinEntryView
+import com.galviza.gcd.sdk.util.SdkSpUtil
+import com.galviza.gcd.sdk.util.SdkUtils
+import com.galviza.gcd.sdk.ui.view.paymethod.PaymentItemView
 import androidx.recyclerview.widget.RecyclerView
 import api.loginWithImei
 import app.home.MmkvStore
 import app.support.UserSession
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
-import com.welnorix.geniex.account.AccountFlows
 import com.welnorix.geniex.widget.GBottomNavigationView
 import com.welnorix.velmevia.pay.PayActivity
 import kotlin.concurrent.thread
@@ -19,7 +27,6 @@ import kotlinx.coroutines.runBlocking
 object CashierFlows {
     /** From the start to checkout of the 3 GB plan, signed in by the device's IMEI. */
     fun checkout(app: Application): PayActivity {
-        AccountFlows.device(app)
         MmkvStore.getInstance().store.encode("last_imei", "356938035643809")
         val main = Host.main(app)
         // The launch's own IMEI sign-in waits for the vSIM helper's ready state, which the host does not reach yet.
@@ -50,7 +57,48 @@ object CashierFlows {
         return Host.follow(app, pay, until)
     }
 
+    /** On the wallet SDK's log-in page: a new member's phone, the terms ticked, the code the gateway sent; the SDK's cashier. */
+    fun signInToWallet(app: Application, login: LoginV2Page): Activity {
+        login.findViewById<EditText>(R.id.gcd_edit).setText("08031234567")
+        login.findViewById<CheckBox>(R.id.checkAgreement).isChecked = true
+        login.findViewById<View>(R.id.gcd_next_btn).performClick()
+        val otp = Host.follow(app, login, LoginCheckOtpPage::class.java)
+        if (otp !is LoginCheckOtpPage) throw AssertionError("no code page: ${Host.texts(login.window.decorView)}")
+        Host.run(1000)
+        val code = Host.server.captcha("2348031234567", "gcd") ?: throw AssertionError("no code sent: ${Host.texts(otp.window.decorView)}")
+        otp.findViewById<PinEntryView>(R.id.gcd_id_pinView).editTextView!!.setText(code)
+        val cashier = Host.follow(app, otp, PayV2Page::class.java, 15_000)
+        Host.run(1000)
+        return cashier
+    }
+
+    /** From the start to the wallet SDK's cashier for the 3 GB plan, as a new wallet member. */
+    fun walletCashier(app: Application): PayV2Page {
+        val login = pay(app, checkout(app), "JalreVo wallet", LoginV2Page::class.java) as LoginV2Page
+        return signInToWallet(app, login) as PayV2Page
+    }
+
+    /** Checks the wallet cashier's row that shows [name] and taps Pay; returns the first activity of [until] it leads to. */
+    fun payInWallet(app: Application, cashier: PayV2Page, name: String, until: Class<out Activity>): Activity {
+        val rows = cashier.findViewById<RecyclerView>(R.id.gcd_payment_list)
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { Host.texts(it).contains(name) }
+            ?: throw AssertionError("no \"$name\" row: ${Host.texts(cashier.window.decorView)}")
+        fun item(v: View): View? = if (v is PaymentItemView) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { item(g.getChildAt(it)) } }
+        (item(row) ?: row).performClick()
+        Host.run(1000)
+        cashier.findViewById<View>(R.id.gcd_pay).performClick()
+        return Host.follow(app, cashier, until)
+    }
+
+    /**
+     * Signs out of the app and of the wallet SDK. The SDK keeps the application it was set up with, its preferences and
+     * its pages in statics, one per process on a device; here each test has its own application.
+     */
     fun signOut() {
+        if (SdkUtils.getApp() != null) SdkSpUtil.clear()
+        ActivityStack.getInstance().finishAll()
+        SdkUtils::class.java.getDeclaredField("sApp").apply { isAccessible = true }.set(null, null)
         UserSession.clearSession()
         MmkvStore.getInstance().store.encode("last_imei", "")
     }

@@ -66,7 +66,7 @@ final class Gateways {
     static void register(StandInServer s) {
         // The wallet SDK's gateway.
         String g = "/gcd/api/";
-        for (String p : new String[]{"cashier/sdk/previewPayInfo", "cashier/sdk/getCashierInfo", "cashier/sdk/queryPolymerCashierPageConfigCmd"}) {
+        for (String p : new String[]{"cashier/sdk/previewPayInfo", "cashier/sdk/queryPolymerCashierPageConfigCmd"}) {
             s.route(g + p, c -> {
                 Order o = gcdOrder(c);
                 return m("orderNo", o.orderNo, "orderAmount", o.total().movePointRight(2).longValue(), "payAmount",
@@ -74,29 +74,60 @@ final class Gateways {
                         "expireTime", o.created + 15 * 60_000L, "payMethods", List.of(m("payMethod", "BALANCE", "available", true)));
             });
         }
+        // The cashier of a signed-in wallet member (GetCashierInfoV2Resp): the wallet balance (empty: a new member has
+        // no money in it), paying by bank transfer or by pay code, adding a bank card; the order's amount in kobo.
+        s.route(g + "cashier/sdk/getCashierInfo", c -> {
+            Order o = gcdOrder(c);
+            if (c.header("SDK_TOKEN") == null || !c.st.gcdMembers.containsValue(c.header("SDK_TOKEN"))) {
+                throw new Fail(Store.E_SESSION, "log in to the wallet first");
+            }
+            long amount = o.total().movePointRight(2).longValue();
+            List<Object> methods = List.of(
+                    m("senderAccountType", "1", "payType", 1, "enable", true, "availableBalance", 0L, "showInPreview", true),
+                    m("payType", 999, "enable", true, "showInPreview", true, "defaultMethodFlag", true),
+                    m("payType", 998, "enable", true, "showInPreview", true),
+                    m("addType", "add_bank_card", "enable", true, "showInPreview", true));
+            return m("paymentMethodList", methods, "calculationDto", m("cacheKey", "CK" + o.orderNo, "orderAmount", amount,
+                    "payAmount", amount, "totalAmount", amount, "totalDiscountAmount", 0L));
+        });
         for (String p : new String[]{"cashier/sdk/reqCheckPay", "cashier/sdk/payByOrderNo", "v3/payment/h5/confirmPay",
                 "merchant/payment/cashier/usePayCode", "merchant/payment/cashier/queryOrderStatus"}) {
             s.route(g + p, c -> gcdResult(gcdOrder(c)));
         }
+        // The wallet's sign-in (HttpV2Api): a phone is checked, a 4-digit code goes to it, the code buys an sms token,
+        // and the token signs the phone in (a member) or up.
+        s.route(g + "c-bff-product/open/phonePreCheck", c -> m("memberUser", c.st.gcdMembers.containsKey(phone(c)),
+                "memberStatus", 1, "mobileMoneyAccountTier", 1, "hasPin", false));
+        s.route(g + "c-bff-product/open/getChannel", c -> {
+            phone(c);
+            return List.of(m("type", 0, "sender", "SMS"));
+        });
         s.route(g + "c-bff-product/open/sendSms", c -> {
-            c.st.captchas.put(phone(c) + "|gcd", new Captcha(String.format("%06d", RANDOM.nextInt(1_000_000))));
+            c.st.captchas.put(phone(c) + "|gcd", new Captcha(String.format("%04d", RANDOM.nextInt(10_000))));
             return null;
         });
         s.route(g + "c-bff-product/open/checkSms", c -> {
             Captcha k = c.st.captchas.get(phone(c) + "|gcd");
-            if (k == null || !k.code.equals(first(c, "otp", "code", "smsCode", "verifyCode"))) throw new Fail(Store.E_CAPTCHA, "wrong OTP");
+            if (k == null || !k.code.equals(first(c, "smsCode", "otp", "code", "verifyCode"))) throw new Fail(Store.E_CAPTCHA, "wrong OTP");
             k.checked = true;
-            return m("checked", true);
+            return m("smsToken", "SMS" + k.code + phone(c));
         });
         for (String p : new String[]{"c-bff-product/open/login", "c-bff-product/open/register"}) {
+            boolean register = p.endsWith("register");
             s.route(g + p, c -> {
                 String phone = phone(c);
                 Captcha k = c.st.captchas.get(phone + "|gcd");
-                if (k == null || !k.checked && !k.code.equals(first(c, "otp", "code", "smsCode", "verifyCode"))) {
+                if (k == null || !k.checked || !("SMS" + k.code + phone).equals(c.str("smsToken"))) {
                     throw new Fail(Store.E_CAPTCHA, "verify the OTP first");
                 }
+                if (register == c.st.gcdMembers.containsKey(phone)) {
+                    throw new Fail(Store.E_NO_ACCOUNT, register ? "already a member" : "not a member");
+                }
                 c.st.captchas.remove(phone + "|gcd");
-                return m("accessToken", "GT" + c.st.id(), "memberId", "M" + phone, "phone", phone);
+                String token = "GT" + c.st.id();
+                c.st.gcdMembers.put(phone, token);
+                return m("sdkToken", token, "userInfo", m("fullName", "Wallet " + phone.substring(Math.max(0, phone.length() - 4)),
+                        "headPortrait", ""));
             });
         }
 
@@ -151,7 +182,7 @@ final class Gateways {
     }
 
     private static String phone(Call c) throws Fail {
-        String p = first(c, "phone", "phoneNumber", "mobile", "account");
+        String p = first(c, "phone", "phoneNo", "mobileNo", "phoneNumber", "mobile", "account");
         if (p == null) throw new Fail(Store.E_PARAM, "phone is required");
         return p;
     }
@@ -159,6 +190,8 @@ final class Gateways {
     /** The order a wallet SDK call is about: by orderNo, payToken or the sdkSessionId header. */
     private static Order gcdOrder(Call c) throws Fail {
         String no = c.str("orderNo");
+        // The SDK sends its session id (GS + order) as its order number.
+        if (no != null && c.st.order(no) == null) no = no.replaceFirst("^GS", "");
         if (no == null && c.str("payToken") != null) no = c.str("payToken").replaceFirst("^PT", "");
         if (no == null && c.header("sdkSessionId") != null) no = c.header("sdkSessionId").replaceFirst("^GS", "");
         Order o = no == null ? null : c.st.order(no);
@@ -170,9 +203,23 @@ final class Gateways {
     private static Map<String, Object> gcdResult(Order o) {
         int status = o.status == 3 || o.status == 4 ? 1 : o.status >= 5 ? 2 : 3;
         return m("orderNo", o.orderNo, "orderId", o.orderNo, "payId", o.outTradeNo, "orderStatus", status, "status", status,
-                "verifyMethod", "", "isNeedVerify", false, "payAmount", o.total().movePointRight(2).longValue(),
+                "resultCode", status, "resultMessage", status == 1 ? "Paid" : status == 2 ? "Not paid" : "Waiting for payment",
+                "verifyMethod", 0, "needVerify", false, "payAmount", o.total().movePointRight(2).longValue(),
                 "merchantName", "Geniex", "goodsName", o.skus.isEmpty() ? "Top-up" : o.skus.get(0).name,
-                "completedDate", o.paidAt);
+                "completedDate", o.paidAt, "payerVirtualAccNo", virtualAccount(o), "payCode", payCode(o),
+                "orderExpireMilliSec", Math.max(0L, o.created + 15 * 60_000L - System.currentTimeMillis()),
+                "payCodeExpireMilliSec", Math.max(0L, o.created + 15 * 60_000L - System.currentTimeMillis()));
+    }
+
+    /** The account a bank transfer pays the order into: 99 and the order's number, 10 digits. */
+    private static String virtualAccount(Order o) {
+        String digits = o.orderNo.replaceAll("\\D", "");
+        return "99" + String.format("%08d", digits.isEmpty() ? 0L : Long.parseLong(digits) % 100_000_000L);
+    }
+
+    /** The code a payer quotes at an agent to pay the order: 6 digits of the order. */
+    private static String payCode(Order o) {
+        return String.format("%06d", Math.floorMod(o.orderNo.hashCode() * 31L + o.created, 1_000_000L));
     }
 
     private static Map<String, Object> opay(Call c, String ref, String[] x) {
