@@ -30,7 +30,12 @@ object CashierFlows {
         MmkvStore.getInstance().store.encode("last_imei", "356938035643809")
         val main = Host.main(app)
         // The launch's own IMEI sign-in waits for the vSIM helper's ready state, which the host does not reach yet.
-        thread { runBlocking { loginWithImei() } }.join()
+        // (It skips while another sign-in is pending: tried again until the session is there.)
+        for (attempt in 1..20) {
+            if (UserSession.sessionId.isNotEmpty()) break
+            thread { runBlocking { loginWithImei() } }.join()
+            Host.run(300)
+        }
         main.findViewById<GBottomNavigationView>(R.id.nav_view).t[2].performClick()
         Host.run(3000)
         val list = main.shopFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_commodity)

@@ -29,6 +29,9 @@ final class Gateways {
     static final String GCD_OK = "00000000";
     static final String OPAY_MERCHANT = "256600000000001";
     private static final Random RANDOM = new Random();
+    /** Bank card ranges: first digits, bank code, bank name. */
+    private static final String[][] CARD_BANKS = {{"539983", "011", "First Bank"}, {"418742", "044", "Access Bank"},
+            {"506099", "058", "GTBank"}, {"519911", "057", "Zenith Bank"}};
 
     private Gateways() {
     }
@@ -69,11 +72,43 @@ final class Gateways {
         for (String p : new String[]{"cashier/sdk/previewPayInfo", "cashier/sdk/queryPolymerCashierPageConfigCmd"}) {
             s.route(g + p, c -> {
                 Order o = gcdOrder(c);
-                return m("orderNo", o.orderNo, "orderAmount", o.total().movePointRight(2).longValue(), "payAmount",
-                        o.total().movePointRight(2).longValue(), "currency", Store.CURRENCY, "merchantName", "Geniex",
+                long amount = o.total().movePointRight(2).longValue();
+                return m("orderNo", o.orderNo, "orderAmount", amount, "payAmount", amount, "totalAmount", amount,
+                        "totalDiscountAmount", 0L, "cacheKey", "CK" + o.orderNo, "currency", Store.CURRENCY, "merchantName", "Geniex",
                         "expireTime", o.created + 15 * 60_000L, "payMethods", List.of(m("payMethod", "BALANCE", "available", true)));
             });
         }
+        // A bank card's bank, by the first digits of its number (the card schemes' bank ranges).
+        s.route(g + "cashier/sdk/getBankInfoByCardNo", c -> {
+            String card = c.need("bankCardNo").replaceAll("\\D", "");
+            for (String[] bank : CARD_BANKS) {
+                if (card.startsWith(bank[0])) return m("bankCode", bank[1], "bankName", bank[2], "bankUrl", "", "indexType", "");
+            }
+            throw new Fail(Store.E_PARAM, "this card is not supported");
+        });
+        // Paying the order: a bank card first needs the code its bank sends to the card holder's phone (verifyMethod 2).
+        s.route(g + "cashier/sdk/payByOrderNo", c -> {
+            Order o = gcdOrder(c);
+            Map<String, Object> result = gcdResult(o);
+            String card = c.str("payerCardNo");
+            if (card != null && !card.isEmpty()) {
+                c.st.captchas.put(o.orderNo + "|bank-otp", new Captcha(String.format("%06d", RANDOM.nextInt(1_000_000))));
+                result.put("needVerify", true);
+                result.put("verifyMethod", 2);
+                result.put("otpReference", "OTP" + o.orderNo);
+            }
+            return result;
+        });
+        // The code of the card's bank: right, and the payment goes to the bank (the order waits for it); wrong, refused.
+        s.route(g + "cashier/sdk/reqCheckPay", c -> {
+            Order o = gcdOrder(c);
+            Captcha k = c.st.captchas.get(o.orderNo + "|bank-otp");
+            if (k != null) {
+                if (!k.code.equals(c.str("verifyCode"))) throw new Fail(Store.E_CAPTCHA, "wrong verification code");
+                c.st.captchas.remove(o.orderNo + "|bank-otp");
+            }
+            return gcdResult(o);
+        });
         // The cashier of a signed-in wallet member (GetCashierInfoV2Resp): the wallet balance (empty: a new member has
         // no money in it), paying by bank transfer or by pay code, adding a bank card; the order's amount in kobo.
         s.route(g + "cashier/sdk/getCashierInfo", c -> {
@@ -90,7 +125,7 @@ final class Gateways {
             return m("paymentMethodList", methods, "calculationDto", m("cacheKey", "CK" + o.orderNo, "orderAmount", amount,
                     "payAmount", amount, "totalAmount", amount, "totalDiscountAmount", 0L));
         });
-        for (String p : new String[]{"cashier/sdk/reqCheckPay", "cashier/sdk/payByOrderNo", "v3/payment/h5/confirmPay",
+        for (String p : new String[]{"v3/payment/h5/confirmPay",
                 "merchant/payment/cashier/usePayCode", "merchant/payment/cashier/queryOrderStatus"}) {
             s.route(g + p, c -> gcdResult(gcdOrder(c)));
         }

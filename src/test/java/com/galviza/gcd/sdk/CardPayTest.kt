@@ -1,0 +1,67 @@
+package com.galviza.gcd.sdk
+
+import android.view.View
+import android.view.ViewGroup
+import com.galviza.gcd.sdk.config.ConfigCenter
+import com.galviza.gcd.sdk.ui._page.ResultPage
+import com.galviza.gcd.sdk.ui._page.v2.AddNewBankCardOrAccountActivity
+import com.galviza.gcd.sdk.ui._page.v2.PaymentVerifyPage
+import com.galviza.gcd.sdk.ui.view.GCDButton
+import com.galviza.gcd.sdk.ui.view.InputView2
+import com.galviza.gcd.sdk.ui.view.paymethod.PaymentItemView
+import com.welnorix.geniex.Host
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Paying with a new bank card in the wallet SDK: the card's details, its bank found by its number, the cashier pays
+ * with it, and the code its bank sends verifies the payment; the gateway has not been paid yet, so the result waits.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardPayTest {
+    @After
+    fun signOut() = CashierFlows.signOut()
+
+    @Test
+    fun newCardPaysAfterItsBankCode() {
+        val application = RuntimeEnvironment.getApplication()
+        val cashier = CashierFlows.walletCashier(application)
+        fun items(v: View): List<PaymentItemView> = if (v is PaymentItemView) listOf(v)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { items(g.getChildAt(it)) } } ?: emptyList()
+        items(cashier.window.decorView).first { it.addBankCard != null }.performClick()
+        val add = Host.follow(application, cashier, AddNewBankCardOrAccountActivity::class.java)
+        assertTrue(add.javaClass.name, add is AddNewBankCardOrAccountActivity)
+        add.findViewById<InputView2>(R.id.pcd_card_number_input).setText("5399 8300 0000 0008")
+        add.findViewById<InputView2>(R.id.pcd_valid_thru).setText("12/2030")
+        add.findViewById<InputView2>(R.id.pcd_cvv).setText("123")
+        add.findViewById<InputView2>(R.id.pcd_card_pin).setText("1234")
+        Host.run(300)
+        add.findViewById<GCDButton>(R.id.gcd_next).rootView.performClick()
+        Host.run(1500)
+        assertTrue(Host.texts(add.window.decorView).toString(), add.isFinishing)
+        // Android hands the finished page's result to the cashier that started it for one.
+        shadowOf(cashier).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        Host.run(1000)
+        val shown = Host.texts(cashier.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("First Bank", "**** 0008")))
+        cashier.findViewById<View>(R.id.gcd_pay).performClick()
+        val verify = Host.follow(application, cashier, PaymentVerifyPage::class.java)
+        assertTrue(verify.javaClass.name + " " + Host.texts(cashier.window.decorView), verify is PaymentVerifyPage)
+        val asks = Host.texts(verify.window.decorView)
+        assertTrue(asks.toString(), asks.contains("First Bank(0008)"))
+        val code = Host.server.captcha(ConfigCenter.get().merchantOrderNo, "bank-otp")!!
+        verify.findViewById<InputView2>(R.id.gcd_otp_input).setText(code)
+        Host.run(300)
+        verify.findViewById<GCDButton>(R.id.gcd_submit_btn).rootView.performClick()
+        val result = Host.follow(application, verify, ResultPage::class.java)
+        assertTrue(result.javaClass.name + " " + Host.texts(verify.window.decorView), result is ResultPage)
+        Host.run(1000)
+        val outcome = Host.texts(result.window.decorView)
+        assertTrue(outcome.toString(), outcome.containsAll(listOf("Waiting for the payment result", "First Bank(0008)", "₦1,200.00")))
+    }
+}
