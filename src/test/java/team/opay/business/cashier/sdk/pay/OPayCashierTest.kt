@@ -3,6 +3,7 @@ package team.opay.business.cashier.sdk.pay
 import android.webkit.WebView
 import com.galviza.gcd.sdk.CashierFlows
 import com.welnorix.geniex.Host
+import com.welnorix.velmevia.pay.PayResultActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,14 +14,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import team.opay.business.cashier.sdk.R
 
-/** Paying with OPay: checkout creates the order in the OPay cashier, whose page opens on the order's checkout. */
+/**
+ * Paying with OPay: checkout creates the order in the OPay cashier, whose page opens on the order's checkout; once the
+ * payer has paid there, the page's OK hands back to checkout, and the app's result page shows the payment done.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OPayCashierTest {
     @After
     fun signOut() = CashierFlows.signOut()
 
     @Test
-    fun checkoutOpensTheOPayCashier() {
+    fun checkoutPaysInTheOPayCashier() {
         val application = RuntimeEnvironment.getApplication()
         val pay = CashierFlows.checkout(application)
         val cashier = CashierFlows.pay(application, pay, "OPay", PaymentWebActivity::class.java)
@@ -28,5 +32,19 @@ class OPayCashierTest {
         val orderNo = pay.viewModel.errorLiveData.value!!.orderNo
         val web = cashier.findViewById<WebView>(R.id.webAuth)
         assertEquals(Host.server.url() + "/checkout/" + orderNo, shadowOf(web).lastLoadedUrl)
+
+        // The payer pays on the OPay page, whose script then reports it through the bridge the cashier gave it.
+        assertTrue(Host.server.settle(orderNo, true))
+        val bridge = shadowOf(web).getJavascriptInterface(JSInterface3DSecure.LIBRARY_NAME) as JSInterface3DSecure
+        bridge.clickResultOKBtn("{\"eventName\":\"clickResultOKBtn\",\"orderStatus\":\"SUCCESS\",\"orderNo\":\"$orderNo\"}")
+        Host.run(300)
+        assertTrue(cashier.isFinishing)
+        // Android hands the cashier's result to checkout, which started it for one.
+        shadowOf(pay).receiveResult(cashier.intent, shadowOf(cashier).resultCode, shadowOf(cashier).resultIntent)
+        val result = Host.follow(application, pay, PayResultActivity::class.java)
+        assertTrue(result.javaClass.name, result is PayResultActivity)
+        Host.run(2000)
+        val shown = Host.texts(result.window.decorView)
+        assertTrue(shown.toString(), shown.contains(application.getString(com.welnorix.geniex.R.string.velmevia_payment_successful)))
     }
 }
