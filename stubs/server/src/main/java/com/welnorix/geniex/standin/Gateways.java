@@ -86,15 +86,35 @@ final class Gateways {
             }
             throw new Fail(Store.E_PARAM, "this card is not supported");
         });
-        // Paying the order: a bank card first needs the code its bank sends to the card holder's phone (verifyMethod 2).
+        // The banks a bank account can pay from (the first ones are the popular ones).
+        s.route(g + "v1/payment/h5/bankInfo/list/bank", c -> {
+            List<Object> banks = new ArrayList<>();
+            for (int i = 0; i < CARD_BANKS.length; i++) {
+                String[] bank = CARD_BANKS[i];
+                banks.add(m("bankCode", bank[1], "bankName", bank[2], "bankUrl", "", "indexType", i < 2 ? "\u2605" : bank[2].substring(0, 1)));
+            }
+            return banks;
+        });
+        // A new code from the account's bank for the payment it refers to.
+        s.route(g + "cfront/account/payBankAccSendOtp", c -> {
+            String reference = c.need("reference");
+            Order o = c.st.order(reference.replaceFirst("^OTP", ""));
+            if (o == null || !c.st.captchas.containsKey(o.orderNo + "|bank-otp")) throw new Fail(404, "payment not found");
+            c.st.captchas.put(o.orderNo + "|bank-otp", new Captcha(String.format("%06d", RANDOM.nextInt(1_000_000))));
+            return m("reference", reference);
+        });
+        // Paying the order: a bank card or account first needs the code its bank sends to the holder's phone (verifyMethod 2,
+        // for an account 10).
         s.route(g + "cashier/sdk/payByOrderNo", c -> {
             Order o = gcdOrder(c);
             Map<String, Object> result = gcdResult(o);
             String card = c.str("payerCardNo");
-            if (card != null && !card.isEmpty()) {
+            String account = c.str("payerBankAccountNo");
+            boolean byCard = card != null && !card.isEmpty();
+            if (byCard || account != null && !account.isEmpty()) {
                 c.st.captchas.put(o.orderNo + "|bank-otp", new Captcha(String.format("%06d", RANDOM.nextInt(1_000_000))));
                 result.put("needVerify", true);
-                result.put("verifyMethod", 2);
+                result.put("verifyMethod", byCard ? 2 : 10);
                 result.put("otpReference", "OTP" + o.orderNo);
             }
             return result;
