@@ -11,6 +11,7 @@ import com.galviza.gcd.sdk.ui.view.InputView2
 import com.galviza.gcd.sdk.ui.view.paymethod.PaymentItemView
 import com.welnorix.geniex.Host
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,8 @@ class CardPayTest {
         items(cashier.window.decorView).first { it.addBankCard != null }.performClick()
         val add = Host.follow(application, cashier, AddNewBankCardOrAccountActivity::class.java)
         assertTrue(add.javaClass.name, add is AddNewBankCardOrAccountActivity)
+        // nothing to check yet: Continue waits for the whole form
+        assertFalse(add.findViewById<GCDButton>(R.id.gcd_next).enabled)
         add.findViewById<InputView2>(R.id.pcd_card_number_input).setText("5399 8300 0000 0008")
         add.findViewById<InputView2>(R.id.pcd_valid_thru).setText("12/2030")
         add.findViewById<InputView2>(R.id.pcd_cvv).setText("123")
