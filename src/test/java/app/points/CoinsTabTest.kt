@@ -1,14 +1,8 @@
 package app.points
 
-import api.loginWithImei
-import app.home.MmkvStore
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import com.welnorix.geniex.widget.GBottomNavigationView
-import kotlin.concurrent.thread
-import kotlinx.coroutines.runBlocking
-import app.support.UserSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,21 +13,11 @@ import org.robolectric.RuntimeEnvironment
 /** The coins tab: a tap on it shows the coin tasks with their coins, from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CoinsTabTest {
-    /** The session and the stored IMEI are process-wide: the tests after this one start signed out. */
-    @After
-    fun signOut() {
-        UserSession.clearSession()
-        MmkvStore.getInstance().store.encode("last_imei", "")
-    }
-
     @Test
     fun coinsTabShowsTheTasks() {
         val application = RuntimeEnvironment.getApplication()
-        // The device's IMEI as an earlier run stored it, and the IMEI sign-in of the launch: the launch's own
-        // step waits for the vSIM helper's ready state, which the host does not reach before it.
-        MmkvStore.getInstance().store.encode("last_imei", "356938035643809")
+        // the launch signs in with the device's IMEI
         val main = Host.main(application)
-        thread { runBlocking { loginWithImei() } }.join()
         main.findViewById<GBottomNavigationView>(R.id.nav_view).t[3].performClick()
         Host.run(3000)
         assertEquals(3, main.currentTab)
