@@ -65,7 +65,9 @@ fun RechargeContent(
                 onRecharge(enabled, item)
             }
         }
-        val canRecharge = viewModel.canRecharge.value
+        // Recharging is offered once the account is known and not locked (as AccumulateTaskScreen)
+        val accountInfo = viewModel.accountInfo
+        val canRecharge = remember(accountInfo) { accountInfo != null && accountInfo.status != 3 }
         BalanceContent2(
             viewModel,
             onItemClick,

@@ -42,3 +42,10 @@ fun tapText(root: android.view.View, text: String) {
     view.performClick()
     Host.run(300)
 }
+
+/**
+ * A signed-in wallet's balance tab floats its recharge guide endlessly; Robolectric's Choreographer, unpaused, runs
+ * each frame as soon as it is asked for, so Host.run would never end. Paused, frames come as Host.run moves the clock
+ * (asked of the coordinator for Host.prepare; set per test class, each runs in its own JVM).
+ */
+fun framesAsTheClockMoves() = org.robolectric.shadows.ShadowChoreographer.setPaused(true)

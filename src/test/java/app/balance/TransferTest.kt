@@ -20,6 +20,7 @@ class TransferTest {
         val app = RuntimeEnvironment.getApplication()
         val main = Host.main(app)
         PhoneSession.signIn("8032000601")
+        framesAsTheClockMoves()
         main.selectTab(1)
         Host.run(1000)
         val others = "Top up for others"

@@ -25,6 +25,7 @@ class VoucherTest {
         val app = RuntimeEnvironment.getApplication()
         val main = Host.main(app)
         PhoneSession.signIn("8032000301")
+        framesAsTheClockMoves()
         main.selectTab(1)
         Host.run(1000)
         val voucher = app.getString(R.string.b_transaction_balance_voucher)

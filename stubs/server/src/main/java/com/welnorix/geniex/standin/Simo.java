@@ -211,7 +211,7 @@ final class Simo {
             BigDecimal amount = c.st.balanceVouchers.get(code);
             if (amount == null || !c.st.usedCodes.add(code)) throw new Fail(Store.E_CODE, "invalid or used voucher code");
             w.balance = w.balance.add(amount);
-            c.st.flow(u, "V" + c.st.id(), "VOUCHER", 3, "Voucher " + code, amount, m());
+            c.st.flow(u, "V" + c.st.id(), "RECHARGE", 5, "Voucher " + code, amount, m());
             return null;
         });
 
@@ -386,22 +386,21 @@ final class Simo {
         w.balance = w.balance.subtract(amount);
         to.wallet.balance = to.wallet.balance.add(amount);
         String no = "TR" + c.st.id();
-        c.st.flow(u, no, "TRANSFER_OUT", 4, "Transfer to " + to.nickname, amount.negate(), m("recipientId", to.sid()));
-        c.st.flow(to, no, "TRANSFER_IN", 4, "Transfer from " + u.nickname, amount, m("recipientId", u.sid()));
+        c.st.flow(u, no, "EXPENSE", 102, "Transfer to " + to.nickname, amount.negate(), m("recipientId", to.sid()));
+        c.st.flow(to, no, "RECHARGE", 9, "Transfer from " + u.nickname, amount, m("recipientId", u.sid()));
         u.recentTransfers.remove(to.id);
         u.recentTransfers.add(to.id);
         c.st.message(to, "Money received", u.nickname + " sent you " + SYMBOL + amount.toPlainString() + ".");
         return null;
     }
 
-    private static Object flows(Call c, boolean spendingOnly) throws Fail {
+    /** The wallet's records, newest first; by type, those of the asked transType (EXPENSE: money out, RECHARGE: in). */
+    private static Object flows(Call c, boolean byType) throws Fail {
         Wallet w = wallet(c.user());
-        String source = c.str("operateSource");
+        String type = c.str("transType");
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> f : w.flows) {
-            boolean spending = ((String) f.get("amount")).startsWith("-");
-            if (spendingOnly && !spending) continue;
-            if (source != null && !source.isEmpty() && !source.equals(String.valueOf(f.get("operateSource")))) continue;
+            if (byType && !String.valueOf(type).equals(f.get("transType"))) continue;
             list.add(f);
         }
         return page(list, c.num("current", 1), c.num("size", 20));
@@ -425,7 +424,7 @@ final class Simo {
         User u = c.userOrNull();
         List<Object> items = new ArrayList<>();
         for (String[] r : RECHARGE) {
-            boolean first = u == null || u.wallet == null || u.wallet.flows.stream().noneMatch(f -> "RECHARGE".equals(f.get("transType")));
+            boolean first = u == null || u.wallet == null || u.wallet.flows.stream().noneMatch(f -> Integer.valueOf(1).equals(f.get("operateSource")));
             items.add(m("rechargeAmount", r[1], "rechargeSkuName", SYMBOL + r[1], "rechargeSkuId", Long.parseLong(r[0]),
                     "cashbackAmount", r[2], "cashbackType", 1, "originalAmount", r[1], "actualAmount", r[1],
                     "specificationId", Long.parseLong(r[0]), "skuName", SYMBOL + r[1], "isFirstBuy", first ? 1 : 0,
@@ -739,7 +738,7 @@ final class Simo {
                 c.st.points(u, -x[1], "Coins for balance");
                 w.balance = w.balance.add(BigDecimal.valueOf(x[2]));
                 long id = c.st.id();
-                c.st.flow(u, "P" + id, "POINTS", 5, "Coins for balance", BigDecimal.valueOf(x[2]), m());
+                c.st.flow(u, "P" + id, "RECHARGE", 4, "Coins for balance", BigDecimal.valueOf(x[2]), m());
                 return m("exchangeRecordId", id);
             }
             throw new Fail(Store.E_POINTS, "unknown item");
@@ -895,7 +894,7 @@ final class Simo {
         if (i.category == 1) c.st.grant(u, c.st.sku(i.skuId), 3, true);
         if (i.category == 2) {
             u.wallet.balance = u.wallet.balance.add(new BigDecimal("100"));
-            c.st.flow(u, "P" + c.st.id(), "POINTS", 5, i.name, new BigDecimal("100"), m());
+            c.st.flow(u, "P" + c.st.id(), "RECHARGE", 4, i.name, new BigDecimal("100"), m());
         }
         long id = c.st.id();
         String now = String.valueOf(System.currentTimeMillis());
