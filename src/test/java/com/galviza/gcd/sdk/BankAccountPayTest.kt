@@ -3,14 +3,9 @@ package com.galviza.gcd.sdk
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.galviza.gcd.sdk.config.ConfigCenter
-import com.galviza.gcd.sdk.ui._page.ResultPage
 import com.galviza.gcd.sdk.ui._page.SelectBankPage
-import com.galviza.gcd.sdk.ui._page.v2.AddNewBankCardOrAccountActivity
-import com.galviza.gcd.sdk.ui._page.v2.PaymentVerifyPage
 import com.galviza.gcd.sdk.ui.view.GCDButton
 import com.galviza.gcd.sdk.ui.view.InputView2
-import com.galviza.gcd.sdk.ui.view.paymethod.PaymentItemView
 import com.google.android.material.tabs.TabLayout
 import com.welnorix.geniex.Host
 import org.junit.After
@@ -34,11 +29,7 @@ class BankAccountPayTest {
     fun bankAccountPaysAfterItsBankCode() {
         val application = RuntimeEnvironment.getApplication()
         val cashier = CashierFlows.walletCashier(application)
-        fun items(v: View): List<PaymentItemView> = if (v is PaymentItemView) listOf(v)
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { items(g.getChildAt(it)) } } ?: emptyList()
-        items(cashier.window.decorView).first { it.addBankCard != null }.performClick()
-        val add = Host.follow(application, cashier, AddNewBankCardOrAccountActivity::class.java)
-        assertTrue(add.javaClass.name, add is AddNewBankCardOrAccountActivity)
+        val add = CashierFlows.addCardOrAccount(application, cashier)
         add.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         Host.run(500)
         add.findViewById<View>(R.id.gcd_bank_selector).performClick()
@@ -68,17 +59,7 @@ class BankAccountPayTest {
         Host.run(1000)
         val shown = Host.texts(cashier.window.decorView)
         assertTrue(shown.toString(), shown.contains("GTBank"))
-        cashier.findViewById<View>(R.id.gcd_pay).performClick()
-        val verify = Host.follow(application, cashier, PaymentVerifyPage::class.java)
-        assertTrue(verify.javaClass.name + " " + Host.texts(cashier.window.decorView), verify is PaymentVerifyPage)
-        val code = Host.server.captcha(ConfigCenter.get().merchantOrderNo, "bank-otp")!!
-        verify.findViewById<InputView2>(R.id.gcd_otp_input).setText(code)
-        Host.run(300)
-        verify.findViewById<GCDButton>(R.id.gcd_submit_btn).rootView.performClick()
-        val result = Host.follow(application, verify, ResultPage::class.java)
-        assertTrue(result.javaClass.name + " " + Host.texts(verify.window.decorView), result is ResultPage)
-        Host.run(1000)
-        val outcome = Host.texts(result.window.decorView)
+        val outcome = CashierFlows.payWithBankCode(application, cashier)
         assertTrue(outcome.toString(), outcome.containsAll(listOf("Waiting for the payment result", "GTBank", "₦1,200.00")))
     }
 }

@@ -1,14 +1,7 @@
 package com.galviza.gcd.sdk
 
-import android.view.View
-import android.view.ViewGroup
-import com.galviza.gcd.sdk.config.ConfigCenter
-import com.galviza.gcd.sdk.ui._page.ResultPage
-import com.galviza.gcd.sdk.ui._page.v2.AddNewBankCardOrAccountActivity
-import com.galviza.gcd.sdk.ui._page.v2.PaymentVerifyPage
 import com.galviza.gcd.sdk.ui.view.GCDButton
 import com.galviza.gcd.sdk.ui.view.InputView2
-import com.galviza.gcd.sdk.ui.view.paymethod.PaymentItemView
 import com.welnorix.geniex.Host
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -32,11 +25,7 @@ class CardPayTest {
     fun newCardPaysAfterItsBankCode() {
         val application = RuntimeEnvironment.getApplication()
         val cashier = CashierFlows.walletCashier(application)
-        fun items(v: View): List<PaymentItemView> = if (v is PaymentItemView) listOf(v)
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { items(g.getChildAt(it)) } } ?: emptyList()
-        items(cashier.window.decorView).first { it.addBankCard != null }.performClick()
-        val add = Host.follow(application, cashier, AddNewBankCardOrAccountActivity::class.java)
-        assertTrue(add.javaClass.name, add is AddNewBankCardOrAccountActivity)
+        val add = CashierFlows.addCardOrAccount(application, cashier)
         // nothing to check yet: Continue waits for the whole form
         assertFalse(add.findViewById<GCDButton>(R.id.gcd_next).enabled)
         add.findViewById<InputView2>(R.id.pcd_card_number_input).setText("5399 8300 0000 0008")
@@ -52,19 +41,7 @@ class CardPayTest {
         Host.run(1000)
         val shown = Host.texts(cashier.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("First Bank", "**** 0008")))
-        cashier.findViewById<View>(R.id.gcd_pay).performClick()
-        val verify = Host.follow(application, cashier, PaymentVerifyPage::class.java)
-        assertTrue(verify.javaClass.name + " " + Host.texts(cashier.window.decorView), verify is PaymentVerifyPage)
-        val asks = Host.texts(verify.window.decorView)
-        assertTrue(asks.toString(), asks.contains("First Bank(0008)"))
-        val code = Host.server.captcha(ConfigCenter.get().merchantOrderNo, "bank-otp")!!
-        verify.findViewById<InputView2>(R.id.gcd_otp_input).setText(code)
-        Host.run(300)
-        verify.findViewById<GCDButton>(R.id.gcd_submit_btn).rootView.performClick()
-        val result = Host.follow(application, verify, ResultPage::class.java)
-        assertTrue(result.javaClass.name + " " + Host.texts(verify.window.decorView), result is ResultPage)
-        Host.run(1000)
-        val outcome = Host.texts(result.window.decorView)
+        val outcome = CashierFlows.payWithBankCode(application, cashier)
         assertTrue(outcome.toString(), outcome.containsAll(listOf("Waiting for the payment result", "First Bank(0008)", "₦1,200.00")))
     }
 }

@@ -5,16 +5,21 @@ import android.app.Application
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import com.galviza.gcd.sdk.config.ConfigCenter
+import com.galviza.gcd.sdk.ui._page.ResultPage
+import com.galviza.gcd.sdk.ui._page.v2.AddNewBankCardOrAccountActivity
 import com.galviza.gcd.sdk.ui._page.v2.LoginCheckOtpPage
 import com.galviza.gcd.sdk.ui._page.v2.LoginV2Page
 import com.galviza.gcd.sdk.ui._page.v2.PayV2Page
+import com.galviza.gcd.sdk.ui._page.v2.PaymentVerifyPage
+import com.galviza.gcd.sdk.ui.view.GCDButton
+import com.galviza.gcd.sdk.ui.view.InputView2
 import com.galviza.gcd.sdk.ui.view.PinEntryView
 import com.galviza.gcd.sdk.util.SdkSpUtil
 import com.galviza.gcd.sdk.util.SdkUtils
 import com.galviza.gcd.sdk.ui.view.paymethod.PaymentItemView
 import androidx.recyclerview.widget.RecyclerView
 import api.loginWithImei
-import app.home.MmkvStore
 import app.support.UserSession
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
@@ -27,14 +32,13 @@ import kotlinx.coroutines.runBlocking
 object CashierFlows {
     /** From the start to checkout of the 3 GB plan, signed in by the device's IMEI. */
     fun checkout(app: Application): PayActivity {
-        MmkvStore.getInstance().store.encode("last_imei", "356938035643809")
         val main = Host.main(app)
-        // The launch's own IMEI sign-in waits for the vSIM helper's ready state, which the host does not reach yet.
-        // (It skips while another sign-in is pending: tried again until the session is there.)
+        // A launch request sent before the launch's IMEI sign-in ended may come back "session expired" and clear the
+        // new session (AccountViewModel.forceLogout): signed in again until the session holds.
         for (attempt in 1..20) {
-            if (UserSession.sessionId.isNotEmpty()) break
-            thread { runBlocking { loginWithImei() } }.join()
             Host.run(300)
+            if (UserSession.sessionId.isNotEmpty()) continue
+            thread { runBlocking { loginWithImei() } }.join()
         }
         main.findViewById<GBottomNavigationView>(R.id.nav_view).t[2].performClick()
         Host.run(3000)
@@ -48,12 +52,6 @@ object CashierFlows {
     fun pay(app: Application, pay: PayActivity, name: String, until: Class<out Activity>): Activity {
         val rows = pay.findViewById<RecyclerView>(R.id.rv_pay_method)
         Host.run(1000)
-        // Checkout loads the order's pay types but does not list them yet (shop's part): they are listed here, as
-        // PayViewModel.refreshAmount would, until it does.
-        if (rows.adapter?.itemCount == 0) {
-            pay.viewModel.payPriceLiveData.value = pay.viewModel.resolvePayTypes(pay.viewModel.orderConfirmation!!.actualTotal!!)
-            Host.run(300)
-        }
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { Host.texts(it).contains(name) }
             ?: throw AssertionError("no \"$name\" row: ${Host.texts(rows)}")
         row.performClick()
@@ -96,6 +94,30 @@ object CashierFlows {
         return Host.follow(app, cashier, until)
     }
 
+    /** Taps the cashier's "add a bank card or account" method; returns the page it opens. */
+    fun addCardOrAccount(app: Application, cashier: PayV2Page): AddNewBankCardOrAccountActivity {
+        fun items(v: View): List<PaymentItemView> = if (v is PaymentItemView) listOf(v)
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { items(g.getChildAt(it)) } } ?: emptyList()
+        items(cashier.window.decorView).first { it.addBankCard != null }.performClick()
+        val add = Host.follow(app, cashier, AddNewBankCardOrAccountActivity::class.java)
+        return add as? AddNewBankCardOrAccountActivity ?: throw AssertionError(add.javaClass.name)
+    }
+
+    /** Pays with the method the cashier has picked, types the code the bank sent; returns what the result page shows. */
+    fun payWithBankCode(app: Application, cashier: PayV2Page): List<String> {
+        cashier.findViewById<View>(R.id.gcd_pay).performClick()
+        val verify = Host.follow(app, cashier, PaymentVerifyPage::class.java)
+        if (verify !is PaymentVerifyPage) throw AssertionError(verify.javaClass.name + " " + Host.texts(cashier.window.decorView))
+        val code = Host.server.captcha(ConfigCenter.get().merchantOrderNo, "bank-otp")!!
+        verify.findViewById<InputView2>(R.id.gcd_otp_input).setText(code)
+        Host.run(300)
+        verify.findViewById<GCDButton>(R.id.gcd_submit_btn).rootView.performClick()
+        val result = Host.follow(app, verify, ResultPage::class.java)
+        if (result !is ResultPage) throw AssertionError(result.javaClass.name + " " + Host.texts(verify.window.decorView))
+        Host.run(1000)
+        return Host.texts(result.window.decorView)
+    }
+
     /**
      * Signs out of the app and of the wallet SDK. The SDK keeps the application it was set up with, its preferences and
      * its pages in statics, one per process on a device; here each test has its own application.
@@ -105,6 +127,5 @@ object CashierFlows {
         ActivityStack.getInstance().finishAll()
         SdkUtils::class.java.getDeclaredField("sApp").apply { isAccessible = true }.set(null, null)
         UserSession.clearSession()
-        MmkvStore.getInstance().store.encode("last_imei", "")
     }
 }

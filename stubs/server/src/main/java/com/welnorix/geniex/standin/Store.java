@@ -243,7 +243,7 @@ final class Store {
         final long recordId;
         final CouponTask task;
         final String code;
-        String status = "TO_BE_USED";
+        String status = "GET";
         final long expire;
 
         Coupon(long recordId, CouponTask task) {
@@ -254,7 +254,7 @@ final class Store {
         }
 
         boolean usableFor(BigDecimal price) {
-            return "TO_BE_USED".equals(status) && expire > System.currentTimeMillis()
+            return "GET".equals(status) && expire > System.currentTimeMillis()
                     && price.compareTo(BigDecimal.valueOf(task.threshold)) >= 0;
         }
     }
@@ -428,7 +428,7 @@ final class Store {
         if (o == null || o.status > 2) return cashier != null;
         if (!paid) {
             o.status = 5;
-            if (o.coupon != null) o.coupon.status = "TO_BE_USED";
+            if (o.coupon != null) o.coupon.status = "GET";
             return true;
         }
         complete(o, o.channelName);

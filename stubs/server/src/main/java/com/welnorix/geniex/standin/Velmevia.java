@@ -85,8 +85,6 @@ final class Velmevia {
         s.route(cp + "userCouponPage", c -> {
             User u = c.user();
             String status = c.str("couponStatus");
-            // The app asks for the collected vouchers not used yet as "GET" (Coupon.COUPON_STATUS_GET).
-            if ("GET".equals(status)) status = "TO_BE_USED";
             List<Object> list = new ArrayList<>();
             for (Coupon k : u.coupons) {
                 expire(k);
@@ -108,7 +106,7 @@ final class Velmevia {
             for (CouponTask t : c.st.couponTasks) if (mine(u, t) == 0 && t.issued < t.stock) wait.add(coupon(t, null, u));
             for (Coupon k : u.coupons) {
                 expire(k);
-                if (!"TO_BE_USED".equals(k.status)) continue;
+                if (!"GET".equals(k.status)) continue;
                 (k.usableFor(price) ? ok : no).add(coupon(null, k, u));
             }
             return m("waitReceiveList", wait, "availableList", ok, "disableList", no);
@@ -333,7 +331,7 @@ final class Velmevia {
     }
 
     private static void expire(Coupon k) {
-        if ("TO_BE_USED".equals(k.status) && k.expire <= System.currentTimeMillis()) k.status = "EXPIRE";
+        if ("GET".equals(k.status) && k.expire <= System.currentTimeMillis()) k.status = "EXPIRE";
     }
 
     private static Coupon usable(User u, long recordId, BigDecimal price) throws Fail {
@@ -353,7 +351,7 @@ final class Velmevia {
         String receive;
         if (k != null) receive = "AVAILABLE";
         else if (task.issued >= task.stock) receive = "FINISHED";
-        else if (mine(u, task) >= task.perUser) receive = u.coupons.stream().anyMatch(x -> x.task == task && "TO_BE_USED".equals(x.status))
+        else if (mine(u, task) >= task.perUser) receive = u.coupons.stream().anyMatch(x -> x.task == task && "GET".equals(x.status))
                 ? "AVAILABLE" : "LIMIT_EXCEEDED";
         else receive = "TO_BE_COLLECTED";
         return m("couponRecordId", k == null ? null : k.recordId, "couponTaskId", task.id, "couponName", task.name,
@@ -361,7 +359,7 @@ final class Velmevia {
                 "reduceAmount", task.reduce, "fitScopeType", "ALL", "useTimeType", "VALIDITY_TIME", "validityText", task.days + " days",
                 "receiveQuantity", (long) task.issued, "issueQuantity", (long) task.stock, "useThreshold", task.threshold > 0 ? 1 : 0,
                 "couponStatus", k == null ? null : k.status, "couponDesc", task.name, "couponTaskReceiveStatus", receive,
-                "expireCountdown", k == null ? null : Math.max(0, (k.expire - System.currentTimeMillis()) / 1000), "currency", CURRENCY);
+                "expireCountdown", k == null ? null : Math.max(0, k.expire - System.currentTimeMillis()), "currency", CURRENCY);
     }
 
     private static Object[] exchangeCode(Call c, String code) throws Fail {
@@ -460,7 +458,7 @@ final class Velmevia {
     private static void expire(Order o) {
         if (o.status <= 2 && System.currentTimeMillis() - o.created > PAY_MINUTES * 60_000) {
             o.status = 6;
-            if (o.coupon != null) o.coupon.status = "TO_BE_USED";
+            if (o.coupon != null) o.coupon.status = "GET";
         }
     }
 
@@ -469,7 +467,7 @@ final class Velmevia {
         List<Object> skus = new ArrayList<>();
         for (Sku k : o.skus) skus.add(sku(k));
         long left = Math.max(0, PAY_MINUTES * 60 - (System.currentTimeMillis() - o.created) / 1000);
-        return m("orderNo", o.orderNo, "orderTypeId", o.activityId, "beneficiaryId", o.beneficiary.sid(), "currencyPrice",
+        return m("orderNo", o.orderNo, "orderTypeId", o.activityId, "beneficiaryId", o.beneficiary == o.user ? null : o.beneficiary.sid(), "currencyPrice",
                 SYMBOL + o.total().toPlainString(), "orderType", o.activityId != null ? "ACTIVITY" : "COMMODITY",
                 "activityName", o.activityId != null ? "Weekend deal" : null, "orderStatus", String.valueOf(o.status),
                 "payStatus", String.valueOf(o.status), "payTime", o.paidAt > 0 ? String.valueOf(o.paidAt) : null, "userId", o.user.sid(),
