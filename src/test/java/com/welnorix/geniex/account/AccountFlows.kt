@@ -11,13 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.message.MessageFragment
-import app.overlay.NetworkState
 import app.home.MmkvStore
-import app.account.RegionResolver
-import app.device.telemetry.SimController
-import app.device.telemetry.SimSettings
-import app.traffic.ShortcutHelper
 import app.support.UserSession
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.MainActivity
@@ -77,20 +71,13 @@ object AccountFlows {
         Host.run(300)
     }
 
-    /** The phone has an IMEI (the vSIM helper reports it; the app signs in by it) and a Nigerian network. */
+    /** The phone is on a Nigerian network (the log-in form's country code) and has no TEMP_SERVICE helper. */
     fun device(app: Application) {
-        org.robolectric.Shadows.shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).apply {
-            setImei("356938035643809")
-            setNetworkOperator("62130")
-        }
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java))
+            .setNetworkOperator("62130")
         org.robolectric.Shadows.shadowOf(app).declareActionUnbindable("com.silver.service.TEMP_SERVICE")
-        // The IMEI as an earlier run stored it (RegionResolver reads it while the helper has not reported one yet:
-        // in a JVM that ran other tests first its report comes too late for the sign-in).
-        MmkvStore.getInstance().store.encode("last_imei", "356938035643809")
     }
 
-    private var sidFound = ""
     private val started = ArrayList<Activity>()
     private val tracker = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) { started += activity }
@@ -102,12 +89,8 @@ object AccountFlows {
         override fun onActivityDestroyed(activity: Activity) {}
     }
 
-    /**
-     * Before a test: notes the process-wide state a sign-in changes (the helper's IMEI as SimController holds it)
-     * and the activities the test starts.
-     */
+    /** Before a test: notes the activities the test starts. */
     fun remember() {
-        sidFound = SimController.sid
         started.clear()
         org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker)
     }
@@ -115,8 +98,7 @@ object AccountFlows {
     /**
      * After a test: the screens it opened are taken down (their Compose content disposed, so an effect that runs
      * as long as a screen shows, such as the SMS code's countdown, does not run on into the next test), then it
-     * signs out (session, stored IMEI, the last phone and country code that pre-fill the log-in form) and gives
-     * SimController back the IMEI it had before.
+     * signs out (session, the last phone and country code that pre-fill the log-in form).
      */
     fun restore() {
         for (activity in started) (activity.window.decorView as ViewGroup).removeAllViews()
@@ -125,8 +107,7 @@ object AccountFlows {
         org.robolectric.RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker)
         UserSession.clearSession()
         val store = MmkvStore.getInstance().store
-        for (key in listOf("last_imei", "last_phone", "last_cc")) store.encode(key, "")
-        SimController.sid = sidFound
+        for (key in listOf("last_phone", "last_cc")) store.encode(key, "")
         Host.run(300)
     }
 

@@ -1,9 +1,7 @@
 package com.welnorix.geniex.account
 
 import com.welnorix.geniex.Host
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,9 +13,6 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
-    @Before fun remember() = AccountFlows.remember()
-    @After fun restore() = AccountFlows.restore()
-
     @Test
     fun smsCodeSetsANewPassword() {
         val app = RuntimeEnvironment.getApplication()

@@ -2,10 +2,8 @@ package com.welnorix.geniex.account
 
 import com.welnorix.geniex.Host
 import app.support.UserSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,9 +12,6 @@ import org.robolectric.RuntimeEnvironment
 /** Log in: from the Me tab's header, a registered phone and its password sign the user in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
-    @Before fun remember() = AccountFlows.remember()
-    @After fun restore() = AccountFlows.restore()
-
     @Test
     fun phoneAndPasswordSignIn() {
         val app = RuntimeEnvironment.getApplication()

@@ -3,9 +3,7 @@ package com.welnorix.geniex.account
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import app.support.UserSession
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,9 +12,6 @@ import org.robolectric.RuntimeEnvironment
 /** Log out: the account page's "Log out" ends the session on the server and in the app. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
-    @Before fun remember() = AccountFlows.remember()
-    @After fun restore() = AccountFlows.restore()
-
     @Test
     fun accountPageLogsOut() {
         val app = RuntimeEnvironment.getApplication()

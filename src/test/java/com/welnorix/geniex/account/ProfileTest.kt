@@ -2,10 +2,8 @@ package com.welnorix.geniex.account
 
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,9 +12,6 @@ import org.robolectric.RuntimeEnvironment
 /** Profile and nickname: the Me tab's header opens the account page (nickname, masked phone); its nickname row renames the user. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
-    @Before fun remember() = AccountFlows.remember()
-    @After fun restore() = AccountFlows.restore()
-
     @Test
     fun accountPageRenamesTheUser() {
         val app = RuntimeEnvironment.getApplication()

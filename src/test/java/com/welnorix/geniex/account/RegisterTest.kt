@@ -3,9 +3,7 @@ package com.welnorix.geniex.account
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import app.support.UserSession
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,9 +12,6 @@ import org.robolectric.RuntimeEnvironment
 /** Register: from the Me tab's header, a phone not yet registered (terms ticked) gets an SMS code; the code registers the account and logs it in. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
-    @Before fun remember() = AccountFlows.remember()
-    @After fun restore() = AccountFlows.restore()
-
     @Test
     fun newPhoneRegistersWithTheSmsCode() {
         val app = RuntimeEnvironment.getApplication()
