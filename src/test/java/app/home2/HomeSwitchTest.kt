@@ -34,16 +34,16 @@ class HomeSwitchTest {
         Host.run(1000)
         assertTrue(main.homeFragment!!.getHomeViewModel().dataListening)
     }
+}
 
-    /** The switch: the first clickable of the panel below the title row, at its start. */
-    private fun switchNode(root: View): SemanticsNode {
-        val nodes = ArrayList<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) nodes += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        return nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top > 70 && it.boundsInRoot.top < 160 }
-            .minBy { it.boundsInRoot.left }
+/** The home tab's switch: the first clickable of the panel below the title row, at its start. */
+internal fun switchNode(root: View): SemanticsNode {
+    val nodes = ArrayList<SemanticsNode>()
+    fun walk(v: View) {
+        if (v is ViewRootForTest) nodes += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
+    walk(root)
+    return nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top > 70 && it.boundsInRoot.top < 160 }
+        .minBy { it.boundsInRoot.left }
 }

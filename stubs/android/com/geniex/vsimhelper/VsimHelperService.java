@@ -149,7 +149,8 @@ public class VsimHelperService extends Service {
         broadcast("progress", object("vismProgress", 50));
         handler.postDelayed(() -> {
             if (STARTING.equals(state)) {
-                broadcast("progress", object("vismProgress", 100));
+                // the app's scale runs to 210 (its panel shows progress * 100 / 210 %; under 200 it is still connecting)
+                broadcast("progress", object("vismProgress", 210));
                 setState(USING);
             }
         }, STEP_MS);

@@ -291,6 +291,10 @@ class NetSpeedViewModel : ViewModel() {
             return
         }
         state = 1
+        // the readings the run lowers (nothing took them: the result showed 0 %, -1 ℃ and 0 ms)
+        getCPUTemp(context)
+        getMemCapacity(context)
+        viewModelScope.launch { pingTest(context) }
         viewModelScope.launch {
             // Polls once a second. Reaching state 3 ends the loop. Losing the network pauses and
             // ends it.

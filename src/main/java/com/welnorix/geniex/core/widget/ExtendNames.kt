@@ -17,10 +17,12 @@ import util.ToastHelper
 fun Int.dpToPxFloatInt(): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), Resources.getSystem().displayMetrics)
 
+@JvmName("dpToPxFloatIntOf")
 fun dpToPxFloatInt(dp: Int): Float = dp.dpToPxFloatInt()
 
 fun Int.dpToPxIntInt(): Int = dpToPxFloatInt().toInt()
 
+@JvmName("dpToPxIntIntOf")
 fun dpToPxIntInt(dp: Int): Int = dp.dpToPxIntInt()
 
 fun Float.dpToPxFloat(): Float =
