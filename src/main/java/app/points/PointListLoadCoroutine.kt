@@ -140,6 +140,8 @@ class PointListLoadCoroutine(
         }
         withContext(Dispatchers.Main) {
             pointViewModel.updateTaskList(tasksNeedDo, taskListData)
+            // the page's coin count and expiry notice (tv_my_coins) come from the refreshed coin account
+            PointDetailLoader(pointViewModel).load()
         }
         val bannerAdvertisePair = bannerTask.await() ?: Pair(null, null)
         val bannerAdvertiseList = bannerAdvertisePair.first

@@ -2,11 +2,9 @@ package app.points
 
 import android.content.Intent
 import android.net.Uri
-import app.balance.PhoneSession
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.LaunchActivity
 import com.welnorix.geniex.advertise.reward.WatchAdRewardFlowActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,14 +18,11 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class RewardAdFlowTest {
-    @After
-    fun signOut() = PhoneSession.signOut()
-
     @Test
     fun watchingTheAdClaimsTheData() {
         val app = RuntimeEnvironment.getApplication()
+        // the launch signs in with the device's IMEI
         Host.main(app)
-        PhoneSession.signIn("8032000401")
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("geniex://app/advertise/reward/flow")).setClass(app, LaunchActivity::class.java)
         val page = Host.follow(app, Robolectric.buildActivity(LaunchActivity::class.java, link).setup().get(), WatchAdRewardFlowActivity::class.java)
         assertTrue(page.toString(), page is WatchAdRewardFlowActivity)

@@ -874,7 +874,7 @@ final class Simo {
         Map<String, Object> rule = m("integralSkuId", i.id, "consumeIntegral", i.cost, "id", i.id, "stockCount", i.stock,
                 "redeemedCount", i.redeemed, "integralMallId", 1L, "redeemSwitch", i.stock > 0, "mallSkuName", i.name, "timeZone", "GMT+1");
         return m("category", i.category, "integralSkuId", i.id, "integralSkuName", i.name, "interval", 0, "tag", "ALL",
-                "subCategory", 0, "pointsSkuDetail", i.name, "integralMallId", 1L, "sort", (int) i.id,
+                "subCategory", i.subCategory, "pointsSkuDetail", i.name, "integralMallId", 1L, "sort", (int) i.id,
                 "exchangeStatus", i.stock > 0 ? 1 : 0, "skuId", String.valueOf(i.skuId), "skuType", i.category == 1 ? "FLOW" : "OTHER",
                 "integralSkuRule", rule);
     }
@@ -900,7 +900,7 @@ final class Simo {
         long id = c.st.id();
         String now = String.valueOf(System.currentTimeMillis());
         Map<String, Object> rec = m("id", id, "integralSkuId", i.id, "integralSkuName", i.name, "integralSkuImage", "",
-                "integralSkuDetail", i.name, "integralCount", i.cost, "exchangeTime", now, "category", i.category, "subCategory", 0,
+                "integralSkuDetail", i.name, "integralCount", i.cost, "exchangeTime", now, "category", i.category, "subCategory", i.subCategory,
                 "exchangeStatus", i.category == 3 ? 1 : 2, "sourceType", 1, "isPhysicalReward", i.category == 3);
         for (String k : new String[]{"userName", "phoneNumber", "region", "city", "address", "remark", "whatsAppAccount"}) {
             if (withAddress && c.str(k) != null) rec.put(k, c.str(k));

@@ -132,15 +132,28 @@ public final class StandInServer {
     }
 
     /**
+     * Test-only: the account is awarded coins (as the backend's operators award them), recorded in
+     * its coin history under {@code name}; false when there is no such account.
+     */
+    public boolean award(String account, int coins, String name) {
+        synchronized (store) {
+            Store.User u = store.byAccount(account);
+            if (u == null) return false;
+            store.points(u, coins, name);
+            return true;
+        }
+    }
+
+    /**
      * Test-only: what the server holds of the account (nickname, nin, firstName, lastName, signedIn,
-     * and password: whether the given one is its password), or null when there is none.
+     * coins, and password: whether the given one is its password), or null when there is none.
      */
     public Map<String, Object> account(String account, String password) {
         synchronized (store) {
             Store.User u = store.byAccount(account);
             if (u == null) return null;
             return m("nickname", u.nickname, "nin", u.nin, "firstName", u.firstName, "lastName", u.lastName,
-                    "signedIn", u.sessionId != null, "password", Store.md5(password).equalsIgnoreCase(u.passMd5));
+                    "signedIn", u.sessionId != null, "coins", u.points, "password", Store.md5(password).equalsIgnoreCase(u.passMd5));
         }
     }
 

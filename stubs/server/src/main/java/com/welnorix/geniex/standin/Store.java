@@ -90,6 +90,10 @@ final class Store {
         mall.add(new MallItem(301, 1, "500 MB data", 100, 50, 101));
         mall.add(new MallItem(302, 2, "\u20a6100 balance", 200, 20, 0));
         mall.add(new MallItem(303, 3, "Geniex T-shirt", 1000, 2, 0));
+        // subCategory 2: free data time, redeemed on the app's free-time page
+        MallItem freeTime = new MallItem(304, 1, "100 MB free data", 50, 50, 901);
+        freeTime.subCategory = 2;
+        mall.add(freeTime);
         // Coin tasks: type (TrafficConsumeResponse.Task), coins, how often a day.
         tasks.add(new Task(401, 1, "Register with your phone", 50, 0, false));
         tasks.add(new Task(402, 3, "Browse the shop", 10, 1, true));
@@ -266,6 +270,7 @@ final class Store {
         final int cost;
         int stock;
         int redeemed;
+        int subCategory;
         final long skuId;
 
         MallItem(long id, int category, String name, int cost, int stock, long skuId) {
