@@ -885,15 +885,15 @@ final class Simo {
         MallItem i = mallItem(c);
         if (i.stock <= 0) throw new Fail(Store.E_POINTS, "out of stock");
         if (u.points < i.cost) throw new Fail(Store.E_POINTS, "not enough coins");
-        if (i.category == 3 && (!withAddress || c.str("address") == null || c.str("address").isEmpty())) {
+        if (i.category == 2 && (!withAddress || c.str("address") == null || c.str("address").isEmpty())) {
             throw new Fail(Store.E_PARAM, "a delivery address is required");
         }
-        if (i.category == 2) wallet(u);
+        if (i.category == 3) wallet(u);
         c.st.points(u, -i.cost, i.name);
         i.stock--;
         i.redeemed++;
         if (i.category == 1) c.st.grant(u, c.st.sku(i.skuId), 3, true);
-        if (i.category == 2) {
+        if (i.category == 3) {
             u.wallet.balance = u.wallet.balance.add(new BigDecimal("100"));
             c.st.flow(u, "P" + c.st.id(), "POINTS", 5, i.name, new BigDecimal("100"), m());
         }
@@ -901,7 +901,7 @@ final class Simo {
         String now = String.valueOf(System.currentTimeMillis());
         Map<String, Object> rec = m("id", id, "integralSkuId", i.id, "integralSkuName", i.name, "integralSkuImage", "",
                 "integralSkuDetail", i.name, "integralCount", i.cost, "exchangeTime", now, "category", i.category, "subCategory", i.subCategory,
-                "exchangeStatus", i.category == 3 ? 1 : 2, "sourceType", 1, "isPhysicalReward", i.category == 3);
+                "exchangeStatus", i.category == 2 ? 1 : 2, "sourceType", 1, "isPhysicalReward", i.category == 2);
         for (String k : new String[]{"userName", "phoneNumber", "region", "city", "address", "remark", "whatsAppAccount"}) {
             if (withAddress && c.str(k) != null) rec.put(k, c.str(k));
         }

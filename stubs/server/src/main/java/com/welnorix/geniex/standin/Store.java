@@ -86,10 +86,10 @@ final class Store {
         exchangeCodes.put("GXCOUPON100", new Object[]{"COUPON", 1L});
         balanceVouchers.put("GXV500", new BigDecimal("500"));
         balanceVouchers.put("GXV1000", new BigDecimal("1000"));
-        // The coin mall: category 1 gives a data plan, 2 balance, 3 a physical prize (address).
+        // The coin mall, in the app's categories: 1 gives a data plan, 2 a physical prize (address), 3 balance.
         mall.add(new MallItem(301, 1, "500 MB data", 100, 50, 101));
-        mall.add(new MallItem(302, 2, "\u20a6100 balance", 200, 20, 0));
-        mall.add(new MallItem(303, 3, "Geniex T-shirt", 1000, 2, 0));
+        mall.add(new MallItem(302, 3, "\u20a6100 balance", 200, 20, 0));
+        mall.add(new MallItem(303, 2, "Geniex T-shirt", 1000, 2, 0));
         // subCategory 2: free data time, redeemed on the app's free-time page
         MallItem freeTime = new MallItem(304, 1, "100 MB free data", 50, 50, 901);
         freeTime.subCategory = 2;
