@@ -873,7 +873,7 @@ final class Simo {
         Map<String, Object> rule = m("integralSkuId", i.id, "consumeIntegral", i.cost, "id", i.id, "stockCount", i.stock,
                 "redeemedCount", i.redeemed, "integralMallId", 1L, "redeemSwitch", i.stock > 0, "mallSkuName", i.name, "timeZone", "GMT+1");
         return m("category", i.category, "integralSkuId", i.id, "integralSkuName", i.name, "interval", 0, "tag", "ALL",
-                "subCategory", 0, "pointsSkuDetail", i.name, "integralMallId", 1L, "sort", (int) i.id,
+                "subCategory", i.subCategory, "pointsSkuDetail", i.name, "integralMallId", 1L, "sort", (int) i.id,
                 "exchangeStatus", i.stock > 0 ? 1 : 0, "skuId", String.valueOf(i.skuId), "skuType", i.category == 1 ? "FLOW" : "OTHER",
                 "integralSkuRule", rule);
     }
@@ -884,23 +884,23 @@ final class Simo {
         MallItem i = mallItem(c);
         if (i.stock <= 0) throw new Fail(Store.E_POINTS, "out of stock");
         if (u.points < i.cost) throw new Fail(Store.E_POINTS, "not enough coins");
-        if (i.category == 3 && (!withAddress || c.str("address") == null || c.str("address").isEmpty())) {
+        if (i.category == 2 && (!withAddress || c.str("address") == null || c.str("address").isEmpty())) {
             throw new Fail(Store.E_PARAM, "a delivery address is required");
         }
-        if (i.category == 2) wallet(u);
+        if (i.category == 3) wallet(u);
         c.st.points(u, -i.cost, i.name);
         i.stock--;
         i.redeemed++;
         if (i.category == 1) c.st.grant(u, c.st.sku(i.skuId), 3, true);
-        if (i.category == 2) {
+        if (i.category == 3) {
             u.wallet.balance = u.wallet.balance.add(new BigDecimal("100"));
             c.st.flow(u, "P" + c.st.id(), "RECHARGE", 4, i.name, new BigDecimal("100"), m());
         }
         long id = c.st.id();
         String now = String.valueOf(System.currentTimeMillis());
         Map<String, Object> rec = m("id", id, "integralSkuId", i.id, "integralSkuName", i.name, "integralSkuImage", "",
-                "integralSkuDetail", i.name, "integralCount", i.cost, "exchangeTime", now, "category", i.category, "subCategory", 0,
-                "exchangeStatus", i.category == 3 ? 1 : 2, "sourceType", 1, "isPhysicalReward", i.category == 3);
+                "integralSkuDetail", i.name, "integralCount", i.cost, "exchangeTime", now, "category", i.category, "subCategory", i.subCategory,
+                "exchangeStatus", i.category == 2 ? 1 : 2, "sourceType", 1, "isPhysicalReward", i.category == 2);
         for (String k : new String[]{"userName", "phoneNumber", "region", "city", "address", "remark", "whatsAppAccount"}) {
             if (withAddress && c.str(k) != null) rec.put(k, c.str(k));
         }
