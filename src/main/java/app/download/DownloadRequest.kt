@@ -256,11 +256,14 @@ class DownloadRequest(val info: AppUpdateInfo, val config: UpdateConfig) {
             return null
         }
 
-        /** Checks the file against the info's checksum; a mismatch deletes it and fails. */
+        /**
+         * Checks the file against the MD5 the request was made with (the last argument: the store
+         * page passes its md5 there and the app's icon as the fifth); a mismatch deletes it and fails.
+         */
         @JvmStatic
         suspend fun verify(request: DownloadRequest): Boolean {
             request.enter(VerifyingState())
-            val expected = request.info.checksum
+            val expected = request.info.signature
             if (expected.isNullOrEmpty()) return true
             val file = request.downloadFile()
             val digest = MessageDigest.getInstance("MD5")

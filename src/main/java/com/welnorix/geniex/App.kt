@@ -583,6 +583,12 @@ open class App : Application(), Application.ActivityLifecycleCallbacks, Singleto
             controller.thread = HandlerThread("messenger").also { it.start() }
             controller.handler = Handler(controller.thread.looper).also { it.post(connectTask) }
             controller.replyHandler = ReplyHandler(controller.thread.looper).also { it.lastState = -1 }
+            // The push pull job (PushService) starts with the main process; its alarms and network callback bring it back.
+            try {
+                startService(android.content.Intent(this, com.welnorix.push.PushService::class.java))
+            } catch (e: Throwable) {
+                Logger.error("PushService", "start", e)
+            }
         }
         // dark mode
         val darkMode = MmkvStore.instance.getInt("dark_mode", 0)

@@ -50,6 +50,8 @@ object Host {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             ServiceHandle.helperIntent(app), ComponentName(app, VsimHelperService::class.java), helper
         )
+        // the helper on this phone has no temp (push window) service: binding it fails, as on a device without it
+        shadowOf(app).declareActionUnbindable("com.silver.service.TEMP_SERVICE")
     }
 
     private val created = java.util.WeakHashMap<Application, MutableSet<String>>()

@@ -226,10 +226,11 @@ final class Simo {
                 "conditionId", 1, "messageContent", "Your data is running low: here is 100 MB.", "img", "", "buttonText", "Claim",
                 "giftType", 1, "showType", 1, "mainTitle", "Running low?", "subTitle", "100 MB on us", "scene", 1, "launcherShow", 0,
                 "showTime", 5, "triggerCondition", m("remain", 10, "skuType", "FLOW", "levelConfigList", List.of())))));
-        s.route("/simo/common/silver/push/config", c -> m("configList", List.of(m("id", PUSH_GIFT, "taskName", "Weekly gift",
+        s.store.pushes.add(m("id", PUSH_GIFT, "taskName", "Weekly gift",
                 "taskType", 1, "showType", 1, "messageContent", "A gift for you: 100 MB.", "img", "", "buttonText", "Claim",
                 "popupText", "100 MB bonus data", "giftImg", "", "mainTitle", "Weekly gift", "subTitle", "100 MB on us", "giftType", 1,
-                "skuId", 901L, "skuName", "100 MB bonus data", "skuType", "FLOW", "launcherShow", 0, "showTime", 5))));
+                "skuId", 901L, "skuName", "100 MB bonus data", "skuType", "FLOW", "launcherShow", 0, "showTime", 5));
+        s.route("/simo/common/silver/push/config", c -> m("configList", new ArrayList<>(c.st.pushes)));
         s.route("/simo/common/silver/push/recordGift", c -> gift(c, PUSH_GIFT));
         s.route("/simo/common/sceneTriggerConfig/recordGift", c -> gift(c, SCENE_GIFT));
         s.route("/simo/activity/advertisement/advertisementList", c -> m("positionTag", c.str("positionTag"), "list", List.of()));

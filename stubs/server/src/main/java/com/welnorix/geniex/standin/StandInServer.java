@@ -110,6 +110,29 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * Test-only: publishes a push task that the app's pull job fetches (silver/push/config) and shows
+     * at once as a notification with this title and text; a tap opens its message (the JSON of the
+     * event: e.g. operateType pageRedirect and the pageName to open). Returns its id.
+     */
+    public long publishPush(String title, String text, String message) {
+        synchronized (store) {
+            long id = store.id();
+            store.pushes.add(m("id", id, "taskName", title, "taskType", 1, "showType", 1, "messageContent", message,
+                    "img", "", "buttonText", "", "mainTitle", title, "subTitle", text, "giftType", 0, "launcherShow", 0,
+                    "showTime", 5));
+            return id;
+        }
+    }
+
+    /** Test-only: serves [body] as a download at {@code url()/files/NAME} (e.g. an app's package); returns its URL. */
+    public String publishFile(String name, byte[] body) {
+        synchronized (store) {
+            store.files.put(name, body.clone());
+        }
+        return url() + "/files/" + name;
+    }
+
     /** Test-only: the last SMS code sent to the account for the operation, or null. */
     public String captcha(String account, String operationType) {
         synchronized (store) {
@@ -156,6 +179,15 @@ public final class StandInServer {
             path = path.replaceAll("/+", "/");
             byte[] raw = ex.getRequestBody().readAllBytes();
             Call call = new Call(this, ex, path, raw);
+            if (path.startsWith("/files/")) {
+                byte[] body;
+                synchronized (store) {
+                    body = store.files.get(path.substring("/files/".length()));
+                }
+                if (body == null) send(ex, 404, "text/plain", "not found");
+                else sendFile(ex, body);
+                return;
+            }
             if (path.startsWith("/checkout/") || path.startsWith("/h5/")) {
                 send(ex, 200, "text/html; charset=utf-8", Gateways.page(this, path));
                 return;
@@ -202,6 +234,24 @@ public final class StandInServer {
                 return m("code", code == 0 ? "00000" : String.valueOf(code), "message", msg, "data", data);
             default:
                 return m("code", code, "msg", msg, "data", data);
+        }
+    }
+
+    /** A published file, whole or the part a Range header asks for (bytes=FROM-TO, both ends included). */
+    private static void sendFile(HttpExchange ex, byte[] body) throws IOException {
+        int from = 0, to = body.length - 1, status = 200;
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            String[] ends = range.substring("bytes=".length()).split("-", 2);
+            from = Integer.parseInt(ends[0].trim());
+            if (ends.length > 1 && !ends[1].isBlank()) to = Math.min(to, Integer.parseInt(ends[1].trim()));
+            status = 206;
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(status, to - from + 1);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body, from, to - from + 1);
         }
     }
 

@@ -69,6 +69,10 @@ final class Store {
     final Map<String, String> gcdMembers = new HashMap<>();
     /** OPay cashier orders by the merchant's reference: {OPay order number, status}. */
     final Map<String, String[]> opay = new HashMap<>();
+    /** Published push tasks (the pull job's /simo/common/silver/push/config), oldest first. */
+    final List<Map<String, Object>> pushes = new ArrayList<>();
+    /** Published downloads (/files/NAME), by name. */
+    final Map<String, byte[]> files = new HashMap<>();
     /** Published self-upgrades (app/upgrade2), newest last. */
     final List<Map<String, Object>> upgrades = new ArrayList<>();
 
