@@ -187,9 +187,9 @@ class WorkSpecQueries(@JvmField val mid_work_db: Int) : Function1<Any?, Any?> {
                 Unit
             }
 
-            6 -> {
+            5, 6 -> {
                 val connection = p1 as y6.a_2
-                // Unlike case 5, every scene row is returned here, including those with scene 9.
+                // Case 6 returns every scene row; case 5 (PushRepository.loadScenes) those but scene 9.
                 val statement = connection.k0("SELECT * FROM scene")
                 try {
                     val colId = wa_2.g(statement, "id")
@@ -268,7 +268,7 @@ class WorkSpecQueries(@JvmField val mid_work_db: Int) : Function1<Any?, Any?> {
                             )
                         )
                     }
-                    list
+                    if (mid_work_db == 5) list.filter { it.scene != 9 } else list
                 } finally {
                     statement.close()
                 }
