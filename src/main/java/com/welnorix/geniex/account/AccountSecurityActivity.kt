@@ -51,10 +51,10 @@ class AccountSecurityActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Cached balance info sets the pay password state before loadBalance returns. Status -1
-        // maps to false and anything else to true.
+        // Cached balance info sets the pay password state before loadBalance returns: whether the
+        // wallet has a PIN (status -1 is no wallet).
         AccountBalance.instance.info?.let {
-            hasPayPasswordState.value = it.status != -1
+            hasPayPasswordState.value = it.hasPassword
         }
         alertDialog = UiUtils.createLoadingDialog(this, null, 10)
         nickNameState.value = UserSession.instance.idNumber
@@ -66,7 +66,7 @@ class AccountSecurityActivity : BaseActivity() {
         // A null balance keeps the previous state rather than resetting it to unknown.
         securityViewModel.balance.observe(this) { info ->
             if (info != null) {
-                hasPayPasswordState.value = info.status != -1
+                hasPayPasswordState.value = info.hasPassword
             }
         }
         securityViewModel.loading.observe(this) {

@@ -108,8 +108,10 @@ final class Simo {
         // --- wallet ---
         s.route(b + "account/createAccount", c -> {
             User u = c.user();
-            if (u.wallet != null) throw new Fail(Store.E_WALLET_EXISTS, "wallet already opened");
-            u.wallet = new Wallet();
+            // the app opens a wallet without a PIN at sign-in; the set-PIN page sends the PIN by the same call
+            if (u.wallet != null && (u.wallet.pinMd5 != null || c.str("password") == null))
+                throw new Fail(Store.E_WALLET_EXISTS, "wallet already opened");
+            if (u.wallet == null) u.wallet = new Wallet();
             u.wallet.pinMd5 = c.str("password");
             return m("status", u.wallet.status, "cc", u.cc, "phone", u.account, "currency", CURRENCY, "userId", u.id);
         });

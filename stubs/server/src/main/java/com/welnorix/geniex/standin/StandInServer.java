@@ -169,14 +169,16 @@ public final class StandInServer {
 
     /**
      * Test-only: what the server holds of the account (nickname, nin, firstName, lastName, signedIn,
-     * coins, and password: whether the given one is its password), or null when there is none.
+     * coins, password: whether the given one is its password, and payPin: its wallet's PIN as the app
+     * signed it, null without a wallet or PIN), or null when there is none.
      */
     public Map<String, Object> account(String account, String password) {
         synchronized (store) {
             Store.User u = store.byAccount(account);
             if (u == null) return null;
             return m("nickname", u.nickname, "nin", u.nin, "firstName", u.firstName, "lastName", u.lastName,
-                    "signedIn", u.sessionId != null, "coins", u.points, "password", Store.md5(password).equalsIgnoreCase(u.passMd5));
+                    "signedIn", u.sessionId != null, "coins", u.points, "password", Store.md5(password).equalsIgnoreCase(u.passMd5),
+                    "payPin", u.wallet == null ? null : u.wallet.pinMd5);
         }
     }
 
