@@ -1,6 +1,5 @@
 package app.balance
 
-import android.widget.EditText
 import com.welnorix.balance.history.BalanceHistroyActivity
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 
 /** History: a voucher redeemed on the balance tab is listed under the history's Top-up tab, not under Expense. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,17 +22,7 @@ class HistoryTest {
         val main = Host.main(app)
         PhoneSession.signIn("8032000801")
         framesAsTheClockMoves()
-        main.selectTab(1)
-        Host.run(1000)
-        val voucher = app.getString(R.string.b_transaction_balance_voucher)
-        for (i in 1..20) if (!Host.texts(main.balanceFragment!!.requireView()).contains(voucher)) Host.run(500)
-        Host.click(main, voucher)
-        val dialog = ShadowDialog.getLatestDialog()
-        fun edit(v: android.view.View): EditText? = v as? EditText
-            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
-        edit(dialog.window!!.decorView)!!.setText("GXV500")
-        tapText(dialog.window!!.decorView, app.getString(R.string.action_confirm))
-        Host.run(3000)
+        redeemVoucher(main, "GXV500")
         Host.click(main, app.getString(R.string.b_transaction_history_title))
         val page = Host.follow(app, main, BalanceHistroyActivity::class.java)
         Host.run(2000)

@@ -49,3 +49,18 @@ fun tapText(root: android.view.View, text: String) {
  * (asked of the coordinator for Host.prepare; set per test class, each runs in its own JVM).
  */
 fun framesAsTheClockMoves() = org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+
+/** On the balance tab of a signed-in [main]: "Balance voucher", the voucher's [code], Confirm. */
+fun redeemVoucher(main: com.welnorix.geniex.MainActivity, code: String) {
+    main.selectTab(1)
+    Host.run(1000)
+    val voucher = main.getString(com.welnorix.geniex.R.string.b_transaction_balance_voucher)
+    for (i in 1..20) if (!Host.texts(main.balanceFragment!!.requireView()).contains(voucher)) Host.run(500)
+    Host.click(main, voucher)
+    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+    fun edit(v: android.view.View): android.widget.EditText? = v as? android.widget.EditText
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+    edit(dialog.window!!.decorView)!!.setText(code)
+    tapText(dialog.window!!.decorView, main.getString(com.welnorix.geniex.R.string.action_confirm))
+    Host.run(3000)
+}
