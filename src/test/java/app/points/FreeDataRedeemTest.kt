@@ -6,8 +6,6 @@ import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import com.welnorix.geniex.advertise.point.RedeemDetailActivity
 import com.welnorix.geniex.advertise.point.RedeemFreeTimeActivity
-import com.welnorix.geniex.core.api.response.IntegralSkuDetail
-import com.welnorix.geniex.widget.GBottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,17 +25,7 @@ class FreeDataRedeemTest {
     fun coinsRedeemFreeDataTime() {
         val app = RuntimeEnvironment.getApplication()
         val main = Host.main(app)
-        PhoneSession.signIn("8032000601")
-        Host.server.award("8032000601", 50, "Welcome coins")
-        main.findViewById<GBottomNavigationView>(R.id.nav_view).t[3].performClick()
-        val coins = main.coinFragment!!
-        for (i in 1..20) if (coins.adapter?.data.orEmpty().none { it is IntegralSkuDetail.Item }) Host.run(500)
-        val list = coins.contentBinding!!.rvMall
-        val at = coins.adapter!!.data.indexOfFirst { it is IntegralSkuDetail.Item && it.integralSkuName == "100 MB free data" }
-        list.scrollToPosition(at)
-        Host.run(500)
-        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
-        val page = Host.follow(app, main, RedeemFreeTimeActivity::class.java)
+        val page = openMallItem(main, "8032000601", 50, "100 MB free data", RedeemFreeTimeActivity::class.java)
         tapText(page.window.decorView, app.getString(R.string.fd_redeem_btn))
         tapText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.redeem_free_confirm_btn_pos))
         val record = Host.follow(app, page, RedeemDetailActivity::class.java)

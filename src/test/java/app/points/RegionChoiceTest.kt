@@ -6,8 +6,6 @@ import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import com.welnorix.geniex.advertise.point.PointSkuDetailActivity2
 import com.welnorix.geniex.advertise.widget.FillInformationDialog
-import com.welnorix.geniex.core.api.response.IntegralSkuDetail
-import com.welnorix.geniex.widget.GBottomNavigationView
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,19 +24,8 @@ class RegionChoiceTest {
     fun regionThenCityFillTheAddress() {
         val app = RuntimeEnvironment.getApplication()
         val main = Host.main(app)
-        PhoneSession.signIn("8032000701")
-        Host.server.award("8032000701", 1000, "Welcome coins")
-        main.findViewById<GBottomNavigationView>(R.id.nav_view).t[3].performClick()
-        val coins = main.coinFragment!!
-        for (i in 1..20) if (coins.contentBinding?.tvMyCoins?.text?.toString() != "1000") Host.run(500)
-        val list = coins.contentBinding!!.rvMall
-        val at = coins.adapter!!.data.indexOfFirst { it is IntegralSkuDetail.Item && it.integralSkuName == "Geniex T-shirt" }
-        list.scrollToPosition(at)
-        Host.run(500)
-        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
-        val page = Host.follow(app, main, PointSkuDetailActivity2::class.java) as PointSkuDetailActivity2
-        for (i in 1..10) if (page.viewModel.skuItem.value == null) Host.run(500)
-        page.findViewById<android.view.View>(R.id.sku_detail_redeem).performClick()
+        val page = openMallItem(main, "8032000701", 1000, "Geniex T-shirt", PointSkuDetailActivity2::class.java)
+        tapRedeem(page)
         val form = Host.follow(app, page, FillInformationDialog::class.java)
         form.findViewById<TextView>(R.id.tv_region).performClick()
         Host.run(1000)
