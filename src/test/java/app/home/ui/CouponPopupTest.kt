@@ -1,0 +1,45 @@
+package app.home.ui
+
+import android.view.View
+import com.welnorix.geniex.Host
+import com.welnorix.geniex.R
+import com.welnorix.geniex.widget.GBottomNavigationView
+import com.welnorix.velmevia.ShopSession
+import com.welnorix.velmevia.coupon.MyCouponActivity
+import com.welnorix.velmevia.dialog.impl.CollectedCouponsPopupDialog
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The shop tab's load collects the coupons the server hands out on the mall's front page (a signed-in user with
+ * none gets the starter coupon) and pops them up; "My vouchers" opens the user's vouchers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CouponPopupTest {
+    @After
+    fun signOut() = ShopSession.signOut()
+
+    @Test
+    fun shopTabPopsUpTheCollectedCoupon() {
+        val app = RuntimeEnvironment.getApplication()
+        ShopSession.signIn("8030000031")
+        val main = Host.main(app)
+        main.findViewById<GBottomNavigationView>(R.id.nav_view).t[2].performClick()
+        Host.run(3000)
+        val popup = ShadowDialog.getLatestDialog() as CollectedCouponsPopupDialog
+        assertTrue(popup.isShowing)
+        val shown = Host.texts(popup.window!!.decorView)
+        assertTrue(shown.toString(), shown.any { it.contains("50 off data plans") })
+
+        popup.findViewById<View>(R.id.iv_my_vouchers)!!.performClick()
+        val vouchers = Host.follow(app, main, MyCouponActivity::class.java)
+        assertTrue(vouchers.javaClass.name, vouchers is MyCouponActivity)
+        assertFalse(popup.isShowing)
+    }
+}
