@@ -97,13 +97,14 @@ suspend fun pauseTwoHundredMillis() {
 suspend fun loginWithImei() {
                 // Login runs only when no other login is pending, no session id exists yet, and
                 // the "forbid_user" preference is false.
-                if (!RewardRepository.hasPendingFlag &&
+                if (synchronized(RewardRepository) {
+                    (!RewardRepository.hasPendingFlag &&
                     TextUtils.isEmpty(UserSession.instance.sessionId) &&
                     !getInstance().prefs.getBoolean("forbid_user", false)
-                ) {
-                    // The flag is set before the request so an overlapping call sees it and skips
-                    // the login.
-                    RewardRepository.hasPendingFlag = true
+                    // The flag is set with the checks, before the request, so an overlapping call
+                    // sees it and skips the login.
+                    ).also { if (it) RewardRepository.hasPendingFlag = true }
+                }) {
                     // Every Throwable is swallowed here, so the reset after this block always runs
                     // and the flag cannot stay true after a failed login.
                     try {

@@ -77,6 +77,8 @@ open class AccountViewModel : ViewModel() {
             }
             pending = false
         }
+        // The session the request goes out with: an expired answer logs out that session, not a later one.
+        val session = UserSession.sessionId
         viewModelScope.launch(Dispatchers.IO) {
             // requests are keyed by the block's class so the same request is not run twice at once
             val hash = block.javaClass.hashCode()
@@ -94,7 +96,7 @@ open class AccountViewModel : ViewModel() {
                     error = e
                 } else {
                     withContext(Dispatchers.Main) {
-                        forceLogout(e.message.orEmpty(), e.isForbidden())
+                        if (session == UserSession.sessionId) forceLogout(e.message.orEmpty(), e.isForbidden())
                     }
                 }
             } catch (e: Throwable) {

@@ -427,8 +427,8 @@ class HeaderHolder {
             try {
                 withContext(
                     Dispatchers.IO,
-                    androidx.lifecycle.p0_2("", "", "IMEI", null, null, null, 7)
-                        as (suspend CoroutineScope.() -> Any?)
+                    // the guarded IMEI sign-in (loginWithImei), so it does not overlap the launch's
+                    api.ApiRequestCoroutine(2, null, 12)
                 )
             } catch (e: ApiException) {
             }

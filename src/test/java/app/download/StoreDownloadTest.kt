@@ -29,11 +29,6 @@ class StoreDownloadTest {
     @Test
     fun pageDownloadsTheAppAndChecksItsMd5() {
         val app = RuntimeEnvironment.getApplication()
-        // the device creates the app's file provider before the app (Robolectric does not)
-        Robolectric.buildContentProvider(com.welnorix.download.DownloadProvider::class.java).create(android.content.pm.ProviderInfo().apply {
-            authority = "com.welnorix.geniex.fileProvider"
-            grantUriPermissions = true
-        })
         val body = ByteArray(300_000) { (it * 31 % 251).toByte() }
         val url = Host.server.publishFile("tool.apk", body)
         val md5 = MessageDigest.getInstance("MD5").digest(body).joinToString("") { "%02x".format(it) }
@@ -47,7 +42,6 @@ class StoreDownloadTest {
         var state = bridge.getState("com.example.tool")
         repeat(150) {
             if (state != 2) {
-                Host.services(app)
                 Host.run(200)
                 state = bridge.getState("com.example.tool")
             }

@@ -5,6 +5,8 @@ import android.app.Application
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
+import android.app.Service
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +21,12 @@ import com.geniex.vsimhelper.VsimHelperService
 import com.welnorix.geniex.standin.StandInServer
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
@@ -52,19 +60,39 @@ object Host {
         )
         // the helper on this phone has no temp (push window) service: binding it fails, as on a device without it
         shadowOf(app).declareActionUnbindable("com.silver.service.TEMP_SERVICE")
+        // Android creates the manifest's content providers before the app's onCreate (Robolectric creates none)
+        val own = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS or
+            android.content.pm.PackageManager.GET_META_DATA)
+        for (info in own.providers.orEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<out android.content.ContentProvider>).create(info)
+        }
     }
 
-    private val created = java.util.WeakHashMap<Application, MutableSet<String>>()
+    private val created = java.util.WeakHashMap<Application, MutableMap<String, ServiceController<out Service>>>()
+    private var startId = 0
 
     /** Android creates each of the program's own services that it binds or starts (Robolectric only records the intent). */
     fun services(app: Application) {
-        val done = created.getOrPut(app) { HashSet() }
-        for (intent in shadowOf(app).allStartedServices) {
-            val component = intent.component ?: continue
-            if (component.packageName != app.packageName || !done.add(component.className)) continue
+        for (intent in shadowOf(app).allStartedServices) service(app, intent)
+    }
+
+    private fun service(app: Application, intent: Intent): ServiceController<out Service>? {
+        val component = intent.component?.takeIf { it.packageName == app.packageName } ?: return null
+        val running = created.getOrPut(app) { HashMap() }
+        // a service that stopped itself is destroyed; a later start creates it anew
+        running[component.className]?.takeIf { shadowOf(it.get()).isStoppedBySelf }?.let { running.remove(component.className)?.destroy() }
+        return running.getOrPut(component.className) {
             @Suppress("UNCHECKED_CAST")
-            Robolectric.buildService(Class.forName(component.className) as Class<out android.app.Service>, intent).create()
+            Robolectric.buildService(Class.forName(component.className) as Class<out Service>, intent).create()
         }
+    }
+
+    /** A start of one of the program's services (startService, startForegroundService): on the main thread, as Android. */
+    fun start(intent: Intent) {
+        val app = RuntimeEnvironment.getApplication()
+        if (intent.component?.packageName != app.packageName) return
+        Handler(Looper.getMainLooper()).post { service(app, intent)?.withIntent(intent)?.startCommand(0, ++startId) }
     }
 
     private val told = java.util.Collections.newSetFromMap(java.util.WeakHashMap<ConnectivityManager.NetworkCallback, Boolean>())
@@ -103,7 +131,8 @@ object Host {
     fun launch(app: Application, until: Class<out Activity>, millis: Long = 20_000, onDialog: (Dialog) -> Unit = {}): Activity {
         online(app)
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LaunchActivity::class.java)
-        val first: Activity = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get()
+        up.clear()
+        val first: Activity = start(LaunchActivity::class.java, launcher)
         return follow(app, first, until, millis, onDialog)
     }
 
@@ -131,10 +160,24 @@ object Host {
             if (component.packageName != app.packageName) continue
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(component.className) as Class<out Activity>
-            now = Robolectric.buildActivity(cls, next).setup().get()
+            now = start(cls, next)
         }
         run(500)
         return now
+    }
+
+    private val up = ArrayList<ActivityController<out Activity>>()
+
+    private fun start(cls: Class<out Activity>, intent: Intent): Activity = Robolectric.buildActivity(cls, intent).setup().also { up += it }.get()
+
+    /** The user presses Home: each activity Host started goes to the background (paused, stopped), as on a device. */
+    fun home() {
+        for (activity in up) {
+            runCatching { activity.pause() }
+            runCatching { activity.stop() }
+        }
+        up.clear()
+        run(500)
     }
 
     /** Taps the first Compose node of [activity]'s window that shows [text] (or has it as content description). */
@@ -176,4 +219,14 @@ object Host {
         walk(view)
         return out
     }
+}
+
+/**
+ * Android's side of a service start (Robolectric's ContextImpl only records it): the started service of the program
+ * gets it in onStartCommand, through [Host.start]. startForegroundService goes through here too.
+ */
+@Implements(className = ShadowContextImpl.CLASS_NAME)
+class HostContext : ShadowContextImpl() {
+    @Implementation
+    override fun startService(service: Intent): ComponentName? = super.startService(service).also { Host.start(service) }
 }

@@ -3,7 +3,6 @@ package com.welnorix.push
 import android.app.Notification
 import android.app.NotificationManager
 import android.widget.FrameLayout
-import app.upgrade.HeaderHolder
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.LaunchActivity
 import com.welnorix.geniex.settings.MessageActivity
@@ -26,9 +25,6 @@ class PushNotificationTest {
         val app = RuntimeEnvironment.getApplication()
         Host.server.publishPush("News for you", "See your messages", """{"operateType":"pageRedirect","pageName":"MessageActivity"}""")
         Host.main(app)
-        // Android hands the app's start of the service to the service Host created (Host only creates it)
-        val start = shadowOf(app).allStartedServices.first { it.component?.className == PushService::class.java.name }
-        (HeaderHolder.instance!!.context as PushService).onStartCommand(start, 0, 1)
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         fun shown(n: Notification) = Host.texts(n.contentView.apply(app, FrameLayout(app)))
         var posted: Notification? = null

@@ -19,27 +19,17 @@ import com.galviza.gcd.sdk.util.SdkSpUtil
 import com.galviza.gcd.sdk.util.SdkUtils
 import com.galviza.gcd.sdk.ui.view.paymethod.PaymentItemView
 import androidx.recyclerview.widget.RecyclerView
-import api.loginWithImei
 import app.support.UserSession
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import com.welnorix.geniex.widget.GBottomNavigationView
 import com.welnorix.velmevia.pay.PayActivity
-import kotlin.concurrent.thread
-import kotlinx.coroutines.runBlocking
 
 /** The way to a payment provider: signed in, a plan in the shop tab, checkout with the provider's row checked, Pay now. */
 object CashierFlows {
     /** From the start to checkout of the 3 GB plan, signed in by the device's IMEI. */
     fun checkout(app: Application): PayActivity {
         val main = Host.main(app)
-        // A launch request sent before the launch's IMEI sign-in ended may come back "session expired" and clear the
-        // new session (AccountViewModel.forceLogout): signed in again until the session holds.
-        for (attempt in 1..20) {
-            Host.run(300)
-            if (UserSession.sessionId.isNotEmpty()) continue
-            thread { runBlocking { loginWithImei() } }.join()
-        }
         main.findViewById<GBottomNavigationView>(R.id.nav_view).t[2].performClick()
         Host.run(3000)
         val list = main.shopFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_commodity)
