@@ -2,13 +2,13 @@ package com.welnorix.geniex.settings
 
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
+import com.welnorix.geniex.StartFlows
 import com.welnorix.geniex.account.AccountFlows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowSystemProperties
 
 /** Settings: on a network of the service's region the Me tab lists Settings, which shows the SIM and theme entries; the theme entry opens the theme page. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,15 +16,8 @@ class SettingsTest {
     @Test
     fun meTabOpensSettings() {
         val app = RuntimeEnvironment.getApplication()
-        AccountFlows.device(app)
-        ShadowSystemProperties.override("sys.skyroam.silver.plmn", "62130")
-        val main = Host.main(app)
-        main.switchFragment(4, false)
-        Host.run(1000)
-        Host.click(main, app.getString(R.string.settings_title))
-        val settings = Host.follow(app, main, SetUpActivity::class.java)
+        val settings = StartFlows.settings(app)
         val shown = Host.texts(settings.window.decorView)
-        assertTrue(shown.toString(), settings is SetUpActivity)
         assertTrue(shown.toString(), shown.containsAll(listOf(app.getString(R.string.settings_sim_title), app.getString(R.string.settings_theme_title))))
         Host.click(settings, app.getString(R.string.settings_theme_title))
         val theme = Host.follow(app, settings, ThemeActivity::class.java)

@@ -1,0 +1,21 @@
+package com.welnorix.geniex
+
+import android.app.Application
+import com.welnorix.geniex.account.AccountFlows
+import com.welnorix.geniex.settings.SetUpActivity
+import org.robolectric.shadows.ShadowSystemProperties
+
+/** The ways to the start part's pages that its tests share. */
+object StartFlows {
+    /** From the start to Settings: on a network of the service's region the Me tab lists it. */
+    fun settings(app: Application): SetUpActivity {
+        AccountFlows.device(app)
+        ShadowSystemProperties.override("sys.skyroam.silver.plmn", "62130")
+        val main = Host.main(app)
+        main.switchFragment(4, false)
+        Host.run(1000)
+        Host.click(main, app.getString(R.string.settings_title))
+        val settings = Host.follow(app, main, SetUpActivity::class.java)
+        return settings as? SetUpActivity ?: throw AssertionError("no settings: ${Host.texts(settings.window.decorView)}")
+    }
+}
