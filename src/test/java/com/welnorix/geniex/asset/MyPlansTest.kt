@@ -26,8 +26,9 @@ class MyPlansTest {
         assertTrue(page.javaClass.name, page is HistoryActivity)
         Host.run(2000)
         val shown = Host.texts(page.window.decorView)
-        // the two lists' tabs, and their pager once the history has loaded
-        assertTrue(shown.toString(), shown.containsAll(listOf(page.getString(R.string.assets_tab_dp), page.getString(R.string.assets_tab_ap))))
+        // its title, the two lists' tabs, and their pager once the history has loaded
+        val tabs = listOf(page.getString(R.string.assets_history), page.getString(R.string.assets_tab_dp), page.getString(R.string.assets_tab_ap))
+        assertTrue(shown.toString(), shown.containsAll(tabs))
         assertTrue(page.findViewById<android.view.View>(R.id.vp).visibility == android.view.View.VISIBLE)
     }
 }
