@@ -1,63 +1,61 @@
 package app.download
 
-import android.content.Intent
-import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import app.inflate.WebAppBridge
+import android.app.Application
+import app.model2.FailedStatus
+import app.model2.TagRegistry
 import com.welnorix.geniex.Host
-import com.welnorix.geniex.LaunchActivity
-import com.welnorix.geniex.R
-import com.welnorix.geniex.web.WebViewActivity
+import com.welnorix.push.PushFlows
 import java.security.MessageDigest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * An app download from a web page of the app (its bridge's install call, as the store page makes it): the
- * package is fetched from the server, checked against the page's MD5, and the page then reads it as downloaded.
+ * package is fetched from the server and checked against the page's MD5; the page then reads it as downloaded,
+ * or, when the MD5 differs, the file is dropped and the download failed.
  */
 @RunWith(RobolectricTestRunner::class)
 class StoreDownloadTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val body = ByteArray(300_000) { (it * 31 % 251).toByte() }
+    private val md5 = MessageDigest.getInstance("MD5").digest(body).joinToString("") { "%02x".format(it) }
+
     @Test
     fun pageDownloadsTheAppAndChecksItsMd5() {
-        val app = RuntimeEnvironment.getApplication()
+        assertEquals(2, download("com.example.tool", md5) { it == 2 })
+    }
+
+    @Test
+    fun packageWhoseMd5DiffersIsRefused() {
+        assertEquals(0, download("com.example.other", md5.reversed()) { TagRegistry.findByTag("com.example.other")?.status is FailedStatus })
+        val request = TagRegistry.findByTag("com.example.other")!!
+        assertEquals("checksum mismatch", request.error)
+        assertFalse(request.downloadFile().exists())
+    }
+
+    /** The page's install of the published package as app [key] with [pageMd5]; the page's state once [done] holds (or about 30 s). */
+    private fun download(key: String, pageMd5: String, done: (Int) -> Boolean): Int {
         // the device creates the app's file provider before the app (Robolectric does not)
         Robolectric.buildContentProvider(com.welnorix.download.DownloadProvider::class.java).create(android.content.pm.ProviderInfo().apply {
             authority = "com.welnorix.geniex.fileProvider"
             grantUriPermissions = true
         })
-        val body = ByteArray(300_000) { (it * 31 % 251).toByte() }
         val url = Host.server.publishFile("tool.apk", body)
-        val md5 = MessageDigest.getInstance("MD5").digest(body).joinToString("") { "%02x".format(it) }
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("geniex://app/free?l=" + Uri.encode("${Host.server.url()}/h5/events")))
-            .setClass(app, LaunchActivity::class.java)
-        val first = Robolectric.buildActivity(LaunchActivity::class.java, link).setup().get()
-        val web = Host.follow(app, first, WebViewActivity::class.java, 30_000) { it.findViewById<View>(R.id.mbtnOk)?.performClick() }
-        assertTrue(web.javaClass.name, web is WebViewActivity)
-        val bridge = shadowOf(webView(web.window.decorView)).getJavascriptInterface("Android") as WebAppBridge
-        bridge.install("com.example.tool", false, "com.example.tool", "Tool", 3, url, "${Host.server.url()}/files/tool.png", md5)
-        var state = bridge.getState("com.example.tool")
+        val bridge = PushFlows.webBridge(app)
+        bridge.install(key, false, key, "Tool", 3, url, "${Host.server.url()}/files/tool.png", pageMd5)
+        var state = bridge.getState(key)
         repeat(150) {
-            if (state != 2) {
+            if (!done(state)) {
                 Host.services(app)
                 Host.run(200)
-                state = bridge.getState("com.example.tool")
+                state = bridge.getState(key)
             }
         }
-        assertEquals(2, state)
-    }
-
-    private fun webView(view: View): WebView {
-        if (view is WebView) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) runCatching { return webView(view.getChildAt(i)) }
-        throw AssertionError("no WebView in $view")
+        return state
     }
 }

@@ -1,9 +1,5 @@
 package com.welnorix.push
 
-import android.app.Notification
-import android.app.NotificationManager
-import android.widget.FrameLayout
-import app.upgrade.HeaderHolder
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.LaunchActivity
 import com.welnorix.geniex.settings.MessageActivity
@@ -26,21 +22,11 @@ class PushNotificationTest {
         val app = RuntimeEnvironment.getApplication()
         Host.server.publishPush("News for you", "See your messages", """{"operateType":"pageRedirect","pageName":"MessageActivity"}""")
         Host.main(app)
-        // Android hands the app's start of the service to the service Host created (Host only creates it)
-        val start = shadowOf(app).allStartedServices.first { it.component?.className == PushService::class.java.name }
-        (HeaderHolder.instance!!.context as PushService).onStartCommand(start, 0, 1)
-        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
-        fun shown(n: Notification) = Host.texts(n.contentView.apply(app, FrameLayout(app)))
-        var posted: Notification? = null
-        repeat(200) {
-            if (posted == null) {
-                Host.run(200)
-                posted = manager.allNotifications.firstOrNull { "News for you" in shown(it) }
-            }
-        }
-        assertTrue("posted: " + manager.allNotifications.map { shown(it) }, posted != null)
-        assertTrue(shown(posted!!).contains("See your messages"))
-        val tapped = Robolectric.buildActivity(LaunchActivity::class.java, shadowOf(posted!!.contentIntent).savedIntent).setup().get()
+        PushFlows.startPull(app)
+        val posted = PushFlows.notified(app, "News for you")
+        assertTrue("no notification shows the push", posted != null)
+        assertTrue(PushFlows.shown(app, posted!!).contains("See your messages"))
+        val tapped = Robolectric.buildActivity(LaunchActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
         assertTrue(Host.follow(app, tapped, MessageActivity::class.java) is MessageActivity)
     }
 }

@@ -1,26 +1,18 @@
 package com.welnorix.upgrade
 
 import android.app.Dialog
-import android.content.Intent
-import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import app.inflate.WebAppBridge
 import com.welnorix.geniex.Host
-import com.welnorix.geniex.LaunchActivity
 import com.welnorix.geniex.R
-import com.welnorix.geniex.web.WebViewActivity
+import com.welnorix.push.PushFlows
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -35,14 +27,7 @@ class UpgradeTest {
         publish(app.packageName, """"versionCode": 99999, "versionName": "9.9.9", "interval": 0, "caseWifi": 1, "caseGprs": 1,
             "caseGeniex": 1, "caseNetwork": 1, "installType": 0, "md5": "0f343b0931126a20f133d67c2b018a3b",
             "url": "${Host.server.url()}/files/app.apk", "size": "20MB", "text": "Fixes", "forceUpdate": 1""")
-        val page = "${Host.server.url()}/h5/events"
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("geniex://app/free?l=" + Uri.encode(page))).setClass(app, LaunchActivity::class.java)
-        val first = Robolectric.buildActivity(LaunchActivity::class.java, link).setup().get()
-        val web = Host.follow(app, first, WebViewActivity::class.java, 30_000) {
-            it.findViewById<View>(R.id.mbtnOk)?.performClick()
-        }
-        assertTrue(web.javaClass.name, web is WebViewActivity)
-        val bridge = shadowOf(webView(web.window.decorView)).getJavascriptInterface("Android") as WebAppBridge
+        val bridge = PushFlows.webBridge(app)
         bridge.upgrade(app.packageName, null)
         var dialog: Dialog? = null
         repeat(50) {
@@ -51,7 +36,7 @@ class UpgradeTest {
                 dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.later) != null }
             }
         }
-        if (dialog == null) println("EXPLORE dialogs=" + ShadowDialog.getShownDialogs().map { Host.texts(it.window!!.decorView) })
+        assertTrue("no upgrade dialog", dialog != null)
         val shown = Host.texts(dialog!!.window!!.decorView)
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.upgrade_version, "9.9.9")))
         assertTrue(shown.toString(), shown.contains("Fixes"))
@@ -65,11 +50,5 @@ class UpgradeTest {
         connection.setRequestProperty("Content-Type", "application/json")
         connection.outputStream.use { it.write("""{"packageName": "$packageName", $fields}""".toByteArray()) }
         assertEquals(200, connection.responseCode)
-    }
-
-    private fun webView(view: View): WebView {
-        if (view is WebView) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) runCatching { return webView(view.getChildAt(i)) }
-        throw AssertionError("no WebView in $view")
     }
 }

@@ -116,11 +116,16 @@ public final class StandInServer {
      * event: e.g. operateType pageRedirect and the pageName to open). Returns its id.
      */
     public long publishPush(String title, String text, String message) {
+        return publishPush(title, text, message, 0L);
+    }
+
+    /** Test-only: as {@link #publishPush(String, String, String)}, a push due at {@code startTime} (ms; 0: at once). */
+    public long publishPush(String title, String text, String message, long startTime) {
         synchronized (store) {
             long id = store.id();
             store.pushes.add(m("id", id, "taskName", title, "taskType", 1, "showType", 1, "messageContent", message,
                     "img", "", "buttonText", "", "mainTitle", title, "subTitle", text, "giftType", 0, "launcherShow", 0,
-                    "showTime", 5));
+                    "showTime", 5, "taskStartTimestamp", startTime));
             return id;
         }
     }

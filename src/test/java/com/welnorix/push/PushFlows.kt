@@ -1,0 +1,59 @@
+package com.welnorix.push
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.FrameLayout
+import app.inflate.WebAppBridge
+import app.upgrade.HeaderHolder
+import com.welnorix.geniex.Host
+import com.welnorix.geniex.LaunchActivity
+import com.welnorix.geniex.R
+import com.welnorix.geniex.web.WebViewActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The steps the push part's tests share: the pull job's start, its notifications, a web page's bridge to the app. */
+object PushFlows {
+    /** Android hands a start of PushService ([intent]: the app's own start unless given) to the service Host created. */
+    fun startPull(app: Application, intent: Intent? = null) {
+        val start = intent ?: shadowOf(app).allStartedServices.first { it.component?.className == PushService::class.java.name }
+        (HeaderHolder.instance!!.context as PushService).onStartCommand(start, 0, 1)
+    }
+
+    /** The texts a posted notification shows. */
+    fun shown(app: Application, n: Notification) = Host.texts(n.contentView.apply(app, FrameLayout(app)))
+
+    /** The posted notification that shows [text], waiting for it up to [millis]; null when none came. */
+    fun notified(app: Application, text: String, millis: Long = 40_000): Notification? {
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val end = System.currentTimeMillis() + millis
+        do {
+            manager.allNotifications.firstOrNull { text in shown(app, it) }?.let { return it }
+            Host.run(200)
+        } while (System.currentTimeMillis() < end)
+        return null
+    }
+
+    /** A web page of the app opened by its link (geniex://app/free?l=...) past the terms, and the page's bridge to the app. */
+    fun webBridge(app: Application): WebAppBridge {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("geniex://app/free?l=" + Uri.encode("${Host.server.url()}/h5/events")))
+            .setClass(app, LaunchActivity::class.java)
+        val first = Robolectric.buildActivity(LaunchActivity::class.java, link).setup().get()
+        val web = Host.follow(app, first, WebViewActivity::class.java, 30_000) { it.findViewById<View>(R.id.mbtnOk)?.performClick() }
+        assertTrue(web.javaClass.name, web is WebViewActivity)
+        return shadowOf(webView(web.window.decorView)).getJavascriptInterface("Android") as WebAppBridge
+    }
+
+    private fun webView(view: View): WebView {
+        if (view is WebView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) runCatching { return webView(view.getChildAt(i)) }
+        throw AssertionError("no WebView in $view")
+    }
+}
