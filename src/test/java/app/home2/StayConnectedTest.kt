@@ -1,15 +1,10 @@
 package app.home2
 
-import android.view.View
-import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.recyclerview.widget.RecyclerView
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import com.welnorix.geniex.widget.GBottomNavigationView
 import com.welnorix.velmevia.ShopSession
-import com.welnorix.velmevia.pay.PayActivity
-import com.welnorix.velmevia.pay.PayResultActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,19 +31,7 @@ class StayConnectedTest {
         ShadowChoreographer.setPaused(true)
         val main = Host.main(app)
         val tabs = main.findViewById<GBottomNavigationView>(R.id.nav_view)
-        tabs.t[2].performClick()
-        Host.run(3000)
-        val list = main.shopFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_commodity)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { Host.texts(it).contains("3 GB") }
-            .findViewById<View>(R.id.cs_content).performClick()
-        val pay = Host.follow(app, main, PayActivity::class.java) as PayActivity
-        Host.run(2000)
-        val methods = pay.findViewById<RecyclerView>(R.id.rv_pay_method)
-        (0 until methods.childCount).map { methods.getChildAt(it) }.first { Host.texts(it).contains("MoMo") }.performClick()
-        Host.run(500)
-        pay.findViewById<EditText>(R.id.email).setText("8030000002")
-        pay.findViewById<View>(R.id.btn_pay).performClick()
-        val result = Host.follow(app, pay, PayResultActivity::class.java)
+        val result = ShopSession.payByMoMo(app, ShopSession.checkout(app, main), "8030000002")
         assertTrue(Host.server.settle(result.intent.getStringExtra("orderNo")!!, true))
         Host.run(6000)
 

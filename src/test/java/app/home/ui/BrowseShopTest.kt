@@ -2,7 +2,7 @@ package app.home.ui
 
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
-import com.welnorix.geniex.widget.GBottomNavigationView
+import com.welnorix.velmevia.ShopSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,8 +17,7 @@ class BrowseShopTest {
     fun shopTabShowsThePlans() {
         val app = RuntimeEnvironment.getApplication()
         val main = Host.main(app)
-        main.findViewById<GBottomNavigationView>(R.id.nav_view).t[2].performClick()
-        Host.run(3000)
+        ShopSession.shopTab(main)
         assertEquals(2, main.currentTab)
         val shown = Host.texts(main.shopFragment!!.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Data plans", "App bundles", "3 GB", "₦1,200")))

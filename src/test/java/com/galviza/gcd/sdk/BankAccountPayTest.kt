@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Paying from a bank account in the wallet SDK: its bank picked from the gateway's list, its number, and the code the
@@ -44,7 +43,7 @@ class BankAccountPayTest {
         row.performClick()
         Host.run(300)
         assertTrue(banks.isFinishing)
-        shadowOf(add).receiveResult(banks.intent, shadowOf(banks).resultCode, shadowOf(banks).resultIntent)
+        CashierFlows.handBack(add, banks)
         Host.run(300)
         val number = add.findViewById<InputView2>(R.id.pcd_account_number_input)
         number.setText("0123456789")
@@ -55,7 +54,7 @@ class BankAccountPayTest {
         tab.findViewById<GCDButton>(R.id.gcd_next).rootView.performClick()
         Host.run(500)
         assertTrue(Host.texts(add.window.decorView).toString(), add.isFinishing)
-        shadowOf(cashier).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        CashierFlows.handBack(cashier, add)
         Host.run(1000)
         val shown = Host.texts(cashier.window.decorView)
         assertTrue(shown.toString(), shown.contains("GTBank"))

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Paying with a new bank card in the wallet SDK: the card's details, its bank found by its number, the cashier pays
@@ -37,7 +36,7 @@ class CardPayTest {
         Host.run(1500)
         assertTrue(Host.texts(add.window.decorView).toString(), add.isFinishing)
         // Android hands the finished page's result to the cashier that started it for one.
-        shadowOf(cashier).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        CashierFlows.handBack(cashier, add)
         Host.run(1000)
         val shown = Host.texts(cashier.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("First Bank", "**** 0008")))

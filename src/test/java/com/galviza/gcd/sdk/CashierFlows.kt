@@ -23,7 +23,6 @@ import api.loginWithImei
 import app.support.UserSession
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
-import com.welnorix.geniex.widget.GBottomNavigationView
 import com.welnorix.velmevia.pay.PayActivity
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
@@ -40,12 +39,7 @@ object CashierFlows {
             if (UserSession.sessionId.isNotEmpty()) continue
             thread { runBlocking { loginWithImei() } }.join()
         }
-        main.findViewById<GBottomNavigationView>(R.id.nav_view).t[2].performClick()
-        Host.run(3000)
-        val list = main.shopFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_commodity)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { Host.texts(it).contains("3 GB") }
-        row.findViewById<View>(R.id.cs_content).performClick()
-        return Host.follow(app, main, PayActivity::class.java) as PayActivity
+        return com.welnorix.velmevia.ShopSession.checkout(app, main)
     }
 
     /** Checks the pay-method row that shows [name] and taps Pay now; returns the first activity of [until] it leads to. */
@@ -60,14 +54,20 @@ object CashierFlows {
         return Host.follow(app, pay, until)
     }
 
-    /** On the wallet SDK's log-in page: a new member's phone, the terms ticked, the code the gateway sent; the SDK's cashier. */
-    fun signInToWallet(app: Application, login: LoginV2Page): Activity {
-        login.findViewById<EditText>(R.id.gcd_edit).setText("08031234567")
+    /** On the wallet SDK's log-in page: a new member's [phone] ("080..."), the terms ticked, Continue; the code page. */
+    fun walletCodePage(app: Application, login: Activity, phone: String): LoginCheckOtpPage {
+        login.findViewById<EditText>(R.id.gcd_edit).setText(phone)
         login.findViewById<CheckBox>(R.id.checkAgreement).isChecked = true
         login.findViewById<View>(R.id.gcd_next_btn).performClick()
         val otp = Host.follow(app, login, LoginCheckOtpPage::class.java)
         if (otp !is LoginCheckOtpPage) throw AssertionError("no code page: ${Host.texts(login.window.decorView)}")
         Host.run(1000)
+        return otp
+    }
+
+    /** On the wallet SDK's log-in page: a new member's phone and the code the gateway sent; the SDK's cashier. */
+    fun signInToWallet(app: Application, login: Activity): Activity {
+        val otp = walletCodePage(app, login, "08031234567")
         val code = Host.server.captcha("2348031234567", "gcd") ?: throw AssertionError("no code sent: ${Host.texts(otp.window.decorView)}")
         otp.findViewById<PinEntryView>(R.id.gcd_id_pinView).editTextView!!.setText(code)
         val cashier = Host.follow(app, otp, PayV2Page::class.java, 15_000)
@@ -101,6 +101,12 @@ object CashierFlows {
         items(cashier.window.decorView).first { it.addBankCard != null }.performClick()
         val add = Host.follow(app, cashier, AddNewBankCardOrAccountActivity::class.java)
         return add as? AddNewBankCardOrAccountActivity ?: throw AssertionError(add.javaClass.name)
+    }
+
+    /** Android hands the [finished] page's result to [starter], which started it for one (Host does not). */
+    fun handBack(starter: Activity, finished: Activity) {
+        org.robolectric.Shadows.shadowOf(starter).receiveResult(finished.intent,
+            org.robolectric.Shadows.shadowOf(finished).resultCode, org.robolectric.Shadows.shadowOf(finished).resultIntent)
     }
 
     /** Pays with the method the cashier has picked, types the code the bank sent; returns what the result page shows. */

@@ -89,6 +89,12 @@ object AccountFlows {
         override fun onActivityDestroyed(activity: Activity) {}
     }
 
+    /** The program started on such a phone ([device]): its main screen. */
+    fun start(app: Application): MainActivity {
+        device(app)
+        return Host.main(app)
+    }
+
     /** Before a test: notes the activities the test starts. */
     fun remember() {
         started.clear()
@@ -128,26 +134,25 @@ object AccountFlows {
     /** A registered user ([phone], password "secret12") signed in from the Me tab; returns the main screen. */
     fun signIn(app: Application, phone: String): MainActivity {
         Host.server.register(phone, "+234", "secret12")
-        device(app)
-        val main = Host.main(app)
+        val main = start(app)
         submit(app, main, phone, "secret12")
         if (!UserSession.loggedIn) throw AssertionError("not signed in")
         return main
     }
 
     /** From the main screen of a signed-in user: the Me tab's header opens the account page. */
-    fun account(app: Application, main: MainActivity): AccountActivity {
-        main.switchFragment(4, false)
-        Host.run(1000)
-        Host.click(main, app.getString(com.welnorix.geniex.R.string.account_user))
-        return Host.follow(app, main, AccountActivity::class.java) as AccountActivity
-    }
+    fun account(app: Application, main: MainActivity): AccountActivity =
+        meEntry(app, main, app.getString(com.welnorix.geniex.R.string.account_user), AccountActivity::class.java) as AccountActivity
 
     /** From the main screen: the Me tab, then its header, which opens the log-in page for a user not logged in. */
-    fun login(app: Application, main: MainActivity): LoginActivity3 {
+    fun login(app: Application, main: MainActivity): LoginActivity3 =
+        meEntry(app, main, app.getString(com.welnorix.geniex.R.string.account_user), LoginActivity3::class.java) as LoginActivity3
+
+    /** From the main screen: the Me tab, then its entry that shows [label]; returns the page of class [until] it opens. */
+    fun meEntry(app: Application, main: MainActivity, label: String, until: Class<out Activity>): Activity {
         main.switchFragment(4, false)
         Host.run(1000)
-        Host.click(main, app.getString(com.welnorix.geniex.R.string.account_user))
-        return Host.follow(app, main, LoginActivity3::class.java) as LoginActivity3
+        Host.click(main, label)
+        return Host.follow(app, main, until)
     }
 }

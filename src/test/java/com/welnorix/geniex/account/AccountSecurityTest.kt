@@ -14,12 +14,7 @@ class AccountSecurityTest {
     @Test
     fun meTabOpensAccountSecurity() {
         val app = RuntimeEnvironment.getApplication()
-        AccountFlows.device(app)
-        val main = Host.main(app)
-        main.switchFragment(4, false)
-        Host.run(1000)
-        Host.click(main, app.getString(R.string.account_security))
-        val page = Host.follow(app, main, AccountSecurityActivity::class.java)
+        val page = AccountFlows.meEntry(app, AccountFlows.start(app), app.getString(R.string.account_security), AccountSecurityActivity::class.java)
         val shown = Host.texts(page.window.decorView)
         assertTrue(shown.toString(), page is AccountSecurityActivity && shown.contains(app.getString(R.string.login_password)) && shown.contains(app.getString(R.string.b_pay_pass)))
     }

@@ -51,8 +51,7 @@ class CaptchaLoginTest {
 
     /** The log-in page after a wrong password for the registered [phone]. */
     private fun wrongPassword(app: android.app.Application, phone: String): LoginActivity3 {
-        AccountFlows.device(app)
-        val login = AccountFlows.submit(app, Host.main(app), phone, "wrong999")
+        val login = AccountFlows.submit(app, AccountFlows.start(app), phone, "wrong999")
         assertTrue(!UserSession.loggedIn)
         return login
     }

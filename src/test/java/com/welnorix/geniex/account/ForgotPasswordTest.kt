@@ -17,8 +17,7 @@ class ForgotPasswordTest {
     fun smsCodeSetsANewPassword() {
         val app = RuntimeEnvironment.getApplication()
         Host.server.register("8032000006", "+234", "secret12")
-        AccountFlows.device(app)
-        val login = AccountFlows.login(app, Host.main(app))
+        val login = AccountFlows.login(app, AccountFlows.start(app))
         Host.click(login, "Forgot password?")
         AccountFlows.type(login, "Phone number", "8032000006")
         AccountFlows.press(login, "Next")

@@ -16,8 +16,7 @@ class LoginTest {
     fun phoneAndPasswordSignIn() {
         val app = RuntimeEnvironment.getApplication()
         Host.server.register("8032000001", "+234", "secret12")
-        AccountFlows.device(app)
-        val login = AccountFlows.submit(app, Host.main(app), "8032000001", "secret12")
+        val login = AccountFlows.submit(app, AccountFlows.start(app), "8032000001", "secret12")
         assertTrue(Host.server.account("8032000001", "secret12")!!["signedIn"] == true)
         assertEquals("8032000001", UserSession.account)
         assertTrue(UserSession.loggedIn && login.isFinishing)

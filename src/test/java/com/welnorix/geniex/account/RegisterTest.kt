@@ -15,8 +15,7 @@ class RegisterTest {
     @Test
     fun newPhoneRegistersWithTheSmsCode() {
         val app = RuntimeEnvironment.getApplication()
-        AccountFlows.device(app)
-        val login = AccountFlows.login(app, Host.main(app))
+        val login = AccountFlows.login(app, AccountFlows.start(app))
         AccountFlows.type(login, "Phone number", "8031234567")
         AccountFlows.type(login, "6 to 16 characters", "secret12")
         AccountFlows.tick(login, "I have read")

@@ -1,11 +1,9 @@
 package com.welnorix.velmevia.code
 
-import android.view.View
 import android.widget.EditText
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.ShopSession
-import com.welnorix.velmevia.coupon.MyCouponActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,13 +28,7 @@ class RedeemCodeTest {
     fun aProductCodeIsRedeemed() {
         val app = RuntimeEnvironment.getApplication()
         ShopSession.signIn("8030000005")
-        val main = Host.main(app)
-        main.switchFragment(4, false)
-        Host.run(1000)
-        Host.click(main, app.getString(R.string.velmevia_home_vouchers))
-        val vouchers = Host.follow(app, main, MyCouponActivity::class.java)
-        vouchers.findViewById<EditText>(R.id.edit_text).setText("GXDATA1GB")
-        vouchers.findViewById<View>(R.id.btn_apply).performClick()
+        val vouchers = ShopSession.applyCode(app, Host.main(app), "GXDATA1GB")
         val detail = Host.follow(app, vouchers, RedeemActivity::class.java)
         assertTrue(detail.javaClass.name, detail is RedeemActivity)
         Host.run(3000)
@@ -53,13 +45,7 @@ class RedeemCodeTest {
     fun anUnknownCodeIsRefused() {
         val app = RuntimeEnvironment.getApplication()
         ShopSession.signIn("8030000006")
-        val main = Host.main(app)
-        main.switchFragment(4, false)
-        Host.run(1000)
-        Host.click(main, app.getString(R.string.velmevia_home_vouchers))
-        val vouchers = Host.follow(app, main, MyCouponActivity::class.java)
-        vouchers.findViewById<EditText>(R.id.edit_text).setText("NOSUCHCODE")
-        vouchers.findViewById<View>(R.id.btn_apply).performClick()
+        val vouchers = ShopSession.applyCode(app, Host.main(app), "NOSUCHCODE")
         Host.run(3000)
         @Suppress("DEPRECATION")
         val toast = ShadowToast.getTextOfLatestToast() ?: (ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text

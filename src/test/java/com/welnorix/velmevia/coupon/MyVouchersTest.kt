@@ -2,7 +2,6 @@ package com.welnorix.velmevia.coupon
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.ShopSession
@@ -28,14 +27,7 @@ class MyVouchersTest {
     fun aCodeAddsAVoucherThatListsItsProducts() {
         val app = RuntimeEnvironment.getApplication()
         ShopSession.signIn("8030000003")
-        val main = Host.main(app)
-        main.switchFragment(4, false)
-        Host.run(1000)
-        Host.click(main, app.getString(R.string.velmevia_home_vouchers))
-        val vouchers = Host.follow(app, main, MyCouponActivity::class.java)
-        Host.run(2000)
-        vouchers.findViewById<EditText>(R.id.edit_text).setText("GXCOUPON100")
-        vouchers.findViewById<View>(R.id.btn_apply).performClick()
+        val vouchers = ShopSession.applyCode(app, Host.main(app), "GXCOUPON100")
         Host.run(4000)
         val shownVouchers = Host.texts(vouchers.window.decorView)
         assertTrue(shownVouchers.toString(), shownVouchers.contains("₦100 off from ₦1000"))

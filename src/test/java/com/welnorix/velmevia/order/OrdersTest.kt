@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.velmevia.api.ApiServiceHolder
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
+import com.welnorix.geniex.account.AccountFlows
 import com.welnorix.velmevia.ShopSession
 import com.welnorix.velmevia.api.request.PreOrderRequest
 import com.welnorix.velmevia.api.request.SkuRequest
@@ -37,10 +38,7 @@ class OrdersTest {
                 ).data!!.orderNo!!
             }
         }.join()
-        main.switchFragment(4, false)
-        Host.run(1000)
-        Host.click(main, app.getString(R.string.order_title))
-        val orders = Host.follow(app, main, OrderActivity::class.java)
+        val orders = AccountFlows.meEntry(app, main, app.getString(R.string.order_title), OrderActivity::class.java)
         Host.run(3000)
         val row = rows(orders.window.decorView).firstOrNull { Host.texts(it).contains("1 GB / 7 days") }
             ?: throw AssertionError(Host.texts(orders.window.decorView).toString())

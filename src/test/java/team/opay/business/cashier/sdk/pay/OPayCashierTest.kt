@@ -40,7 +40,7 @@ class OPayCashierTest {
         Host.run(300)
         assertTrue(cashier.isFinishing)
         // Android hands the cashier's result to checkout, which started it for one.
-        shadowOf(pay).receiveResult(cashier.intent, shadowOf(cashier).resultCode, shadowOf(cashier).resultIntent)
+        CashierFlows.handBack(pay, cashier)
         val result = Host.follow(application, pay, PayResultActivity::class.java)
         assertTrue(result.javaClass.name, result is PayResultActivity)
         Host.run(2000)

@@ -1,8 +1,6 @@
 package com.galviza.gcd.sdk.ui._page.v2
 
 import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import com.galviza.gcd.sdk.CashierFlows
 import com.galviza.gcd.sdk.R
@@ -26,12 +24,7 @@ class WalletCodeTest {
     fun wrongCodeIsRefused() {
         val application = RuntimeEnvironment.getApplication()
         val login = CashierFlows.pay(application, CashierFlows.checkout(application), "JalreVo wallet", LoginV2Page::class.java)
-        login.findViewById<EditText>(R.id.gcd_edit).setText("08039876543")
-        login.findViewById<CheckBox>(R.id.checkAgreement).isChecked = true
-        login.findViewById<View>(R.id.gcd_next_btn).performClick()
-        val otp = Host.follow(application, login, LoginCheckOtpPage::class.java)
-        assertTrue(otp.javaClass.name, otp is LoginCheckOtpPage)
-        Host.run(1000)
+        val otp = CashierFlows.walletCodePage(application, login, "08039876543")
         val code = Host.server.captcha("2348039876543", "gcd")!!
         val wrong = code.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
         otp.findViewById<PinEntryView>(R.id.gcd_id_pinView).editTextView!!.setText(wrong)
