@@ -1,17 +1,15 @@
 package com.welnorix.velmevia.activities
 
-import androidx.compose.ui.platform.ViewRootForTest
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
+import app.velmevia.api.ApiServiceHolder
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
-import com.welnorix.geniex.widget.GBottomNavigationView
 import com.welnorix.velmevia.ShopSession
+import com.welnorix.velmevia.api.request.PreOrderRequest
+import com.welnorix.velmevia.api.request.SkuRequest
+import com.welnorix.velmevia.pay.PayActivity
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,8 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Promotions: the shop header's promotions icon (shown to a signed-in user) opens the list with the stand-in's deal: its plan at the
- * deal price beside the usual price. */
+/**
+ * Promotions: the shop header's promotions icon (shown to a signed-in user) opens the list with the stand-in's deal: its
+ * plan at the deal price beside the usual price. The deal is one per customer: a second order of it is refused at checkout,
+ * and no payment starts.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PromotionsTest {
     @After
@@ -30,23 +31,26 @@ class PromotionsTest {
     fun shopHeaderOpensThePromotions() {
         val app = RuntimeEnvironment.getApplication()
         ShopSession.signIn("8030000004")
-        val main = Host.main(app)
-        main.findViewById<GBottomNavigationView>(R.id.nav_view).t[2].performClick()
-        Host.run(3000)
-        // the header row: the title, then the promotions icon, then the orders icon
-        val nodes = ArrayList<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) nodes += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(main.shopFragment!!.requireView())
-        val title = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == app.getString(R.string.shop_title) } == true }
-        val icons = title.parent!!.children.filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        icons.first().config[SemanticsActions.OnClick].action!!.invoke()
-        val list = Host.follow(app, main, ActivityListActivity::class.java)
+        val list = ShopSession.promotions(app, Host.main(app))
         assertTrue(list.javaClass.name, list is ActivityListActivity)
-        Host.run(3000)
         val shown = Host.texts(list.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("3 GB / 30 days", "₦999", "₦1,200")))
+    }
+
+    @Test
+    fun aSecondDealOrderIsRefused() {
+        val app = RuntimeEnvironment.getApplication()
+        ShopSession.signIn("8030000008")
+        // the deal ordered before (not paid yet): 3 GB / 30 days at ₦999 by bank card
+        thread { runBlocking {
+            ApiServiceHolder.service.preActivityOrder(PreOrderRequest(null, 1L, null, 5, 5, arrayListOf(SkuRequest(11, 102, 1, null, false)), 5, null))
+        } }.join()
+        val list = ShopSession.promotions(app, Host.main(app))
+        list.findViewById<View>(R.id.fake_click_region).performClick()
+        val pay = Host.follow(app, list, PayActivity::class.java) as PayActivity
+        Host.run(2000)
+        val after = ShopSession.payByMoMo(app, pay, "8030000008")
+        assertTrue(after.javaClass.name, after === pay)
+        assertTrue(Host.texts(pay.window.decorView).toString(), pay.findViewById<View>(R.id.empty).visibility == View.VISIBLE)
     }
 }
