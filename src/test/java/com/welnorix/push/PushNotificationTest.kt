@@ -1,8 +1,5 @@
 package com.welnorix.push
 
-import android.app.Notification
-import android.app.NotificationManager
-import android.widget.FrameLayout
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.LaunchActivity
 import com.welnorix.geniex.settings.MessageActivity
@@ -25,18 +22,10 @@ class PushNotificationTest {
         val app = RuntimeEnvironment.getApplication()
         Host.server.publishPush("News for you", "See your messages", """{"operateType":"pageRedirect","pageName":"MessageActivity"}""")
         Host.main(app)
-        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
-        fun shown(n: Notification) = Host.texts(n.contentView.apply(app, FrameLayout(app)))
-        var posted: Notification? = null
-        repeat(200) {
-            if (posted == null) {
-                Host.run(200)
-                posted = manager.allNotifications.firstOrNull { "News for you" in shown(it) }
-            }
-        }
-        assertTrue("posted: " + manager.allNotifications.map { shown(it) }, posted != null)
-        assertTrue(shown(posted!!).contains("See your messages"))
-        val tapped = Robolectric.buildActivity(LaunchActivity::class.java, shadowOf(posted!!.contentIntent).savedIntent).setup().get()
+        val posted = PushFlows.notified(app, "News for you")
+        assertTrue("no notification shows the push", posted != null)
+        assertTrue(PushFlows.shown(app, posted!!).contains("See your messages"))
+        val tapped = Robolectric.buildActivity(LaunchActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
         assertTrue(Host.follow(app, tapped, MessageActivity::class.java) is MessageActivity)
     }
 }
