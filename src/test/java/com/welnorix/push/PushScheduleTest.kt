@@ -39,7 +39,7 @@ class PushScheduleTest {
         assertNull(PushFlows.notified(app, "Later news", 0))
         app.getSystemService(NotificationManager::class.java).cancelAll()
         while (System.currentTimeMillis() < due - 55_000) Host.run(200)
-        alarm!!.operation.send()
+        alarm!!.operation!!.send()
         assertNotNull("the alarm's pull shows the push", PushFlows.notified(app, "Later news"))
         assertNull("a push shown before is shown again", PushFlows.notified(app, "Weekly gift", 0))
     }
