@@ -28,7 +28,6 @@ import app.anim.DetailEnterTransition
 import app.anim.DetailExitTransition
 import app.compose.lambdas.ActionButton
 import app.compose.lambdas.IconImage
-import app.compose.lambdas.PrimaryButton
 import app.compose.lambdas.RechargeDetail
 import app.theme.EmphasisFontWeight
 import com.welnorix.geniex.R
@@ -254,3 +253,12 @@ object RechargeComponents {
         }
     }
 }
+
+/**
+ * The result page's buttons, first written CommonComponents.PrimaryButton(modifier, text, onClick, false): the
+ * fourth argument is the placeholder a compiled call passes for an `enabled` left out (its $default mask, which
+ * the written form lost), so the button keeps PrimaryButton's default: enabled.
+ */
+@Composable
+private fun PrimaryButton(modifier: Modifier, text: String, onClick: () -> Unit, @Suppress("UNUSED_PARAMETER") leftOut: Boolean) =
+    app.compose.lambdas.PrimaryButton(modifier, text, onClick)

@@ -4,6 +4,8 @@ import app.account.AccountManager
 import app.home.MmkvStore
 import app.support.UserSession
 import com.welnorix.geniex.Host
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 
@@ -39,6 +41,7 @@ fun tapText(root: android.view.View, text: String) {
     }
     var view = find(root) ?: throw AssertionError("no \"$text\": ${Host.texts(root)}")
     while (!view.isClickable && view.parent is android.view.View) view = view.parent as android.view.View
+    if (!view.isEnabled) throw AssertionError("\"$text\" is disabled: ${Host.texts(root)}")
     view.performClick()
     Host.run(300)
 }
@@ -63,4 +66,43 @@ fun redeemVoucher(main: com.welnorix.geniex.MainActivity, code: String) {
     edit(dialog.window!!.decorView)!!.setText(code)
     tapText(dialog.window!!.decorView, main.getString(com.welnorix.geniex.R.string.action_confirm))
     Host.run(3000)
+}
+
+/** Types [value] into the [index]th text field (Compose) of [activity]'s window. */
+fun typeInto(activity: android.app.Activity, index: Int, value: String) {
+    val nodes = ArrayList<androidx.compose.ui.semantics.SemanticsNode>()
+    fun walk(v: android.view.View) {
+        if (v is androidx.compose.ui.platform.ViewRootForTest) nodes += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    val fields = nodes.filter { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.SetText) != null }
+    fields[index].config[androidx.compose.ui.semantics.SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
+    Host.run(300)
+}
+
+/** Me -> "Account security" -> "Payment PIN": the page of [page]'s class it opens (set or reset the PIN). */
+fun <T : android.app.Activity> openPaymentPin(app: android.app.Application, main: com.welnorix.geniex.MainActivity, page: Class<T>): android.app.Activity {
+    main.selectTab(4)
+    Host.run(1000)
+    Host.click(main, "Account security")
+    val security = Host.follow(app, main, com.welnorix.geniex.account.AccountSecurityActivity::class.java)
+    Host.run(2000)
+    Host.click(security, "Payment PIN")
+    return Host.follow(app, security, page)
+}
+
+/** A PIN set on the set-PIN page that "Payment PIN" opens for a wallet without one (entered twice). */
+fun setPin(app: android.app.Application, main: com.welnorix.geniex.MainActivity, pin: String) {
+    val page = openPaymentPin(app, main, com.welnorix.balance.setPass.SetPayPassActivity::class.java)
+    enterPin(page, pin)
+    enterPin(page, pin)
+    page.finish()
+}
+
+/** Taps [pin]'s digits on [page]'s PIN pad, then Confirm. */
+fun enterPin(page: android.app.Activity, pin: String) {
+    for (d in pin) Host.click(page, d.toString())
+    Host.click(page, "Confirm")
+    Host.run(1000)
 }

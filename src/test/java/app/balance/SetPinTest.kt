@@ -1,8 +1,6 @@
 package app.balance
 
-import com.welnorix.balance.setPass.SetPayPassActivity
 import com.welnorix.geniex.Host
-import com.welnorix.geniex.account.AccountSecurityActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,19 +25,10 @@ class SetPinTest {
         val main = Host.main(app)
         PhoneSession.signIn("8032000801")
         framesAsTheClockMoves()
-        main.selectTab(4)
-        Host.run(1000)
-        Host.click(main, "Account security")
-        val security = Host.follow(app, main, AccountSecurityActivity::class.java)
-        Host.run(2000)
-        Host.click(security, "Payment PIN")
-        val page = Host.follow(app, security, SetPayPassActivity::class.java)
-        for (step in 1..2) {
-            for (d in "2580") Host.click(page, d.toString())
-            Host.click(page, "Confirm")
-            Host.run(1000)
-        }
-        val sent = MessageDigest.getInstance("MD5").digest("2580".toByteArray()).joinToString("") { "%02X".format(it) }
-        assertEquals(sent, Host.server.account("8032000801", "secret12")!!["payPin"])
+        setPin(app, main, "2580")
+        assertEquals(md5("2580"), Host.server.account("8032000801", "secret12")!!["payPin"])
     }
 }
+
+/** A PIN as the app signs it for the stand-in (MD5, upper-case hex). */
+fun md5(pin: String) = MessageDigest.getInstance("MD5").digest(pin.toByteArray()).joinToString("") { "%02X".format(it) }

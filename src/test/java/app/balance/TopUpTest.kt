@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Top up: the balance tab's "Top up ₦500 now" (it used to stay disabled) opens the top-up page; paid by bank card on
- * the gateway's checkout page, the page shows the top-up done and the balance holds it.
+ * the gateway's checkout page, the page shows the top-up done, its Done closes it and the balance holds it.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopUpTest {
@@ -43,8 +43,10 @@ class TopUpTest {
         Host.run(2000)
         val result = Host.texts(page.window.decorView)
         assertTrue(result.toString(), result.take(2) == listOf("Successful", "₦500"))
-        // back on the balance tab (it reloads when it shows again), the balance holds the top-up
-        page.finish()
+        // Done (it used to stay disabled) closes the page; back on the balance tab (it reloads when it shows again),
+        // the balance holds the top-up
+        tapText(page.window.decorView, "Done")
+        assertTrue(page.isFinishing)
         main.balanceFragment!!.onResume()
         Host.run(3000)
         val shown = Host.texts(main.balanceFragment!!.requireView())

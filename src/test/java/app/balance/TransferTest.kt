@@ -1,34 +1,52 @@
 package app.balance
 
+import app.account.AccountBalance
+import com.welnorix.balance.setPass.SetPayPassActivity
 import com.welnorix.balance.transfer.BalanceTransferActivity
 import com.welnorix.geniex.Host
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 
-/** Transfer: "Top up for others" on the balance tab opens the transfer page on its amount form. */
+/**
+ * Transfer: "Top up for others" on the balance tab, the recipient's number and an amount, Send now, the confirmation
+ * (it never showed: nothing observed the recipient check), then the PIN a wallet without one sets sends the money.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TransferTest {
     @After
     fun signOut() = PhoneSession.signOut()
 
     @Test
-    fun topUpForOthersOpensTheAmountForm() {
+    fun sendNowMovesTheAmountToTheRecipient() {
         val app = RuntimeEnvironment.getApplication()
         val main = Host.main(app)
+        // the recipient signed in once: the app opened their wallet
+        PhoneSession.signIn("8032000602")
+        thread { runBlocking { AccountBalance.syncAccounts() } }.join()
+        PhoneSession.signOut()
         PhoneSession.signIn("8032000601")
         framesAsTheClockMoves()
-        main.selectTab(1)
-        Host.run(1000)
-        val others = "Top up for others"
-        for (i in 1..20) if (!Host.texts(main.balanceFragment!!.requireView()).contains(others)) Host.run(500)
-        Host.click(main, others)
+        redeemVoucher(main, "GXV500")
+        Host.click(main, "Top up for others")
         val page = Host.follow(app, main, BalanceTransferActivity::class.java)
-        val shown = Host.texts(page.window.decorView)
-        // the amount form with the sender's balance (the page used to crash on its empty first step)
-        assertTrue(shown.toString(), page is BalanceTransferActivity && shown.contains("Amount to send") && shown.contains("Balance: ₦0"))
+        Host.run(1000)
+        typeInto(page, 0, "8032000602")
+        typeInto(page, 1, "100")
+        tapText(page.window.decorView, "Send now")
+        Host.run(1000)
+        tapText(ShadowDialog.getLatestDialog().window!!.decorView, "Confirm")
+        val set = Host.follow(app, page, SetPayPassActivity::class.java)
+        enterPin(set, "2580")
+        enterPin(set, "2580")
+        Host.run(1000)
+        assertEquals("100", Host.server.account("8032000602", "secret12")!!["balance"])
+        assertEquals("400", Host.server.account("8032000601", "secret12")!!["balance"])
     }
 }

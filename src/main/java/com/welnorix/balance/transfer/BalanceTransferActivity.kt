@@ -1,6 +1,7 @@
 package com.welnorix.balance.transfer
 
 import app.recharge.ui.TransferResultObserver
+import app.recharge.ui.TransferStateCallback
 import analytics.Analytics
 import android.content.Context
 import android.content.Intent
@@ -108,6 +109,9 @@ class BalanceTransferActivity : AppCompatActivity() {
                 }
             }
         }
+
+        // The recipient checked (event 2: the send confirmation) and the channel list (event 1): TransferStateCallback 2.
+        viewModel.events.observe(this) { TransferStateCallback(this, 2).invoke(it) }
 
         // The "select" event only sets a flag. Sign-in runs again on the next onResume, once, and
         // then the flag is cleared.

@@ -1,0 +1,37 @@
+package app.balance
+
+import android.content.Intent
+import android.net.Uri
+import androidx.test.platform.app.InstrumentationRegistry
+import com.welnorix.balance.accumulate.RechargeAccumulateActivity
+import com.welnorix.geniex.Host
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Recharge rewards: a geniex://app/balance/accumulate link (an advertisement's or a notification's; the balance tab's
+ * task entry never shows, nothing loads its task) opens the rewards page with the reward ladder.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RechargeRewardsTest {
+    @After
+    fun signOut() = PhoneSession.signOut()
+
+    @Test
+    fun linkOpensTheRewardLadder() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Host.main(app)
+        PhoneSession.signIn("8032001101")
+        // the link as the system hands it to the running main screen
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("geniex://app/balance/accumulate"))
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, link)
+        val page = Host.follow(app, main, RechargeAccumulateActivity::class.java)
+        Host.run(2000)
+        val shown = Host.texts(page.window.decorView)
+        assertTrue(shown.toString(), shown.contains("50 coins"))
+    }
+}
