@@ -1,0 +1,54 @@
+package app.home2
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
+import androidx.compose.ui.semantics.SemanticsActions
+import com.welnorix.geniex.Host
+import com.welnorix.geniex.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
+
+/**
+ * On a phone with two SIMs, the switch's first tap asks which SIM keeps its data before connecting; its confirm
+ * button goes on with the connect (the helper turns the vSIM's data on).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DualSimConnectTest {
+    @Test
+    fun twoSimsAskBeforeTheFirstConnect() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).apply {
+            setActiveModemCount(2)
+            setSimState(0, TelephonyManager.SIM_STATE_READY)
+            setSimState(1, TelephonyManager.SIM_STATE_READY)
+        }
+        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
+            SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo(),
+            SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).buildSubscriptionInfo(),
+        )
+        val main = Host.main(app)
+        Host.run(1000)
+        switchNode(main.window.decorView).config[SemanticsActions.OnClick].action!!.invoke()
+        Host.run(500)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.connecting_confirm_title), shadowOf(dialog).title.toString())
+        assertEquals(listOf("SIM 1", "SIM 2"), shadowOf(dialog).items.map { it.toString() })
+        assertFalse(main.homeFragment!!.getHomeViewModel().dataListening)
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.run(1000)
+        assertFalse(dialog.isShowing)
+        assertTrue(main.homeFragment!!.getHomeViewModel().dataListening)
+    }
+}
