@@ -3,7 +3,6 @@ package app.home.ui
 import android.view.View
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
-import com.welnorix.geniex.widget.GBottomNavigationView
 import com.welnorix.velmevia.ShopSession
 import com.welnorix.velmevia.coupon.MyCouponActivity
 import com.welnorix.velmevia.dialog.impl.CollectedCouponsPopupDialog
@@ -30,8 +29,7 @@ class CouponPopupTest {
         val app = RuntimeEnvironment.getApplication()
         ShopSession.signIn("8030000031")
         val main = Host.main(app)
-        main.findViewById<GBottomNavigationView>(R.id.nav_view).t[2].performClick()
-        Host.run(3000)
+        ShopSession.shopTab(main)
         val popup = ShadowDialog.getLatestDialog() as CollectedCouponsPopupDialog
         assertTrue(popup.isShowing)
         val shown = Host.texts(popup.window!!.decorView)
