@@ -3,7 +3,6 @@ package app.points
 import app.balance.PhoneSession
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.advertise.point.PointSkuDetailActivity2
-import com.welnorix.geniex.advertise.point.RedeemDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The coin mall: the coins tab shows the user's coins (tv_my_coins was never set, and the item page's coin check
@@ -29,10 +27,8 @@ class CoinMallExchangeTest {
         val page = openMallItem(main, "8032000501", 100, "500 MB data", PointSkuDetailActivity2::class.java)
         assertEquals("100", main.coinFragment!!.contentBinding!!.tvMyCoins.text.toString())
         tapRedeem(page)
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        val record = Host.follow(app, page, RedeemDetailActivity::class.java)
-        for (i in 1..10) if (!Host.texts(record.window.decorView).contains("500 MB data")) Host.run(500)
-        assertTrue(Host.texts(record.window.decorView).toString(), Host.texts(record.window.decorView).contains("500 MB data"))
+        val shown = Host.texts(confirmRedeem(page, "500 MB data").window.decorView)
+        assertTrue(shown.toString(), shown.contains("500 MB data"))
         // the stand-in took the coins
         assertEquals(0, Host.server.account("8032000501", "secret12")!!["coins"])
     }

@@ -6,26 +6,41 @@ import com.welnorix.geniex.Host
 import com.welnorix.geniex.MainActivity
 import com.welnorix.geniex.R
 import com.welnorix.geniex.advertise.point.PointSkuDetailActivity2
+import com.welnorix.geniex.advertise.point.RedeemDetailActivity
 import com.welnorix.geniex.core.api.response.IntegralSkuDetail
+import com.welnorix.geniex.core.api.response.PointExchangeDetail
 import com.welnorix.geniex.widget.GBottomNavigationView
 
 /**
- * The coin mall of [main]'s coins tab, for the phone account [phone] signed in with [coins] awarded at the stand-in:
- * waits until the tab shows the coins, taps the mall's item [name] and returns the page it opens, of class [page].
+ * [main]'s coins tab for the phone account [phone] signed in with [coins] awarded at the stand-in, once it shows
+ * the coins.
  */
-fun <T : Activity> openMallItem(main: MainActivity, phone: String, coins: Int, name: String, page: Class<T>): T {
+fun coinsTab(main: MainActivity, phone: String, coins: Int): PointMallFragment {
     PhoneSession.signIn(phone)
     Host.server.award(phone, coins, "Welcome coins")
     main.findViewById<GBottomNavigationView>(R.id.nav_view).t[3].performClick()
     val tab = main.coinFragment!!
     for (i in 1..20) if (tab.contentBinding?.tvMyCoins?.text?.toString() != "$coins") Host.run(500)
-    val list = tab.contentBinding!!.rvMall
-    val at = tab.adapter!!.data.indexOfFirst { it is IntegralSkuDetail.Item && it.integralSkuName == name }
-    list.scrollToPosition(at)
+    return tab
+}
+
+/** The first row of the coins [tab]'s list whose item is [wanted], scrolled into view. */
+fun row(tab: PointMallFragment, wanted: (Any) -> Boolean): android.view.View {
+    val at = tab.adapter!!.data.indexOfFirst(wanted)
+    tab.contentBinding!!.rvMall.scrollToPosition(at)
     Host.run(500)
-    list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+    return tab.contentBinding!!.rvMall.findViewHolderForAdapterPosition(at)!!.itemView
+}
+
+/** The coin mall's item [name] tapped on the coins tab ([coinsTab]); returns the page it opens, of class [page]. */
+fun <T : Activity> openMallItem(main: MainActivity, phone: String, coins: Int, name: String, page: Class<T>): T {
+    row(coinsTab(main, phone, coins)) { it is IntegralSkuDetail.Item && it.integralSkuName == name }.performClick()
     return page.cast(Host.follow(main.application, main, page))
 }
+
+/** The coins-for-balance card's first item (100 coins for ₦10) tapped on the coins [tab]. */
+fun tapBalanceItem(tab: PointMallFragment) =
+    row(tab) { it is PointExchangeDetail }.findViewById<android.view.View>(R.id.type1_item1).performClick().also { Host.run(300) }
 
 /** The item [page], once its item has loaded: taps Redeem. */
 fun tapRedeem(page: PointSkuDetailActivity2) {
@@ -33,3 +48,15 @@ fun tapRedeem(page: PointSkuDetailActivity2) {
     page.findViewById<android.view.View>(R.id.sku_detail_redeem).performClick()
     Host.run(300)
 }
+
+/** The redeem's confirmation on the item [page]: confirms it; returns the redeem record it opens, once that shows [shows]. */
+fun confirmRedeem(page: PointSkuDetailActivity2, shows: String): Activity {
+    confirmDialog()
+    val record = Host.follow(page.application, page, RedeemDetailActivity::class.java)
+    for (i in 1..10) if (!Host.texts(record.window.decorView).contains(shows)) Host.run(500)
+    return record
+}
+
+/** The latest dialog's positive button (a redeem's confirmation). */
+fun confirmDialog() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+    .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()

@@ -82,7 +82,7 @@ class ActionClickListener(
         val region = argument.viewModel.selectedRegion?.regionName ?: ""
         val city = (argument.viewModel.cityData.value as City?)?.cityName ?: ""
 
-        val result = ExchangeInfo(userName, city, address, region, phone, whatsAppAccount, remark)
+        val result = ExchangeInfo(address, city, phone, region, userName, whatsAppAccount, remark)
 
         // Checks run in the order name, phone, WhatsApp. Only the first failure shows a toast.
         when {
