@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import api.PushApi
+import app.push4.PushManager
 import app.push.PushViews
 import app.push.PushCustomNotifier
 import app.push.PushDataHelper
@@ -565,6 +566,8 @@ class HeaderHolder {
                     item.subCounter += 1
                     PushRepository.saveThresholds(listOf(item))
                 }
+                // a shop message counts against its scene's pushes and its record is dropped: it shows once
+                is PushRecord -> PushManager.processNotificationById(item.recordId ?: 0L)
             }
             if (flag) PushRepository.countShown()
         }

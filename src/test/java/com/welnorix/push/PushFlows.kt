@@ -27,8 +27,22 @@ object PushFlows {
         (HeaderHolder.instance!!.context as PushService).onStartCommand(start, 0, 1)
     }
 
-    /** The texts a posted notification shows. */
-    fun shown(app: Application, n: Notification) = Host.texts(n.contentView.apply(app, FrameLayout(app)))
+    /** A start of PushService as [startPull], once the pull running before has ended; returns when its own pull has ended. */
+    fun pull(app: Application, intent: Intent? = null) {
+        val service = HeaderHolder.instance!!.context as PushService
+        fun until(running: Boolean) {
+            val end = System.currentTimeMillis() + 40_000
+            while (service.networkReady != running && System.currentTimeMillis() < end) Host.run(100)
+        }
+        until(false)
+        startPull(app, intent)
+        until(true)
+        until(false)
+    }
+
+    /** The texts a posted notification shows (its own views, or the title and text of a plain one). */
+    fun shown(app: Application, n: Notification): List<String> = n.contentView?.let { Host.texts(it.apply(app, FrameLayout(app))) }
+        ?: listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).mapNotNull { n.extras.getCharSequence(it)?.toString() }
 
     /** The posted notification that shows [text], waiting for it up to [millis]; null when none came. */
     fun notified(app: Application, text: String, millis: Long = 40_000): Notification? {

@@ -240,8 +240,19 @@ final class Velmevia {
         });
         String n = v + "common/notification/";
         s.route(n + "getNotificationStatusList", c -> m("sceneType", c.str("sceneType"), "recordStatusList", List.of()));
-        s.route(n + "getAllNotificationList", c -> List.of(m("notificationList", List.of())));
-        s.route(n + "getNotificationSettingsList", c -> List.of());
+        // A signed-in user's notification records: each voucher received is one (scene COUPON_RECEIVE).
+        s.route(n + "getAllNotificationList", c -> {
+            User u = c.userOrNull();
+            List<Object> list = new ArrayList<>();
+            if (u != null) for (Coupon k : u.coupons) list.add(m("recordId", k.recordId, "recordNo", k.code, "taskId", k.task.id,
+                    "notificationTitle", "Voucher received", "notificationContent", k.task.name + " is in your vouchers",
+                    "landingPageType", "APP", "landingPageUrl", "geniex://app/coupon/center", "sceneType", "COUPON_RECEIVE",
+                    "triggerTime", k.expire - k.task.days * Store.DAY));
+            return List.of(m("notificationList", list));
+        });
+        // The scenes the app notifies: vouchers received, at most 3 times a day.
+        s.route(n + "getNotificationSettingsList", c -> List.of(m("sceneType", "COUPON_RECEIVE", "status", "ENABLE", "frequency", 1,
+                "pushCount", 3)));
     }
 
     // --- catalogue -------------------------------------------------------------------------------
