@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -40,11 +39,7 @@ class StoreDownloadTest {
 
     /** The page's install of the published package as app [key] with [pageMd5]; the page's state once [done] holds (or about 30 s). */
     private fun download(key: String, pageMd5: String, done: (Int) -> Boolean): Int {
-        // the device creates the app's file provider before the app (Robolectric does not)
-        Robolectric.buildContentProvider(com.welnorix.download.DownloadProvider::class.java).create(android.content.pm.ProviderInfo().apply {
-            authority = "com.welnorix.geniex.fileProvider"
-            grantUriPermissions = true
-        })
+        PushFlows.fileProvider()
         val url = Host.server.publishFile("tool.apk", body)
         val bridge = PushFlows.webBridge(app)
         bridge.install(key, false, key, "Tool", 3, url, "${Host.server.url()}/files/tool.png", pageMd5)

@@ -55,6 +55,14 @@ object PushFlows {
         return null
     }
 
+    /** The app's file provider, which the device creates before the app (Robolectric creates no manifest provider). */
+    fun fileProvider() {
+        Robolectric.buildContentProvider(com.welnorix.download.DownloadProvider::class.java).create(android.content.pm.ProviderInfo().apply {
+            authority = "com.welnorix.geniex.fileProvider"
+            grantUriPermissions = true
+        })
+    }
+
     /** A web page of the app opened by its link (geniex://app/free?l=...) past the terms, and the page's bridge to the app. */
     fun webBridge(app: Application): WebAppBridge {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("geniex://app/free?l=" + Uri.encode("${Host.server.url()}/h5/events")))

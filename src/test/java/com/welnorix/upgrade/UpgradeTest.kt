@@ -1,13 +1,16 @@
 package com.welnorix.upgrade
 
 import android.app.Dialog
+import android.content.Intent
 import android.view.View
+import app.download.AppUpdateInfo
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import com.welnorix.push.PushFlows
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +20,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The self-upgrade check, as a web page of the app asks for it (the page's "upgrade" call with the app's own
- * package), against the upgrade service: a forced upgrade's dialog offers only the upgrade.
+ * package), against the upgrade service: a forced upgrade's dialog offers only the upgrade; once the app is
+ * replaced by its upgrade, the downloaded package is dropped.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpgradeTest {
@@ -41,6 +45,18 @@ class UpgradeTest {
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.upgrade_version, "9.9.9")))
         assertTrue(shown.toString(), shown.contains("Fixes"))
         assertEquals(View.GONE, dialog!!.findViewById<View>(R.id.later).visibility)
+    }
+
+    @Test
+    fun upgradedAppDropsItsDownloadedPackage() {
+        val app = RuntimeEnvironment.getApplication()
+        PushFlows.fileProvider()
+        // the package the upgrade downloaded for the app itself, where the download keeps it
+        val file = AppUpdateInfo(null, "9.9.9", "${Host.server.url()}/files/app.apk", true, null, app.packageName, "App", 99999, true, true, null)
+            .apkFile(false).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(1024)) }
+        app.sendBroadcast(Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName))
+        Host.run(200)
+        assertFalse(file.exists())
     }
 
     private fun publish(packageName: String, fields: String) {
