@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -39,14 +40,12 @@ class StoreDownloadTest {
 
     /** The page's install of the published package as app [key] with [pageMd5]; the page's state once [done] holds (or about 30 s). */
     private fun download(key: String, pageMd5: String, done: (Int) -> Boolean): Int {
-        PushFlows.fileProvider()
         val url = Host.server.publishFile("tool.apk", body)
         val bridge = PushFlows.webBridge(app)
         bridge.install(key, false, key, "Tool", 3, url, "${Host.server.url()}/files/tool.png", pageMd5)
         var state = bridge.getState(key)
         repeat(150) {
             if (!done(state)) {
-                Host.services(app)
                 Host.run(200)
                 state = bridge.getState(key)
             }

@@ -29,7 +29,6 @@ class CouponPushTest {
         thread { runBlocking { collected = CouponApi.checkAndAutoCollect("MALL_FRONT_PAGE") } }.join()
         assertEquals("the starter voucher", 1, collected?.size)
         Host.main(app)
-        PushFlows.startPull(app)
         val posted = PushFlows.notified(app, "Voucher received")
         assertNotNull("no notification of the voucher", posted)
         assertTrue(PushFlows.shown(app, posted!!).toString(), PushFlows.shown(app, posted).any { "in your vouchers" in it })

@@ -19,23 +19,17 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The steps the push part's tests share: the pull job's start, its notifications, a web page's bridge to the app. */
+/** The steps the push part's tests share: the pull job's notifications, a web page's bridge to the app. */
 object PushFlows {
-    /** Android hands a start of PushService ([intent]: the app's own start unless given) to the service Host created. */
-    fun startPull(app: Application, intent: Intent? = null) {
-        val start = intent ?: shadowOf(app).allStartedServices.first { it.component?.className == PushService::class.java.name }
-        (HeaderHolder.instance!!.context as PushService).onStartCommand(start, 0, 1)
-    }
-
-    /** A start of PushService as [startPull], once the pull running before has ended; returns when its own pull has ended. */
-    fun pull(app: Application, intent: Intent? = null) {
+    /** A start of PushService (as the app's own start makes it), once the pull running before has ended; returns when its pull has ended. */
+    fun pull(app: Application) {
         val service = HeaderHolder.instance!!.context as PushService
         fun until(running: Boolean) {
             val end = System.currentTimeMillis() + 40_000
             while (service.networkReady != running && System.currentTimeMillis() < end) Host.run(100)
         }
         until(false)
-        startPull(app, intent)
+        app.startService(Intent(app, PushService::class.java))
         until(true)
         until(false)
     }
@@ -53,14 +47,6 @@ object PushFlows {
             Host.run(200)
         } while (System.currentTimeMillis() < end)
         return null
-    }
-
-    /** The app's file provider, which the device creates before the app (Robolectric creates no manifest provider). */
-    fun fileProvider() {
-        Robolectric.buildContentProvider(com.welnorix.download.DownloadProvider::class.java).create(android.content.pm.ProviderInfo().apply {
-            authority = "com.welnorix.geniex.fileProvider"
-            grantUriPermissions = true
-        })
     }
 
     /** A web page of the app opened by its link (geniex://app/free?l=...) past the terms, and the page's bridge to the app. */

@@ -50,7 +50,6 @@ class UpgradeTest {
     @Test
     fun upgradedAppDropsItsDownloadedPackage() {
         val app = RuntimeEnvironment.getApplication()
-        PushFlows.fileProvider()
         // the package the upgrade downloaded for the app itself, where the download keeps it
         val file = AppUpdateInfo(null, "9.9.9", "${Host.server.url()}/files/app.apk", true, null, app.packageName, "App", 99999, true, true, null)
             .apkFile(false).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(1024)) }
