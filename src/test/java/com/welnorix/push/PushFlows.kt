@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
 import app.inflate.WebAppBridge
+import app.upgrade.HeaderHolder
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.LaunchActivity
 import com.welnorix.geniex.R
@@ -20,8 +21,22 @@ import org.robolectric.Shadows.shadowOf
 
 /** The steps the push part's tests share: the pull job's notifications, a web page's bridge to the app. */
 object PushFlows {
-    /** The texts a posted notification shows. */
-    fun shown(app: Application, n: Notification) = Host.texts(n.contentView.apply(app, FrameLayout(app)))
+    /** A start of PushService (as the app's own start makes it), once the pull running before has ended; returns when its pull has ended. */
+    fun pull(app: Application) {
+        val service = HeaderHolder.instance!!.context as PushService
+        fun until(running: Boolean) {
+            val end = System.currentTimeMillis() + 40_000
+            while (service.networkReady != running && System.currentTimeMillis() < end) Host.run(100)
+        }
+        until(false)
+        app.startService(Intent(app, PushService::class.java))
+        until(true)
+        until(false)
+    }
+
+    /** The texts a posted notification shows (its own views, or the title and text of a plain one). */
+    fun shown(app: Application, n: Notification): List<String> = n.contentView?.let { Host.texts(it.apply(app, FrameLayout(app))) }
+        ?: listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).mapNotNull { n.extras.getCharSequence(it)?.toString() }
 
     /** The posted notification that shows [text], waiting for it up to [millis]; null when none came. */
     fun notified(app: Application, text: String, millis: Long = 40_000): Notification? {
