@@ -1,12 +1,10 @@
 package app.balance
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.galviza.gcd.sdk.CashierFlows
 import com.welnorix.balance.BalancePayActivity
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
-import com.welnorix.velmevia.pay.PayActivity
+import com.welnorix.velmevia.ShopSession
 import com.welnorix.velmevia.pay.PayResultActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -14,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Pay with balance: a plan at checkout, "Geniex balance", Pay now, the PIN, Verify: the plan is paid from the balance. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,17 +27,11 @@ class PayWithBalanceTest {
         framesAsTheClockMoves()
         redeemVoucher(main, "GXV500")
         setPin(app, main, "2580")
-        main.selectTab(2)
-        Host.run(3000)
-        val list = main.shopFragment!!.requireView().findViewById<RecyclerView>(R.id.rv_commodity)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { Host.texts(it).contains("1 GB") }
-        row.findViewById<View>(R.id.cs_content).performClick()
-        val pay = Host.follow(app, main, PayActivity::class.java) as PayActivity
+        val pay = ShopSession.checkout(app, main, "1 GB")
         val page = CashierFlows.pay(app, pay, "Geniex balance", BalancePayActivity::class.java)
         for (d in "2580") Host.click(page, d.toString())
         tapText(page.window.decorView, "Verify")
-        // the PIN sheet's result, as Android hands it back to checkout
-        shadowOf(pay).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        CashierFlows.handBack(pay, page)
         val result = Host.follow(app, pay, PayResultActivity::class.java)
         Host.run(3000)
         val shown = Host.texts(result.window.decorView)
