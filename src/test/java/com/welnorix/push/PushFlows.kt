@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
 import app.inflate.WebAppBridge
-import app.upgrade.HeaderHolder
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.LaunchActivity
 import com.welnorix.geniex.R
@@ -19,14 +18,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The steps the push part's tests share: the pull job's start, its notifications, a web page's bridge to the app. */
+/** The steps the push part's tests share: the pull job's notifications, a web page's bridge to the app. */
 object PushFlows {
-    /** Android hands a start of PushService ([intent]: the app's own start unless given) to the service Host created. */
-    fun startPull(app: Application, intent: Intent? = null) {
-        val start = intent ?: shadowOf(app).allStartedServices.first { it.component?.className == PushService::class.java.name }
-        (HeaderHolder.instance!!.context as PushService).onStartCommand(start, 0, 1)
-    }
-
     /** The texts a posted notification shows. */
     fun shown(app: Application, n: Notification) = Host.texts(n.contentView.apply(app, FrameLayout(app)))
 

@@ -22,7 +22,6 @@ class PushNotificationTest {
         val app = RuntimeEnvironment.getApplication()
         Host.server.publishPush("News for you", "See your messages", """{"operateType":"pageRedirect","pageName":"MessageActivity"}""")
         Host.main(app)
-        PushFlows.startPull(app)
         val posted = PushFlows.notified(app, "News for you")
         assertTrue("no notification shows the push", posted != null)
         assertTrue(PushFlows.shown(app, posted!!).contains("See your messages"))

@@ -22,10 +22,9 @@ class PushScheduleTest {
     @Test
     fun laterPushComesWithThePullsAlarm() {
         val app = RuntimeEnvironment.getApplication()
-        Host.main(app)
         val due = System.currentTimeMillis() + 90_000
         Host.server.publishPush("Later news", "Back in a while", "{}", due)
-        PushFlows.startPull(app)
+        Host.main(app)
         assertNotNull("the weekly gift is shown at once", PushFlows.notified(app, "Weekly gift"))
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         var alarm: ScheduledAlarm? = null
@@ -40,7 +39,7 @@ class PushScheduleTest {
         assertNull(PushFlows.notified(app, "Later news", 0))
         app.getSystemService(NotificationManager::class.java).cancelAll()
         while (System.currentTimeMillis() < due - 55_000) Host.run(200)
-        PushFlows.startPull(app, shadowOf(alarm!!.operation).savedIntent)
+        alarm!!.operation!!.send()
         assertNotNull("the alarm's pull shows the push", PushFlows.notified(app, "Later news"))
         assertNull("a push shown before is shown again", PushFlows.notified(app, "Weekly gift", 0))
     }
