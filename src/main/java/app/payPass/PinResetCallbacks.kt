@@ -41,8 +41,8 @@ internal val PinResetViewModel.resetPinAndRetry: Function0<Unit>
                         MmkvStore.getInstance().putLong(now, "last_captcharestPayPassword$key")
                         EventTracker.trackGetCode("restPayPassword")
                     }
-                    // This fires whether or not a code was sent.
-                    navigation.value = Event(true)
+                    // This fires whether or not a code was sent (posted: the block runs on an IO thread).
+                    navigation.postValue(Event(true))
                 }, true)
             }
         }

@@ -146,6 +146,6 @@ class PinResetViewModel : AccountViewModel() {
             loginPass != null -> AccountCall(4, newPin, loginPass).call()
             else -> AccountCall(2, newPin, pinInput.toString()).call()
         }
-        resetState.value = Event(true)
+        resetState.postValue(Event(true))
     }
 }

@@ -36,9 +36,14 @@ fun IconImage(modifier: Modifier = Modifier, drawableResId: Int) {
     app.compose.lambdas.IconImage(modifier = modifier, iconRes = drawableResId)
 }
 
+/**
+ * The status screens' button, written PrimaryButton(modifier, text, onClick, false): the fourth argument is the
+ * placeholder a compiled call passes for an `enabled` left out (its $default mask, which the written form lost), so
+ * the button keeps PrimaryButton's default: enabled.
+ */
 @Composable
-fun PrimaryButton(modifier: Modifier, text: String, onClick: () -> Unit, enabled: Boolean = true) {
-    app.compose.lambdas.PrimaryButton(modifier, text, onClick, enabled)
+fun PrimaryButton(modifier: Modifier, text: String, onClick: () -> Unit, @Suppress("UNUSED_PARAMETER") leftOut: Boolean) {
+    app.compose.lambdas.PrimaryButton(modifier, text, onClick)
 }
 
 @Composable

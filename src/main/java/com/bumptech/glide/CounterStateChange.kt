@@ -60,7 +60,6 @@ import common.pad
 import app.compose.lambdas.ActionButton
 import components.BannerCard
 import app.compose.lambdas.IconImage
-import app.compose.lambdas.PrimaryButton
 import components.dismissBanner
 import components.handleBannerClick
 import components.openBannerPage
@@ -626,3 +625,12 @@ fun errorMessage(loadStates: CombinedLoadStates): String? {
         ?: (loadStates.append as? LoadState.Error)?.error
     return (t as? ApiException)?.message
 }
+
+/**
+ * The order's Help button, written PrimaryButton(modifier, text, onClick, false): the fourth argument is the
+ * placeholder a compiled call passes for an `enabled` left out (its $default mask, which the written form lost), so
+ * the button keeps PrimaryButton's default: enabled.
+ */
+@Composable
+private fun PrimaryButton(modifier: Modifier, text: String, onClick: () -> Unit, @Suppress("UNUSED_PARAMETER") leftOut: Boolean) =
+    app.compose.lambdas.PrimaryButton(modifier, text, onClick)

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.mutableStateOf
 import app.account.RegionResolver
 import app.account.ui.AuthViewModel
+import app.account.ui.CaptchaCallback
 import app.account2.loading
 import app.account.ui.CaptchaScreen
 import app.home.MmkvStore
@@ -64,10 +65,11 @@ class CaptchaActivity2 : BaseActivity() {
             getViewModel().message.observe(this) {
                 Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
             }
-            // Closes only on a true verify result. False keeps the screen open for another try.
+            // Closes only on a true verify result, handing the code back (CaptchaCallback 0). False keeps the screen
+            // open for another try.
             getViewModel().verifyResult.observe(this) {
                 if (it) {
-                    finish()
+                    CaptchaCallback(this, 0).invoke(it)
                 }
             }
             getViewModel().loading.observe(this) {

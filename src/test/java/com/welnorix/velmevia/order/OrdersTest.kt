@@ -3,7 +3,9 @@ package com.welnorix.velmevia.order
 import android.view.View
 import android.view.ViewGroup
 import app.velmevia.api.ApiServiceHolder
+import app.balance.tapText
 import com.welnorix.geniex.Host
+import com.welnorix.geniex.web.WebViewActivity
 import com.welnorix.geniex.R
 import com.welnorix.geniex.account.AccountFlows
 import com.welnorix.velmevia.ShopSession
@@ -18,7 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** My orders: the Me tab's "Orders" lists the user's order; a tap on it opens its detail with the order number. */
+/**
+ * My orders: the Me tab's "Orders" lists the user's order; a tap on it opens its detail with the order number, whose
+ * Help (a failed payment's) opens customer service.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
     @After
@@ -29,7 +34,7 @@ class OrdersTest {
         val app = RuntimeEnvironment.getApplication()
         ShopSession.signIn("8030000002")
         val main = Host.main(app)
-        // an order the user placed and has not paid yet: 1 GB / 7 days by bank card
+        // an order the user placed whose payment failed: 1 GB / 7 days by bank card
         var orderNo = ""
         thread {
             runBlocking {
@@ -38,6 +43,7 @@ class OrdersTest {
                 ).data!!.orderNo!!
             }
         }.join()
+        Host.server.settle(orderNo, false)
         val orders = AccountFlows.meEntry(app, main, app.getString(R.string.order_title), OrderActivity::class.java)
         Host.run(3000)
         val row = rows(orders.window.decorView).firstOrNull { Host.texts(it).contains("1 GB / 7 days") }
@@ -48,6 +54,10 @@ class OrdersTest {
         Host.run(3000)
         val detailShown = Host.texts(detail.window.decorView)
         assertTrue(detailShown.toString(), detailShown.any { it.contains(orderNo) })
+        // Help (it used to stay disabled) opens customer service
+        tapText(detail.window.decorView, app.getString(R.string.velmevia_help).uppercase())
+        val help = Host.follow(app, detail, WebViewActivity::class.java)
+        assertTrue(help.intent.getStringExtra("url").orEmpty(), help is WebViewActivity && "customer-service" in help.intent.getStringExtra("url").orEmpty())
     }
 
     /** The shown order rows (their tappable containers). */

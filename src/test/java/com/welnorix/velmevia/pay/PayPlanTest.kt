@@ -1,7 +1,9 @@
 package com.welnorix.velmevia.pay
 
 import androidx.recyclerview.widget.RecyclerView
+import app.balance.tapText
 import com.welnorix.geniex.Host
+import com.welnorix.geniex.MainActivity
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.ShopSession
 import org.junit.After
@@ -48,5 +50,8 @@ class PayPlanTest {
         val shown = Host.texts(result.window.decorView)
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.velmevia_payment_pending)))
         assertFalse(shown.toString(), shown.contains(app.getString(R.string.velmevia_payment_successful)))
+        // "Back to home" (it used to stay disabled) goes back to the main screen
+        tapText(result.window.decorView, app.getString(R.string.velmevia_back_to_home))
+        assertTrue(Host.follow(app, result, MainActivity::class.java) is MainActivity)
     }
 }
