@@ -50,6 +50,7 @@ import app.overlay.EventTracker
 import common.FloatTips
 import app.overlay.NetworkState
 import app.overlay.BooleanCallback
+import app.balance.BooleanLaunchCallback
 import connect.ConnectController
 import connect.FreeDataPolicy
 import app.home.HomeViewModel
@@ -114,6 +115,8 @@ class HomeFragment : Fragment() {
 	private val networkListener = object : BooleanCallback {
 		override fun onValueChanged(value: Boolean) {
 			homeViewModel.refreshStateAsync()
+			// the home's own network callback (HomeSuspendAction 2): back online, a pending refresh reloads the home and runs its start-up checks
+			BooleanLaunchCallback(this@HomeFragment, 3).onValueChanged(value)
 		}
 	}
 

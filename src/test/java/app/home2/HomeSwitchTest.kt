@@ -14,26 +14,43 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The home tab's vSIM switch: the panel shows the helper's state (bound and active: "tap to connect"); with the
- * session the launch signed in with the device's IMEI, a tap has the helper turn the vSIM's data on (as this new
- * user has no plan and no free period, the traffic check turns it off again at once).
+ * session the launch signed in with the device's IMEI, a tap has the helper turn the vSIM's data on ("Connected");
+ * as this new user has no plan and no free period, the traffic check cuts it off again ("tap to connect").
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSwitchTest {
     @Test
     fun switchShowsTheHelpersStateAndATapActivates() {
         val app = RuntimeEnvironment.getApplication()
+        // a phone's frames follow its clock (vsync): the connected panel animates for ever, as on a device
+        ShadowChoreographer.setPaused(true)
         val main = Host.main(app)
-        Host.run(1000)
-        val texts = Host.texts(main.window.decorView)
-        assertTrue(texts.toString(), texts.contains(app.getString(R.string.switch_main_text_active)))
+        val active = app.getString(R.string.switch_main_text_active)
+        val connected = app.getString(R.string.switch_main_text_connected_signal)
+        fun shown() = Host.texts(main.window.decorView)
+        assertTrue(shown().toString(), until(5000) { active in shown() })
 
         switchNode(main.window.decorView).config[SemanticsActions.OnClick].action!!.invoke()
-        Host.run(1000)
-        assertTrue(main.homeFragment!!.getHomeViewModel().dataListening)
+        assertTrue(until(5000) { main.homeFragment!!.getHomeViewModel().dataListening })
+        assertTrue(shown().toString(), until(5000) { connected in shown() })
+        // the traffic check (4 s after the first report) cuts off a user with no plan and no free period
+        assertTrue(shown().toString(), until(15000) { shown().let { active in it && connected !in it } })
     }
+}
+
+/** Lets the program run until [done] holds, at most [millis] of its clock; whether it came to hold. */
+internal fun until(millis: Long, done: () -> Boolean): Boolean {
+    var left = millis
+    while (!done()) {
+        if (left <= 0) return false
+        Host.run(250)
+        left -= 250
+    }
+    return true
 }
 
 /** The home tab's switch: the first clickable of the panel below the title row, at its start. */
