@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.support.UserSession
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import org.junit.Assert.assertTrue
@@ -26,9 +27,11 @@ class HomeSwitchTest {
     @Test
     fun switchShowsTheHelpersStateAndATapActivates() {
         val app = RuntimeEnvironment.getApplication()
-        // a phone's frames follow its clock (vsync): the connected panel animates for ever, as on a device
-        ShadowChoreographer.setPaused(true)
         val main = Host.main(app)
+        // from here a phone's frames follow its clock (vsync): the connected panel animates for ever, as on a device
+        ShadowChoreographer.setPaused(true)
+        // the launch signs in with the device's IMEI (without a session the tap opens the activation page)
+        assertTrue(until(10000) { UserSession.sessionId.isNotEmpty() })
         val active = app.getString(R.string.switch_main_text_active)
         val connected = app.getString(R.string.switch_main_text_connected_signal)
         fun shown() = Host.texts(main.window.decorView)

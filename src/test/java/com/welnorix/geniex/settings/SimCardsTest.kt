@@ -3,6 +3,8 @@ package com.welnorix.geniex.settings
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import com.welnorix.tools.openLink
+import app.device.telemetry.SimController
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,5 +20,9 @@ class SimCardsTest {
         Host.run(1000)
         val shown = Host.texts(page.window.decorView).joinToString(" | ")
         assertTrue(shown, page.getString(R.string.sim_slot_1_title) in shown && page.getString(R.string.sim_slot_2_title) in shown)
+        // a slot chosen: the vSIM helper is told (SimSettings.setSimSlot)
+        Host.click(page, page.getString(R.string.sim_slot_1_title))
+        for (i in 1..10) if (SimController.simSlot != 1) Host.run(200)
+        assertEquals(1, SimController.simSlot)
     }
 }
