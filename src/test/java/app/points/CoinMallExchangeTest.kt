@@ -2,6 +2,7 @@ package app.points
 
 import app.balance.PhoneSession
 import com.welnorix.geniex.Host
+import com.welnorix.geniex.advertise.point.PointListActivity
 import com.welnorix.geniex.advertise.point.PointSkuDetailActivity2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +14,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The coin mall: the coins tab shows the user's coins (tv_my_coins was never set, and the item page's coin check
- * read an account never loaded), a mall item's page redeems it, the redeem record opens, and the coins are spent.
+ * read an account never loaded), a mall item's page redeems it, the redeem record opens, the coins are spent, and the
+ * coin history's redeem records list the item.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoinMallExchangeTest {
@@ -31,5 +33,10 @@ class CoinMallExchangeTest {
         assertTrue(shown.toString(), shown.contains("500 MB data"))
         // the stand-in took the coins
         assertEquals(0, Host.server.account("8032000501", "secret12")!!["coins"])
+        // the coin history opens on the redeem records, which list the item
+        main.coinFragment!!.contentBinding!!.llMyCoins.performClick()
+        val records = Host.follow(app, main, PointListActivity::class.java)
+        for (i in 1..20) if (!Host.texts(records.window.decorView).contains("500 MB data")) Host.run(500)
+        assertTrue(Host.texts(records.window.decorView).toString(), Host.texts(records.window.decorView).contains("500 MB data"))
     }
 }

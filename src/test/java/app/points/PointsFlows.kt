@@ -2,6 +2,8 @@ package app.points
 
 import android.app.Activity
 import app.balance.PhoneSession
+import app.home.MmkvStore
+import app.support.UserSession
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.MainActivity
 import com.welnorix.geniex.R
@@ -13,10 +15,12 @@ import com.welnorix.geniex.widget.GBottomNavigationView
 
 /**
  * [main]'s coins tab for the phone account [phone] signed in with [coins] awarded at the stand-in, once it shows
- * the coins.
+ * the coins; [checkedIn]: the day's check-in offer was already seen (so the tab goes on to its rewarded ad).
  */
-fun coinsTab(main: MainActivity, phone: String, coins: Int): PointMallFragment {
+fun coinsTab(main: MainActivity, phone: String, coins: Int, checkedIn: Boolean = false): PointMallFragment {
     PhoneSession.signIn(phone)
+    if (checkedIn) MmkvStore.getInstance().putString("signin_point" + UserSession.instance.userId,
+        android.text.format.DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString())
     Host.server.award(phone, coins, "Welcome coins")
     main.findViewById<GBottomNavigationView>(R.id.nav_view).t[3].performClick()
     val tab = main.coinFragment!!

@@ -1,5 +1,8 @@
 // Stand-in for Google Mobile Ads' RewardedAd (play-services-ads is not served here): it loads at
-// once, and when shown it shows nothing but grants its reward and reports shown and dismissed.
+// once, and when shown it shows nothing but grants its reward and reports shown and dismissed. With
+// server-side verification options, the reward is first verified to the app's server, as the ad
+// network's callback does: GET /stand-in/ssv?user_id=..&custom_data=.. at the address in the system
+// property sys.skyroam.address.simo (the stand-in server).
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -42,6 +45,30 @@ public class RewardedAd {
         this.options = options;
     }
 
+    /** The ad network's server-side verification callback to the app's server (waited for; failures ignored). */
+    private static void verify(ServerSideVerificationOptions options) {
+        Thread call = new Thread(() -> {
+            try {
+                Object address = Class.forName("android.os.SystemProperties").getMethod("get", String.class)
+                        .invoke(null, "sys.skyroam.address.simo");
+                if (!(address instanceof String) || !((String) address).startsWith("http")) return;
+                String url = ((String) address).replaceAll("/+$", "") + "/stand-in/ssv?user_id="
+                        + java.net.URLEncoder.encode(String.valueOf(options.userId), "UTF-8")
+                        + "&custom_data=" + java.net.URLEncoder.encode(String.valueOf(options.customData), "UTF-8");
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                connection.getResponseCode();
+                connection.disconnect();
+            } catch (Exception ignored) {
+            }
+        });
+        call.start();
+        try {
+            call.join(10000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     /** Shows the ad once: its reward is granted; a second show fails. */
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         FullScreenContentCallback callback = fullScreenContentCallback;
@@ -55,6 +82,9 @@ public class RewardedAd {
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
             callback.onAdImpression();
+        }
+        if (options != null) {
+            verify(options);
         }
         listener.onUserEarnedReward(new RewardItem() {
         });

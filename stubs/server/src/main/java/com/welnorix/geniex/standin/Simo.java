@@ -39,6 +39,8 @@ final class Simo {
     private static final int BONUS = 30;
     private static final int REPLACE_VSIM_TIMES = 3;
     private static final int AD_REWARDS = 5;
+    /** The rewarded-ad unit of the coin task that plays a video (task type 18). */
+    private static final String AD_UNIT_TASK = "ca-app-pub-0000000000000000/1800000000";
     private static final long PUSH_GIFT = 601;
     private static final long SCENE_GIFT = 602;
     /** Top-up amounts: specificationId, amount, bonus. */
@@ -678,6 +680,18 @@ final class Simo {
             return page(list, c.num("current", 1), c.num("size", 15));
         });
         s.route(p + "day", c -> signRule(c.user()));
+        // The ad network's server-side verification of a rewarded ad (no app session): the video task named in
+        // custom_data is done for the user (the app then collects its coins).
+        s.route("/stand-in/ssv", c -> {
+            User u = c.st.users.get(c.num("user_id", -1));
+            if (u == null) throw new Fail(Store.E_PARAM, "no such user");
+            String data = c.need("custom_data");
+            Task t = task(c, com.google.gson.JsonParser.parseString(data).getAsJsonObject().get("taskId").getAsLong());
+            if (t.type != 18) throw new Fail(Store.E_TASK, "not an ad task");
+            int[] st = c.st.taskState(u, t);
+            if (st[0] == 0) st[0] = 1;
+            return m("verified", true);
+        });
         s.route(p + "sign", c -> {
             User u = c.user();
             long today = LocalDate.now(ZoneOffset.UTC).toEpochDay();
@@ -836,7 +850,8 @@ final class Simo {
             int[] st = c.st.taskState(u, t);
             list.add(m("id", t.id, "taskType", t.type, "taskName", t.name, "briefName", t.name, "integralCount", (long) t.coins,
                     "taskFinishStatus", st[0], "availableReceiveCount", t.perDay > 1 ? t.perDay : null,
-                    "receivedCount", t.perDay > 1 ? st[1] : null, "description", t.coins + " coins", "taskFlag", "INTEGRAL_TASK"));
+                    "receivedCount", t.perDay > 1 ? st[1] : null, "description", t.coins + " coins", "taskFlag", "INTEGRAL_TASK",
+                    "adId", t.type == 18 ? AD_UNIT_TASK : null));
         }
         return m("list", list);
     }

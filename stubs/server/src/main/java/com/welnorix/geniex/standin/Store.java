@@ -103,7 +103,7 @@ final class Store {
         tasks.add(new Task(402, 3, "Browse the shop", 10, 1, true));
         tasks.add(new Task(403, 4, "Turn on notifications", 20, 0, true));
         tasks.add(new Task(404, 5, "First purchase", 100, 0, false));
-        tasks.add(new Task(405, 18, "Watch a video", 15, 5, true));
+        tasks.add(new Task(405, 18, "Watch a video", 15, 5, false));
         // Given away, never sold: the new-user gift and rewarded-ad data.
         catalogue.add(new Sku(901, 0, 0, "100 MB bonus data", "0", "0", 100L * 1024 * 1024, 1, null));
     }
