@@ -1,5 +1,6 @@
 package app.livedata
 
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -20,7 +21,12 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         }
     }
 
+    /** Set off the main thread (a page load, a sign-in running on IO), the event is posted to the main thread. */
     override fun setValue(value: T?) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            postValue(value)
+            return
+        }
         pending.set(true)
         super.setValue(value)
     }

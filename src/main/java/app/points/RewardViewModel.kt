@@ -40,7 +40,6 @@ import com.welnorix.geniex.core.api.response.IntegralSkuDetail
 import com.welnorix.geniex.core.api.response.PointDetail
 import com.welnorix.geniex.core.api.response.PointExchangeDetail
 import com.welnorix.geniex.core.api.response.TrafficConsumeResponse
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -384,12 +383,9 @@ class RewardViewModel : AccountViewModel() {
         taskList.value = taskListData ?: emptyList()
     }
 
-    /**
-     * Offers the rewarded-ad task of [scene] once the page has loaded (scene 0 at most once a day); the page loads on
-     * an IO thread, and the offer's event is set on the main thread.
-     */
+    /** Offers the rewarded-ad task of [scene] once the page has loaded (scene 0 at most once a day). */
     fun loadAd(scene: Int) {
-        viewModelScope.launch(Dispatchers.Main) { showRewardAd(this@RewardViewModel, scene) }
+        showRewardAd(this, scene)
     }
 
     /** One second of the exchange countdowns has passed. */

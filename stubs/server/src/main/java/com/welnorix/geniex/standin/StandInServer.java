@@ -173,6 +173,22 @@ public final class StandInServer {
     }
 
     /**
+     * Test-only: the account's wallet was topped up with {@code amount}, paid by bank card (a settled top-up, as the
+     * top-up page and the gateway make one); false when there is no such account.
+     */
+    public boolean topUp(String account, String amount) {
+        synchronized (store) {
+            Store.User u = store.byAccount(account);
+            if (u == null) return false;
+            Store.Order o = new Store.Order("R" + store.id(), "RECHARGE", u);
+            o.price = new java.math.BigDecimal(amount);
+            store.orders.put(o.orderNo, o);
+            store.complete(o, "Bank card");
+            return true;
+        }
+    }
+
+    /**
      * Test-only: what the server holds of the account (nickname, nin, firstName, lastName, signedIn,
      * coins, password: whether the given one is its password, and payPin: its wallet's PIN as the app
      * signed it, null without a wallet or PIN; walletStatus, balance: the wallet's status and balance, null without
