@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * Suspend blocks of the floating window service, picked by [kind]: 26 handles a start command
- * (its "cmd" extra: "start" shows the floating button and prepares the panel, "stop" hides both
+ * (its "cmd" extra: "start" shows the floating button, which opens the panel when tapped, "stop" hides both
  * and stops the service), 27 shows a vSIM state change on the button and the panel. [first] and
  * [second] hold the captured values. The continuation argument of the constructors is the
  * caller's and is not kept.
@@ -40,6 +40,8 @@ class r private constructor(
                 // The panel is rebuilt when the locale changed since it was made.
                 service.ensureFloatingBall()
                 val button = service.floatingButton ?: FloatingButton(service).also { service.floatingButton = it }
+                // a tap on the button opens the panel
+                button.onClickListener = actions.ActionDispatcher(9, button)
                 button.show()
                 service.refreshAssets()
             }

@@ -1,6 +1,8 @@
 package com.welnorix.geniex.floating
 
+import android.view.MotionEvent
 import android.view.WindowManager
+import com.welnorix.geniex.asset.AssetsActivity
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import com.welnorix.geniex.StartFlows
@@ -13,7 +15,10 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** The floating ball: turned on in Settings (the app may draw over others), it shows over the phone once the app is left. */
+/**
+ * The floating ball: turned on in Settings (the app may draw over others), it shows over the phone once the app is
+ * left; a tap opens its panel, whose data-plan button opens the app on My plans.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FloatingBallTest {
     @Test
@@ -24,7 +29,15 @@ class FloatingBallTest {
         Host.click(settings, app.getString(R.string.floating_ball_title))
         Host.home()
         Host.run(1000)
-        val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
-        assertTrue(windows.toString(), windows.any { it is FloatingButton })
+        fun windows() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java)).views
+        val button = windows().filterIsInstance<FloatingButton>().single()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
+        }
+        Host.run(500)
+        val ball = windows().filterIsInstance<FloatingBall>().single()
+        ball.binding.dIcon.performClick()
+        val plans = Host.follow(app, settings, AssetsActivity::class.java, 20_000)
+        assertTrue(plans.javaClass.name, plans is AssetsActivity)
     }
 }

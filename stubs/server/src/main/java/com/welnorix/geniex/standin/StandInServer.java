@@ -172,6 +172,20 @@ public final class StandInServer {
         }
     }
 
+    /** Test-only: the account gets the plan {@code skuId} (as an operator grants it); false when there is no such account or plan. */
+    public boolean grantPlan(String account, long skuId) {
+        synchronized (store) {
+            Store.User u = store.byAccount(account);
+            if (u == null) return false;
+            try {
+                store.grant(u, store.sku(skuId), 1, false);
+            } catch (Fail e) {
+                return false;
+            }
+            return true;
+        }
+    }
+
     /**
      * Test-only: what the server holds of the account (nickname, nin, firstName, lastName, signedIn,
      * coins, password: whether the given one is its password, and payPin: its wallet's PIN as the app
