@@ -54,9 +54,9 @@ suspend fun loadAsset(viewModel: AssetViewModel, id: Long?) {
             null, formattedDescription, null, otr, null, null, date, null,
             date2, successwithRich, true, icon, pollingOrigin
         )
-        viewModel.assetsState.value = BooleanState(g)
+        viewModel.assetsState.postValue(BooleanState(g))
     } else {
         // A null response is still published, as BooleanState(null).
-        viewModel.assetsState.value = BooleanState(null)
+        viewModel.assetsState.postValue(BooleanState(null))
     }
 }

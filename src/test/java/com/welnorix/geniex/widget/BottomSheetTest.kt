@@ -1,10 +1,19 @@
 package com.welnorix.geniex.widget
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.points.coinsTab
 import app.points.row
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
+import com.welnorix.geniex.asset.AssetsActivity
+import com.welnorix.tools.openLink
 import com.welnorix.velmevia.ShopSession
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -13,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The bottom sheet page (/app/bottomSheet), sheet 1: the coins tab's task of type 3 opens the start guide (points' showDialog event). */
+/** The bottom sheet page (/app/bottomSheet) from the two places that open it. */
 @RunWith(RobolectricTestRunner::class)
 class BottomSheetTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -21,14 +30,45 @@ class BottomSheetTest {
     @After
     fun signOut() = ShopSession.signOut()
 
+    /** My plans: the details icon of a bought plan's card opens its details (sheet 6): its name, valid until. */
+    @Test
+    fun planCardShowsItsDetails() {
+        ShopSession.signIn("8030000006")
+        val main = Host.main(app)
+        val result = ShopSession.payByMoMo(app, ShopSession.checkout(app, main), "8030000006")
+        assertTrue(Host.server.settle(result.intent.getStringExtra("orderNo")!!, true))
+        Host.run(3000)
+        val plans = openLink("geniex://app/dataPlan", AssetsActivity::class.java)
+        Host.run(2000)
+        detailsIcon(plans.window.decorView, "3 GB / 30 days").config[SemanticsActions.OnClick].action!!.invoke()
+        val sheet = Host.follow(app, plans, BottomSheet::class.java)
+        val shown = Host.texts(sheet.window.decorView)
+        assertTrue(shown.toString(), sheet is BottomSheet && shown.containsAll(listOf("3 GB / 30 days", app.getString(R.string.velmevia_valid_until))))
+    }
+
+    /** The coins tab: the task of type 3 ("Browse the shop" at the stand-in) opens the start guide (sheet 1). */
     @Test
     fun coinTaskOpensTheStartGuide() {
         val tab = coinsTab(Host.main(app), "8030000008", 10)
         val main = tab.requireActivity()
-        // "Browse the shop" is the stand-in's task of type 3
         row(tab) { it is app.account.TaskInfo && it.getName() == "Browse the shop" }.findViewById<View>(R.id.ivBtn).performClick()
         val sheet = Host.follow(app, main, BottomSheet::class.java)
         val shown = Host.texts(sheet.window.decorView)
         assertTrue(shown.toString(), sheet is BottomSheet && shown.contains(app.getString(R.string.welcome)))
     }
+}
+
+/** The clickable node right of the Compose text [name] in its content (the row's icon), in [root]'s windows. */
+private fun detailsIcon(root: View, name: String): SemanticsNode {
+    val contents = ArrayList<List<SemanticsNode>>()
+    fun walk(v: View) {
+        if (v is ViewRootForTest) contents += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(root)
+    fun named(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true
+    val nodes = contents.first { c -> c.any(::named) }
+    val row = nodes.first(::named).boundsInRoot
+    return nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.left >= row.right &&
+        it.boundsInRoot.top < row.bottom && it.boundsInRoot.bottom > row.top }.minBy { it.boundsInRoot.left }
 }
