@@ -172,6 +172,20 @@ public final class StandInServer {
         }
     }
 
+    /** Test-only: the account gets the plan {@code skuId} (as an operator grants it); false when there is no such account or plan. */
+    public boolean grantPlan(String account, long skuId) {
+        synchronized (store) {
+            Store.User u = store.byAccount(account);
+            if (u == null) return false;
+            try {
+                store.grant(u, store.sku(skuId), 1, false);
+            } catch (Fail e) {
+                return false;
+            }
+            return true;
+        }
+    }
+
     /**
      * Test-only: the account's wallet was topped up with {@code amount}, paid by bank card (a settled top-up, as the
      * top-up page and the gateway make one); false when there is no such account.
