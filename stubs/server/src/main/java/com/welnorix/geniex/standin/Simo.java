@@ -222,7 +222,7 @@ final class Simo {
         // --- configs ---
         s.route("/simo/common/config/getInterfaceFrequency", c -> m("frequency", 3600L, "switchFlag", "on"));
         s.route("/simo/common/config/getAppSystemConfig", c -> m("item", m("blackList", List.of(), "whiteList", List.of(),
-                "freeFlowThreshold", 50L * 1024 * 1024, "policyVersion", 1, "replaceVsimThreshold", 100L * 1024 * 1024,
+                "freeFlowThreshold", 50L * 1024 * 1024, "policyVersion", c.st.policyVersion, "replaceVsimThreshold", 100L * 1024 * 1024,
                 "replaceVsimTimes", REPLACE_VSIM_TIMES, "replaceVsimMinute", 10, "dsdsCompatibleMode", 0)));
         s.route("/simo/activity/homePage/configList", c -> m("list", List.of()));
         // One scene gift (data running low) and one pushed gift; each gives the bonus plan once.

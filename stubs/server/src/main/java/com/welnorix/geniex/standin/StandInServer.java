@@ -172,6 +172,13 @@ public final class StandInServer {
         }
     }
 
+    /** Test-only: a new version of the terms/privacy policy is in force (as the operators publish one). */
+    public void policyVersion(int version) {
+        synchronized (store) {
+            store.policyVersion = version;
+        }
+    }
+
     /** Test-only: the account gets the plan {@code skuId} (as an operator grants it); false when there is no such account or plan. */
     public boolean grantPlan(String account, long skuId) {
         synchronized (store) {

@@ -65,6 +65,8 @@ final class Store {
     final Set<String> usedCodes = new LinkedHashSet<>();
     final List<MallItem> mall = new ArrayList<>();
     final List<Task> tasks = new ArrayList<>();
+    /** The version of the terms/privacy policy in force (the app config's policyVersion). */
+    int policyVersion = 1;
     /** Wallet SDK members (phone numbers with country code) and their SDK tokens. */
     final Map<String, String> gcdMembers = new HashMap<>();
     /** OPay cashier orders by the merchant's reference: {OPay order number, status}. */
