@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
@@ -36,6 +37,8 @@ class FloatingBallTest {
         }
         Host.run(500)
         val ball = windows().filterIsInstance<FloatingBall>().single()
+        // the pages' endless animations take frames as the clock moves
+        ShadowChoreographer.setPaused(true)
         ball.binding.dIcon.performClick()
         val plans = Host.follow(app, settings, AssetsActivity::class.java, 20_000)
         assertTrue(plans.javaClass.name, plans is AssetsActivity)
