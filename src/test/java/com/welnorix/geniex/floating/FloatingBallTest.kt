@@ -22,10 +22,15 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
  */
 @RunWith(RobolectricTestRunner::class)
 class FloatingBallTest {
+    @org.junit.After
+    fun signOut() = com.welnorix.velmevia.ShopSession.signOut()
+
     @Test
     fun ballShowsWhenTheAppIsLeft() {
         val app = RuntimeEnvironment.getApplication()
         ShadowSettings.setCanDrawOverlays(true)
+        // a signed-in user: the home's refresh on each network return asks for the new-user activity as such
+        com.welnorix.velmevia.ShopSession.signIn("8030000152")
         val settings = StartFlows.settings(app)
         Host.click(settings, app.getString(R.string.floating_ball_title))
         Host.home()
