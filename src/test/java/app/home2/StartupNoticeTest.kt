@@ -1,8 +1,7 @@
 package app.home2
 
-import android.net.ConnectivityManager
-import app.overlay.NetworkState
 import com.welnorix.geniex.Host
+import com.welnorix.geniex.StartFlows
 import com.welnorix.velmevia.ShopSession
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
@@ -32,12 +30,7 @@ class StartupNoticeTest {
         Host.main(app)
         Host.run(1000)
         // the Wi-Fi drops and comes back
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val network = NetworkState.network!!
-        val callbacks = shadowOf(cm).networkCallbacks.toList()
-        callbacks.forEach { it.onLost(network) }
-        Host.run(200)
-        callbacks.forEach { it.onAvailable(network); it.onCapabilitiesChanged(network, cm.getNetworkCapabilities(cm.activeNetwork)!!) }
+        StartFlows.networkReturns(app)
         // the server lists the new account's awards to claim (its finished coin tasks): the claim list pops up
         fun shown() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.let { Host.texts(it.decorView) }.orEmpty()
         assertTrue(shown().toString(), until(10000) { shown().any { it.contains(" coins: ") } })

@@ -1,10 +1,8 @@
 package com.welnorix.geniex
 
-import android.net.ConnectivityManager
 import android.text.format.DateFormat
 import android.view.View
 import app.home.MmkvStore
-import app.overlay.NetworkState
 import com.welnorix.velmevia.ShopSession
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -13,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /** Policy upgrade: the app config carries a newer terms version; the next start shows the terms again, accepted once. */
@@ -36,12 +33,7 @@ class PolicyUpgradeTest {
         Host.launch(app, MainActivity::class.java)
         Host.run(1000)
         // the Wi-Fi drops and comes back: the home reloads, with the app config
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val network = NetworkState.network!!
-        val callbacks = shadowOf(cm).networkCallbacks.toList()
-        callbacks.forEach { it.onLost(network) }
-        Host.run(200)
-        callbacks.forEach { it.onAvailable(network); it.onCapabilitiesChanged(network, cm.getNetworkCapabilities(cm.activeNetwork)!!) }
+        StartFlows.networkReturns(app)
         var waited = 0
         while (!store.store.decodeBool("policy_upgrade", false) && waited < 10000) { Host.run(200); waited += 200 }
         // the next start shows the upgraded terms; the user accepts

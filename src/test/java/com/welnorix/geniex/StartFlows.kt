@@ -1,8 +1,11 @@
 package com.welnorix.geniex
 
 import android.app.Application
+import android.net.ConnectivityManager
+import app.overlay.NetworkState
 import com.welnorix.geniex.account.AccountFlows
 import com.welnorix.geniex.settings.SetUpActivity
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemProperties
 
 /** The ways to the start part's pages that its tests share. */
@@ -17,5 +20,15 @@ object StartFlows {
         Host.click(main, app.getString(R.string.settings_title))
         val settings = Host.follow(app, main, SetUpActivity::class.java)
         return settings as? SetUpActivity ?: throw AssertionError("no settings: ${Host.texts(settings.window.decorView)}")
+    }
+
+    /** The Wi-Fi drops and comes back: each network callback the program registered hears both. */
+    fun networkReturns(app: Application) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val network = NetworkState.network!!
+        val callbacks = shadowOf(cm).networkCallbacks.toList()
+        callbacks.forEach { it.onLost(network) }
+        Host.run(200)
+        callbacks.forEach { it.onAvailable(network); it.onCapabilitiesChanged(network, cm.getNetworkCapabilities(cm.activeNetwork)!!) }
     }
 }
