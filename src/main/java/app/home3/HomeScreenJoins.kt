@@ -97,7 +97,7 @@ fun GiftCardGridView(
 
 /**
  * The free-data panel (ad banner, the game hall of config type "7", the free time): a game opens
- * the game ad with its count, "more" opens the game list, the ad banner opens its link.
+ * its link as the ad banner does (without one, the game ad with its count), "more" opens the game list.
  */
 @Composable
 fun GameHallSection(
@@ -114,7 +114,7 @@ fun GameHallSection(
         vm = vm,
         config = config,
         item = gameItem,
-        onGameItemClick = { _, _ -> onGameItemClick(config?.gameList?.size, listOf(gameItem)) },
+        onGameItemClick = { game, _ -> game?.jumpUrl?.let(onNoticeAdClick) ?: onGameItemClick(config?.gameList?.size, listOf(gameItem)) },
         onMoreGameClick = { _ -> onMoreGameClick(listOfNotNull(config?.moreUrl)) },
         onAddFreeTimeClick = onAddFreeTimeClick,
         onFreeAdClick = { ad -> ad?.msgContent?.let(onNoticeAdClick) },

@@ -45,11 +45,11 @@ class FreeDataViewModel : AccountViewModel() {
     /** The server's message of the last failed redeem. */
     var failMessage: String? = null
 
-    /** The free-data offer. */
-    val configLive = MutableLiveData<FreeDataConfigResponse.FreeDataConfig?>()
+    /** The free-data offer (state the page's composables read, so the loaded offer shows). */
+    val configLive: MutableState<FreeDataConfigResponse.FreeDataConfig?> = mutableStateOf(null)
 
     /** The terms of the offer's recommended items, in their order. */
-    val listLive = MutableLiveData<List<String>?>()
+    val listLive: MutableState<List<String>?> = mutableStateOf(null)
 
     /** The recommended item picked (by position). */
     val selectedIndex: MutableState<Int> = mutableStateOf(0)

@@ -3,6 +3,7 @@ package app.points
 import android.app.Activity
 import app.balance.PhoneSession
 import app.home.MmkvStore
+import app.overlay.NetworkState
 import app.support.UserSession
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.MainActivity
@@ -64,3 +65,16 @@ fun confirmRedeem(page: PointSkuDetailActivity2, shows: String): Activity {
 /** The latest dialog's positive button (a redeem's confirmation). */
 fun confirmDialog() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
     .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+/** The phone leaves Wi-Fi for a mobile network: each network callback the program registered hears the Wi-Fi's loss, then the mobile one. */
+fun mobileNetwork(app: android.app.Application) {
+    val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+    val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+    org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    org.robolectric.Shadows.shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_CELLULAR)
+    val mobile = org.robolectric.shadows.ShadowNetwork.newInstance(101)
+    val callbacks = org.robolectric.Shadows.shadowOf(cm).networkCallbacks.toList()
+    callbacks.forEach { it.onLost(NetworkState.network!!) }
+    Host.run(200)
+    callbacks.forEach { it.onAvailable(mobile); it.onCapabilitiesChanged(mobile, caps) }
+}

@@ -224,7 +224,7 @@ final class Simo {
         s.route("/simo/common/config/getAppSystemConfig", c -> m("item", m("blackList", List.of(), "whiteList", List.of(),
                 "freeFlowThreshold", 50L * 1024 * 1024, "policyVersion", c.st.policyVersion, "replaceVsimThreshold", 100L * 1024 * 1024,
                 "replaceVsimTimes", REPLACE_VSIM_TIMES, "replaceVsimMinute", 10, "dsdsCompatibleMode", 0)));
-        s.route("/simo/activity/homePage/configList", c -> m("list", List.of()));
+        s.route("/simo/activity/homePage/configList", c -> m("list", freeData(c)));
         // One scene gift (data running low) and one pushed gift; each gives the bonus plan once.
         s.route("/simo/common/sceneTriggerConfig/list", c -> m("list", List.of(m("id", SCENE_GIFT, "taskName", "Low data gift",
                 "conditionId", 1, "messageContent", "Your data is running low: here is 100 MB.", "img", "", "buttonText", "Claim",
@@ -252,6 +252,27 @@ final class Simo {
         registerAssets(s);
         registerActivities(s);
         registerPoints(s);
+    }
+
+    /**
+     * The free-data offer while H5 games are published: the game hall (config type "7"), the daily free period and the
+     * coin mall's free-time items (sub-category 2) to buy more time with, recommended while one is in stock.
+     */
+    private static List<Object> freeData(Call c) {
+        if (c.st.games.isEmpty()) return List.of();
+        List<Object> recommend = new ArrayList<>();
+        int stock = 0;
+        for (MallItem i : c.st.mall) {
+            if (i.subCategory != 2) continue;
+            recommend.add(m("recommendSkuId", String.valueOf(i.id), "recommendSkuName", i.name, "recommendSkuPrice", String.valueOf(i.cost),
+                    "sort", recommend.size() + 1));
+            stock += i.stock;
+        }
+        long left = c.st.freeSecondsLeft();
+        return List.of(m("id", 1L, "configType", "7", "skuType", "FLOW", "skuName", "Free games", "integralMallId", 1L,
+                "gameList", new ArrayList<>(c.st.games), "moreUrl", c.server.url() + "/files/games.html", "periodStartTime", c.st.freeFrom,
+                "periodEndTime", c.st.freeTo, "isInfreeTime", left > 0 ? 1 : 0, "countdown", left, "frequency", 10,
+                "isRecommend", stock > 0 ? 1 : 0, "recommendSkuInfoDtoList", recommend, "freePeriodIcon", "", "payPeriodIcon", ""));
     }
 
     private static Object gift(Call c, long id) throws Fail {
@@ -710,6 +731,12 @@ final class Simo {
                     m("id", 1, "sort", 1, "integralMallId", 1, "tag", "ALL", "classifyName", "Rewards", "subList", sub))));
         });
         s.route(p + "mall/getIntegralMallSkuDetail", c -> m("item", mallItem(c, mallItem(c))));
+        // the free-time page's items, by the ids the free-data offer recommends (the path's spelling is the app's)
+        s.route(p + "mall/getIntegralMallSkuDetailLsit", c -> {
+            List<Object> list = new ArrayList<>();
+            for (MallItem i : c.st.mall) if (c.longs("integralSkuIdlist").contains(i.id)) list.add(mallItem(c, i));
+            return m("list", list);
+        });
         s.route(p + "exchangeIntegralSku", c -> exchange(c, true));
         s.route(p + "homePageExchangeIntegralSku", c -> exchange(c, false));
         s.route(p + "getExchangeInfoByPage", c -> {

@@ -138,6 +138,30 @@ public final class StandInServer {
         return url() + "/files/" + name;
     }
 
+    /**
+     * Test-only: publishes an H5 game of the free-data offer (the home's game hall; the offer is served while a game is
+     * published), its page served at the URL returned; the hall's "more" page lists them.
+     */
+    public String publishGame(String name) {
+        synchronized (store) {
+            String file = "game-" + (store.games.size() + 1) + ".html";
+            store.files.put(file, ("<html><head><title>" + name + "</title></head><body>" + name + "</body></html>").getBytes(StandardCharsets.UTF_8));
+            store.games.add(m("sort", String.valueOf(store.games.size() + 1), "gameName", name, "pictureUrl", "", "jumpUrl", url() + "/files/" + file));
+            StringBuilder hall = new StringBuilder("<html><body>");
+            for (Map<String, Object> g : store.games) hall.append("<a href=\"").append(g.get("jumpUrl")).append("\">").append(g.get("gameName")).append("</a>");
+            store.files.put("games.html", hall.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+            return url() + "/files/" + file;
+        }
+    }
+
+    /** Test-only: the free-data offer's daily free period, from and to "HH:mm" (UTC); null: none. */
+    public void freePeriod(String from, String to) {
+        synchronized (store) {
+            store.freeFrom = from;
+            store.freeTo = to;
+        }
+    }
+
     /** Test-only: the last SMS code sent to the account for the operation, or null. */
     public String captcha(String account, String operationType) {
         synchronized (store) {

@@ -77,6 +77,10 @@ final class Store {
     final Map<String, byte[]> files = new HashMap<>();
     /** Published self-upgrades (app/upgrade2), newest last. */
     final List<Map<String, Object>> upgrades = new ArrayList<>();
+    /** Published H5 games of the free-data offer (the home's game hall): sort, gameName, pictureUrl, jumpUrl. */
+    final List<Map<String, Object>> games = new ArrayList<>();
+    /** The daily free period of the free-data offer ("HH:mm", UTC), or none. */
+    String freeFrom, freeTo;
 
     Store() {
         // The shop: data plans (no app) and app bundles (one app each), by category tag.
@@ -108,6 +112,16 @@ final class Store {
         tasks.add(new Task(405, 18, "Watch a video", 15, 5, false));
         // Given away, never sold: the new-user gift and rewarded-ad data.
         catalogue.add(new Sku(901, 0, 0, "100 MB bonus data", "0", "0", 100L * 1024 * 1024, 1, null));
+    }
+
+    /** Seconds left of today's free period (UTC), 0 outside it or without one. */
+    long freeSecondsLeft() {
+        if (freeFrom == null || freeTo == null) return 0;
+        int now = java.time.LocalTime.now(ZoneOffset.UTC).toSecondOfDay();
+        int from = java.time.LocalTime.parse(freeFrom).toSecondOfDay(), to = java.time.LocalTime.parse(freeTo).toSecondOfDay();
+        int end = to <= from ? to + 86400 : to;
+        if (now < from && to <= from) now += 86400;
+        return now >= from && now < end ? end - now : 0;
     }
 
     // --- model -----------------------------------------------------------------------------------
