@@ -1,7 +1,11 @@
 package app.home
 
 import android.os.Bundle
+import api.ApiRequestCoroutine
+import app.overlay.NetworkState
 import com.welnorix.geniex.vsim.VsimManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The vSIM and page commands that reach the main screen from a push, a notification or a deep
@@ -37,8 +41,10 @@ object PushCommandHandler {
         VsimManager.instance.connect()
     }
 
-    /** "replacevsim": asks the helper for a vSIM again, allotting a new card. */
+    /** "replacevsim": while the vSIM runs, the server is asked to replace its card (the first commit's InitLambda). */
     suspend fun replaceVsim() {
-        VsimManager.instance.connect(true)
+        if (NetworkState.isVsimUsingNormal()) {
+            withContext(Dispatchers.IO, ApiRequestCoroutine(2, null, 13))
+        }
     }
 }

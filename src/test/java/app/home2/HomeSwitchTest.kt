@@ -56,14 +56,18 @@ internal fun until(millis: Long, done: () -> Boolean): Boolean {
     return true
 }
 
-/** The home tab's switch: the first clickable of the panel below the title row, at its start. */
-internal fun switchNode(root: View): SemanticsNode {
+/** The Compose nodes of the views under [root] (of a window: an activity's or a dialog's). */
+internal fun nodes(root: View): List<SemanticsNode> {
     val nodes = ArrayList<SemanticsNode>()
     fun walk(v: View) {
         if (v is ViewRootForTest) nodes += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
     walk(root)
-    return nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top > 70 && it.boundsInRoot.top < 160 }
-        .minBy { it.boundsInRoot.left }
+    return nodes
 }
+
+/** The home tab's switch: the first clickable of the panel below the title row, at its start. */
+internal fun switchNode(root: View): SemanticsNode =
+    nodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top > 70 && it.boundsInRoot.top < 160 }
+        .minBy { it.boundsInRoot.left }

@@ -52,10 +52,18 @@ public class VsimHelperService extends Service {
     /** 1 data on, 2 switched off by the user, 0 not set yet. */
     private int simoData;
     private int simSlot = -1;
+    /** The phone's helper (the last one created). */
+    private static VsimHelperService running;
+
+    /** Test-only: the helper starts the vSIM by itself (as after a reboot), not asked by the app's data switch. */
+    public static void startByItself() {
+        running.handler.post(running::start);
+    }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        running = this;
         setSystemProperty("sys.skyroam.support.client", "1");
         setSystemProperty("sys.skyroam.support.simo", "1");
         setSystemProperty("sys.skyroam.vsim.client", "1");
