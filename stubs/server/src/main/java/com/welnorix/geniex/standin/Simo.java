@@ -571,7 +571,10 @@ final class Simo {
             c.st.grant(u, new Store.Sku(900, 0, 0, app + " free data", "0", "0", 200L * 1024 * 1024, 1, app), 2, true);
             return null;
         });
-        s.route("/simo/activity/adReward/query", c -> adReward(c.user()));
+        // the reward's banner picture (a plain 16 x 16 orange PNG), served with the published files
+        s.store.files.put("reward-banner.png", java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mP438NAEmIY1TCqYfhqAAD9g4sQPh6xkwAAAABJRU5ErkJggg=="));
+        s.route("/simo/activity/adReward/query", c -> adReward(c.user(), c.server.url() + "/files/reward-banner.png"));
         s.route("/simo/activity/adReward/claim", c -> {
             User u = c.user();
             adToday(u);
@@ -626,9 +629,9 @@ final class Simo {
         }
     }
 
-    private static Object adReward(User u) {
+    private static Object adReward(User u, String banner) {
         adToday(u);
-        return m("id", 1L, "remainAdTimes", AD_REWARDS - u.adRewards, "totalAdTimes", AD_REWARDS,
+        return m("id", 1L, "remainAdTimes", AD_REWARDS - u.adRewards, "totalAdTimes", AD_REWARDS, "banner", banner,
                 "skuName", "100 MB bonus data", "skuCount", 100L, "showFlowCount", "100", "showFlowUnit", "MB", "interval", 30);
     }
 
