@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The requests of ApiRequestCoroutine.kt as blocks to run on the IO dispatcher, picked by [kind]:
  * 6 refreshes the network lists, 11 pauses 200 ms, 12 logs in with the IMEI, 13 replaces the vSIM,
- * 15 claims the new-user coupon and any other kind the new-user data bundle.
+ * 14 reports the device (IMEI, FCM token, ad id), 15 claims the new-user coupon and any other kind the new-user data bundle.
  */
 class ApiRequestCoroutine(
     arity: Int,
@@ -18,6 +18,7 @@ class ApiRequestCoroutine(
         11 -> pauseTwoHundredMillis()
         12 -> loginWithImei()
         13 -> replaceVsim()
+        14 -> reportDeviceInfo()
         15 -> claimNewActivityCoupon()
         else -> claimNewActivityDataBundle()
     }

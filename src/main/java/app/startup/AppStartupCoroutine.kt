@@ -56,6 +56,7 @@ import kotlin.coroutines.Continuation
 /**
  * The start-path coroutines that the launch and main screens launch, chosen by [caseIndex] (the
  * merged group's other kinds stand in StartupCoroutineUnreached):
+ * - 2 (App.onFcmToken): keeps Firebase's token under "fcm_token" and reports the device with it;
  * - 4 (LaunchActivity): waits for the vSIM helper, and for the session refresh when there is no
  *   token yet, then goes on to the terms page or the main screen;
  * - 5 (MainActivity): shows the intro guide once, or asks for the notification permission, and
@@ -75,6 +76,7 @@ class StartupCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex) {
+            2 -> reportToken(capture as com.google.android.gms.tasks.Task<*>)
             4 -> startLaunch(capture as LaunchActivity)
             5 -> startMain(capture as MainActivity)
             6 -> signIn(capture as AccountNavigator)
@@ -99,6 +101,19 @@ class StartupCoroutine(
         val pages = Pager(defaultPagingConfig()) { PagedFetcher(statuses, ApiServiceHolder.service) }
             .flow.cachedIn(model.viewModelScope)
         pages.collect(OrderPageCollector(14, fragment))
+    }
+
+    private suspend fun reportToken(task: com.google.android.gms.tasks.Task<*>) {
+        try {
+            val token = task.result as String
+            // The token is stored before the suspending call, so it stays saved even if that
+            // call fails.
+            MmkvStore.instance.putString("fcm_token", token)
+            withContext(Dispatchers.IO, api.ApiRequestCoroutine(2, null, 14))
+        } catch (e: Throwable) {
+            // A failure (no token, or the report) is logged and swallowed.
+            Logger2.logError("http", "report", e)
+        }
     }
 
     private suspend fun startLaunch(activity: LaunchActivity) {

@@ -840,14 +840,14 @@ open class App : Application(), Application.ActivityLifecycleCallbacks, Singleto
         return insets.isVisible(androidx.core.view.WindowInsetsCompat.Type.navigationBars())
     }
 
-    /** Asks Firebase Messaging for this install's token and keeps it under "fcm_token". */
+    /** Asks Firebase Messaging for this install's token; [onFcmToken] keeps and reports it. */
     fun requestFcmToken() {
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-            val token = if (task.isSuccessful) task.result else null
-            if (!token.isNullOrEmpty()) {
-                MmkvStore.instance.putString("fcm_token", token)
-            }
-        }
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(onFcmToken)
+    }
+
+    /** Once Firebase's task is complete: the token is kept under "fcm_token" and the device reported (StartupCoroutine 2). */
+    val onFcmToken = com.google.android.gms.tasks.OnCompleteListener<String> { task ->
+        GlobalScope.launch(block = app.startup.StartupCoroutine(task, null, 2))
     }
 
     companion object {

@@ -172,6 +172,13 @@ public final class StandInServer {
         }
     }
 
+    /** Test-only: the FCM token the app last reported for the device with this IMEI, null when none. */
+    public String device(String imei) {
+        synchronized (store) {
+            return store.devices.get(imei);
+        }
+    }
+
     /** Test-only: a new version of the terms/privacy policy is in force (as the operators publish one). */
     public void policyVersion(int version) {
         synchronized (store) {
