@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager
 import androidx.compose.ui.semantics.SemanticsActions
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
+import com.welnorix.geniex.StartFlows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,11 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 
 /**
- * On a phone with two SIMs, the switch's first tap asks which SIM keeps its data before connecting; its confirm
+ * On a phone with two SIMs (once the start's own connect is cut off: no plan), the switch's first tap asks which SIM keeps its data before connecting; its confirm
  * button goes on with the connect (the helper turns the vSIM's data on).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +39,9 @@ class DualSimConnectTest {
             SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).buildSubscriptionInfo(),
         )
         val main = Host.main(app)
-        Host.run(1000)
+        // from here a phone's frames follow its clock (vsync): a connected panel animates for ever, as on a device
+        ShadowChoreographer.setPaused(true)
+        StartFlows.startCutOff()
         switchNode(main.window.decorView).config[SemanticsActions.OnClick].action!!.invoke()
         Host.run(500)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -18,9 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * The home tab's vSIM switch: the panel shows the helper's state (bound and active: "tap to connect"); with the
- * session the launch signed in with the device's IMEI, a tap has the helper turn the vSIM's data on ("Connected");
- * as this new user has no plan and no free period, the traffic check cuts it off again ("tap to connect").
+ * The home tab's vSIM switch: the panel shows the helper's state. The home's refresh has the helper start the vSIM
+ * ("Connected"); as this new user has no plan and no free period, the traffic check cuts it off ("tap to connect");
+ * with the session the launch signed in with the device's IMEI, a tap has the helper turn the vSIM's data on again.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSwitchTest {
@@ -35,13 +35,14 @@ class HomeSwitchTest {
         val active = app.getString(R.string.switch_main_text_active)
         val connected = app.getString(R.string.switch_main_text_connected_signal)
         fun shown() = Host.texts(main.window.decorView)
-        assertTrue(shown().toString(), until(5000) { active in shown() })
+        // the home's refresh has the helper start the vSIM; the traffic check (4 s after the first report) cuts off a
+        // user with no plan and no free period
+        assertTrue(shown().toString(), until(5000) { connected in shown() })
+        assertTrue(shown().toString(), until(15000) { shown().let { active in it && connected !in it } })
 
         switchNode(main.window.decorView).config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(until(5000) { main.homeFragment!!.getHomeViewModel().dataListening })
         assertTrue(shown().toString(), until(5000) { connected in shown() })
-        // the traffic check (4 s after the first report) cuts off a user with no plan and no free period
-        assertTrue(shown().toString(), until(15000) { shown().let { active in it && connected !in it } })
     }
 }
 

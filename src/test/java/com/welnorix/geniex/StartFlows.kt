@@ -3,6 +3,7 @@ package com.welnorix.geniex
 import android.app.Application
 import android.net.ConnectivityManager
 import app.overlay.NetworkState
+import app.util3.SystemPropertyReader
 import com.welnorix.geniex.account.AccountFlows
 import com.welnorix.geniex.settings.SetUpActivity
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +21,22 @@ object StartFlows {
         Host.click(main, app.getString(R.string.settings_title))
         val settings = Host.follow(app, main, SetUpActivity::class.java)
         return settings as? SetUpActivity ?: throw AssertionError("no settings: ${Host.texts(settings.window.decorView)}")
+    }
+
+    /**
+     * The start's own connect has run its course: the home's refresh has the helper start the vSIM, and the traffic
+     * check cuts off a user with no plan and no free period (a few seconds after).
+     */
+    fun startCutOff() {
+        var left = 20_000
+        var ran = false
+        while (left > 0) {
+            ran = ran || NetworkState.isVsimUsingNormal()
+            if (ran && SystemPropertyReader.get("sys.skyroam.vsim.status") == "STOPPED") return
+            Host.run(250)
+            left -= 250
+        }
+        throw AssertionError("the start's connect was not cut off")
     }
 
     /** The Wi-Fi drops and comes back: each network callback the program registered hears both. */

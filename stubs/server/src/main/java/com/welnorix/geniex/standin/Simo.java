@@ -544,7 +544,14 @@ final class Simo {
 
     private static void registerActivities(StandInServer s) {
         String r = "/simo/activity/register/";
-        s.route(r + "query", c -> newUser(c.user()));
+        s.route(r + "query", c -> {
+            // the activity as a signed-out device has it: none once the gift is over for it
+            try {
+                return newUser(c.user());
+            } catch (Fail over) {
+                return null;
+            }
+        });
         s.route(r + "join", c -> {
             User u = c.user();
             newUserOpen(u);
