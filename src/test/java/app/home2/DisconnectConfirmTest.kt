@@ -7,6 +7,7 @@ import app.util3.SystemPropertyReader
 import com.geniex.vsimhelper.VsimHelperService
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
+import com.welnorix.geniex.StartFlows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +29,8 @@ class DisconnectConfirmTest {
         val main = Host.main(app)
         // from here a phone's frames follow its clock (vsync): the connected panel animates for ever, as on a device
         ShadowChoreographer.setPaused(true)
+        // the start's own connect runs its course (a no-plan user is cut off); later the helper starts the vSIM by itself
+        StartFlows.startCutOff()
         VsimHelperService.startByItself()
         val home = main.homeFragment!!.getHomeViewModel()
         assertTrue(until(5000) { home.isUsingNormal() })
