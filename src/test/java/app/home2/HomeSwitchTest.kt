@@ -18,9 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * The home tab's vSIM switch: the panel shows the helper's state (bound and active: "tap to connect"); with the
- * session the launch signed in with the device's IMEI, a tap has the helper turn the vSIM's data on ("Connected");
- * as this new user has no plan and no free period, the traffic check cuts it off again ("tap to connect").
+ * The home tab's vSIM switch: the panel shows the helper's state. The home's refresh has the helper start the vSIM
+ * ("Connected"); as this new user has no plan and no free period, the traffic check cuts it off ("tap to connect");
+ * with the session the launch signed in with the device's IMEI, a tap has the helper turn the vSIM's data on again.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSwitchTest {
@@ -35,13 +35,14 @@ class HomeSwitchTest {
         val active = app.getString(R.string.switch_main_text_active)
         val connected = app.getString(R.string.switch_main_text_connected_signal)
         fun shown() = Host.texts(main.window.decorView)
-        assertTrue(shown().toString(), until(5000) { active in shown() })
+        // the home's refresh has the helper start the vSIM; the traffic check (4 s after the first report) cuts off a
+        // user with no plan and no free period
+        assertTrue(shown().toString(), until(5000) { connected in shown() })
+        assertTrue(shown().toString(), until(15000) { shown().let { active in it && connected !in it } })
 
         switchNode(main.window.decorView).config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(until(5000) { main.homeFragment!!.getHomeViewModel().dataListening })
         assertTrue(shown().toString(), until(5000) { connected in shown() })
-        // the traffic check (4 s after the first report) cuts off a user with no plan and no free period
-        assertTrue(shown().toString(), until(15000) { shown().let { active in it && connected !in it } })
     }
 }
 
@@ -56,14 +57,18 @@ internal fun until(millis: Long, done: () -> Boolean): Boolean {
     return true
 }
 
-/** The home tab's switch: the first clickable of the panel below the title row, at its start. */
-internal fun switchNode(root: View): SemanticsNode {
+/** The Compose nodes of the views under [root] (of a window: an activity's or a dialog's). */
+internal fun nodes(root: View): List<SemanticsNode> {
     val nodes = ArrayList<SemanticsNode>()
     fun walk(v: View) {
         if (v is ViewRootForTest) nodes += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
     walk(root)
-    return nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top > 70 && it.boundsInRoot.top < 160 }
-        .minBy { it.boundsInRoot.left }
+    return nodes
 }
+
+/** The home tab's switch: the first clickable of the panel below the title row, at its start. */
+internal fun switchNode(root: View): SemanticsNode =
+    nodes(root).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top > 70 && it.boundsInRoot.top < 160 }
+        .minBy { it.boundsInRoot.left }

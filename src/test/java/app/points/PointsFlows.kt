@@ -66,8 +66,11 @@ fun confirmRedeem(page: PointSkuDetailActivity2, shows: String): Activity {
 fun confirmDialog() = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
     .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
 
-/** The phone leaves Wi-Fi for a mobile network: each network callback the program registered hears the Wi-Fi's loss, then the mobile one. */
-fun mobileNetwork(app: android.app.Application) {
+/**
+ * The phone leaves Wi-Fi for a mobile network: each network callback the program registered hears the Wi-Fi's loss, then
+ * the mobile one ([up] false: no network comes).
+ */
+fun mobileNetwork(app: android.app.Application, up: Boolean = true) {
     val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
     val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
     org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -76,5 +79,5 @@ fun mobileNetwork(app: android.app.Application) {
     val callbacks = org.robolectric.Shadows.shadowOf(cm).networkCallbacks.toList()
     callbacks.forEach { it.onLost(NetworkState.network!!) }
     Host.run(200)
-    callbacks.forEach { it.onAvailable(mobile); it.onCapabilitiesChanged(mobile, caps) }
+    if (up) callbacks.forEach { it.onAvailable(mobile); it.onCapabilitiesChanged(mobile, caps) }
 }
