@@ -229,7 +229,9 @@ final class Simo {
         s.route("/simo/common/sceneTriggerConfig/list", c -> m("list", List.of(m("id", SCENE_GIFT, "taskName", "Low data gift",
                 "conditionId", 1, "messageContent", "Your data is running low: here is 100 MB.", "img", "", "buttonText", "Claim",
                 "giftType", 1, "showType", 1, "mainTitle", "Running low?", "subTitle", "100 MB on us", "scene", 1, "launcherShow", 0,
-                "showTime", 5, "triggerCondition", m("remain", 10, "skuType", "FLOW", "levelConfigList", List.of())))));
+                "showTime", 5, "triggerCondition", m("remain", 10, "skuType", "FLOW", "levelConfigList", List.of(m("thresholdId", "T1",
+                "remainingFlowPercentage", 20, "expirePercentage", 0, "buttonText", "Top up", "thresholdMainTitle", "Your plan runs low",
+                "thresholdOtherTitle", "{name}: {dataUsage} left, until {time}", "imageUrl", "")))))));
         s.store.pushes.add(m("id", PUSH_GIFT, "taskName", "Weekly gift",
                 "taskType", 1, "showType", 1, "messageContent", "A gift for you: 100 MB.", "img", "", "buttonText", "Claim",
                 "popupText", "100 MB bonus data", "giftImg", "", "mainTitle", "Weekly gift", "subTitle", "100 MB on us", "giftType", 1,

@@ -224,6 +224,21 @@ public final class StandInServer {
         }
     }
 
+    /** Test-only: the account used {@code bytes} of data, from its usable plans in turn; false when there is no such account. */
+    public boolean useData(String account, long bytes) {
+        synchronized (store) {
+            Store.User u = store.byAccount(account);
+            if (u == null) return false;
+            for (Store.Asset a : u.assets) {
+                if (!a.usable()) continue;
+                long used = Math.min(bytes, a.amount - a.used);
+                a.used += used;
+                bytes -= used;
+            }
+            return true;
+        }
+    }
+
     /**
      * Test-only: the account's wallet was topped up with {@code amount}, paid by bank card (a settled top-up, as the
      * top-up page and the gateway make one); false when there is no such account.
