@@ -40,6 +40,12 @@ object Analytics {
 
     fun event(page: String?, element: String) = logEvent(page, element)
 
+    /** Tracks that the page [pageName] shows (its start), as util.Analytics.onPageStart does. */
+    fun addTask(pageName: String?) = EventTracker.trackPageShow(pageName)
+
+    /** Tracks that the page [pageName] is left (its end), as util.Analytics.onPageEnd does. */
+    fun removeTask(pageName: String?) = EventTracker.trackPageLeave(pageName)
+
     /** Sends a business event with its step code as the "step_code" property. */
     @JvmStatic
     fun bizParaserEvent(event: String, stepCode: Int) {

@@ -711,6 +711,7 @@ open class App : Application(), Application.ActivityLifecycleCallbacks, Singleto
         "/Advertise/exchange/result" to PointExchangeResultActivity::class.java,
         "/Advertise/balance/rewardlist" to RewardListActivity::class.java,
         "/Advertise/reward/flow" to WatchAdRewardFlowActivity::class.java,
+        "/Advertise/newUserReward" to com.welnorix.geniex.advertise.newUserReward.NewUserRewardActivity::class.java,
 
         "/balance/pay" to BalancePayActivity::class.java,
         "/balance/password/set" to SetPayPassActivity::class.java,

@@ -639,8 +639,8 @@ final class Simo {
         newUserOpen(u);
         long left = u.created + 7 * Store.DAY - System.currentTimeMillis();
         return m("activityId", 1, "countdownTime", left / 1000, "countdownTimestamp", u.created + 7 * Store.DAY, "activityList", List.of(
-                m("category", "DATA", "image", "", "claimStatus", u.claimed.contains("DATA") ? 1 : 0),
-                m("category", "COUPON", "image", "", "claimStatus", u.claimed.contains("COUPON") ? 1 : 0)));
+                m("category", "DATA", "image", "", "claimStatus", u.claimed.contains("DATA") ? 2 : 1),
+                m("category", "COUPON", "image", "", "claimStatus", u.claimed.contains("COUPON") ? 2 : 1)));
     }
 
     private static User claimNewUser(Call c, String what) throws Fail {
