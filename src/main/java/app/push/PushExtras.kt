@@ -5,8 +5,10 @@ import app.upgrade.HeaderHolder
 
 /**
  * Puts the extras that tell which push an intent comes from: the task or scene id, its type, how
- * it was pushed, its gift type and scene. LaunchActivity's home view model reads them when a push
- * is opened (and tracks the click), PushReceiver when one is closed.
+ * it was pushed, its gift type and, for a pushed task, its gift's SKU (push_extra; a scene's gift
+ * goes without one, so RewardRepository.fetchAwardRecords records it as a scene's gift).
+ * LaunchActivity's home view model reads them when a push is opened (and tracks the click),
+ * PushReceiver when one is closed.
  */
 fun PushDataHelper.putTaskExtras(intent: Intent, data: Any?) {
     val pushType = HeaderHolder.getPushFrom(HeaderHolder.instance, data)
@@ -21,13 +23,11 @@ fun PushDataHelper.putTaskExtras(intent: Intent, data: Any?) {
             intent.putExtra("task_id", data.id)
             intent.putExtra("task_type", data.scene.toString())
             intent.putExtra("gift_type", data.giftType.toString())
-            intent.putExtra("push_extra", data.taskName)
         }
         is SubSceneAES -> {
             intent.putExtra("task_id", data.parentScene.id)
             intent.putExtra("task_type", data.parentScene.scene.toString())
             intent.putExtra("gift_type", data.parentScene.giftType.toString())
-            intent.putExtra("push_extra", data.combinedId)
         }
         else -> return
     }

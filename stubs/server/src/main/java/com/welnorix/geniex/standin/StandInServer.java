@@ -259,7 +259,8 @@ public final class StandInServer {
      * Test-only: what the server holds of the account (nickname, nin, firstName, lastName, signedIn,
      * coins, password: whether the given one is its password, and payPin: its wallet's PIN as the app
      * signed it, null without a wallet or PIN; walletStatus, balance: the wallet's status and balance, null without
-     * one; replacedVsim: how many times its vSIM card was replaced), or null when there is none.
+     * one; replacedVsim: how many times its vSIM card was replaced; plans: the names of its plans, newest first), or null
+     * when there is none.
      */
     public Map<String, Object> account(String account, String password) {
         synchronized (store) {
@@ -268,7 +269,8 @@ public final class StandInServer {
             return m("nickname", u.nickname, "nin", u.nin, "firstName", u.firstName, "lastName", u.lastName,
                     "signedIn", u.sessionId != null, "coins", u.points, "password", Store.md5(password).equalsIgnoreCase(u.passMd5),
                     "payPin", u.wallet == null ? null : u.wallet.pinMd5, "walletStatus", u.wallet == null ? null : u.wallet.status,
-                    "balance", u.wallet == null ? null : u.wallet.balance.toPlainString(), "replacedVsim", u.replacedVsim);
+                    "balance", u.wallet == null ? null : u.wallet.balance.toPlainString(), "replacedVsim", u.replacedVsim,
+                    "plans", u.assets.stream().map(a -> a.sku.name).collect(java.util.stream.Collectors.toList()));
         }
     }
 
