@@ -2,6 +2,7 @@ package com.welnorix.geniex.advertise.newUserReward
 
 import app.balance.PhoneSession
 import app.balance.framesAsTheClockMoves
+import app.balance.tapText
 import app.home2.until
 import com.alibaba.android.arouter.launcher.ARouter
 import com.welnorix.geniex.Host
@@ -18,7 +19,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The new-user gift (/Advertise/newUserReward): a new phone account sees the activity's gifts, claims the data gift,
- * the stand-in records the claim and the page shows the gift's popup and the gift as claimed.
+ * the stand-in records the claim and the page shows the gift's popup and the gift as claimed. Signed out, the page
+ * asks the device to connect, and the shop tab's new-user card leads to log-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewUserGiftTest {
@@ -33,17 +35,33 @@ class NewUserGiftTest {
         PhoneSession.signIn("8032000931")
         // the gift popup's light turns endlessly: frames come as the clock moves
         framesAsTheClockMoves()
-        arouterOwnRoutes()
-        ARouter.getInstance().build("/Advertise/newUserReward").navigation(main)
-        val page = Host.follow(app, main, NewUserRewardActivity::class.java)
+        val page = openGiftPage(app, main)
         assertTrue(page.javaClass.name, page is NewUserRewardActivity)
         val texts = { Host.texts(page.window.decorView) }
         assertTrue(texts().toString(), until(10000) { "Free data" in texts() && "Coupon" in texts() })
         // the first "Claim" is the data gift's
         Host.click(page, "Claim")
         assertTrue(until(10000) { Host.server.account("8032000931", "secret12")!!["newUserGifts"] == listOf("DATA") })
+        // the data gift is the account's new plan
+        assertEquals(listOf("100 MB bonus data"), Host.server.account("8032000931", "secret12")!!["plans"])
         assertTrue(texts().toString(), until(10000) { "The free data is in your plans now." in texts() && "Claimed" in texts() })
         assertEquals(texts().toString(), 1, texts().count { it == "Claim" })
+    }
+
+    /** A signed-out device (its IMEI session) has no gift: the page asks it to connect, and its button goes home to connect. */
+    @Test
+    fun signedOutDeviceIsAskedToConnect() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Host.main(app)
+        framesAsTheClockMoves()
+        val page = openGiftPage(app, main)
+        val texts = { Host.texts(page.window.decorView) }
+        assertTrue(texts().toString(), until(10000) { "Connect to get your new user gift" in texts() })
+        // the page's button is an Android Button in the Compose page
+        tapText(page.window.decorView, "Claim now")
+        val home = org.robolectric.Shadows.shadowOf(page).nextStartedActivity
+        assertEquals(com.welnorix.geniex.MainActivity::class.java.name, home.component?.className)
+        assertEquals("startvsim", home.getBundleExtra("notify")?.getString("command"))
     }
 
     /** A signed-out device's way to the gift: the shop tab's new-user card leads to the log-in page. */
@@ -58,6 +76,13 @@ class NewUserGiftTest {
         val page = Host.follow(app, main, LoginActivity3::class.java)
         assertTrue(page.javaClass.name, page is LoginActivity3)
     }
+}
+
+/** The gift page, opened as the program opens it: through ARouter's route table. */
+private fun openGiftPage(app: android.app.Application, main: android.app.Activity): android.app.Activity {
+    arouterOwnRoutes()
+    ARouter.getInstance().build("/Advertise/newUserReward").navigation(main)
+    return Host.follow(app, main, NewUserRewardActivity::class.java)
 }
 
 /**
