@@ -1,11 +1,5 @@
 package app.points
 
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.ShopSession
@@ -36,16 +30,7 @@ class ClaimAllAwardsTest {
         Host.run(3000)
         val root = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("50 coins: Register with your phone"))
-        val nodes = ArrayList<SemanticsNode>()
-        fun walk(v: android.view.View) {
-            if (v is ViewRootForTest) nodes += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(root)
-        val grab = app.getString(R.string.grab_now).uppercase()
-        var node = nodes.first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == grab } == true }
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        Host.click(root, app.getString(R.string.grab_now).uppercase())
         Host.run(3000)
         assertEquals(50, Host.server.account("8030000191", "secret12")!!["coins"])
     }

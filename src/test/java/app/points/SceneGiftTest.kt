@@ -27,12 +27,7 @@ class SceneGiftTest {
     @Test
     fun tappedSceneGiftIsRecorded() {
         val app = RuntimeEnvironment.getApplication()
-        ShopSession.signIn("8030000192")
-        assertTrue(Host.server.grantPlan("8030000192", 201))
-        // 10 % of the plan left: under the scene's level
-        assertTrue(Host.server.useData("8030000192", 1843L * 1024 * 1024))
-        val main = Host.main(app)
-        val posted = PushFlows.notified(app, "Your plan runs low")
+        val (main, posted) = PushFlows.lowPlanReminder(app, "8030000192")
         assertTrue("no notification of the scene", posted != null)
         Robolectric.buildActivity(LaunchActivity::class.java, shadowOf(posted!!.contentIntent).savedIntent).setup()
         var next: Intent? = null

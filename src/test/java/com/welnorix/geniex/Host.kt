@@ -181,11 +181,14 @@ object Host {
     }
 
     /** Taps the first Compose node of [activity]'s window that shows [text] (or has it as content description). */
-    fun click(activity: Activity, text: String) {
-        val node = composeNodes(activity.window.decorView).firstOrNull { n ->
+    fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
+
+    /** The same inside [root] (a dialog's window, for one). */
+    fun click(root: View, text: String) {
+        val node = composeNodes(root).firstOrNull { n ->
             n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
                 n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
-        } ?: throw AssertionError("no \"$text\" on screen: ${texts(activity.window.decorView)}")
+        } ?: throw AssertionError("no \"$text\" on screen: ${texts(root)}")
         var clickable: androidx.compose.ui.semantics.SemanticsNode? = node
         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
         (clickable ?: throw AssertionError("\"$text\" is not clickable")).config[SemanticsActions.OnClick].action!!.invoke()

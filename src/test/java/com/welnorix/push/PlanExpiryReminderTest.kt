@@ -1,6 +1,5 @@
 package com.welnorix.push
 
-import com.welnorix.geniex.Host
 import com.welnorix.velmevia.ShopSession
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -21,12 +20,7 @@ class PlanExpiryReminderTest {
     @Test
     fun mostlyUsedPlanIsReminded() {
         val app = RuntimeEnvironment.getApplication()
-        ShopSession.signIn("8030000181")
-        assertTrue(Host.server.grantPlan("8030000181", 201))
-        // 2 GB, of which 1.8 GB used: 10 % left, under the scene's level of 20 %
-        assertTrue(Host.server.useData("8030000181", 1843L * 1024 * 1024))
-        Host.main(app)
-        val posted = PushFlows.notified(app, "Your plan runs low")
+        val posted = PushFlows.lowPlanReminder(app, "8030000181").second
         assertTrue("no reminder of the plan", posted != null)
         val text = PushFlows.shown(app, posted!!)
         assertTrue(text.toString(), text.any { it.startsWith("Social 2 GB / 30 days: ") && "left, until" in it })

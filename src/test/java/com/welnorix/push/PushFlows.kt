@@ -34,6 +34,19 @@ object PushFlows {
         until(false)
     }
 
+    /**
+     * A signed-in [phone] account (ShopSession) with an app plan of which 10 % is left, under the server's low-data scene's
+     * level of 20 %, as the program starts: the main screen, and the scene's reminder the pull posts (null when none came).
+     */
+    fun lowPlanReminder(app: Application, phone: String): Pair<com.welnorix.geniex.MainActivity, Notification?> {
+        com.welnorix.velmevia.ShopSession.signIn(phone)
+        assertTrue(Host.server.grantPlan(phone, 201))
+        // 2 GB, of which 1.8 GB used
+        assertTrue(Host.server.useData(phone, 1843L * 1024 * 1024))
+        val main = Host.main(app)
+        return main to notified(app, "Your plan runs low")
+    }
+
     /** The texts a posted notification shows (its own views, or the title and text of a plain one). */
     fun shown(app: Application, n: Notification): List<String> = n.contentView?.let { Host.texts(it.apply(app, FrameLayout(app))) }
         ?: listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).mapNotNull { n.extras.getCharSequence(it)?.toString() }
