@@ -409,11 +409,16 @@ final class Store {
         u.wallet.flows.add(0, f);
     }
 
+    /** A time as the app's records show it as sent: GMT, MM/dd/yyyy HH:mm:ss. */
+    static String time(long millis) {
+        return java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm:ss")
+                .format(java.time.LocalDateTime.ofEpochSecond(millis / 1000, 0, ZoneOffset.UTC));
+    }
+
     /** Adds (or, negative, spends) coins and records it. */
     void points(User u, int delta, String name) {
         u.points += delta;
-        // the coin history's time as the app reads it: GMT, MM/dd/yyyy HH:mm:ss
-        String time = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy HH:mm:ss").format(java.time.LocalDateTime.now(ZoneOffset.UTC));
+        String time = time(System.currentTimeMillis());
         u.pointRecords.add(0, m("recordName", name, "crtTime", time,
                 "integralCount", Math.abs(delta), "operateType", delta >= 0 ? "OBTAIN" : "CONSUME", "userId", u.sid()));
     }
