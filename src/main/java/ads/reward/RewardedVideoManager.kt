@@ -271,6 +271,7 @@ class RewardedVideoManager(val debugMode: Boolean) {
             // before the show callback clears loadedAds.
             loadTimes.remove(placement)
             rewardedAd.show(activity) {
+                Tracker.get().putLong(System.currentTimeMillis(), "r-$placement")
                 onReward()
             }
             return

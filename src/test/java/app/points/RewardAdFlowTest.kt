@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Free data for a rewarded ad: the reward-flow link opens the page, a tap plays the ad (a stand-in) and the data is
@@ -29,6 +30,12 @@ class RewardAdFlowTest {
         Host.click(page, "0/5")
         for (i in 1..20) if (!Host.texts(page.window.decorView).contains("1/5")) Host.run(500)
         // the stand-in counted the claim: one of the day's five views used
+        assertTrue(Host.texts(page.window.decorView).toString(), Host.texts(page.window.decorView).contains("1/5"))
+        // the offer's interval (30 minutes) holds a second tap straight after: no ad, no second claim
+        Host.click(page, "1/5")
+        Host.run(3000)
+        val notice = Host.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(notice.toString(), notice.contains("Please try again in 30 minutes."))
         assertTrue(Host.texts(page.window.decorView).toString(), Host.texts(page.window.decorView).contains("1/5"))
     }
 }
