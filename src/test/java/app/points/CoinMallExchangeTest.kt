@@ -31,12 +31,15 @@ class CoinMallExchangeTest {
         tapRedeem(page)
         val shown = Host.texts(confirmRedeem(page, "500 MB data").window.decorView)
         assertTrue(shown.toString(), shown.contains("500 MB data"))
+        // the record's time and the plan's validity as date text, not raw milliseconds
+        assertTrue(shown.toString(), shown.any { TIME.matches(it) } && shown.any { Regex("Valid on $TIME - $TIME").matches(it) })
         // the stand-in took the coins
         assertEquals(0, Host.server.account("8032000501", "secret12")!!["coins"])
         // the coin history opens on the redeem records, which list the item
         main.coinFragment!!.contentBinding!!.llMyCoins.performClick()
         val records = Host.follow(app, main, PointListActivity::class.java)
         for (i in 1..20) if (!Host.texts(records.window.decorView).contains("500 MB data")) Host.run(500)
-        assertTrue(Host.texts(records.window.decorView).toString(), Host.texts(records.window.decorView).contains("500 MB data"))
+        val listed = Host.texts(records.window.decorView)
+        assertTrue(listed.toString(), listed.contains("500 MB data") && listed.any { TIME.matches(it) } && listed.none { MILLIS.matches(it) })
     }
 }

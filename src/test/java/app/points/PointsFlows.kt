@@ -81,3 +81,7 @@ fun mobileNetwork(app: android.app.Application, up: Boolean = true) {
     Host.run(200)
     if (up) callbacks.forEach { it.onAvailable(mobile); it.onCapabilitiesChanged(mobile, caps) }
 }
+
+/** A record time as the records show it (MM/dd/yyyy HH:mm:ss), and raw milliseconds. */
+val TIME = Regex("""\d\d/\d\d/\d{4} \d\d:\d\d:\d\d""")
+val MILLIS = Regex("""\d{13}""")

@@ -35,6 +35,8 @@ class RewardListTest {
         Host.click(page, "My rewards")
         val rewards = Host.follow(app, page, RewardListActivity::class.java)
         for (i in 1..10) if (!Host.texts(rewards.window.decorView).contains("50 coins")) Host.run(500)
-        assertTrue(Host.texts(rewards.window.decorView).toString(), Host.texts(rewards.window.decorView).contains("50 coins"))
+        val listed = Host.texts(rewards.window.decorView)
+        // the reward with its time as date text, not raw milliseconds
+        assertTrue(listed.toString(), listed.contains("50 coins") && listed.any { TIME.matches(it) } && listed.none { MILLIS.matches(it) })
     }
 }

@@ -826,8 +826,8 @@ final class Simo {
                     c.st.grant(u, c.st.sku((int) l[3]), 2, true);
                 }
                 u.exchanges.add(0, m("id", c.st.id(), "threshold", th, "rewardName", l[2], "category", l[1], "subCategory", 0,
-                        "exchangeStatus", 2, "activityType", "BALANCE_ACCUMULATE", "createTime", String.valueOf(System.currentTimeMillis()),
-                        "integralSkuName", l[2], "exchangeTime", String.valueOf(System.currentTimeMillis()), "integralCount", 0, "sourceType", 2));
+                        "exchangeStatus", 2, "activityType", "BALANCE_ACCUMULATE", "createTime", Store.time(System.currentTimeMillis()),
+                        "integralSkuName", l[2], "exchangeTime", Store.time(System.currentTimeMillis()), "integralCount", 0, "sourceType", 2));
                 return null;
             }
             throw new Fail(Store.E_PARAM, "unknown threshold");
@@ -948,16 +948,17 @@ final class Simo {
         c.st.points(u, -i.cost, i.name);
         i.stock--;
         i.redeemed++;
-        if (i.category == 1) c.st.grant(u, c.st.sku(i.skuId), 3, true);
+        Asset plan = i.category == 1 ? c.st.grant(u, c.st.sku(i.skuId), 3, true) : null;
         if (i.category == 3) {
             u.wallet.balance = u.wallet.balance.add(new BigDecimal("100"));
             c.st.flow(u, "P" + c.st.id(), "RECHARGE", 4, i.name, new BigDecimal("100"), m());
         }
         long id = c.st.id();
-        String now = String.valueOf(System.currentTimeMillis());
+        String now = Store.time(System.currentTimeMillis());
         Map<String, Object> rec = m("id", id, "integralSkuId", i.id, "integralSkuName", i.name, "integralSkuImage", "",
                 "integralSkuDetail", i.name, "integralCount", i.cost, "exchangeTime", now, "category", i.category, "subCategory", i.subCategory,
                 "exchangeStatus", i.category == 2 ? 1 : 2, "sourceType", 1, "isPhysicalReward", i.category == 2);
+        if (plan != null) rec.put("timeLines", Store.time(plan.created) + " - " + Store.time(plan.expire));
         for (String k : new String[]{"userName", "phoneNumber", "region", "city", "address", "remark", "whatsAppAccount"}) {
             if (withAddress && c.str(k) != null) rec.put(k, c.str(k));
         }
