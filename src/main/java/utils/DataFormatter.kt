@@ -25,10 +25,10 @@ object DataFormatter {
         return spannable
     }
 
-    /** A data amount in MB as number and unit: 500 gives "500MB", 1536 gives "1.5GB". */
+    /** A data amount in bytes as number and unit in whole MB: 524288000 gives "500MB", 1610612736 gives "1.5GB". */
     @JvmStatic
-    fun formatBytes(megabytes: Long): String {
-        val (number, unit) = FlowFormatter.formatFlow(megabytes)
+    fun formatBytes(bytes: Long): String {
+        val (number, unit) = FlowFormatter.formatFlow(bytes / 1024 / 1024)
         return number + unit
     }
 }

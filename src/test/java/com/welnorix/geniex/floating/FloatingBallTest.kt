@@ -6,6 +6,7 @@ import com.welnorix.geniex.asset.AssetsActivity
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import com.welnorix.geniex.StartFlows
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
  * The floating ball: turned on in Settings (the app may draw over others), it shows over the phone once the app is
- * left; a tap opens its panel, whose data-plan button opens the app on My plans.
+ * left; a tap opens its panel, which shows the data left of the user's 10 GB plan, and whose data-plan button opens
+ * the app on My plans.
  */
 @RunWith(RobolectricTestRunner::class)
 class FloatingBallTest {
@@ -31,6 +33,7 @@ class FloatingBallTest {
         ShadowSettings.setCanDrawOverlays(true)
         // a signed-in user: the home's refresh on each network return asks for the new-user activity as such
         com.welnorix.velmevia.ShopSession.signIn("8030000152")
+        assertTrue(Host.server.grantPlan("8030000152", 103))
         val settings = StartFlows.settings(app)
         Host.click(settings, app.getString(R.string.floating_ball_title))
         Host.home()
@@ -42,6 +45,7 @@ class FloatingBallTest {
         }
         Host.run(500)
         val ball = windows().filterIsInstance<FloatingBall>().single()
+        assertEquals("10GB", ball.binding.balanceAmount.text.toString())
         // the pages' endless animations take frames as the clock moves
         ShadowChoreographer.setPaused(true)
         ball.binding.dIcon.performClick()
