@@ -1,5 +1,7 @@
 package com.welnorix.geniex.settings
 
+import android.app.UiModeManager
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatDelegate
@@ -13,7 +15,7 @@ import com.welnorix.geniex.core.BaseActivity
 /**
  * The theme setting (route /settings/theme): dark, light or as the system, drawn by
  * ThemeContentLambda. The choice is stored as "dark_mode" (1 dark, 2 light, 3 system), which App
- * reads at start, and applied at once.
+ * reads at start, and applied at once (from API 31 through UiModeManager, which the system keeps).
  */
 class ThemeActivity : BaseActivity() {
 
@@ -25,6 +27,16 @@ class ThemeActivity : BaseActivity() {
         if (themeMode.intValue == mode) return
         themeMode.intValue = mode
         MmkvStore.instance.putInt(mode, "dark_mode")
+        // From API 31 the system keeps the app's mode across restarts (App re-applies the stored mode only below 31).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            getSystemService(UiModeManager::class.java).setApplicationNightMode(
+                when (mode) {
+                    1 -> UiModeManager.MODE_NIGHT_YES
+                    2 -> UiModeManager.MODE_NIGHT_NO
+                    else -> UiModeManager.MODE_NIGHT_AUTO
+                }
+            )
+        }
         AppCompatDelegate.setDefaultNightMode(
             when (mode) {
                 1 -> AppCompatDelegate.MODE_NIGHT_YES

@@ -9,8 +9,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** Settings: on a network of the service's region the Me tab lists Settings, which shows the SIM and theme entries; the theme entry opens the theme page. */
+/**
+ * Settings: on a network of the service's region the Me tab lists Settings, which shows the SIM and theme entries; the
+ * theme entry opens the theme page, where Dark is set as the app's night mode the system keeps (API 31+).
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @Test
@@ -22,6 +26,9 @@ class SettingsTest {
         Host.click(settings, app.getString(R.string.settings_theme_title))
         val theme = Host.follow(app, settings, ThemeActivity::class.java)
         assertTrue(theme is ThemeActivity)
+        Host.click(theme, app.getString(R.string.settings_theme_dark))
+        val uiMode = app.getSystemService(android.app.UiModeManager::class.java)
+        assertTrue(shadowOf(uiMode).applicationNightMode == android.app.UiModeManager.MODE_NIGHT_YES)
     }
 
     /** About: the Me tab's About shows the terms links; a link opens the web page. */
