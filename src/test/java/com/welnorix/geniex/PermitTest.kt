@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** The helper's permit link: the app asks for its terms; accepting them records it and closes the page. */
+/** The helper's permit link: the app asks for its terms; accepting them records it (as today's terms) and closes the page. */
 @RunWith(RobolectricTestRunner::class)
 class PermitTest {
     @Test
@@ -32,6 +32,8 @@ class PermitTest {
         find(dialog.window!!.decorView)!!.performClick()
         Host.run(300)
         assertTrue(MmkvStore.getInstance().store.decodeBool("guide_home", false))
+        val today = android.text.format.DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString().toInt()
+        assertTrue(MmkvStore.getInstance().getInt("policy_last", 0) >= today)
         assertTrue(page.isFinishing)
     }
 }
