@@ -57,6 +57,7 @@ import theme.AppFontWeight
 import viewmodel.ConnectViewModel
 import widget.AppImage
 import app.home3.ConfirmDialog
+import app.reward.ActionDispatcher
 
 @Composable
 fun showAdvertiseDialog(ad: AdvertiseItem) {
@@ -262,7 +263,7 @@ fun showShortcutsDialog() {
         message,
         positiveText,
         negativeText,
-        { NoticeStateHolder.instance.onDialogDismiss() },
+        { ActionDispatcher(22).invoke() },
         { NoticeStateHolder.instance.onDialogDismiss() },
     )
 }

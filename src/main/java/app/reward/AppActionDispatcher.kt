@@ -1,19 +1,24 @@
 package app.reward
 
 import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.room.s0_2
 import app.asset.IntentFactory
 import app.home.HomeAdManager
 import app.home.ViewHolderBinder
 import app.overlay.EventTracker
 import app.support.SupportNavigator
 import app.support.UserSession
+import app.ui.compose.CoroutineLauncher
 import app.util3.AppHolder
 
 /**
  * The actions of the merged group that the app builds, by [kind] (the others stay in
  * ActionDispatcherUnreached): 8 the no-internet dialog's "yes" (start the vSIM from the main page,
  * or the system settings), 9 the watch-ad reward prompt's click (the reward flow), 10 and 11 close
- * the prompt or dialog; each first clears the ad status.
+ * the prompt or dialog, 22 the add-shortcut prompt's confirm (pins the shortcut: s0_2 kind 26);
+ * each first clears the ad status.
  */
 class ActionDispatcher(private val kind: Int) : Function0<Any?> {
 
@@ -73,6 +78,19 @@ class ActionDispatcher(private val kind: Int) : Function0<Any?> {
         }
         10 -> HomeAdManager.clearStatus()
         11 -> HomeAdManager.clearStatus()
+        22 -> {
+            HomeAdManager.clearStatus()
+            (AppHolder.get().currentActivity() as? AppCompatActivity)?.let { activity ->
+                CoroutineLauncher.launch(
+                    activity.lifecycleScope,
+                    null,
+                    null,
+                    s0_2(activity, null, 26),
+                    3
+                )
+            }
+            Unit
+        }
         else -> throw IllegalArgumentException("ActionDispatcher kind $kind is not built by the app")
     }
 }
