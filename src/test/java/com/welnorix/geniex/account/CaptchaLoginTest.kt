@@ -30,7 +30,12 @@ class CaptchaLoginTest {
         val dialog = ShadowDialog.getLatestDialog()
         val shown = Host.texts(dialog.window!!.decorView)
         assertTrue(shown.toString(), dialog.isShowing && shown.contains(app.getString(R.string.wrong_password_dialog_title)))
+        // its button sends a log-in code, and says so (it resets no password)
+        assertTrue(shown.toString(), app.getString(R.string.reset_password_title) !in shown)
         val code = smsCode(login, dialog, "8032000002")
+        // the code step names the number the code went to
+        val step = Host.texts(login.window.decorView)
+        assertTrue(step.toString(), step.contains(app.getString(R.string.send_phone_code_tips, "+", "234\u00a08032000002")))
         AccountFlows.type(login, "", code)
         Host.run(3000)
         assertEquals("8032000002", UserSession.account)
