@@ -311,10 +311,11 @@ class AccountNavigator(
     val needsRefresh: Boolean
         get() = passwordChangeLaunched
 
-    /** Back from the password screen: the form shows its first step again. */
+    /** Back from the password screen: the form shows its first step again; a user signed in by then goes on. */
     fun refresh() {
         passwordChangeLaunched = false
         uiModel.updateState(AuthEvent.Idle)
+        routeAfterSignIn()
     }
 
     // The login content calls these by name (BoundDispatchFunction kinds 2, 4 and 5).

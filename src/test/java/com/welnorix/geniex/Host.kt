@@ -180,6 +180,15 @@ object Host {
         run(500)
     }
 
+    /**
+     * The user is back on [activity] once the pages above it finished: as Android stops a page while it is covered,
+     * then restarts it (onRestart, onStart, onResume).
+     */
+    fun back(activity: Activity) {
+        up.first { it.get() === activity }.pause().stop().restart().resume()
+        run(500)
+    }
+
     /** Taps the first Compose node of [activity]'s window that shows [text] (or has it as content description). */
     fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
 

@@ -52,6 +52,18 @@ class LoginActivity3 : BaseActivity() {
         setContent { content.invoke(currentComposer, 0) }
     }
 
+    /**
+     * Each time the page starts, the navigator refreshes only if it reports needsRefresh.
+     */
+    override fun onStart() {
+        super.onStart()
+        navigator?.let {
+            if (it.needsRefresh) {
+                it.refresh()
+            }
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         loadingDialog?.dismiss()

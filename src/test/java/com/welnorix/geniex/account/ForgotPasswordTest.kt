@@ -1,6 +1,9 @@
 package com.welnorix.geniex.account
 
+import app.support.UserSession
 import com.welnorix.geniex.Host
+import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,10 +12,13 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Forgot password: from the log-in page, the phone gets a reset code; the reset page (/account/password/change) takes
- * the code and a new password, which the server then holds.
+ * the code and a new password, which the server then holds; back on the log-in page, the user goes on signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
+    @Before fun remember() = AccountFlows.remember()
+    @After fun restore() = AccountFlows.restore()
+
     @Test
     fun smsCodeSetsANewPassword() {
         val app = RuntimeEnvironment.getApplication()
@@ -32,5 +38,7 @@ class ForgotPasswordTest {
         Host.run(2000)
         assertTrue(Host.texts(reset.window.decorView).toString(), Host.server.account("8032000006", "newpass12")!!["password"] == true)
         assertTrue(reset.isFinishing)
+        Host.back(login)
+        assertTrue(UserSession.loggedIn && login.isFinishing)
     }
 }
