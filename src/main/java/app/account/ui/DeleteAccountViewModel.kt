@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 
 class DeleteAccountViewModel : AccountViewModel() {
 
-    val phoneNumber = UserSession.nin
+    val phoneNumber = UserSession.phone
     val countryCode = UserSession.countryCode
     val action = "deleteAccount"
 
@@ -29,7 +29,7 @@ class DeleteAccountViewModel : AccountViewModel() {
 
     val captchaEvent = captchaHelper.flow
 
-    val uiFlow = MutableStateFlow(PageUiState(UserSession.nin, "", false, false))
+    val uiFlow = MutableStateFlow(PageUiState(UserSession.phone, "", false, false))
 
     val uiState = uiFlow.asStateFlow()
 

@@ -25,6 +25,7 @@ import app.account.ui.AuthViewModel
 import app.account2.AccountViewModel
 import app.account2.balance
 import app.account2.loading
+import app.home.RouteLauncher
 import util.Analytics as EventTracker
 import app.support.UserSession
 import app.util3.DownloadStarter
@@ -85,7 +86,7 @@ class AccountSecurityActivity : BaseActivity() {
             DownloadStarter.settingItem(
                 titleRes = R.string.login_password,
                 summary = StringResources.get(R.string.account_password_summary),
-                onClick = {}
+                onClick = { RouteLauncher(17).invoke() }
             )
             Spacer(Modifier.size(4.dp))
             // While the status is null the summary stays empty, not showing either label.
@@ -131,7 +132,7 @@ class AccountSecurityActivity : BaseActivity() {
                     trailing = {
                         Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                     },
-                    onClick = {}
+                    onClick = { RouteLauncher(16).invoke() }
                 )
             }
         }

@@ -49,6 +49,9 @@ object AccountFlows {
         Host.run(300)
     }
 
+    /** What the page's text fields hold. */
+    fun fields(activity: Activity): List<String> = nodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
+
     /** Ticks the terms box in front of the text that begins with [text]. */
     fun tick(activity: Activity, text: String) {
         val label = nodes(activity).first { it.shows(text) }
