@@ -3,6 +3,7 @@
 package app.balance
 
 import app.overlay.EventTracker
+import app.overlay.Logger2
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -27,13 +28,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.channelFlow
+import wo.AdIdProvider
 
 /**
  * The suspend bodies of the merged group that the app builds; [caseId] picks the body and the
  * receiver type: 0 opens the top-up page of the balance tab's chosen option, 2 dispatches a
  * top-up order to its payment provider, 3 fills the top-up form from the last entries, 15 and 16
- * refresh a list fragment, 17 is a download's progress flow, 21 pings for the network check, 23
- * leaves the launch screen, 24 asks for the notification permission. The other bodies stay in
+ * refresh a list fragment, 17 is a download's progress flow, 21 pings for the network check, 22
+ * stores the ad id ("gaid") and asks for the FCM token at the app's start, 23 leaves the launch
+ * screen, 24 asks for the notification permission. The other bodies stay in
  * MultiScreenSuspendLambdaUnreached.
  */
 class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?>?, val caseId: Int) : SuspendLambda(2, completion),
@@ -243,6 +246,21 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
                     b1.cellInfo = a
                     a
                 }
+            }
+            22 -> {
+                // A failure fetching the ad id or asking for the token is logged; the token's
+                // listener (App.onFcmToken) keeps it and reports the device.
+                try {
+                    val context: Context = (receiver as App).applicationContext
+                    val adId: String? = AdIdProvider.getAdInfo(context).id
+                    // With no ad id, an empty string is stored as gaid.
+                    val gaid = adId ?: ""
+                    MmkvStore.instance.putString("gaid", gaid)
+                    (receiver as App).requestFcmToken()
+                } catch (th: Throwable) {
+                    Logger2.logThrowable("http", "report", th)
+                }
+                return Unit
             }
             23 -> {
                 val b1 = (receiver as LaunchActivity)

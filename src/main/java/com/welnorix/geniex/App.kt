@@ -19,6 +19,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import app.balance.MultiScreenSuspendLambda
 import app.velmevia.api.VelmeviaApi
 import app.home.MmkvStore
 import app.home.VsimEventListener
@@ -106,6 +107,7 @@ import downloader.FinishedState
 import downloader.InstallingState
 import install.InstallCallback
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -589,6 +591,9 @@ open class App : Application(), Application.ActivityLifecycleCallbacks, Singleto
             } catch (e: Throwable) {
                 Logger.error("PushService", "start", e)
             }
+            // The ad id and the FCM token, once per start (MultiScreenSuspendLambda 22).
+            @Suppress("UNCHECKED_CAST")
+            GlobalScope.launch(Dispatchers.IO, block = MultiScreenSuspendLambda(this, null, 22) as suspend CoroutineScope.() -> Unit)
         }
         // dark mode
         val darkMode = MmkvStore.instance.getInt("dark_mode", 0)
