@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
 suspend fun UnfreezeState.unfreeze(certificate: String) {
     try {
         BalanceApiCall(7, certificate).execute()
-        errorLiveData.value = AccountBalance.refreshBalance(true)
-        aData.value = ToastUtils2.app.getString(R.string.b_unfreeze_success_tips)
+        errorLiveData.postValue(AccountBalance.refreshBalance(true))
+        aData.postValue(ToastUtils2.app.getString(R.string.b_unfreeze_success_tips))
     } catch (e: ApiException) {
-        aData.value = e.message
+        aData.postValue(e.message)
     }
 }
 
