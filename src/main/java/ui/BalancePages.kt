@@ -15,12 +15,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.balance.BalanceContent2
 import app.balance.BalanceViewModel
-import app.balance.RouteAction
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.api.response.DayilyRechargeConfigItem
 import com.welnorix.geniex.core.api.response.QueryAccumulateTaskResponse
@@ -35,7 +33,7 @@ import com.welnorix.geniex.core.api.response.QueryAccumulateTaskResponse
  * dialog, [onCardClick] is the card's unfreeze link, [onItemClick] an advertisement click,
  * [onRechargeForOthers] the transfer page. A recharge option picked goes to [onRecharge] with
  * whether recharging is on (the tab's recharge button: network, login and lock checks, then the
- * top-up page of the picked option); the task entry opens the recharge rewards. No recharge starts
+ * top-up page of the picked option). No recharge starts
  * while [isLoading]. [onRewardClaimed] is the reward claim's hang-up view, which this page does
  * not show.
  */
@@ -56,8 +54,9 @@ fun RechargeContent(
     changed: Int,
 ) {
     val content: @Composable () -> Unit = {
-        val context = LocalContext.current
-        val onTaskClick = remember(context) { { _: Any?, _: Any? -> RouteAction(context, 1).invoke() } }
+        // The task entry's effect reports (task shown, gift state) on each task change and opens nothing; the
+        // reward pop-up (RechargeFragmentScopedHandler kind 1) takes a reward id and threshold instead
+        val onTaskClick = remember { { _: Any?, _: Any? -> } }
         val onRechargeSelect = remember(viewModel, onRecharge) {
             { item: Any?, enabled: Any? ->
                 val options = viewModel.getRechargeConfig()?.rechargeInfoList
