@@ -30,8 +30,8 @@ class BalancePayAction(
             1 -> {
                 val accountViewModel: AccountViewModel =
                     activity.viewModel
-                // Same block as the one launched when the fourth character is entered.
-                accountViewModel.launch(SuspendBlock(accountViewModel, null, 13), true)
+                // Same block as the one launched when the fourth character is entered; only a full PIN is sent.
+                if (activity.viewModel.log.length == 4) accountViewModel.launch(SuspendBlock(accountViewModel, null, 13), true)
             }
 
             else -> {

@@ -25,7 +25,7 @@ suspend fun BalancePayState.queryPayInfo() {
 
 /**
  * Pays with the four entered PIN digits (SuspendBlock kind 13): type 1 transfers transferAmount to
- * recipientId, any other type pays the transaction transNo. Success sets amountLiveData to
+ * recipientId, any other type pays the transaction transNo. Success clears the entered digits and sets amountLiveData to
  * PAY_STATUS_SUCCESS, which closes the sheet, and tells a waiting transfer page (PayCallbackHolder). A refused payment posts the server's message,
  * PAY_STATUS_FAIL, clears the entered digits and reloads the wrong-PIN count.
  */
@@ -39,6 +39,8 @@ suspend fun BalancePayState.payWithPin() {
         } else {
             withContext(Dispatchers.IO) { AccountApiLambda(1, transNo, pin, UserSession.instance.account)() }
         }
+        log.setLength(0)
+        amountState.value = 0
         amountLiveData.postValue(BalancePayState.PAY_STATUS_SUCCESS)
         if (type == 1) {
             // The transfer page waiting for this payment reloads its balance (action 1).

@@ -13,7 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Pay with balance: a plan at checkout, "Geniex balance", Pay now, the PIN, Verify: the plan is paid from the balance. */
+/**
+ * Pay with balance: a plan at checkout, "Geniex balance", Pay now; a wrong PIN is refused once (Verify sends no empty
+ * PIN), then the PIN and Verify: the plan is paid from the balance.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PayWithBalanceTest {
     @After
@@ -29,6 +32,13 @@ class PayWithBalanceTest {
         setPin(app, main, "2580")
         val pay = ShopSession.checkout(app, main, "1 GB")
         val page = CashierFlows.pay(app, pay, "Geniex balance", BalancePayActivity::class.java)
+        // a wrong PIN is sent at its fourth digit and refused; Verify with no digits sends nothing (no try is used)
+        for (d in "1111") Host.click(page, d.toString())
+        Host.run(1000)
+        tapText(page.window.decorView, "Verify")
+        Host.run(1000)
+        val wrong = Host.texts(page.window.decorView)
+        assertTrue(wrong.toString(), wrong.contains(app.getString(R.string.b_balance_pay_wrong_times, 1)))
         for (d in "2580") Host.click(page, d.toString())
         tapText(page.window.decorView, "Verify")
         CashierFlows.handBack(pay, page)

@@ -112,6 +112,8 @@ class BalanceTransferActivity : AppCompatActivity() {
 
         // The recipient checked (event 2: the send confirmation) and the channel list (event 1): TransferStateCallback 2.
         viewModel.events.observe(this) { TransferStateCallback(this, 2).invoke(it) }
+        // A request's load status (TransferStateCallback 1): the loading dialog, then the server's message, as a toast.
+        viewModel.loginState.observe(this) { TransferStateCallback(this, 1).invoke(it) }
 
         // The "select" event only sets a flag. Sign-in runs again on the next onResume, once, and
         // then the flag is cleared.
