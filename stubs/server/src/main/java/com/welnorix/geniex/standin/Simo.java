@@ -135,10 +135,10 @@ final class Simo {
             User u = c.user();
             Order o = c.st.order(c.need("transactionNo"));
             if (o == null || !"RECHARGE".equals(o.kind) || o.user != u && o.beneficiary != u) throw new Fail(Store.E_ORDER, "record not found");
-            return m("createTime", String.valueOf(o.created), "rechargeStatus", rechargeStatus(o), "rechargeType",
+            return m("createTime", Store.time(o.created), "rechargeStatus", rechargeStatus(o), "rechargeType",
                     o.beneficiary == o.user ? "SELF" : "OTHERS", "rechargeAmount", o.price.toPlainString(), "paymentMethod",
                     o.channelName, "paymentAmount", o.total().toPlainString(), "rechargeAccount", o.beneficiary.account,
-                    "bonusAmount", o.bonus.toPlainString(), "paymentTime", o.paidAt > 0 ? String.valueOf(o.paidAt) : null,
+                    "bonusAmount", o.bonus.toPlainString(), "paymentTime", o.paidAt > 0 ? Store.time(o.paidAt) : null,
                     "transactionNo", o.orderNo, "rechargeUserId", o.beneficiary.sid());
         });
         s.route(b + "account/checkPayPassword", c -> {

@@ -404,7 +404,7 @@ final class Store {
     void flow(User u, String no, String type, int operateSource, String title, BigDecimal amount, Map<String, Object> extra) {
         Map<String, Object> f = m("transactionNo", no, "transType", type, "operateSource", operateSource, "title", title,
                 "amount", amount.setScale(2, RoundingMode.HALF_UP).toPlainString(), "status", 2,
-                "time", String.valueOf(System.currentTimeMillis()), "createTime", System.currentTimeMillis());
+                "time", time(System.currentTimeMillis()), "createTime", System.currentTimeMillis());
         f.putAll(extra);
         u.wallet.flows.add(0, f);
     }
