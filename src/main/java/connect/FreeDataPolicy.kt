@@ -2,13 +2,13 @@ package connect
 
 import android.content.Context
 import android.content.Intent
-import app.account.FreeDataConfigHolder
+import app.account.AppConfig
 import app.support.SupportNavigator
 
-/** Free-data mode: the user has a free-data offer (a loaded free-data config). */
+/** Free-data mode: the user holds no data plan (asset type "none"), so only the offer's free time connects. */
 object FreeDataPolicy {
 
-    fun isFreeDataMode(): Boolean = !FreeDataConfigHolder.freeDataConfig?.list.isNullOrEmpty()
+    fun isFreeDataMode(): Boolean = AppConfig.getAssetType() == "none"
 
     /** Opens the page where coins buy free data time. */
     fun openFreeData(context: Context) {

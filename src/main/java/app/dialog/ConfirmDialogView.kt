@@ -7,7 +7,7 @@ import com.welnorix.geniex.R
 
 /**
  * Dual-SIM notice before a connect: the user picks the SIM slot (0 or 1) that keeps its data and
- * may tick "remind me again". Each pick is reported through onSelect; the confirm button reports
+ * may tick "do not show again". Each pick is reported through onSelect; the confirm button reports
  * the slot and the tick state through onPositive.
  */
 class ConfirmDialogView(
@@ -19,7 +19,7 @@ class ConfirmDialogView(
     private var selected = if (count == 1) 1 else 0
 
     private val remindBox = CheckBox(context).apply {
-        setText(R.string.remind_me_again)
+        setText(R.string.do_not_show_again)
     }
 
     private val dialog: AlertDialog = AlertDialog.Builder(context)

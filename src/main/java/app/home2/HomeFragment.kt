@@ -58,6 +58,8 @@ import connect.connectPreferences
 import app.home.showDialogForState
 import connect.showDisconnectConfirmDialogPlaceholder
 import app.account.AssetRepository
+import app.account.BalanceDetailCall
+import app.account.SyncTask
 import data.SimPreferences
 import app.home.showNoAssetDialog
 import dialog.showPoorNetworkDialog
@@ -169,8 +171,12 @@ class HomeFragment : Fragment() {
 			app.home3.ConfirmDialog(
 				activityResultCode.value,
 				{ activityResultCode.value = it },
-				{ _, _ ->
+				{ slot, tick ->
 					showConnectingDialog.value = false
+					// The chosen SIM goes to the helper and is kept; a tick means "don't ask again" (csssf "false").
+					homeViewModel.refreshJob = homeViewModel.viewModelScope.launch { BalanceDetailCall(slot, null, 2).invokeSuspend() }
+					activityResultCode.value = slot
+					if (tick) homeViewModel.viewModelScope.launch(block = SyncTask(2, null, 29))
 					// Set so the retried checkCanConnect skips the dual-SIM dialog that led here.
 					simCheckPending = true
 					onSwitchClick()

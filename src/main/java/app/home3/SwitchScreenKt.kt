@@ -359,10 +359,10 @@ fun SwitchStatus(
     val activity = LocalContext.current as? BaseActivity
     val online = activity != null && activity.isOnline()
     // errorCode is copied from vSimState inside an effect, so it changes one composition after the
-    // state that carries it.
+    // state that carries it; a code of 0 (no error) is copied as null.
     val errorCode = remember { mutableStateOf<Int?>(null) }
     LaunchedEffect(vSimState.value) {
-        errorCode.value = vSimState.value?.errorCode
+        errorCode.value = vSimState.value?.errorCode?.takeIf { it != 0 }
     }
     // online is read from the activity rather than from a State, so it is a remember key. The
     // derived status recomputes on flow changes and is rebuilt only when online flips.

@@ -44,12 +44,11 @@ object DataLimitManager {
     /**
      * Checks the limit while the vSIM runs; [limited] tells that the user holds no data asset, the
      * only case the limit applies to. Returns the time (ms) until the next check is due: 0 when no
-     * limit applies or the free period has no known end, -1 when the limit is reached now, -2 when
-     * it was reached earlier today.
+     * limit applies or the free period has no known end, -1 when the free period is over (at each
+     * check, so every connect after it is cut off as the first).
      */
     fun checkDataLimit(limited: Boolean = true): Long {
         if (!limited) return 0L
-        if (limitedToday) return -2L
         val config = FreeDataConfigHolder.freeDataConfig?.list?.getOrNull(0)
         if (config == null || !config.isInFreePeriod()) {
             // The free period is over: the time of this stretch is counted and the day is limited.

@@ -8,24 +8,29 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.support.UserSession
+import app.util3.SystemPropertyReader
+import com.geniex.vsimhelper.VsimHelperService
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The home tab's vSIM switch: the panel shows the helper's state. The home's refresh has the helper start the vSIM
- * ("Connected"); as this new user has no plan and no free period, the traffic check cuts it off ("tap to connect");
- * with the session the launch signed in with the device's IMEI, a tap has the helper turn the vSIM's data on again.
+ * ("Connecting", no error, then "Connected"); as this new user has no plan and no free period, the traffic check cuts
+ * it off ("tap to connect"). Every later connect is cut off too: a tap asks to buy a plan and leaves the vSIM off, and
+ * when the helper starts the vSIM by itself the traffic check cuts it off again.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSwitchTest {
     @Test
-    fun switchShowsTheHelpersStateAndATapActivates() {
+    fun switchShowsTheHelpersStateAndCutsOffANoPlanUser() {
         val app = RuntimeEnvironment.getApplication()
         val main = Host.main(app)
         // from here a phone's frames follow its clock (vsync): the connected panel animates for ever, as on a device
@@ -34,15 +39,25 @@ class HomeSwitchTest {
         assertTrue(until(10000) { UserSession.sessionId.isNotEmpty() })
         val active = app.getString(R.string.switch_main_text_active)
         val connected = app.getString(R.string.switch_main_text_connected_signal)
-        fun shown() = Host.texts(main.window.decorView)
+        val seen = HashSet<String>()
+        fun shown() = Host.texts(main.window.decorView).also { seen += it }
         // the home's refresh has the helper start the vSIM; the traffic check (4 s after the first report) cuts off a
         // user with no plan and no free period
         assertTrue(shown().toString(), until(5000) { connected in shown() })
         assertTrue(shown().toString(), until(15000) { shown().let { active in it && connected !in it } })
 
         switchNode(main.window.decorView).config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(until(5000) { main.homeFragment!!.getHomeViewModel().dataListening })
-        assertTrue(shown().toString(), until(5000) { connected in shown() })
+        Host.run(1000)
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing && app.getString(R.string.no_vsim_without_asset) in Host.texts(sheet.window!!.decorView))
+        assertEquals("STOPPED", SystemPropertyReader.get("sys.skyroam.vsim.status"))
+
+        VsimHelperService.startByItself()
+        assertTrue(until(3000) { shown(); SystemPropertyReader.get("sys.skyroam.vsim.status") == "USING_NORMAL" })
+        // while connecting the panel shows its steps; the helper reported no error (code 0)
+        val failed = app.getString(R.string.switch_sub_text_connecting_error1)
+        assertTrue(seen.toString(), seen.any { it.startsWith(app.getString(R.string.switch_main_text_connecting, "")) } && seen.none { it.startsWith(failed) })
+        assertTrue(until(15000) { SystemPropertyReader.get("sys.skyroam.vsim.status") == "STOPPED" })
     }
 }
 

@@ -26,11 +26,13 @@ class DeepLinkTest {
     @Test
     fun startCommandTurnsTheSwitchOn() {
         val app = RuntimeEnvironment.getApplication()
-        Host.main(app)
+        val home = Host.main(app)
         // from here a phone's frames follow its clock (vsync): a connected panel animates for ever, as on a device
         ShadowChoreographer.setPaused(true)
-        // the start's own connect is cut off (no plan); the link's command turns the switch on again, as a tap
+        // the start's own connect is cut off (no plan); once the device has a plan, the link's command turns the
+        // switch on again, as a tap
         StartFlows.startCutOff()
+        StartFlows.grantPlan(home)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("geniex://app?command=startvsim"))
         val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
         assertEquals(LaunchActivity::class.java.name, target)

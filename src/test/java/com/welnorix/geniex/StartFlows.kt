@@ -2,6 +2,7 @@ package com.welnorix.geniex
 
 import android.app.Application
 import android.net.ConnectivityManager
+import android.telephony.TelephonyManager
 import app.overlay.NetworkState
 import app.util3.SystemPropertyReader
 import com.welnorix.geniex.account.AccountFlows
@@ -37,6 +38,14 @@ object StartFlows {
             left -= 250
         }
         throw AssertionError("the start's connect was not cut off")
+    }
+
+    /** An operator grants the device's own account (its IMEI, which the launch signs in with) a plan; the home's reload loads it. */
+    fun grantPlan(main: MainActivity) {
+        val imei = main.getSystemService(TelephonyManager::class.java).imei
+        if (!Host.server.grantPlan(imei, 102)) throw AssertionError("no account for $imei")
+        main.homeFragment!!.refreshData()
+        Host.run(2000)
     }
 
     /** The Wi-Fi drops and comes back: each network callback the program registered hears both. */
