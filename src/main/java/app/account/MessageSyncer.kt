@@ -24,7 +24,7 @@ class MessageSyncer(val apiService: CoreServiceApi) {
                 }
             }
 
-            messages?.let { AppMessageDbManager.getInstance().updateMessages(it.toTypedArray()) }
+            messages?.let { AppMessageDbManager.getInstance().insertMessages(it.toTypedArray()) }
 
         } catch (e: Throwable) {
             /// saved one

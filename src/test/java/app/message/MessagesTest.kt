@@ -8,18 +8,24 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.settings.MessageActivity
+import com.welnorix.velmevia.ShopSession
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The message icon of the home header opens the in-app messages. */
+/** The message icon of the home header opens the in-app messages, which list the server's messages for the user (a registered one). */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
+    @After
+    fun signOut() = ShopSession.signOut()
+
     @Test
     fun messageIconOpensMessages() {
         val app = RuntimeEnvironment.getApplication()
+        ShopSession.signIn("8030000041")
         val main = Host.main(app)
         // the header's last icon, at the end of the title row
         val nodes = ArrayList<androidx.compose.ui.semantics.SemanticsNode>()
@@ -33,7 +39,7 @@ class MessagesTest {
         val messages = Host.follow(app, main, MessageActivity::class.java)
         assertTrue(messages is MessageActivity)
         Host.run(1000)
-        // a new device's account has no message yet
-        assertTrue(Host.texts(messages.window.decorView).toString(), Host.texts(messages.window.decorView).contains(app.getString(com.welnorix.geniex.R.string.message_none)))
+        // the server holds the welcome message of the user's account: the sync stores it and the page lists it
+        assertTrue(Host.texts(messages.window.decorView).toString(), Host.texts(messages.window.decorView).contains("Welcome to Geniex"))
     }
 }
