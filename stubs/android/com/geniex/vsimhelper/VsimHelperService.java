@@ -3,8 +3,9 @@
 // app/device/telemetry/ServiceHandle: clients register a reply Messenger, send requests
 // (url + JSON) and hear replies and events (url, code, JSON). Turning data on (config_simo_data
 // with simoData 1, or start_vsim) runs the vSIM through STARTTING to USING_NORMAL; turning it off
-// runs STOPPING to STOPPED. It publishes its state in the sys.skyroam.* system properties, as the
-// helper does (which only works where the app may set them, as under Robolectric).
+// runs STOPPING to STOPPED. It publishes its state and version (sys.skyroam.silver.vc) in the
+// sys.skyroam.* system properties, as the helper does (which only works where the app may set
+// them, as under Robolectric).
 package com.geniex.vsimhelper;
 
 import android.app.Service;
@@ -68,6 +69,7 @@ public class VsimHelperService extends Service {
         setSystemProperty("sys.skyroam.support.simo", "1");
         setSystemProperty("sys.skyroam.vsim.client", "1");
         setSystemProperty("sys.skyroam.calling", "0");
+        setSystemProperty("sys.skyroam.silver.vc", "500");
         setSystemProperty("sys.skyroam.vsim.status", state);
         String operator = networkOperator();
         if (!operator.isEmpty()) {

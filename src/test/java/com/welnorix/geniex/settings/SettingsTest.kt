@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Settings: on a network of the service's region the Me tab lists Settings, which shows the SIM and theme entries; the theme entry opens the theme page. */
+/** Settings: on a network of the service's region the Me tab lists Settings, which shows the SIM and theme entries and, with a helper of version 500 or later, the shortcut switch; the theme entry opens the theme page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @Test
@@ -18,7 +18,8 @@ class SettingsTest {
         val app = RuntimeEnvironment.getApplication()
         val settings = StartFlows.settings(app)
         val shown = Host.texts(settings.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf(app.getString(R.string.settings_sim_title), app.getString(R.string.settings_theme_title))))
+        assertTrue(shown.toString(), shown.containsAll(listOf(app.getString(R.string.settings_sim_title), app.getString(R.string.settings_theme_title),
+            app.getString(R.string.settings_shortcut_title))))
         Host.click(settings, app.getString(R.string.settings_theme_title))
         val theme = Host.follow(app, settings, ThemeActivity::class.java)
         assertTrue(theme is ThemeActivity)
