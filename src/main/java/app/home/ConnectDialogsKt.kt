@@ -137,10 +137,10 @@ fun showCollectedCoupons(coupons: List<*>) {
     // Keyed on context only, so a new coupons list does not rebuild a popup that is already open.
     val dialog = remember(context) { CollectedCouponsPopupDialog(context, coupons.filterIsInstance<Coupon>()) }
     // The popup is a platform dialog, so its lifetime is tied to composition. It shows on entering
-    // and is dismissed on leaving, which keeps it from outliving this screen.
+    // and is dismissed on leaving (its status 208 cleared first), which keeps it from outliving this screen.
     DisposableEffect(dialog) {
         dialog.show()
-        onDispose { dialog.dismiss() }
+        onDispose { NoticeStateHolder.instance.clearStatus(); dialog.dismiss() }
     }
 }
 

@@ -3,6 +3,7 @@ package app.home.ui
 import android.view.View
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
+import com.welnorix.geniex.widget.GBottomNavigationView
 import com.welnorix.velmevia.ShopSession
 import com.welnorix.velmevia.coupon.MyCouponActivity
 import com.welnorix.velmevia.dialog.impl.CollectedCouponsPopupDialog
@@ -17,7 +18,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The shop tab's load collects the coupons the server hands out on the mall's front page (a signed-in user with
- * none gets the starter coupon) and pops them up; "My vouchers" opens the user's vouchers.
+ * none gets the starter coupon) and pops them up; "My vouchers" opens the user's vouchers. The pop-up, once gone, does
+ * not come back when the shop tab shows again.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouponPopupTest {
@@ -39,5 +41,13 @@ class CouponPopupTest {
         val vouchers = Host.follow(app, main, MyCouponActivity::class.java)
         assertTrue(vouchers.javaClass.name, vouchers is MyCouponActivity)
         assertFalse(popup.isShowing)
+
+        // back on the main screen, the shop tab left and opened again: the collected coupons do not pop up again
+        vouchers.finish()
+        val tabs = main.findViewById<GBottomNavigationView>(R.id.nav_view)
+        tabs.t[0].performClick()
+        Host.run(1000)
+        ShopSession.shopTab(main)
+        assertTrue(ShadowDialog.getShownDialogs().none { it is CollectedCouponsPopupDialog && it.isShowing })
     }
 }
