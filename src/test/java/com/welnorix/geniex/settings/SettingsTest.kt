@@ -12,8 +12,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Settings: on a network of the service's region the Me tab lists Settings, which shows the SIM and theme entries; the
- * theme entry opens the theme page, where Dark is set as the app's night mode the system keeps (API 31+).
+ * Settings: on a network of the service's region the Me tab lists Settings, which shows the SIM and theme entries and,
+ * with a helper of version 500 or later, the shortcut switch; the theme entry opens the theme page, where Dark is set
+ * as the app's night mode the system keeps (API 31+).
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -22,7 +23,8 @@ class SettingsTest {
         val app = RuntimeEnvironment.getApplication()
         val settings = StartFlows.settings(app)
         val shown = Host.texts(settings.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf(app.getString(R.string.settings_sim_title), app.getString(R.string.settings_theme_title))))
+        assertTrue(shown.toString(), shown.containsAll(listOf(app.getString(R.string.settings_sim_title), app.getString(R.string.settings_theme_title),
+            app.getString(R.string.settings_shortcut_title))))
         Host.click(settings, app.getString(R.string.settings_theme_title))
         val theme = Host.follow(app, settings, ThemeActivity::class.java)
         assertTrue(theme is ThemeActivity)
