@@ -28,7 +28,7 @@ internal class HistoryFetcher(private val legacyMode:Boolean) : PagingSource<Int
 
     suspend fun fetchRecords(pageIndex: Int, size: Int):List<Record>? {
         return withContext(Dispatchers.IO){
-            val response: HistoryResponse? = if (!legacyMode) {
+            val response: HistoryResponse? = if (legacyMode) {
                 ApiRequestLambda(1, pageIndex, size).invoke() as HistoryResponse?
             } else {
                 ApiRequestLambda(0, pageIndex, size).invoke() as HistoryResponse?

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.device.telemetry.ServiceHandle
+import com.alibaba.android.arouter.launcher.ARouter
 import com.geniex.vsimhelper.VsimHelperService
 import com.welnorix.geniex.standin.StandInServer
 import java.time.Duration
@@ -69,6 +70,21 @@ object Host {
         }
     }
 
+    /**
+     * ARouter finds its own routes (the interceptor service every page's navigation passes) by scanning the app's dex
+     * files, which Robolectric has not: after ARouter.init (App.onCreate), its generated group is added as the scan
+     * would find it, then its after-init runs.
+     */
+    fun arouterOwnRoutes() {
+        ARouter.getInstance().addRouteGroup(
+            Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter").getDeclaredConstructor().newInstance()
+                as com.alibaba.android.arouter.facade.template.IRouteGroup
+        )
+        val afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
+        afterInit.isAccessible = true
+        afterInit.invoke(null)
+    }
+
     private val created = java.util.WeakHashMap<Application, MutableMap<String, ServiceController<out Service>>>()
     private var startId = 0
 
@@ -119,8 +135,32 @@ object Host {
     fun run(millis: Long) {
         repeat((millis / 16).toInt().coerceAtLeast(1)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            draw()
             Thread.sleep(10)
             uncaught?.let { uncaught = null; throw AssertionError("the app crashed", it) }
+        }
+    }
+
+    /**
+     * A device draws each shown window at the next frame; Robolectric draws none. Compose measures and lays out in
+     * that draw what waits for it (a lazy list's items once its data has come): that part is done here.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun draw() {
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is ViewRootForTest && v.hasPendingMeasureOrLayout) v.measureAndLayoutForTest()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        windows().forEach(::walk)
+    }
+
+    /** The root views of the app's windows (activities, dialogs, overlays), as the window manager holds them. */
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val windows = global.getMethod("getInstance").invoke(null)
+        return (global.getMethod("getViewRootNames").invoke(windows) as Array<*>).map {
+            global.getMethod("getRootView", String::class.java).invoke(windows, it) as View
         }
     }
 

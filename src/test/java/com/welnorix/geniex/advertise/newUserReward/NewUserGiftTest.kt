@@ -80,21 +80,6 @@ class NewUserGiftTest {
 
 /** The gift page, opened as the program opens it: through ARouter's route table. */
 private fun openGiftPage(app: android.app.Application, main: android.app.Activity): android.app.Activity {
-    arouterOwnRoutes()
     ARouter.getInstance().build("/Advertise/newUserReward").navigation(main)
     return Host.follow(app, main, NewUserRewardActivity::class.java)
-}
-
-/**
- * ARouter finds its own routes (the interceptor service every page's navigation passes) by scanning the app's dex
- * files, which Robolectric has not: its generated group is added as the scan would find it, then its after-init runs.
- */
-private fun arouterOwnRoutes() {
-    ARouter.getInstance().addRouteGroup(
-        Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$arouter").getDeclaredConstructor().newInstance()
-            as com.alibaba.android.arouter.facade.template.IRouteGroup
-    )
-    val afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
-    afterInit.isAccessible = true
-    afterInit.invoke(null)
 }
