@@ -1,4 +1,4 @@
 package app.activity
 
-/** The header row of a custom bundle's zone [zoneIndex] in the promotion page's list. */
-class CustomBundleHeaderState(val zoneIndex: Int) : PointExchangeFragment()
+/** The header row of a custom bundle's zone in the promotion page's list: the item the list draws as the zone's group title. */
+typealias CustomBundleHeaderState = ErrorCodeState

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -85,6 +86,9 @@ private fun PageScaffold(
     val context = LocalContext.current
     LazyColumn(modifier = modifier, state = listState) {
         item { HeaderSection(viewModel) }
+        // the promotion's items, each drawn by its type
+        items(viewModel.skuItems.size, itemContent = PagerItemLambda(viewModel.skuItems, onItemClick, onBundleItemClick, onMoreClick)
+            as @Composable LazyItemScope.(Int) -> Unit)
     }
 }
 

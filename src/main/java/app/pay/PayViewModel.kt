@@ -301,8 +301,11 @@ class PayViewModel : BaseViewModel() {
     /** The vouchers of this order, under the name the notice dialogs read. */
     val succeedLiveData get() = successLiveData
 
-    /** Whether the last load of the order ended with an error: the empty page shows instead. */
-    val emptyLiveData = status.map { !it.loading && it.error != null }
+    /**
+     * Whether the load of the order ended with an error: the empty page shows instead. A failed submit
+     * of a loaded order keeps the checkout (the page shows the error's message).
+     */
+    val emptyLiveData = status.map { !it.loading && it.error != null && orderConfirmation == null }
 
     /** The summary under the names the recalculation and the notice dialogs use. */
     val orderSummary get() = summaryLiveData

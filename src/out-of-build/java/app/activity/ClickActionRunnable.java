@@ -11,12 +11,12 @@ import app.runtime.changes.w0_2;
  * continuation picks the action. 0 and 1 pass an item to a callback, 2 runs a stream read loop, 3
  * logs a click and then clears a flag, and others pass an order sku.
  */
-public final class ClickActionRunnable implements pp.a_2 {
+public final class ClickActionRunnableUnreached implements pp.a_2 {
     public final Object ui;
     public final Object active;
     public final int continuation;
 
-    public ClickActionRunnable(ap.c_2 function1, Object obj, int i) {
+    public ClickActionRunnableUnreached(ap.c_2 function1, Object obj, int i) {
         this.continuation = i;
         this.active = function1;
         this.ui = obj;
@@ -25,7 +25,7 @@ public final class ClickActionRunnable implements pp.a_2 {
     /**
      * This constructor always selects variant 2.
      */
-    public ClickActionRunnable(qq.o_2 streamWriter, qq.s_2 streamReader) {
+    public ClickActionRunnableUnreached(qq.o_2 streamWriter, qq.s_2 streamReader) {
         this.continuation = 2;
         this.ui = streamWriter;
         this.active = streamReader;

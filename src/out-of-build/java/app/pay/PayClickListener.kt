@@ -20,7 +20,7 @@ import com.welnorix.velmevia.pay.PayActivity
 /**
  * kind 0 handles the pay button, 1 the coupon entry, and any other value the banner ad.
  */
-class PayClickListener(
+class PayClickListenerUnreached(
     private val activity: PayActivity,
     private val kind: Int
 ) : View.OnClickListener {

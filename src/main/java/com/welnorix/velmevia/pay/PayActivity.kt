@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import payment.PayCallbackHolder
 import checkout.PaySummary
+import app.pay.PayClickListener
 import app.pay.PayViewModel
 import checkout.PaymentState
 import workmanager.setThrottledClickListener
@@ -46,6 +47,8 @@ import org.json.JSONObject
 import paystatus.PaymentStatus
 import app.home.MmkvStore
 import app.dispatch2.setupToolbar
+import app.dispatch2.showConfirmDialog
+import app.list.Status
 import app.overlay.EventTracker as Tracker
 import app.util.dpToPx
 import ui.ext.hide
@@ -363,9 +366,7 @@ class PayActivity : BaseActivity() {
         payMethodAdapter.setOnItemClickListener { adapter, view, position ->
             selectPayType(position)
         }
-        binding.btnPay.setThrottledClickListener {
-            viewModel.DismissPrompt(viewModel.orderId, viewModel.orderNo, payMethodAdapter.getCheckedPayType(), binding.email.text.toString())
-        }
+        binding.btnPay.setThrottledClickListener(PayClickListener(this@PayActivity, 0))
         binding.llVoucher.setThrottledClickListener {
             navPromotionLobby2(this@PayActivity)
         }
@@ -446,6 +447,12 @@ class PayActivity : BaseActivity() {
         viewModel.emptyLiveData.observe(this) {
             binding.empty.isVisible = it == true
             binding.nv.isVisible = it != true
+        }
+        viewModel.status.observe(this) {
+            // a refused submit of the loaded order: a promotion's refusal in a notice, any other as a message
+            val error = it.error
+            if (it.loading || error == null || viewModel.orderConfirmation == null) return@observe
+            if (error.code == 204005 || error.code == 204006) showConfirmDialog(error.message) else Status.logError(it)
         }
 
         AnalyticsManager.addEventListener(this, "select") {

@@ -4,6 +4,7 @@ import android.view.View
 import app.velmevia.api.ApiServiceHolder
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
+import com.welnorix.tools.openLink
 import com.welnorix.velmevia.ShopSession
 import com.welnorix.velmevia.api.request.PreOrderRequest
 import com.welnorix.velmevia.api.request.SkuRequest
@@ -16,11 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Promotions: the shop header's promotions icon (shown to a signed-in user) opens the list with the stand-in's deal: its
- * plan at the deal price beside the usual price. The deal is one per customer: a second order of it is refused at checkout,
- * and no payment starts.
+ * plan at the deal price beside the usual price; the deal's page (its link) lists its plan under its header. The deal is
+ * one per customer: a second order of it is refused at checkout with its message, and no payment starts.
  */
 @RunWith(RobolectricTestRunner::class)
 class PromotionsTest {
@@ -38,6 +40,14 @@ class PromotionsTest {
     }
 
     @Test
+    fun theDealPageListsItsPlan() {
+        val page = openLink("geniex://app/mallActivity?id=1", ActivityDetailedActivity::class.java)
+        Host.run(3000)
+        val shown = Host.texts(page.window.decorView)
+        assertTrue(shown.toString(), page is ActivityDetailedActivity && "3 GB / 30 days" in shown)
+    }
+
+    @Test
     fun aSecondDealOrderIsRefused() {
         val app = RuntimeEnvironment.getApplication()
         ShopSession.signIn("8030000008")
@@ -51,6 +61,9 @@ class PromotionsTest {
         Host.run(2000)
         val after = ShopSession.payByMoMo(app, pay, "8030000008")
         assertTrue(after.javaClass.name, after === pay)
-        assertTrue(Host.texts(pay.window.decorView).toString(), pay.findViewById<View>(R.id.empty).visibility == View.VISIBLE)
+        // the checkout stays, with the refusal's message over it
+        assertTrue(Host.texts(pay.window.decorView).toString(), pay.findViewById<View>(R.id.nv).isShown && !pay.findViewById<View>(R.id.empty).isShown)
+        val notice = ShadowDialog.getLatestDialog()
+        assertTrue(notice.isShowing && "one per customer" in Host.texts(notice.window!!.decorView))
     }
 }

@@ -7,16 +7,21 @@ import com.welnorix.geniex.MainActivity
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.ShopSession
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
- * Paying for a plan: checkout lists the payment methods (the balance only with a wallet); MoMo and "Pay now" open
- * the payment result, which shows the payment done once the gateway settles the order, and pending while it has not.
+ * Paying for a plan: checkout lists the payment methods (the balance only with a wallet); MoMo and "Pay now" ask for
+ * the payer's number, and with it open the payment result, which shows the payment done once the gateway settles the
+ * order, and pending while it has not.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayPlanTest {
@@ -33,6 +38,15 @@ class PayPlanTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("OPay", "MoMo", "Bank card")))
         // no wallet yet: the balance payment is left out
         assertFalse(shown.toString(), shown.contains("Geniex balance"))
+        // MoMo without the payer's number: no order, the number is asked for
+        (0 until methods.childCount).map { methods.getChildAt(it) }.first { Host.texts(it).contains("MoMo") }.performClick()
+        pay.findViewById<android.widget.EditText>(R.id.email).setText("")
+        pay.findViewById<android.view.View>(R.id.btn_pay).performClick()
+        Host.run(1000)
+        @Suppress("DEPRECATION")
+        val toast = ShadowToast.getTextOfLatestToast() ?: (ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text
+        assertEquals(app.getString(R.string.mtn_momo_valid), toast?.toString())
+        assertNull(shadowOf(pay).nextStartedActivity)
         val result = ShopSession.payByMoMo(app, pay, "8030000001")
         assertTrue(result.javaClass.name, result is PayResultActivity)
         assertTrue(Host.server.settle(result.intent.getStringExtra("orderNo")!!, true))

@@ -6,15 +6,15 @@ class UiStateForwarder(
     private val callback: (Int, Any) -> Unit
 ) : (Any) -> Unit {
     override fun invoke(uiState: Any) {
-        // Kind 0 expects a PrimaryItemUiState and any other kind a SecondaryItemUiState; a
+        // Kind 0 expects a SkuDetailItem and any other kind a BuyGiftItem; a
         // mismatched state throws ClassCastException.
         when (kind) {
             0 -> {
-                uiState as PrimaryItemUiState
+                uiState as SkuDetailItem
                 callback(index, uiState)
             }
             else -> {
-                uiState as SecondaryItemUiState
+                uiState as BuyGiftItem
                 callback(index, uiState)
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("CommodityViewsKt")
+
 package app.activity
 
 import androidx.compose.foundation.background
@@ -37,7 +39,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.compose.DrawableImage
 import app.theme.AppTheme
 import app.theme.GroupTitleFontWeight
-import app.theme.LabelFontWeight
+import app.compose.theme.LabelFontWeight
 import app.util3.appClickable
 import app.util3.appContext
 import coil.compose.AsyncImage
@@ -48,7 +50,7 @@ internal fun showGiftList(list: List<GiftItem>) {
     AppTheme(false) {
         Column {
             for (gift in list) {
-                Text(text = gift.name)
+                Text(text = gift.giftSkuName)
             }
         }
     }
@@ -64,7 +66,7 @@ internal fun showCommodityPage(
             .padding(6.dp)
             .appClickable { onClick(item) }
     ) {
-        Text(text = item.name)
+        Text(text = item.skuName)
     }
 }
 
@@ -73,7 +75,7 @@ internal fun showGiftGroupItem(
     modifier: Modifier,
     item: BuyGiftItem,
     onClick: (BuyGiftItem) -> Unit,
-    onGiftGroupClick: (SkuDetailItem) -> Unit
+    onGiftGroupClick: (GiftItem) -> Unit
 ) {
     ConstraintLayout(
         modifier = modifier
@@ -82,9 +84,9 @@ internal fun showGiftGroupItem(
             .appClickable { onClick(item) }
     ) {
         Column {
-            for (skuItem in item.list) {
+            for (skuItem in item.giftItems.orEmpty()) {
                 Text(
-                    text = skuItem.skuName,
+                    text = skuItem.giftSkuName,
                     modifier = Modifier.appClickable { onGiftGroupClick(skuItem) }
                 )
             }
