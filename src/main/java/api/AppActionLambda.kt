@@ -1,6 +1,14 @@
 package api
 
+import android.content.Context
+import android.content.Intent
+import app.dispatch2.useCoupon
+import app.support.SupportNavigator
+import app.support.UserSession
+import app.ui.ViewModelCoroutine
 import com.transsion.widgetslib.widget.tablayout.TabLayout
+import com.welnorix.velmevia.api.response.Coupon
+import com.welnorix.velmevia.coupon.FreeVoucherFragment
 import com.welnorix.commonui.widget.TabTextView
 import com.welnorix.geniex.R
 import com.welnorix.geniex.advertise.point.PointListActivity
@@ -32,7 +40,8 @@ import m1.r
  * Two-argument callback that the program builds with a [kind] (the other kinds of the merged group
  * stand in ActionLambdaUnreached): kind 1 is the reset-pay-password page's "forgot the pay password"
  * link (a composable lambda: p1 the composer, p2 the changed flags); kind 4 sets up one tab of the region sheet of
- * [FillInformationDialog], from the page title its region adapter holds; kind 29 one tab of the
+ * [FillInformationDialog], from the page title its region adapter holds; kind 18 a tap on a voucher of the voucher
+ * centre (FreeVoucherFragment; p1 the context, p2 the voucher): log-in, collect or use; kind 29 one tab of the
  * coins list (PointListActivity): redeem, then history.
  */
 class ActionLambda(
@@ -89,6 +98,52 @@ class ActionLambda(
                 composer.p(true)
             } else {
                 composer.R()
+            }
+            return ap.Unit.a
+        }
+        if (kind == 18) {
+            val fragment = captured as FreeVoucherFragment
+            val context = p1 as Context
+            val coupon = p2 as Coupon
+            // Signed out, the coupon is not acted on and the activity registered
+            // under "/account/login" is opened instead.
+            if (!UserSession.isLoggedIn) {
+                val app = SupportNavigator.app
+                val routes = SupportNavigator.map
+                val target = routes["/account/login"]
+                    ?: throw IllegalArgumentException("path not found")
+                val intent = Intent(app, target)
+                try {
+                    // A failure to start the login activity is ignored, and the tap does
+                    // nothing.
+                    context.startActivity(intent)
+                } catch (e: Throwable) {
+                }
+            } else {
+                when (coupon.couponTaskReceiveStatus) {
+                    "TO_BE_COLLECTED" -> {
+                        // The status leaves TO_BE_COLLECTED before the request, so a second
+                        // tap on the same coupon matches no branch and cannot send a duplicate
+                        // request.
+                        coupon.couponTaskReceiveStatus = "LOADING"
+                        val adapter = fragment.adapter
+                        if (adapter != null) {
+                            val position = adapter.getItemPosition(coupon)
+                            // A negative position means the coupon is not in the adapter, and
+                            // no row is refreshed.
+                            if (position > -1) {
+                                adapter.notifyItemChanged(position)
+                            }
+                        }
+                        val viewModel = fragment.viewModel
+                        viewModel.launch(ViewModelCoroutine(coupon, viewModel, null, 11), true)
+                    }
+
+                    "TO_BE_USED" -> {
+                        // Other statuses, including LOADING, do nothing.
+                        useCoupon(context, coupon)
+                    }
+                }
             }
             return ap.Unit.a
         }

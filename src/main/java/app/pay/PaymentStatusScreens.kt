@@ -55,6 +55,7 @@ import app.util3.currencySymbol
 import com.bumptech.glide.c_2
 import question.QuestionItem
 import com.welnorix.geniex.R
+import app.ui.ViewModelCoroutine
 import com.welnorix.velmevia.api.response.AdvertisementConfig
 import com.welnorix.velmevia.api.response.OrderConfirmation
 import com.welnorix.velmevia.api.response.RewardTask
@@ -261,7 +262,8 @@ fun showShopStateDialog(viewModel: PayViewModel, connectGeniex: () -> Unit, fini
             val negativeText = stringResource(R.string.velmevia_voucher_collect_notice_negative_text)
 
             val onDismiss = remember(viewModel) { { _: Boolean -> viewModel.resetState() } }
-            val onConfirm = remember(viewModel) { { viewModel.buyNow() } }
+            // collects the vouchers waiting for this order (ViewModelCoroutine kind 20)
+            val onConfirm = remember(viewModel) { { viewModel.buyNow(); viewModel.launch(ViewModelCoroutine(viewModel, null, 20), true); Unit } }
             val onCancel = remember(viewModel, finish) { { finish(); viewModel.shopBuyWithoutDiscount() } }
 
             ShowConfirmDialog(

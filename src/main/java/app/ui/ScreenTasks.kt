@@ -9,6 +9,8 @@ import app.activity.ShopViewModel
 import app.balance2.BalanceRechargeViewModel
 import app.data.ReloadDataCoroutine
 import app.pay.PayViewModel
+import app.coupon.adapter.FreeVoucherViewModel
+import com.welnorix.velmevia.api.response.Coupon
 import app.velmevia.api.CouponApi
 import com.welnorix.geniex.core.api.request.SmBalRcOrderRequest
 import com.welnorix.geniex.core.api.response.PayTypeResponse
@@ -34,7 +36,8 @@ import promotion.RewardResult
 
 /**
  * Suspending tasks that screens hand to their view models; [kind] selects the task: 1 loads the
- * recharge pay types, 3 creates a recharge order, 8 reloads the promotions list, 16 loads a redeem
+ * recharge pay types, 3 creates a recharge order, 8 reloads the promotions list, 11 collects a voucher of the voucher
+ * centre, 16 loads a redeem
  * record, 18 loads the recharge-reward task, 19 claims a reward stage of the pay result page, 20 claims the coupons waiting on the checkout. The
  * continuation argument of the constructors is the caller's and is not kept.
  */
@@ -53,11 +56,44 @@ class ViewModelCoroutine private constructor(
             1 -> loadPayTypes()
             3 -> createOrder()
             8 -> (owner as ShopViewModel).loadActivityList()
+            11 -> receiveCoupon()
             16 -> loadRedeemDetail()
             18 -> loadAccumulateTask()
             19 -> checkGiftCondition()
             else -> receivePendingCoupons()
         }
+    }
+
+    private suspend fun receiveCoupon(): Any? {
+        val coupon = argument as Coupon
+        // the voucher centre's result of collecting (FreeVoucherCallback, kind 2)
+        val receiveResult = (owner as FreeVoucherViewModel).selectedState
+        // A coupon without a task id is skipped, and no result is emitted.
+        val couponTaskId = coupon.couponTaskId ?: return Unit
+        val result = runCatching { CouponApi.receiveCoupon(couponTaskId) }
+        if (result.isSuccess) {
+            val received = result.getOrNull()
+            // A successful call with a null body keeps the coupon's existing fields.
+            if (received != null) {
+                coupon.couponRecordId = received.couponRecordId
+                coupon.receiveQuantity = received.receiveQuantity
+                coupon.couponTaskReceiveStatus = received.couponTaskReceiveStatus
+            }
+            receiveResult.value = Pair(coupon, Result.success(coupon))
+        } else {
+            val error = result.exceptionOrNull()
+            val apiError = error as? app.velmevia.api.ApiException
+            // Only this error code marks the coupon LIMIT_EXCEEDED. Every other failure sets it
+            // back to TO_BE_COLLECTED.
+            if (apiError != null && apiError.code == 205030) {
+                coupon.couponTaskReceiveStatus = "LIMIT_EXCEEDED"
+            } else {
+                coupon.couponTaskReceiveStatus = "TO_BE_COLLECTED"
+            }
+            // The failure always carries a non-null throwable.
+            receiveResult.value = Pair(coupon, Result.failure<Coupon>(error!!))
+        }
+        return Unit
     }
 
     private suspend fun checkGiftCondition(): Any? {

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import api.ActionLambda
 import app.coupon.adapter.CouponItemProvider
 import app.coupon.adapter.FreeVoucherCallback
 import app.coupon.adapter.FreeVoucherScrollListener
@@ -22,7 +23,8 @@ import com.welnorix.velmevia.widget.EmptyView
 import kotlinx.coroutines.launch
 
 /**
- * The list of the voucher centre: the vouchers that can be collected, reloaded by pulling down.
+ * The list of the voucher centre: the vouchers that can be collected (a tap collects one, or uses a collected one),
+ * reloaded by pulling down.
  * Its scroll distance goes to the activity's [FreeVoucherViewModel], which fades the title bar in.
  */
 class FreeVoucherFragment : Fragment() {
@@ -56,7 +58,9 @@ class FreeVoucherFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
         val adapter = CouponItemProvider(R.layout.velmevia_layout_collect_coupon_item, ArrayList())
+        adapter.clickHandler = { _, row, position -> ActionLambda(18, this).invoke(row.context, adapter.getItem(position)) }
         this.adapter = adapter
+        viewModel.selectedState.observe(viewLifecycleOwner) { FreeVoucherCallback(this, 2).invoke(it) }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(FreeVoucherScrollListener(this))

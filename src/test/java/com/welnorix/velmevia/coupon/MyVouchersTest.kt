@@ -2,10 +2,12 @@ package com.welnorix.velmevia.coupon
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.ShopSession
 import com.welnorix.velmevia.code.VoucherCommodityActivity
+import com.welnorix.velmevia.pay.PayActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * My vouchers: the Me tab's "Vouchers" page adds a voucher by its code and lists it; tapping it shows the products
- * it applies to (those at or above its threshold).
+ * it applies to (those at or above its threshold), and at checkout of one of them the voucher applies.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyVouchersTest {
@@ -37,6 +39,12 @@ class MyVouchersTest {
         val shown = Host.texts(products.window.decorView)
         assertTrue(shown.toString(), shown.any { it.contains("3 GB / 30 days") } && shown.any { it.contains("10 GB / 30 days") })
         assertFalse(shown.toString(), shown.any { it.contains("1 GB / 7 days") })
+        // one of them at checkout: the voucher takes its ₦100 off the ₦1,200
+        val list = products.findViewById<RecyclerView>(R.id.rv_commodity)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> Host.texts(row).any { "3 GB / 30 days" in it } }.performClick()
+        val pay = Host.follow(app, products, PayActivity::class.java)
+        Host.run(3000)
+        assertTrue(Host.texts(pay.window.decorView).toString(), "₦1,100" in Host.texts(pay.window.decorView))
     }
 
     /** The voucher rows' "Use" regions on screen. */

@@ -101,7 +101,9 @@ final class Velmevia {
         });
         s.route(cp + "confirmOrderCouponInfo", c -> {
             User u = c.user();
-            BigDecimal price = c.str("skuPrice") != null ? c.dec("skuPrice") : BigDecimal.ZERO;
+            // the order's price, from the catalogue by its skuIds (the app sends no price)
+            BigDecimal price = BigDecimal.ZERO;
+            for (long id : c.longs("skuIds")) price = price.add(c.st.sku(id).price);
             List<Object> wait = new ArrayList<>(), ok = new ArrayList<>(), no = new ArrayList<>();
             for (CouponTask t : c.st.couponTasks) if (mine(u, t) == 0 && t.issued < t.stock) wait.add(coupon(t, null, u));
             for (Coupon k : u.coupons) {
