@@ -82,8 +82,8 @@ open class PayResultViewModel : BaseViewModel() {
     /** The error text to show ([errorEvent]). */
     val errorEvents: LiveEvent get() = errorEvent
 
-    /** The banner key of the result ([bannerRecord]). */
-    val bannerData: MutableLiveData<String?> get() = bannerRecord
+    /** The message of leaving the page ([exitEvent]), which the page shows. */
+    val bannerData get() = exitEvent
 
     /**
      * Runs [block] as a load of this view model: the status turns to loading first (unless

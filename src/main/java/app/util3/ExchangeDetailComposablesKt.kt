@@ -222,7 +222,7 @@ private fun ConstraintLayoutScope.OrderSummary(
         AndroidView(
             factory = { context -> TextView(context) },
             modifier = Modifier.fillMaxWidth(),
-            update = { textView -> textView.text = detail.toString() }
+            update = { textView -> textView.text = android.text.Html.fromHtml(detail.exchangeCodeDesc ?: "", 63) }
         )
     }
 }

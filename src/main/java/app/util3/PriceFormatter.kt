@@ -41,7 +41,8 @@ object PriceFormatter {
     }
 }
 
-fun formatPrice(currency: String?, amount: Any?): String? = PriceFormatter.format(currency, amount)
+/** [PriceFormatter.format], or null without a currency (the caller then shows its own text). */
+fun formatPrice(currency: String?, amount: Any?): String? = currency?.let { PriceFormatter.format(it, amount) }
 
 private val symbols = ConcurrentHashMap<String, String>()
 

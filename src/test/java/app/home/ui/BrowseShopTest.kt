@@ -13,7 +13,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** The shop tab: a tap on it shows the stand-in's plans under their category tabs, with sizes and prices. */
+/**
+ * The shop tab: a tap on it shows the stand-in's plans under their category tabs, with sizes and prices, and to a guest
+ * the sign-up tip.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BrowseShopTest {
     @Test
@@ -24,6 +27,8 @@ class BrowseShopTest {
         assertEquals(2, main.currentTab)
         val shown = Host.texts(main.shopFragment!!.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Data plans", "App bundles", "3 GB", "₦1,200")))
+        // a guest's sign-up tip, with its reward
+        assertTrue(shown.toString(), "Sign up now and get free data" in shown)
         // the front page's coupons are collected for signed-in users only: a guest (the device's session) gets no pop-up
         assertFalse(ShadowDialog.getLatestDialog() is CollectedCouponsPopupDialog)
     }

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Redeeming an exchange code: a product's code typed on my vouchers opens its redeem page with
- * the product's value taken off (nothing to pay);
+ * the product's value taken off (nothing to pay) and the code's terms;
  * "Collect" exchanges it and the result page tells it worked. A code the server does not know is refused with its
  * message, and stays in the field.
  */
@@ -34,6 +34,8 @@ class RedeemCodeTest {
         Host.run(3000)
         val shown = Host.texts(detail.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("-₦500", "₦0", app.getString(R.string.velmevia_collect))))
+        // its terms: the code's description
+        assertTrue(shown.toString(), "1 GB / 7 days" in shown && shown.none { "ExchangeCommodityDetail" in it })
         Host.click(detail, app.getString(R.string.velmevia_collect))
         val result = Host.follow(app, detail, RedeemResultActivity::class.java)
         Host.run(3000)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * My orders: the Me tab's "Orders" lists the user's order; a tap on it opens its detail with the order number, whose
+ * My orders: the Me tab's "Orders" lists the user's order with its price and time; a tap on it opens its detail with the order number, whose
  * Help (a failed payment's) opens customer service.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,21 +34,23 @@ class OrdersTest {
         val app = RuntimeEnvironment.getApplication()
         ShopSession.signIn("8030000002")
         val main = Host.main(app)
-        // an order the user placed whose payment failed: 1 GB / 7 days by bank card
+        // an order the user placed whose payment failed: 10 GB / 30 days by bank card
         var orderNo = ""
         thread {
             runBlocking {
                 orderNo = ApiServiceHolder.service.preOrder(
-                    PreOrderRequest(null, null, null, 5, 5, arrayListOf(SkuRequest(11, 101, 1, null, false)), 5, null)
+                    PreOrderRequest(null, null, null, 5, 5, arrayListOf(SkuRequest(12, 103, 1, null, false)), 5, null)
                 ).data!!.orderNo!!
             }
         }.join()
         Host.server.settle(orderNo, false)
         val orders = AccountFlows.meEntry(app, main, app.getString(R.string.order_title), OrderActivity::class.java)
         Host.run(3000)
-        val row = rows(orders.window.decorView).firstOrNull { Host.texts(it).contains("1 GB / 7 days") }
+        val row = rows(orders.window.decorView).firstOrNull { Host.texts(it).contains("10 GB / 30 days") }
             ?: throw AssertionError(Host.texts(orders.window.decorView).toString())
-        assertTrue(Host.texts(row).toString(), Host.texts(row).contains("₦500"))
+        // its price and time as texts: grouped money, the date and time
+        assertTrue(Host.texts(row).toString(), Host.texts(row).contains("₦3,000") &&
+            Host.texts(row).any { Regex("""\d\d/\d\d/\d{4} \d\d:\d\d:\d\d""").matches(it) })
         row.performClick()
         val detail = Host.follow(app, orders, OrderDetailActivity::class.java)
         Host.run(3000)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Paying for a plan: checkout lists the payment methods (the balance only with a wallet); MoMo and "Pay now" ask for
  * the payer's number, and with it open the payment result, which shows the payment done once the gateway settles the
- * order, and pending while it has not.
+ * order, and pending (in its texts) while it has not.
  */
 @RunWith(RobolectricTestRunner::class)
 class PayPlanTest {
@@ -63,6 +63,11 @@ class PayPlanTest {
         Host.run(6000)
         val shown = Host.texts(result.window.decorView)
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.velmevia_payment_pending)))
+        // its texts, not the resources' placeholders, and no toast of the result's key
+        assertTrue(shown.toString(), shown.none { Regex("Payment pending( desc| \\d)").matches(it) })
+        @Suppress("DEPRECATION")
+        val toast = ShadowToast.getTextOfLatestToast() ?: (ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text
+        assertTrue(toast.toString(), toast?.startsWith("pay_result") != true)
         assertFalse(shown.toString(), shown.contains(app.getString(R.string.velmevia_payment_successful)))
         // "Back to home" (it used to stay disabled) goes back to the main screen
         tapText(result.window.decorView, app.getString(R.string.velmevia_back_to_home))

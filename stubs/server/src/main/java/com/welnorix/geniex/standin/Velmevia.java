@@ -481,14 +481,19 @@ final class Velmevia {
         for (Sku k : o.skus) skus.add(sku(k));
         long left = Math.max(0, PAY_MINUTES * 60 - (System.currentTimeMillis() - o.created) / 1000);
         return m("orderNo", o.orderNo, "orderTypeId", o.activityId, "beneficiaryId", o.beneficiary == o.user ? null : o.beneficiary.sid(), "currencyPrice",
-                SYMBOL + o.total().toPlainString(), "orderType", o.activityId != null ? "ACTIVITY" : "COMMODITY",
+                money(o.total()), "orderType", o.activityId != null ? "ACTIVITY" : "COMMODITY",
                 "activityName", o.activityId != null ? "Weekend deal" : null, "orderStatus", String.valueOf(o.status),
-                "payStatus", String.valueOf(o.status), "payTime", o.paidAt > 0 ? String.valueOf(o.paidAt) : null, "userId", o.user.sid(),
+                "payStatus", String.valueOf(o.status), "payTime", o.paidAt > 0 ? Store.time(o.paidAt) : null, "userId", o.user.sid(),
                 "phone", o.beneficiary.account, "currency", CURRENCY, "paymentTypeName", o.channelName, "price", o.price,
-                "discountAmount", o.discount, "totalPrice", o.total(), "orderTime", String.valueOf(o.created),
-                "createTime", String.valueOf(o.created), "countdown", o.status <= 2 ? left : 0L,
-                "finalCurrencyAmount", SYMBOL + o.total().toPlainString(), "discountCurrencyAmount", SYMBOL + o.discount.toPlainString(),
+                "discountAmount", o.discount, "totalPrice", o.total(), "orderTime", Store.time(o.created),
+                "createTime", Store.time(o.created), "countdown", o.status <= 2 ? left : 0L,
+                "finalCurrencyAmount", money(o.total()), "discountCurrencyAmount", money(o.discount),
                 "commodityOrderListDTOList", skus, "mainSku", skus.get(0), "giveSkus", List.of());
+    }
+
+    /** An amount as the app shows it: the symbol and the grouped amount ("₦3,000"). */
+    private static String money(BigDecimal amount) {
+        return SYMBOL + new java.text.DecimalFormat("#,##0.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.ENGLISH)).format(amount);
     }
 
     private static BigDecimal spent(Call c, User u) {
