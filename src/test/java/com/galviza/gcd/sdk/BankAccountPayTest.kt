@@ -59,6 +59,6 @@ class BankAccountPayTest {
         val shown = Host.texts(cashier.window.decorView)
         assertTrue(shown.toString(), shown.contains("GTBank"))
         val outcome = CashierFlows.payWithBankCode(application, cashier)
-        assertTrue(outcome.toString(), outcome.containsAll(listOf("Waiting for the payment result", "GTBank", "₦1,200.00")))
+        assertTrue(outcome.toString(), outcome.containsAll(listOf("Waiting for the payment result", "GTBank", "₦1,150.00")))
     }
 }

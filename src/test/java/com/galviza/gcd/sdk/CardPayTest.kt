@@ -41,6 +41,6 @@ class CardPayTest {
         val shown = Host.texts(cashier.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("First Bank", "**** 0008")))
         val outcome = CashierFlows.payWithBankCode(application, cashier)
-        assertTrue(outcome.toString(), outcome.containsAll(listOf("Waiting for the payment result", "First Bank(0008)", "₦1,200.00")))
+        assertTrue(outcome.toString(), outcome.containsAll(listOf("Waiting for the payment result", "First Bank(0008)", "₦1,150.00")))
     }
 }

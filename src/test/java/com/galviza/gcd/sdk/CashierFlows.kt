@@ -19,6 +19,7 @@ import com.galviza.gcd.sdk.util.SdkSpUtil
 import com.galviza.gcd.sdk.util.SdkUtils
 import com.galviza.gcd.sdk.ui.view.paymethod.PaymentItemView
 import androidx.recyclerview.widget.RecyclerView
+import app.balance.PhoneSession
 import app.support.UserSession
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
@@ -26,9 +27,13 @@ import com.welnorix.velmevia.pay.PayActivity
 
 /** The way to a payment provider: signed in, a plan in the shop tab, checkout with the provider's row checked, Pay now. */
 object CashierFlows {
-    /** From the start to checkout of the 3 GB plan, signed in by the device's IMEI. */
+    /**
+     * From the start to checkout of the 3 GB plan (₦1,200), signed in with a phone account (the pay button asks for one),
+     * whose starter voucher takes ₦50 off the account's first order: ₦1,150 to pay.
+     */
     fun checkout(app: Application): PayActivity {
         val main = Host.main(app)
+        PhoneSession.signIn("8030000021")
         return com.welnorix.velmevia.ShopSession.checkout(app, main)
     }
 

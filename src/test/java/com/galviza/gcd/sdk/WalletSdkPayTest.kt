@@ -27,11 +27,11 @@ class WalletSdkPayTest {
         val login = CashierFlows.pay(application, pay, "JalreVo wallet", LoginV2Page::class.java)
         assertTrue(login.javaClass.name, login is LoginV2Page)
         val shown = Host.texts(login.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Geniex 3 GB / 30 days", "₦1,200.00", "Continue")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Geniex 3 GB / 30 days", "₦1,150.00", "Continue")))
         val cashier = CashierFlows.signInToWallet(application, login)
         assertTrue(cashier.javaClass.name, cashier is PayV2Page)
         val cashierShows = Host.texts(cashier.window.decorView)
         assertTrue(cashierShows.toString(), cashierShows.containsAll(
-            listOf("Geniex 3 GB / 30 days", "₦1,200.00", "JalreVo balance", "(₦0.00)", "Pay by bank transfer", "Pay code", "Pay")))
+            listOf("Geniex 3 GB / 30 days", "₦1,150.00", "JalreVo balance", "(₦0.00)", "Pay by bank transfer", "Pay code", "Pay")))
     }
 }

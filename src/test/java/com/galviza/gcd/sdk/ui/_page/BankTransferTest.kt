@@ -33,7 +33,7 @@ class BankTransferTest {
         val page = CashierFlows.payInWallet(application, cashier, "Pay by bank transfer", PayByBankTransferPage::class.java)
         assertTrue(page.javaClass.name, page is PayByBankTransferPage)
         val shown = Host.texts(page.window.decorView)
-        assertTrue(shown.toString(), shown.contains("₦1,200.00") && shown.any { Regex("99\\d \\d{3} \\d{4}").matches(it) })
+        assertTrue(shown.toString(), shown.contains("₦1,150.00") && shown.any { Regex("99\\d \\d{3} \\d{4}").matches(it) })
         val action = page.findViewById<GCDButton>(R.id.gcd_action_btn).rootView
         action.performClick()
         Host.run(300)
@@ -48,7 +48,7 @@ class BankTransferTest {
         assertTrue(result.javaClass.name, result is ResultPage)
         Host.run(1000)
         val outcome = Host.texts(result.window.decorView)
-        assertTrue(outcome.toString(), outcome.containsAll(listOf("Successful", "Bank Transfer", "₦1,200.00")))
+        assertTrue(outcome.toString(), outcome.containsAll(listOf("Successful", "Bank Transfer", "₦1,150.00")))
         // Confirm hands the result to the app, which shows its own payment result.
         result.findViewById<View>(R.id.gcd_confirm).performClick()
         val appResult = Host.follow(application, result, PayResultActivity::class.java)

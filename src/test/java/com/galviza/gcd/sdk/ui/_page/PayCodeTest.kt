@@ -32,7 +32,7 @@ class PayCodeTest {
         assertTrue(page.javaClass.name, page is PayCodePage)
         val code = page.findViewById<TextView>(R.id.gcd_confirm).text.toString() + page.findViewById<TextView>(R.id.gcd_right).text
         assertTrue(code, Regex("\\d{6}").matches(code))
-        assertTrue(Host.texts(page.window.decorView).toString(), Host.texts(page.window.decorView).contains("₦1,200.00"))
+        assertTrue(Host.texts(page.window.decorView).toString(), Host.texts(page.window.decorView).contains("₦1,150.00"))
         val button = page.findViewById<TextView>(R.id.gcd_copy)
         button.performClick()
         Host.run(300)
@@ -48,6 +48,6 @@ class PayCodeTest {
         assertTrue(result.javaClass.name, result is ResultPage)
         Host.run(1000)
         val outcome = Host.texts(result.window.decorView)
-        assertTrue(outcome.toString(), outcome.containsAll(listOf("Successful", "Pay code", "₦1,200.00")))
+        assertTrue(outcome.toString(), outcome.containsAll(listOf("Successful", "Pay code", "₦1,150.00")))
     }
 }

@@ -23,6 +23,7 @@ class WalletMemberTest {
         assertTrue(next.javaClass.name, next is PayV2Page)
         Host.run(1000)
         val shown = Host.texts(next.window.decorView)
+        // the account's starter voucher went to its first order
         assertTrue(shown.toString(), shown.containsAll(listOf("Geniex 3 GB / 30 days", "₦1,200.00", "Pay by bank transfer")))
     }
 }
