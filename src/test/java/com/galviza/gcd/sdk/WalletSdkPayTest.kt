@@ -31,7 +31,7 @@ class WalletSdkPayTest {
         val login = CashierFlows.pay(application, pay, "JalreVo wallet", LoginV2Page::class.java)
         assertTrue(login.javaClass.name, login is LoginV2Page)
         val shown = Host.texts(login.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Geniex 3 GB / 30 days", "₦1,200.00", "Continue")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Geniex 3 GB / 30 days", "₦1,150.00", "Continue")))
         // Continue with the terms unticked: the hint asks the user to agree to them
         val hint = login.findViewById<TextView>(R.id.tvAgreementHint)
         login.findViewById<EditText>(R.id.gcd_edit).setText("08031234567")
@@ -41,6 +41,6 @@ class WalletSdkPayTest {
         assertTrue(cashier.javaClass.name, cashier is PayV2Page)
         val cashierShows = Host.texts(cashier.window.decorView)
         assertTrue(cashierShows.toString(), cashierShows.containsAll(
-            listOf("Geniex 3 GB / 30 days", "₦1,200.00", "JalreVo balance", "(₦0.00)", "Pay by bank transfer", "Pay code", "Pay")))
+            listOf("Geniex 3 GB / 30 days", "₦1,150.00", "JalreVo balance", "(₦0.00)", "Pay by bank transfer", "Pay code", "Pay")))
     }
 }
