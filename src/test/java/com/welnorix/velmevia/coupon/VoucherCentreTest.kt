@@ -32,16 +32,23 @@ class VoucherCentreTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Voucher centre", "₦100 off from ₦1000", "Valid for 1 day after collecting")))
     }
 
-    /** A signed-in user's tap on a voucher collects it: the stand-in gives it, and the page says so. */
+    /**
+     * A signed-in user's tap on a voucher collects it: the stand-in gives it, and the page says so; a second tap uses it
+     * (a voucher with a threshold lists the plans it applies to).
+     */
     @Test
     fun aTapCollectsTheVoucher() {
         ShopSession.signIn("8030000011")
         val centre = openCentre()
         val list = centre.findViewById<RecyclerView>(R.id.recycler_view)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "₦100 off from ₦1000" in Host.texts(it) }.performClick()
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }.first { "₦100 off from ₦1000" in Host.texts(it) } }
+        row().performClick()
         Host.run(2000)
         val tips = Host.windows().flatMap { Host.texts(it) }
         assertTrue(tips.toString(), tips.any { it.trim() == centre.getString(R.string.velmevia_successfully_collected2) })
+        row().performClick()
+        val skus = Host.follow(RuntimeEnvironment.getApplication(), centre, ApplicableSkuListActivity::class.java)
+        assertTrue(skus.javaClass.name, skus is ApplicableSkuListActivity)
     }
 
     private fun openCentre(): android.app.Activity {

@@ -64,7 +64,10 @@ final class Velmevia {
             for (CouponTask t : c.st.couponTasks) out.add(coupon(t, null, u));
             return out;
         });
-        s.route(cp + "receiveCoupon", c -> coupon(null, receive(c, c.user(), c.lng("couponTaskId", -1)), c.user()));
+        s.route(cp + "receiveCoupon", c -> {
+            Coupon k = receive(c, c.user(), c.lng("couponTaskId", -1));
+            return coupon(k.task, k, c.user());
+        });
         s.route(cp + "batchReceiveCoupon", c -> {
             List<Object> out = new ArrayList<>();
             for (long id : c.longs("couponTaskIds")) out.add(coupon(null, receive(c, c.user(), id), c.user()));
@@ -358,14 +361,14 @@ final class Velmevia {
         throw new Fail(Store.E_COUPON, "coupon not found");
     }
 
-    /** A coupon centre entry (task) or one of the user's coupons. */
+    /** A coupon centre entry (task; a collected one is to be used) or one of the user's coupons. */
     private static Map<String, Object> coupon(CouponTask t, Coupon k, User u) {
         CouponTask task = t != null ? t : k.task;
         String receive;
-        if (k != null) receive = "AVAILABLE";
+        if (k != null) receive = t != null ? "TO_BE_USED" : "AVAILABLE";
         else if (task.issued >= task.stock) receive = "FINISHED";
         else if (mine(u, task) >= task.perUser) receive = u.coupons.stream().anyMatch(x -> x.task == task && "GET".equals(x.status))
-                ? "AVAILABLE" : "LIMIT_EXCEEDED";
+                ? "TO_BE_USED" : "LIMIT_EXCEEDED";
         else receive = "TO_BE_COLLECTED";
         return m("couponRecordId", k == null ? null : k.recordId, "couponTaskId", task.id, "couponName", task.name,
                 "couponCode", k == null ? null : k.code, "couponTagIcon", "", "couponType", task.type, "useAmount", BigDecimal.valueOf(task.threshold),
