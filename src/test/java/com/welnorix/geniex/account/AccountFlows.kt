@@ -52,6 +52,19 @@ object AccountFlows {
     /** What the page's text fields hold. */
     fun fields(activity: Activity): List<String> = nodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
 
+    /** Fills the NIN form (Ada Obi, the second gender, NIN 12345678901) and submits it. */
+    fun submitNin(form: Activity) {
+        type(form, "First name", "Ada")
+        type(form, "Last name", "Obi")
+        type(form, "NIN", "12345678901")
+        Host.click(form, "Gender")
+        val genders = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        genders.listView.performItemClick(genders.listView.getChildAt(1), 1, 1)
+        Host.run(300)
+        press(form, "Submit")
+        Host.run(2000)
+    }
+
     /** Ticks the terms box in front of the text that begins with [text]. */
     fun tick(activity: Activity, text: String) {
         val label = nodes(activity).first { it.shows(text) }

@@ -1,13 +1,11 @@
 package com.welnorix.geniex.account
 
 import android.content.Intent
-import androidx.appcompat.app.AlertDialog
 import app.support.SupportNavigator
 import com.welnorix.geniex.Host
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.robolectric.shadows.ShadowDialog
 import com.welnorix.geniex.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,15 +42,7 @@ class AccountSecurityTest {
         Host.back(page)
         Host.click(page, app.getString(R.string.nin_num))
         val form = Host.follow(app, page, NINActivity2::class.java)
-        AccountFlows.type(form, "First name", "Ada")
-        AccountFlows.type(form, "Last name", "Obi")
-        AccountFlows.type(form, "NIN", "12345678901")
-        Host.click(form, "Gender")
-        val genders = ShadowDialog.getLatestDialog() as AlertDialog
-        genders.listView.performItemClick(genders.listView.getChildAt(1), 1, 1)
-        Host.run(300)
-        AccountFlows.press(form, "Submit")
-        Host.run(2000)
+        AccountFlows.submitNin(form)
         Host.back(page)
         val shown = Host.texts(page.window.decorView)
         assertTrue(shown.toString(), "123****8901" in shown && app.getString(R.string.unverified) !in shown)

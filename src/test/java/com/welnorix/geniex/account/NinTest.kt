@@ -1,6 +1,5 @@
 package com.welnorix.geniex.account
 
-import androidx.appcompat.app.AlertDialog
 import com.welnorix.geniex.Host
 import com.welnorix.tools.openLink
 import org.junit.After
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * NIN: the link geniex://app/nin opens the identity form; names, gender and the 11-digit NIN are saved on the server.
@@ -28,15 +26,7 @@ class NinTest {
         AccountFlows.signIn(app, "8032000005")
         val form = openLink("geniex://app/nin", NINActivity2::class.java)
         assertTrue(form is NINActivity2)
-        AccountFlows.type(form, "First name", "Ada")
-        AccountFlows.type(form, "Last name", "Obi")
-        AccountFlows.type(form, "NIN", "12345678901")
-        Host.click(form, "Gender")
-        val genders = ShadowDialog.getLatestDialog() as AlertDialog
-        genders.listView.performItemClick(genders.listView.getChildAt(1), 1, 1)
-        Host.run(300)
-        AccountFlows.press(form, "Submit")
-        Host.run(2000)
+        AccountFlows.submitNin(form)
         val saved = Host.server.account("8032000005", "secret12")!!
         assertEquals(Host.texts(form.window.decorView).toString(), "12345678901", saved["nin"])
         assertEquals("Ada Obi", "${saved["firstName"]} ${saved["lastName"]}")
