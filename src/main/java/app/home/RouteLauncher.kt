@@ -5,7 +5,6 @@ import app.support.SupportNavigator
 import app.util3.ActivityStack
 import app.util3.PushHelper
 import app.util3.RoomBuilders
-import com.welnorix.geniex.account.AccountSecurityActivity
 import com.welnorix.velmevia.db.PushDatabase
 
 /**
@@ -24,46 +23,25 @@ class RouteLauncher(val kind: Int) : () -> Any? {
             dbBuilder.fallbackToDestructiveMigration(true)
             dbBuilder.build()
         }
-        16 -> {
-            val companion = AccountSecurityActivity.Companion
-            val ctx = SupportNavigator.app
-            val map = SupportNavigator.map
-            val targetClass = map["/account/nin"]
-                ?: throw IllegalArgumentException("path not found")
-            val intent = Intent(ctx, targetClass)
-            try {
-                val activity = ActivityStack.getInstance().currentActivity()
-                if (activity != null) {
-                    activity.startActivity(intent)
-                } else {
-                    // With no foreground activity, the app context starts the screen. Android
-                    // requires FLAG_ACTIVITY_NEW_TASK for a start from a non-Activity context.
-                    intent.addFlags(268435456)
-                    ctx.startActivity(intent)
-                }
-            } catch (_: Throwable) {}
-            Unit
-        }
-        17 -> {
-            val companion = AccountSecurityActivity.Companion
-            val ctx = SupportNavigator.app
-            val map = SupportNavigator.map
-            val targetClass = map["/account/password/change"]
-                ?: throw IllegalArgumentException("path not found")
-            val intent = Intent(ctx, targetClass)
-            intent.putExtra("ekrt", "rtbo")
-            try {
-                val activity = ActivityStack.getInstance().currentActivity()
-                if (activity != null) {
-                    activity.startActivity(intent)
-                } else {
-                    intent.addFlags(268435456)
-                    ctx.startActivity(intent)
-                }
-            } catch (_: Throwable) {}
-            Unit
-        }
+        16 -> open("/account/nin")
+        17 -> open("/account/password/change") { putExtra("ekrt", "rtbo") }
         23 -> PushHelper.getInstance().pushDao()
         else -> throw IllegalArgumentException("unknown kind $kind")
+    }
+
+    /** Opens the screen registered under [path] from the current activity, or as a new task from the app. */
+    private fun open(path: String, extras: Intent.() -> Unit = {}) {
+        val ctx = SupportNavigator.app
+        val intent = Intent(ctx, SupportNavigator.map[path] ?: throw IllegalArgumentException("path not found")).apply(extras)
+        try {
+            val activity = ActivityStack.getInstance().currentActivity()
+            if (activity != null) {
+                activity.startActivity(intent)
+            } else {
+                // Android requires FLAG_ACTIVITY_NEW_TASK for a start from a non-Activity context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                ctx.startActivity(intent)
+            }
+        } catch (_: Throwable) {}
     }
 }
