@@ -578,9 +578,9 @@ internal fun RepeatedSection(
 ) {
     val scroll = rememberScrollState()
     val size = remember { mutableIntStateOf(-1) }
-    // Keyed only on show, so the scroll is tried once per change of show. It runs only if a width
-    // has already been measured, since size starts at -1 before the first onSizeChanged.
-    LaunchedEffect(show) {
+    // Keyed on show and the measured width, so the scroll is tried again once a width is measured.
+    // It runs only if a width has already been measured, since size starts at -1 before the first onSizeChanged.
+    LaunchedEffect(show, size.intValue) {
         if (show && size.intValue > 0) {
             // itemWidth is in pixels. Scrolling by it shifts the doubled content left by one item
             // slot, e.g. 60dp at density 2.75 is 165px.
