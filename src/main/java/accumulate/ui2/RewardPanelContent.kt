@@ -112,8 +112,8 @@ class RewardPanelContent(
                     Spacer(Modifier.height(24.dp))
 
                     // Rewards
-                    val rewardRowCount = (rewards.size / 3) + 1
-                    // Three rewards per row, e.g. 4 rewards give 4 / 3 + 1 = 2 rows. The 17 dp gap
+                    val rewardRowCount = (rewards.size + 2) / 3
+                    // Three rewards per row, e.g. 4 rewards give (4 + 2) / 3 = 2 rows. The 17 dp gap
                     // goes only between rows.
                     for (rowIndex in 0..<rewardRowCount) {
                         if (rowIndex != 0) {
