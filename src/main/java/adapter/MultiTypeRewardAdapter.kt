@@ -155,13 +155,20 @@ class MultiTypeRewardAdapter(
                             arrayList.add(validityPeriod)
                         }
                         var i = 0
+                        val separatorIndices = HashSet<Int>()
+                        var pos = 0
+                        for (index in 0 until arrayList.size - 1) {
+                            pos += arrayList[index].length + 2
+                            separatorIndices.add(pos)
+                            pos += 3
+                        }
 
-                        // Tint every 'I' character, which marks the separators between the parts
+                        // Tint the 'I' character of each separator between the parts
                         skuInfo.text = SpannableString.valueOf(arrayList.joinToString("  I  "))
                             .apply {
                                 var i2 = 0
                                 while (i < this.length) {
-                                    if (get(i) == 'I') {
+                                    if (i in separatorIndices) {
                                         setSpan(
                                             ForegroundColorSpan(
                                                 this@MultiTypeRewardAdapter.context.getColor(R.color.md_theme_onSecondary)
@@ -364,6 +371,7 @@ class MultiTypeRewardAdapter(
             checkImageView.hide()
             collectTextView.hide()
             statusImageView.hide()
+            statusTextView.hide()
             useTextView.hide()
             bgImageView.load(item.rewardImageUrl) {
                 placeholder(R.drawable.velmevia_ic_reward_bg)
