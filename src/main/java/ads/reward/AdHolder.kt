@@ -232,7 +232,7 @@ class AdHolder {
 
             scope.launch(Dispatchers.IO) {
                 val nativeLoader = createNativeLoader {
-                    if (container.height == 0) {
+                    if (it && container.height == 0) {
                         renderAd(activity, container)
                     }
                 }
