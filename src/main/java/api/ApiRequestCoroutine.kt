@@ -155,7 +155,7 @@ suspend fun replaceVsim(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "replaceVsim", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -175,7 +175,7 @@ suspend fun reportDeviceInfo(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "reportDeviceInfo", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -195,7 +195,7 @@ suspend fun claimNewActivityCoupon(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "claimNewActivityCoupon", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -215,7 +215,7 @@ suspend fun claimNewActivityDataBundle(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "claimNewActivityDataBundle", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -235,7 +235,7 @@ suspend fun queryNewRegisterActivity(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "queryNewRegisterActivity", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -256,7 +256,7 @@ suspend fun queryBalanceAccumulateTask(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "queryBalanceAccumulateTask", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -277,7 +277,7 @@ suspend fun queryRegisterActivity(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "queryNewRegisterActivity", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -297,7 +297,7 @@ suspend fun queryRewardList(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "queryRewardList", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -318,7 +318,7 @@ suspend fun queryBalanceActivity(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "queryBalanceActivity", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -338,7 +338,7 @@ suspend fun exchangeInfo(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "exchangeInfo", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -358,7 +358,7 @@ suspend fun getRegionList(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "getRegionList", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -379,7 +379,7 @@ suspend fun hasUsableAsset(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "hasUsableAsset", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -400,7 +400,7 @@ suspend fun queryWeekCdrCount(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "queryWeekCdrCount", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -420,7 +420,7 @@ suspend fun createAccount(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "createAccount", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -441,7 +441,7 @@ suspend fun getBalanceNewRechargeConfig(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "getBalanceNewRechargeConfig", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -462,7 +462,7 @@ suspend fun getRechargePayType(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "getRechargePayType", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -482,6 +482,6 @@ suspend fun getTransferList(): Any? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "getTransferList", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }

@@ -36,7 +36,7 @@ class CoroutineAbort(
             throw e
         } catch (e: Throwable) {
             Logger2.logThrowable("http", "listRecentTransferAccount", e)
-            throw ApiException(null, e.cause)
+            throw ApiException(null, e)
         }
         viewModel.selectedChannel.value = accounts
         viewModel.events.postValue(BooleanState(1))

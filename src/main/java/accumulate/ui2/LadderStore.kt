@@ -51,7 +51,7 @@ class LadderStore : AccountViewModel() {
             throw e
         } catch (e: Throwable) {
             Logger2.logThrowable("http", "claimRewardByThreshold", e)
-            throw ApiException(null, e.cause)
+            throw ApiException(null, e)
         }
         ladder.value = stage
     }

@@ -85,7 +85,7 @@ class s0_2<R> private constructor(
             throw e
         } catch (e: Throwable) {
             Logger.error("http", name, e)
-            throw ApiException(null, e.cause)
+            throw ApiException(null, e)
         }
     }
 

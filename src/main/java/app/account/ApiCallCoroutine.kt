@@ -38,9 +38,8 @@ suspend fun getFreeDataConfig(bool: Boolean) : ServiceFreeDataConfig? {
         throw e
     } catch (e : Throwable) {
         HttpLogger.logThrowable("http","getFreeDataConfig",e)
-        // Any other failure is logged, then rethrown as ApiException carrying e.cause rather than
-        // e, so callers only ever see ApiException.
-        throw ApiException(null, e.cause)
+        // Any other failure is logged, then rethrown as ApiException carrying e, so callers only ever see ApiException.
+        throw ApiException(null, e)
     }
 }
 
@@ -61,7 +60,7 @@ suspend fun allUniversalAsset(bool: Boolean): Assets? {
         throw e
     } catch (e : Throwable) {
         HttpLogger.logThrowable("http","allUniversalAsset",e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -79,7 +78,7 @@ suspend fun getDirectAssets(bool: Boolean): DankiAssetList? {
         throw e
     } catch (e : Throwable) {
         HttpLogger.logThrowable("http","getDirectAssets",e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -97,7 +96,7 @@ suspend fun queryBatchSendAssets(bool: Boolean): BatchRewardAssets? {
         throw e
     } catch (e : Throwable) {
         HttpLogger.logThrowable("http","queryBatchSendAssets",e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -116,7 +115,7 @@ suspend fun getBalanceAccountInfo(bool: Boolean): BalanceAccountInfo? {
         throw e
     } catch (e : Throwable) {
         HttpLogger.logThrowable("http","getBalanceAccountInfo",e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 
@@ -134,7 +133,7 @@ suspend fun getIntegralTaskList(bool: Boolean): TrafficConsumeResponse? {
         throw e
     } catch (e : Throwable) {
         HttpLogger.logThrowable("http","getIntegralTaskList",e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }
 

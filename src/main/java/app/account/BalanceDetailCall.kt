@@ -40,7 +40,7 @@ internal class BalanceDetailCall(
             } catch (e: Throwable) {
                 // any other failure is logged and wrapped with its cause
                 Logger2.logThrowable("http", "getBalanceTransactionDetail", e)
-                throw ApiException(throwable = e.cause)
+                throw ApiException(throwable = e)
             }
 
             // Variants 1 and 2 make no network call and always return Unit.

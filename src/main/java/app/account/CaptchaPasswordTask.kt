@@ -36,10 +36,10 @@ class CaptchaPasswordTask(val account: String, val countryCode: String, val capt
             throw e
 
         } catch (e: Throwable) {
-            // Any other failure is logged and rethrown as an ApiException carrying e.cause, so
+            // Any other failure is logged and rethrown as an ApiException carrying e, so
             // callers only ever see ApiException.
             Logger2.logThrowable("http", "checkCaptcha", e)
-            throw ApiException(null, e.cause)
+            throw ApiException(null, e)
         }
     }
 
@@ -65,7 +65,7 @@ class CaptchaPasswordTask(val account: String, val countryCode: String, val capt
 
         } catch (e: Throwable) {
             Logger2.logThrowable("http", "retrievePassword", e)
-            throw ApiException(null, e.cause)
+            throw ApiException(null, e)
         }
     }
 

@@ -20,7 +20,7 @@ suspend fun logout(request: Request): Any? {
         throw ex
     } catch (th: Throwable) {
         Logger2.logThrowable("http", "logout", th)
-        throw ApiException(null, th.cause)
+        throw ApiException(null, th)
     }
 }
 

@@ -56,7 +56,7 @@ internal class PointApiCall(
         } catch (e: Throwable) {
             // any other failure is logged and wrapped with its cause
             Logger2.logThrowable("http", tag, e)
-            throw ApiException(throwable = e.cause)
+            throw ApiException(throwable = e)
         }
     }
 }

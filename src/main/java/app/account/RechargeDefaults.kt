@@ -21,6 +21,6 @@ suspend fun loadDefaultRechargeConfig(): RechargeConfig? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "queryNewRechargeConfig", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }

@@ -35,8 +35,8 @@ internal suspend fun apiCall(apiId: Int, param: Long): Any? {
             } catch (e: Throwable) {
                 Logger2.logThrowable("http", "claimAdReward", e)
                 // Any other error, such as a transport or parsing failure, is rethrown as
-                // ApiException with no message and only e.cause attached.
-                throw ApiException(null, e.cause)
+                // ApiException with no message and e as its cause.
+                throw ApiException(null, e)
             }
         }
         1 -> {
@@ -57,7 +57,7 @@ internal suspend fun apiCall(apiId: Int, param: Long): Any? {
                 throw e
             } catch (e: Throwable) {
                 Logger2.logThrowable("http", "recordGift", e)
-                throw ApiException(null, e.cause)
+                throw ApiException(null, e)
             }
         }
         2 -> {
@@ -76,7 +76,7 @@ internal suspend fun apiCall(apiId: Int, param: Long): Any? {
                 throw e
             } catch (e: Throwable) {
                 Logger2.logThrowable("http", "recordGift", e)
-                throw ApiException(null, e.cause)
+                throw ApiException(null, e)
             }
         }
         3 -> {
@@ -97,7 +97,7 @@ internal suspend fun apiCall(apiId: Int, param: Long): Any? {
                 throw e
             } catch (e: Throwable) {
                 Logger2.logThrowable("http", "getCityList", e)
-                throw ApiException(null, e.cause)
+                throw ApiException(null, e)
             }
         }
         4 -> {
@@ -121,7 +121,7 @@ internal suspend fun apiCall(apiId: Int, param: Long): Any? {
                 throw e
             } catch (e: Throwable) {
                 Logger2.logThrowable("http", "queryAssetDetail", e)
-                throw ApiException(null, e.cause)
+                throw ApiException(null, e)
             }
         }
         5 -> {
@@ -140,7 +140,7 @@ internal suspend fun apiCall(apiId: Int, param: Long): Any? {
                 throw e
             } catch (e: Throwable) {
                 Logger2.logThrowable("http", "getExchangeInfoDetail", e)
-                throw ApiException(null, e.cause)
+                throw ApiException(null, e)
             }
         }
         6 -> {
@@ -162,7 +162,7 @@ internal suspend fun apiCall(apiId: Int, param: Long): Any? {
                 throw e
             } catch (e: Throwable) {
                 Logger2.logThrowable("http", "getLotteryRecordDetail", e)
-                throw ApiException(null, e.cause)
+                throw ApiException(null, e)
             }
         }
         else -> {
@@ -184,7 +184,7 @@ internal suspend fun apiCall(apiId: Int, param: Long): Any? {
                 throw e
             } catch (e: Throwable) {
                 Logger2.logThrowable("http", "queryRechargeRewardDetail", e)
-                throw ApiException(null, e.cause)
+                throw ApiException(null, e)
             }
         }
     }

@@ -32,7 +32,7 @@ internal class RewardApiCall2(
         } catch (e: Throwable) {
             // any other failure is logged and wrapped with its cause
             Logger2.logThrowable("http", tag, e)
-            throw ApiException(throwable = e.cause)
+            throw ApiException(throwable = e)
         }
     }
 }

@@ -113,9 +113,8 @@ internal class SyncTask() : suspend (CoroutineScope) -> Unit {
             throw apiException
         } catch (th: Throwable) {
             Logger2.logThrowable("http", "getAppSystemConfig", th)
-            // Any other failure is rewrapped with only th.cause attached, so the message and type
-            // of th itself are not carried on.
-            throw ApiException(null, th.cause)
+            // Any other failure is rewrapped with th as its cause.
+            throw ApiException(null, th)
         }
     }
 
@@ -139,7 +138,7 @@ internal class SyncTask() : suspend (CoroutineScope) -> Unit {
             throw apiException
         } catch (th: Throwable) {
             Logger2.logThrowable("http", "getInterfaceFrequency", th)
-            throw ApiException(null, th.cause)
+            throw ApiException(null, th)
         }
     }
 
@@ -161,7 +160,7 @@ internal class SyncTask() : suspend (CoroutineScope) -> Unit {
             throw apiException
         } catch (th: Throwable) {
             Logger2.logThrowable("http", "getPushConfig", th)
-            throw ApiException(null, th.cause)
+            throw ApiException(null, th)
         }
     }
 
@@ -183,7 +182,7 @@ internal class SyncTask() : suspend (CoroutineScope) -> Unit {
             throw apiException
         } catch (th: Throwable) {
             Logger2.logThrowable("http", "getSceneTriggerConfig", th)
-            throw ApiException(null, th.cause)
+            throw ApiException(null, th)
         }
     }
 
@@ -204,7 +203,7 @@ internal class SyncTask() : suspend (CoroutineScope) -> Unit {
             throw apiException
         } catch (th: Throwable) {
             Logger2.logThrowable("http", "getIntegralMallList", th)
-            throw ApiException(null, th.cause)
+            throw ApiException(null, th)
         }
     }
 
@@ -225,7 +224,7 @@ internal class SyncTask() : suspend (CoroutineScope) -> Unit {
             throw apiException
         } catch (th: Throwable) {
             Logger2.logThrowable("http", "getTrafficConsumeTask", th)
-            throw ApiException(null, th.cause)
+            throw ApiException(null, th)
         }
     }
 
@@ -246,7 +245,7 @@ internal class SyncTask() : suspend (CoroutineScope) -> Unit {
             throw apiException
         } catch (th: Throwable) {
             Logger2.logThrowable("http", "integralDay", th)
-            throw ApiException(null, th.cause)
+            throw ApiException(null, th)
         }
     }
 
@@ -267,7 +266,7 @@ internal class SyncTask() : suspend (CoroutineScope) -> Unit {
             throw apiException
         } catch (th: Throwable) {
             Logger2.logThrowable("http", "integralSign", th)
-            throw ApiException(null, th.cause)
+            throw ApiException(null, th)
         }
     }
 

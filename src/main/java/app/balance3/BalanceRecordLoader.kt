@@ -45,7 +45,7 @@ internal class BalanceRecordLoader(
                             throw e
                         } catch (e: Throwable) {
                             Logger2.e("http", "getBalanceFlowsByPage", e)
-                            throw ApiException(null, e.cause)
+                            throw ApiException(null, e)
                         }
                     }
                 } else {
@@ -66,7 +66,7 @@ internal class BalanceRecordLoader(
                             throw e
                         } catch (e: Throwable) {
                             Logger2.e("http", "getBalanceTransactionsByPage", e)
-                            throw ApiException(null, e.cause)
+                            throw ApiException(null, e)
                         }
                     }
                 }

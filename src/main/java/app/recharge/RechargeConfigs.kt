@@ -23,6 +23,6 @@ suspend fun loadRechargeConfig(): RechargeConfig? {
         throw e
     } catch (e: Throwable) {
         Logger2.logThrowable("http", "queryDailyRecharge", e)
-        throw ApiException(null, e.cause)
+        throw ApiException(null, e)
     }
 }

@@ -34,7 +34,7 @@ class BalanceTransferCall(
             throw e
         } catch (e: Throwable) {
             Logger2.logThrowable("http", "transferBalance", e)
-            throw ApiException(null, e.cause)
+            throw ApiException(null, e)
         }
     }
 }

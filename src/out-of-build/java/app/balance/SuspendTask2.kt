@@ -157,7 +157,7 @@ class SuspendTask2Unreached(private val kind: Int, private val flag: Boolean, pr
                     throw e
                 } catch (t: Throwable) {
                     Logger2.logThrowable("http", "advertisementList", t)
-                    throw ApiException(null, t.cause)
+                    throw ApiException(null, t)
                 }
             }
 
@@ -176,7 +176,7 @@ class SuspendTask2Unreached(private val kind: Int, private val flag: Boolean, pr
                     throw e
                 } catch (t: Throwable) {
                     Logger2.logThrowable("http", "refreshMarketingTaskStatus", t)
-                    throw ApiException(null, t.cause)
+                    throw ApiException(null, t)
                 }
             }
 

@@ -25,7 +25,7 @@ class ClaimAllAwardAction(
             throw e
         } catch (e: Throwable) {
             Logger2.logThrowable("http", "claimAllAward", e)
-            throw ApiException(cause = e.cause)
+            throw ApiException(cause = e)
         }
 
     }

@@ -50,7 +50,7 @@ object VelmeviaApi {
             throw e
         } catch (t: Throwable) {
             Log.d("http", method, t)
-            throw ApiException(null, t.cause)
+            throw ApiException(null, t)
         }
     }
 
