@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
 import coil3.load
 import coil3.request.transformations
 import image.transform.RoundedCornersTransformation
@@ -141,7 +142,10 @@ class BalanceRewardAdapter(
                     Color.parseColor("#998095AF")
             )
 
-        // The position passed is the one captured at this bind.
-        UiUtils.setThrottledClickListener(label.root) { onItemClick(item, position) }
+        // The position passed is the row's current adapter position at tap time.
+        UiUtils.setThrottledClickListener(label.root) {
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) onItemClick(item, currentPosition)
+        }
     }
 }
