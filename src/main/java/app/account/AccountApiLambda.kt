@@ -53,6 +53,6 @@ internal class AccountApiLambda(
             throw e
         } catch (e: Throwable) {
             Logger2.logThrowable("http", apiName, e)
-            throw ApiException(null, e.cause)
+            throw ApiException(null, e)
         }
 }
