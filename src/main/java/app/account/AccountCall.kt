@@ -1,6 +1,7 @@
 package app.account
 
 import app.overlay.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 import com.welnorix.geniex.core.api.request.DeleteAccountRequest
 import com.welnorix.geniex.core.api.request.ResetPayPassRequest
 import com.welnorix.geniex.core.api.request.UpdatePassRequest
@@ -45,9 +46,11 @@ internal class AccountCall(
             // ApiException is logged and rethrown unchanged; any other failure is logged and
             // rewrapped below, so callers only catch ApiException.
             throw e
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger2.logThrowable("http", code, e)
-            throw ApiException(cause = e.cause)
+            throw ApiException(cause = e)
         }
     }
 }
