@@ -67,6 +67,6 @@ internal class ApiRequestLambda(
             throw e
         } catch (e: Throwable) {
             Logger2.logThrowable("http", apiName, e)
-            throw ApiException(null, e.cause)
+            throw ApiException(null, e)
         }
 }
