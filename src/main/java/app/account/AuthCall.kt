@@ -33,7 +33,7 @@ internal class AuthCall(
             throw e
         } catch (e: Throwable) {
             Logger2.logThrowable("http", tag2, e)
-            throw ApiException(cause = e.cause)
+            throw ApiException(cause = e)
         }
     }
 }
