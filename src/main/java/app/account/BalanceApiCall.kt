@@ -51,7 +51,7 @@ class BalanceApiCall(
                     throw e
                 } catch (e: Throwable) {
                     Logger2.logThrowable("http", "freeData", e)
-                    throw ApiException(null, e.cause)
+                    throw ApiException(null, e)
                 }
             }
             1 -> {
@@ -72,7 +72,7 @@ class BalanceApiCall(
                     throw e
                 } catch (e: Throwable) {
                     Logger2.logThrowable("http", "checkTransfer", e)
-                    throw ApiException(null, e.cause)
+                    throw ApiException(null, e)
                 }
             }
             2 -> {
@@ -89,7 +89,7 @@ class BalanceApiCall(
                     throw e
                 } catch (e: Throwable) {
                     Logger2.logThrowable("http", "createAccount", e)
-                    throw ApiException(null, e.cause)
+                    throw ApiException(null, e)
                 }
             }
             3 -> {
@@ -110,7 +110,7 @@ class BalanceApiCall(
                     throw e
                 } catch (e: Throwable) {
                     Logger2.logThrowable("http", "getBalanceExpenseDetail", e)
-                    throw ApiException(null, e.cause)
+                    throw ApiException(null, e)
                 }
             }
             4 -> {
@@ -129,7 +129,7 @@ class BalanceApiCall(
                     throw e
                 } catch (e: Throwable) {
                     Logger2.logThrowable("http", "getBalanceRechargeDetail", e)
-                    throw ApiException(null, e.cause)
+                    throw ApiException(null, e)
                 }
             }
             5 -> {
@@ -146,7 +146,7 @@ class BalanceApiCall(
                     throw e
                 } catch (e: Throwable) {
                     Logger2.logThrowable("http", "queryRechargeStatus", e)
-                    throw ApiException(null, e.cause)
+                    throw ApiException(null, e)
                 }
             }
             6 -> {
@@ -163,7 +163,7 @@ class BalanceApiCall(
                     throw e
                 } catch (e: Throwable) {
                     Logger2.logThrowable("http", "getTransferList", e)
-                    throw ApiException(null, e.cause)
+                    throw ApiException(null, e)
                 }
             }
             7 -> {
@@ -180,7 +180,7 @@ class BalanceApiCall(
                     throw e
                 } catch (e: Throwable) {
                     Logger2.logThrowable("http", "unfreezeBalanceAccount", e)
-                    throw ApiException(null, e.cause)
+                    throw ApiException(null, e)
                 }
             }
             8 -> {
@@ -197,7 +197,7 @@ class BalanceApiCall(
                     throw e
                 } catch (e: Throwable) {
                     Logger2.logThrowable("http", "validatePayPass", e)
-                    throw ApiException(null, e.cause)
+                    throw ApiException(null, e)
                 }
             }
             9 -> {
