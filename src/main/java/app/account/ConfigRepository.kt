@@ -40,9 +40,9 @@ internal object ConfigRepository {
         val item: ConfigItem? = withContext(Dispatchers.IO) {
             SyncTask().getAppSystemConfig() as ConfigItem?
         }
-        // A null response clears configList before the early return, and nothing is saved.
-        configList = item?.item
-        val list = configList ?: return
+        // A null response returns early, keeping configList, and nothing is saved.
+        val list = item?.item ?: return
+        configList = list
         // Without a server value, MCC "510" selects 2 and any other MCC selects 0.
         val dsdsCompatibleMode = list.dsdsCompatibleMode ?: if (RegionResolver.resolveMcc() == "510") 2 else 0
         refreshForMode(dsdsCompatibleMode)
