@@ -3,6 +3,7 @@ package app.account
 import app.overlay.Logger2
 import com.welnorix.geniex.core.api.request.SdkLoginRequest
 import com.welnorix.geniex.core.api.request.SdkRegisterRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends the SDK login request and returns its payload. A missing response or an unsuccessful
@@ -39,10 +40,11 @@ suspend fun loginFromSdk(
         // ApiException is rethrown unchanged, so callers keep the server code and message.
         throw ex
     } catch (th: Throwable) {
+        if (th is CancellationException) throw th
         Logger2.logThrowable("http", "loginFromSdk", th)
-        // Any other throwable is logged, then rethrown as ApiException so callers handle one
-        // exception type.
-        throw ApiException(null, th.cause)
+        // Any other throwable except cancellation is logged, then rethrown as ApiException so
+        // callers handle one exception type.
+        throw ApiException(null, th)
     }
 }
 
@@ -79,7 +81,8 @@ suspend fun registerFromSdk(
         Logger2.logThrowable("http", "registerFromSdk", ex)
         throw ex
     } catch (th: Throwable) {
+        if (th is CancellationException) throw th
         Logger2.logThrowable("http", "registerFromSdk", th)
-        throw ApiException(null, th.cause)
+        throw ApiException(null, th)
     }
 }
