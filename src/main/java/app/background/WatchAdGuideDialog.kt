@@ -76,6 +76,8 @@ class WatchAdGuideDialog(private val activity: FragmentActivity, private val rew
 
     @JvmField var binding: DialogWatchAdGuideBinding? = null
 
+    private var isClosing = false
+
     /**
      * Lazy, so the set is created only when the reward path or its dismiss touches it.
      */
@@ -339,11 +341,15 @@ class WatchAdGuideDialog(private val activity: FragmentActivity, private val rew
         // button and back press all reaching here.
         if (isShowing) {
             if (reward > DEFAULT_VALUE) {
+                if (isClosing) return
+                isClosing = true
                 // The real dismissal is deferred until the reversed animation finishes. The super@
                 // qualifier reaches AppCompatDialog.dismiss; calling this override again would
                 // just reverse once more.
                 animatorSet.value.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
+                        animation.removeListener(this)
+                        isClosing = false
                         super@WatchAdGuideDialog.dismiss()
                     }
                 })
