@@ -100,8 +100,9 @@ public final class AccountViewHolder extends BindableViewHolder {
             String str3 = info.phone;
             if (str3 != null) {
                 // Mask the middle digits of the phone number
-                String replaceRange = kotlin.text.StringsKt.replaceRange(str3, 3, 7, "****")
-                        .toString();
+                String replaceRange = str3.length() >= 7
+                        ? kotlin.text.StringsKt.replaceRange(str3, 3, 7, "****").toString()
+                        : str3;
                 // If masking yields null, the row shows the empty string set above.
                 if (replaceRange != null) {
                     str = replaceRange;
