@@ -15,6 +15,7 @@ import com.welnorix.geniex.core.api.response.UpdateUserInfo
 import com.welnorix.geniex.core.api.response.UpdateUserInfoItem
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.SendChannel
@@ -104,7 +105,8 @@ suspend fun BalanceViewModel.loadBalance(scope: CoroutineScope) {
                 val info = accountInfo
                 if ((info == null || info.status != -1) && isLoggedIn()) {
                     updateState(ActiveBalance)
-                    if (AccountBalance.loaded) {
+                    val latest = accountInfo
+                    if (latest != null && !latest.hasPassword && AccountBalance.loaded) {
                         AccountBalance.loaded = false
                         showSetPasswordTip.value = true
                     }
@@ -184,8 +186,11 @@ suspend fun uploadAvatar(
         Logger2.logThrowable("http", "updateUserInfo", e)
         throw e
     } catch (e: Throwable) {
+        if (e is CancellationException) {
+            throw e
+        }
         Logger2.logThrowable("http", "updateUserInfo", e)
-        // Other failures are wrapped as ApiException, passing e.cause rather than e itself.
-        throw ApiException(null, e.cause)
+        // Other failures are wrapped as ApiException, with e itself as the cause.
+        throw ApiException(null, e)
     }
 }
