@@ -49,7 +49,7 @@ class ContentTransitionLambda(val viewModel: BalanceFragment, val kind: Int) : (
                     }
                 } else {
                     showLoading.setValue(false)
-                    if (viewModel.viewModel.isPullRefresh()) {
+                    if (viewModel.viewModel.isPullRefresh() && status.error == null) {
                         try {
                             ToastUtils2.ensureInit()
                             // If the string resource is missing, the resource id number is shown
