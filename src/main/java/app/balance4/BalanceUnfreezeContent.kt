@@ -103,8 +103,8 @@ fun AnimatedVisibilityScope.BalanceUnfreezeContent(
                     maxLines = 1,
                     style = MaterialTheme.typography.bodySmall,
                 )
-                // The tip icon is drawn only for method 2.
-                if (methodState.value == 2) {
+                // The tip icon is drawn only for the MoMo method.
+                if (methodState.value != 1) {
                     ResImage(
                         modifier = Modifier.align(Alignment.CenterEnd).size(20.dp),
                         resId = R.drawable.ic_balance_tip,
