@@ -7,8 +7,8 @@ import binding.MyCouponItemBinding;
 import com.welnorix.velmevia.api.response.Coupon;
 
 /**
- * Same expand toggle as CouponExpandClickListener. This one uses the position fixed at
- * construction and applies no offset.
+ * Same expand toggle as CouponExpandClickListener. This one looks up the captured coupon's
+ * current position and applies no offset.
  */
 public final class CouponItemClickListener implements View.OnClickListener {
     public final MyCouponAdapter adapter;
@@ -26,11 +26,18 @@ public final class CouponItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MyCouponAdapter myCouponAdapter = this.adapter;
-        Coupon coupon = (Coupon) myCouponAdapter.peek(this.position);
-        // A null item at that position is skipped, and no change is notified.
+        int current = -1;
+        for (int i = 0; i < myCouponAdapter.getItemCount(); i++) {
+            if (myCouponAdapter.peek(i) == this.coupon) {
+                current = i;
+                break;
+            }
+        }
+        Coupon coupon = current >= 0 ? (Coupon) myCouponAdapter.peek(current) : null;
+        // If the captured coupon is no longer in the list, nothing is toggled or notified.
         if (coupon != null) {
             coupon.setExpand(!coupon.getExpand());
-            myCouponAdapter.notifyItemChanged(this.position, "expand");
+            myCouponAdapter.notifyItemChanged(current, "expand");
         }
         // The arrow follows the captured coupon's flag: -180 degrees when expanded, 0 when
         // collapsed.
