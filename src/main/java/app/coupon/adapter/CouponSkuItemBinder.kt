@@ -235,7 +235,7 @@ class CouponSkuItemBinder : ItemBinder {
                 // Otherwise the original price moves to the main price field.
                 originPriceText.visibility = if (discountPrice.isNullOrEmpty()) View.GONE else View.VISIBLE
                 originPriceText.text = originalPrice
-                viewBinding.price.text = discountPrice ?: originalPrice
+                viewBinding.price.text = if (discountPrice.isNullOrEmpty()) originalPrice else discountPrice
             }
         }
     }
