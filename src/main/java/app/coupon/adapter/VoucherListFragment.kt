@@ -64,7 +64,7 @@ class VoucherListFragment: BaseListFragment<Coupon, MyCouponAdapter>() {
             showData(it)
         })
         // A "g_refresh" event reloads the list.
-        Analytics.addObserver(this, "g_refresh", Observer<Any?> { reload() })
+        Analytics.addObserver(viewLifecycleOwner, "g_refresh", Observer<Any?> { reload() })
     }
 
     /** Hands a loaded set of pages to the list. */
