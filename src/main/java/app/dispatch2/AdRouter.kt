@@ -24,7 +24,7 @@ class AdRouter {
 
     fun getJsonConverter(): JsonConverter {
         // Created on the first call and reused on later calls.
-        return synchronized(this) {
+        return synchronized(AdRouter::class.java) {
             if (ConverterHolder.converter == null) {
                 ConverterHolder.converter = JsonConverter()
             }
@@ -64,7 +64,7 @@ class AdRouter {
                     return
                 }
                 "WEB_LINK_OUTSIDE" -> {
-                    val landingPageUrl = ad.landingPageUrl
+                    val landingPageUrl = ad.landingPageUrl ?: return
                     val s = if (landingPageUrl != null && landingPageUrl.startsWith("http", false)) landingPageUrl else "https://$landingPageUrl"
                     val intent = Intent().apply {
                         action = Intent.ACTION_VIEW
