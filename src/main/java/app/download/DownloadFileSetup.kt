@@ -52,8 +52,8 @@ internal class DownloadFileSetup : DownloadSession() {
             this.bytesDownloaded = familyDownloadTotalBytes
             this.resumable = resumable
         } else {
-            this.bytesDownloaded = familyDownloadTotalBytes
-            this.totalBytes = 0
+            this.bytesDownloaded = 0
+            this.totalBytes = familyDownloadTotalBytes
             this.resumable = resumable
             coroutineScope {
                 downloadChunk(this@DownloadFileSetup, info, settings)
