@@ -474,7 +474,7 @@ fun showSilverOfflineDialog() {
         title = title,
         message = message,
         positiveText = positiveText,
-        onPositive = { confirmed.value = true },
+        onPositive = { confirmed.value = true; NoticeStateHolder.instance.onDialogDismiss() },
         onNegative = { NoticeStateHolder.instance.onDialogDismiss() },
     )
 }
