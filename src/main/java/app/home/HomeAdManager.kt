@@ -172,7 +172,7 @@ object HomeAdManager {
         }
         if (isContinue) delay(500L)
 
-        checkMaintenance() // 检查VSIM
+        if (getStatus() == 0) checkMaintenance() // 检查VSIM
         // Each later check runs only while no status is set, nothing is showing and the count is
         // zero. The order of the checks is their priority: voucher, maintenance, reward ad, claim
         // list, home ad, shortcut, invitation, daily visit, no-connect.
@@ -331,7 +331,7 @@ object HomeAdManager {
                     }
                 }
             }
-            if (NetworkState.hasInternet.not()) return
+            if (isReward || NetworkState.hasInternet.not()) return
 
             val advertise = withContext(Dispatchers.IO) {
                 AdvertiseRepository.loadAdvertise("home_pop", true)
