@@ -39,7 +39,9 @@ class VsimStartCoroutine(
                         server.y(8099)
                         executor.started = true
                         Logger2.logTagged("web", "start server")
-                    } catch (t: Throwable) { }
+                    } catch (t: Throwable) {
+                        Logger2.logTagged("web", "start server failed: $t")
+                    }
                 }
             }
             else -> {
