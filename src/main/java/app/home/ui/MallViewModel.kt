@@ -180,8 +180,8 @@ class MallViewModel : AccountViewModel() {
         if (objBannerValue == null || objBannerValue.isEmpty()){
             val objCommodityValue = commodityData.value as Collection<*>?
             if(objCommodityValue == null || objCommodityValue.isEmpty()){
-                val objActivityValue = activityData.value as Collection<*>?
-                if(objActivityValue == null || objActivityValue.isEmpty()){
+                val objActivityValue = activityData.value
+                if(objActivityValue == null || (objActivityValue is Collection<*> && objActivityValue.isEmpty())){
                     return true
                 }
             }
