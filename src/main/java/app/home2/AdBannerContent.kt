@@ -32,13 +32,13 @@ internal fun AnimatedVisibilityScope.AdBannerContent(
     // The load effect and the click action are rebuilt only when a different bannerState object is
     // passed in.
     val loadEffect = remember(bannerState) { AdvertiseRewardFlow(bannerState as MutableState<Any?>, null, 1) }
-    LaunchedEffect(Unit, loadEffect as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(loadEffect, loadEffect as suspend CoroutineScope.() -> Unit)
     // The handler is rebuilt only when maxWidth changes.
     val dragHandler = remember(maxWidth) {
         PointerInputHandler(startOffset, endOffset, padding, maxWidth, elevation)
     }
-    // The Unit key keeps one gesture coroutine running across recompositions.
-    val anchorModifier = Modifier.size(76.dp).pointerInput(Unit, dragHandler as suspend PointerInputScope.() -> Unit)
+    // The handler key keeps one gesture coroutine running until the handler is rebuilt.
+    val anchorModifier = Modifier.size(76.dp).pointerInput(dragHandler, dragHandler as suspend PointerInputScope.() -> Unit)
     val onClickHandler = remember(bannerState) { SwitchedAction(bannerState as MutableState<Any?>, 10) }
     val clickableModifier = anchorModifier.clickModifier { onClickHandler() }
     // banner is null until a response is loaded, and also when the response carries none.
