@@ -397,7 +397,7 @@ fun NewActivitySection(
             delay(1000)
         }
     }
-    val scrollFraction = remember {
+    val scrollFraction = remember(itemWidth) {
         derivedStateOf {
             val itemWidthPx = with(density) { itemWidth.value.toPx() }
             // This is the share of the first visible card already scrolled off, from 0 to 1; a
@@ -405,8 +405,8 @@ fun NewActivitySection(
             if (itemWidthPx > 0f) listState.firstVisibleItemScrollOffset / itemWidthPx else 0f
         }
     }
-    val leavingAlpha = remember { derivedStateOf { 1f - scrollFraction.value } }
-    val enteringAlpha = remember { derivedStateOf { scrollFraction.value } }
+    val leavingAlpha = remember(scrollFraction) { derivedStateOf { 1f - scrollFraction.value } }
+    val enteringAlpha = remember(scrollFraction) { derivedStateOf { scrollFraction.value } }
     Box(modifier = modifier.fillMaxWidth()) {
         Row(
             modifier = Modifier
@@ -643,7 +643,7 @@ fun ActionCard(
         horizontalAlignment = Alignment.Start,
     ) {
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .padding(start = 12.dp, top = 12.dp, end = 12.dp)
                 .noRippleClickable(onClick)
         ) {
