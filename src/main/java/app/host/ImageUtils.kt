@@ -19,6 +19,7 @@ import com.welnorix.geniex.R
 import drawable.CornerDrawable
 import java.io.IOException
 import java.io.OutputStream
+import kotlin.coroutines.cancellation.CancellationException
 
 object ImageUtils {
 
@@ -62,6 +63,7 @@ object ImageUtils {
             }
 
         }.onFailure {
+            if (it is CancellationException) throw it
             Logger2.logThrowable("web", "save image", it)
             showToast(R.string.save_image_fail)
         }
@@ -75,7 +77,7 @@ object ImageUtils {
     ): Boolean {
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
-            put(MediaStore.Images.Media.MIME_TYPE, "image/*")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
             // DATE_ADDED is in seconds: for example, 5,432 ms since the epoch stores 5.
             put(
                 MediaStore.Images.Media.DATE_ADDED,
@@ -100,22 +102,30 @@ object ImageUtils {
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             values
         ) ?: return false
-        val outputStream = contentResolver.openOutputStream(uri)
-        // use closes the stream, null or not, even if compress throws.
-        return outputStream.use { os: OutputStream? ->
-            val success = os != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os)
-            if (success) {
-                // Clearing IS_PENDING publishes the entry; older versions ask the media scanner to
-                // index it instead.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    values.clear()
-                    values.put(MediaStore.Images.Media.IS_PENDING, 0)
-                    contentResolver.update(uri, values, null, null)
-                } else {
-                    context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+        var saved = false
+        try {
+            val outputStream = contentResolver.openOutputStream(uri)
+            // use closes the stream, null or not, even if compress throws.
+            saved = outputStream.use { os: OutputStream? ->
+                val success = os != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os)
+                if (success) {
+                    // Clearing IS_PENDING publishes the entry; older versions ask the media scanner to
+                    // index it instead.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        values.clear()
+                        values.put(MediaStore.Images.Media.IS_PENDING, 0)
+                        contentResolver.update(uri, values, null, null)
+                    } else {
+                        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+                    }
                 }
+                success
             }
-            success
+            return saved
+        } finally {
+            if (!saved && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                contentResolver.delete(uri, null, null)
+            }
         }
     }
 
