@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import accumulate.ui.AccumulateUi
 import com.welnorix.geniex.R
+import java.net.URISyntaxException
 import kotlinx.coroutines.launch
 
 /** Mode 0 serves the geniex web screen, any other mode the velmevia one. */
@@ -177,7 +178,11 @@ class PageWebViewClient(
                     return true
                 } else if ("intent" == request?.url?.scheme) {
                     // Flag 1 is Intent.URI_INTENT_SCHEME, which parses the intent: URL form.
-                    val intent = Intent.parseUri(request!!.url.toString(), 1)
+                    val intent = try {
+                        Intent.parseUri(request!!.url.toString(), 1)
+                    } catch (_: URISyntaxException) {
+                        return true
+                    }
                     // The page is untrusted: let it reach only browsable activities, never an explicit target
                     intent.addCategory("android.intent.category.BROWSABLE")
                     intent.component = null
@@ -191,7 +196,7 @@ class PageWebViewClient(
                         val fallback = intent.getStringExtra("browser_fallback_url")
                         if (fallback != null) {
                             try {
-                                activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(fallback)))
+                                activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(fallback)).addCategory("android.intent.category.BROWSABLE"))
                             } catch (_: Throwable) {
                             }
                         }
@@ -236,7 +241,11 @@ class PageWebViewClient(
                     app.util3.DeepLinkRouter.openGenieXLink(activity, url, "", -1)
                     return true
                 } else if ("intent" == request?.url?.scheme) {
-                    val intent = Intent.parseUri(request!!.url.toString(), 1)
+                    val intent = try {
+                        Intent.parseUri(request!!.url.toString(), 1)
+                    } catch (_: URISyntaxException) {
+                        return true
+                    }
                     // The page is untrusted: let it reach only browsable activities, never an explicit target
                     intent.addCategory("android.intent.category.BROWSABLE")
                     intent.component = null
@@ -247,7 +256,7 @@ class PageWebViewClient(
                         val fallback = intent.getStringExtra("browser_fallback_url")
                         if (fallback != null) {
                             try {
-                                activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(fallback)))
+                                activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(fallback)).addCategory("android.intent.category.BROWSABLE"))
                             } catch (_: Throwable) {
                             }
                         }
