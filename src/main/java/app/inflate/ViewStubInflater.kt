@@ -307,13 +307,15 @@ class ViewStubInflater(
                         }
                     )
                     contentBinding1.ivGetMoreCoin.apply {
-                        // The gradient spans from the top to the view's height at this moment, and
+                        // The gradient spans from the top to the view's laid-out height, and
                         // CLAMP repeats the end colors beyond that range.
-                        paint.shader = LinearGradient(
-                            0f, 0f, 0f, height.toFloat(),
-                            Color.parseColor("#7A2A05"), Color.parseColor("#5A2700"),
-                            Shader.TileMode.CLAMP
-                        )
+                        addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ ->
+                            paint.shader = LinearGradient(
+                                0f, 0f, 0f, (bottom - top).toFloat(),
+                                Color.parseColor("#7A2A05"), Color.parseColor("#5A2700"),
+                                Shader.TileMode.CLAMP
+                            )
+                        }
                     }
                 }
 
