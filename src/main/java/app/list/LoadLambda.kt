@@ -2,6 +2,7 @@ package app.list
 
 import app.velmevia.api.ApiException
 import app.account.ApiException as ServerException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
@@ -30,6 +31,7 @@ class LoadLambda(private val kind: Int,
             } catch (u: ServerException) {
                 owner.error = ApiException(u.errorCode, u.message, u.cause)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Unknown failures get an ApiException with null code and message.
                 owner.error = ApiException(null, null)
             } finally {
