@@ -137,8 +137,13 @@ class NormalSkuBinder(val host: IntegralExchangeAdapter) : BaseBinder<Any, BaseV
 
         val helper = SkuDisplayHelper().also { it.item = item }
 
-        // Without integralSkuRule, the name, coins and limit views are left as they are.
-        val integralSkuRule = item.integralSkuRule ?: return
+        // Without integralSkuRule, the name and coins are cleared and the limit views are hidden.
+        val integralSkuRule = item.integralSkuRule ?: run {
+            holder.hideRedemptionViews()
+            (binding.coinsDesc as TextView).text = ""
+            skuName.text = ""
+            return
+        }
 
         // Runs for every item with a rule, before any branch shows its own views.
         holder.hideRedemptionViews()
