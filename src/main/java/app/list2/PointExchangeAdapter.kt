@@ -36,8 +36,8 @@ class PointExchangeAdapter(
 ) : BaseBinder<PointExchangeDetail, PointExchangeViewHolder>() {
 
     /**
-     * One instance shared by every holder this binder creates. Each bind with four or more items
-     * attaches it to that holder's RecyclerView and replaces its currency flag and items.
+     * Built with this binder's callback and actions. Binds with four or more items give each
+     * holder's RecyclerView its own adapter instead, so cards do not share items.
      */
     val skuAdapter = PointExchangeHost(callback, actions)
 
@@ -183,8 +183,7 @@ class PointExchangeAdapter(
             countdownLayout.show()
         }
         val skuList = item.skuList
-        // A null list changes none of the three groups, so they keep the visibility from this
-        // holder's previous bind.
+        // A null list hides all three groups, like an empty one.
         if (skuList != null) {
             if (skuList.isEmpty()) {
                 // 无优惠
@@ -219,6 +218,7 @@ class PointExchangeAdapter(
                         )
                         // sku2
                         if (skuList.size > 1) {
+                            binding.type1Item2.show()
                             val sku2Title = binding.title2
                             val sku2Point = binding.cost2
                             val sku2LabelAmount = binding.amount2
@@ -235,6 +235,8 @@ class PointExchangeAdapter(
                                 skuList[1],
                                 1,
                             )
+                        } else {
+                            binding.type1Item2.hide()
                         }
                     }
 
@@ -304,7 +306,8 @@ class PointExchangeAdapter(
                         multiSkuRecycler.show()
                         // A new LinearLayoutManager is created on each bind. rpCurrency is set
                         // before setItems so the new items are bound with the current flag.
-                        skuAdapter.apply {
+                        (multiSkuRecycler.adapter as? PointExchangeHost
+                            ?: PointExchangeHost(callback, actions)).apply {
                             multiSkuRecycler.adapter = this
                             multiSkuRecycler.layoutManager =
                                 LinearLayoutManager(binding.root.context).apply {
@@ -318,6 +321,10 @@ class PointExchangeAdapter(
                     }
                 }
             }
+        } else {
+            twoSkuGroup.hide()
+            threeSkuGroup.hide()
+            multiSkuRecycler.hide()
         }
         // The check prevents duplicate entries when the same holder is bound more than once.
         if (!exposedHolders.contains(holder)) {
