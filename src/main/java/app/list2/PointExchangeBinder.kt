@@ -79,7 +79,7 @@ class PointExchangeBinder(
         val bgButton: View = itemView.findViewById(R.id.bg_button)
         // 设置组件宽度
         if (holder.position == 0) {
-            val root = holder.itemView.rootView
+            val root = holder.itemView
             root.layoutParams.width =
                 AccumulateUi.intDpToPixels(if (owner.isLargeLayout) 132 else 92)
             root.setPaddingRelative(
@@ -89,7 +89,7 @@ class PointExchangeBinder(
                 0
             )
         } else {
-            val root = holder.itemView.rootView
+            val root = holder.itemView
             root.layoutParams.width =
                 AccumulateUi.intDpToPixels(if (owner.isLargeLayout) 126 else 86)
             root.setPaddingRelative(
