@@ -190,6 +190,8 @@ internal class RecommendSkuBinder(private val host: IntegralExchangeAdapter) :
             display.item = sku
 
             val rule = sku.integralSkuRule
+            tvPrice.text = ""
+            tvCommodityName.text = ""
             // With no rule, all limit widgets stay hidden from the reset above.
             rule?.let {
                 tvPrice.text = it.consumeIntegral.toString()
@@ -218,19 +220,19 @@ internal class RecommendSkuBinder(private val host: IntegralExchangeAdapter) :
                     groupModeTimeLimitPurchaseLimit.show()
                     tvRedeemCount3.text = formattedRemainingRedeems
 
-                    // Countdown text is written only the first time this holder is bound after
-                    // setData. Later binds of the same holder keep the text already shown.
+                    // Countdown text is written on every bind; the holder is registered with the
+                    // host only the first time it is bound after setData.
+                    val remainingTimeText = rule.remainingExchangeTimeText
+                    tvCountdown2.text = remainingTimeText
                     if (!host.exposedHolders.contains(holder)) {
-                        val remainingTimeText = rule.remainingExchangeTimeText
-                        tvCountdown2.text = remainingTimeText
                         host.exposedHolders.add(holder)
                     }
                 } else if (display.hasExchangeEndTime()) {
                     groupModeTimeLimit.show()
 
+                    val remainingTimeText = rule.remainingExchangeTimeText
+                    tvCountdown.text = remainingTimeText
                     if (!host.exposedHolders.contains(holder)) {
-                        val remainingTimeText = rule.remainingExchangeTimeText
-                        tvCountdown.text = remainingTimeText
                         host.exposedHolders.add(holder)
                     }
                 } else {
