@@ -35,9 +35,9 @@ public final class MessageListLambda implements kotlin.jvm.functions.Function1 {
                 } else {
                     MessageAdapter messageAdapter = messageActivity.adapter;
                     ArrayList listY = new ArrayList((Collection) list);
-                    // This is a reference check. When a different list object arrives,
+                    // This is a content check. When the list's contents differ,
                     // expandedStates is cleared before the swap and the redraw.
-                    if (listY != messageAdapter.messages) {
+                    if (!listY.equals(messageAdapter.messages)) {
                         messageAdapter.expandedStates.clear();
                         messageAdapter.messages = listY;
                         messageAdapter.notifyDataSetChanged();
