@@ -324,7 +324,7 @@ fun speedScreen(
       }
 
       statsRow(modifier = Modifier.padding(horizontal = 15.dp), model = viewModel)
-      Spacer(Modifier.width(10.dp))
+      Spacer(Modifier.height(10.dp))
 
       // 广告卡片：加速完成后，adsToShow 为 true 或 advertise2 有图标时显示
       val showAdvertise =
