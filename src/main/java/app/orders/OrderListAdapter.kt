@@ -168,7 +168,7 @@ class OrderListAdapter : FlowHandlerBase(DiffCallbacks(5)) {
             styleOrderCard(container, tvStatus, tvFriend, groupBuy, item)
 
             val sku = item.mainSku
-            // With no main SKU, only time, price and buy-again are bound here.
+            // With no main SKU, the SKU views are cleared and only time, price and buy-again are bound.
             if (sku != null) {
                 val logo = sku.skuLogo
                 ivIcon.load(logo) {
@@ -232,6 +232,15 @@ class OrderListAdapter : FlowHandlerBase(DiffCallbacks(5)) {
                         tvOriginPrice.paint.flags = 17
                     }
                 }
+            } else {
+                ivIcon.load(null) {
+                    placeholder(R.drawable.velmevia_image_placeholder)
+                    error(R.drawable.velmevia_image_placeholder)
+                }
+                tvName.text = ""
+                tvExtraInfo.text = ""
+                flipperExtraInfo.hide()
+                tvOriginPrice.hide()
             }
             tvTime.text = item.createTime
             tvPrice.text = item.currencyPrice
