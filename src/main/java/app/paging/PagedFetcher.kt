@@ -60,7 +60,7 @@ class PagedFetcher private constructor(private val mode: Int, private val servic
                     throw ex
                 } catch (ex: Throwable) {
                     Log.d("http", tag, ex)
-                    throw ApiException(null, ex.cause)
+                    throw ApiException(null, ex)
                 }
                 response?.records
             } else {
@@ -80,7 +80,7 @@ class PagedFetcher private constructor(private val mode: Int, private val servic
                     throw ex
                 } catch (ex: Throwable) {
                     Log.d("http", tag, ex)
-                    throw ApiException(null, ex.cause)
+                    throw ApiException(null, ex)
                 }
                 response?.records
             }
