@@ -36,7 +36,7 @@ class UserCouponPageFetcher(private val userId: String?, private val totalSize: 
                 throw ex
             } catch (ex: Throwable) {
                 Log.d("http", tag, ex)
-                throw ApiException(null, ex.cause)
+                throw ApiException(null, ex)
             }
             // A null data body leaves the total unchanged and passes null records on.
             resp?.let {
