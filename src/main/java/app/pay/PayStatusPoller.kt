@@ -5,6 +5,7 @@ import app.velmevia.api.VelmeviaApi
 import com.welnorix.geniex.core.api.response.TrafficConsumeResponse
 import com.welnorix.velmevia.api.response.PayResult
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
@@ -32,34 +33,36 @@ class PayStatusPoller(
             // below.
             if (payResult == null) throw ApiException(null, null)
             val state = PayResultMapper(retryEnabled)
-            val orderJob = scope.launch {
-                loadOrderInfo(payResult, viewModel, orderId)
-            }
-            // These are filled in by a child coroutine and read only after joinAll has returned.
-            var task: TrafficConsumeResponse.Task? = null
-            var bannerKey: String? = null
-            // 并行加载结果页所需的数据, 全部完成后再刷新界面
-            joinAll(
-                orderJob,
-                scope.launch {
-                    task = viewModel.findLatestFinishedTask()
-                    bannerKey = viewModel.resolveBannerKey(payResult!!)
-                },
-                scope.launch {
-                    loadPayResultContent(state)
-                },
-                scope.launch {
-                    updatePayResultState(state, viewModel, payResult)
-                },
-                scope.launch {
-                    refreshAfterPay(2)
+            coroutineScope {
+                val orderJob = launch {
+                    loadOrderInfo(payResult, viewModel, orderId)
                 }
-            )
-            // LiveData values are set on the main thread, after all loaders have finished.
-            withContext(Dispatchers.Main) {
-                viewModel.taskData.value = task
-                viewModel.bannerRecord.value = bannerKey
-                viewModel.resultEvents.value = state.mapToResult(payResult!!)
+                // These are filled in by a child coroutine and read only after joinAll has returned.
+                var task: TrafficConsumeResponse.Task? = null
+                var bannerKey: String? = null
+                // 并行加载结果页所需的数据, 全部完成后再刷新界面
+                joinAll(
+                    orderJob,
+                    launch {
+                        task = viewModel.findLatestFinishedTask()
+                        bannerKey = viewModel.resolveBannerKey(payResult!!)
+                    },
+                    launch {
+                        loadPayResultContent(state)
+                    },
+                    launch {
+                        updatePayResultState(state, viewModel, payResult)
+                    },
+                    launch {
+                        refreshAfterPay(2)
+                    }
+                )
+                // LiveData values are set on the main thread, after all loaders have finished.
+                withContext(Dispatchers.Main) {
+                    viewModel.taskData.value = task
+                    viewModel.bannerRecord.value = bannerKey
+                    viewModel.resultEvents.value = state.mapToResult(payResult!!)
+                }
             }
         } catch (e: ApiException) {
             e.printStackTrace()
