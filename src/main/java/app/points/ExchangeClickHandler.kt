@@ -89,9 +89,9 @@ fun PointMallFragment.onExchangeItemClick(item: PointExchangeItem) {
         val target = SupportNavigator.map["/account/login"]
             ?: throw IllegalArgumentException("path not found")
         val intent = Intent(app, target)
-        // The application context is preferred. The current activity is used only when it is null,
-        // and the app-level start only when both are null.
-        var context: Context? = App.instance.applicationContext
+        // The current activity is preferred. The app-level start, with the new-task flag, is used
+        // only when there is no current activity.
+        var context: Context? = App.instance.currentActivity()
         runCatching {
             if (context == null) {
                 context = App.instance.currentActivity()
