@@ -79,6 +79,7 @@ open class PointListFragment : Fragment() {
         // The fragment can outlive its view, so the binding and dialog are dropped here to avoid
         // holding the old views.
         binding = null
+        loadingDialog?.dismiss()
         loadingDialog = null
         super.onDestroyView()
     }
