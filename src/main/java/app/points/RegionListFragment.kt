@@ -100,4 +100,9 @@ class RegionListFragment : Fragment() {
             }
         }
     }
+
+    override fun onDestroyView() {
+        (binding.target as RecyclerView).adapter = null
+        super.onDestroyView()
+    }
 }
