@@ -19,10 +19,10 @@ class TaskViewModel(
         if (stages != null && stages.size > 3) {
             val finishCount = stages.filter { it?.taskFinishStatus == 1 }.size
             var found = false
-            // The found flag keeps the first finished stage, so later finished stages never
-            // overwrite it.
+            // The found flag records that a finished stage was seen; later finished stages
+            // overwrite the index, so the latest one is kept.
             stages.forEachIndexed { index, stageInfo ->
-                if (!found && stageInfo?.taskFinishStatus == 1) {
+                if (stageInfo?.taskFinishStatus == 1) {
                     stageIndex.element = index
                     found = true
                 }
