@@ -50,6 +50,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -256,7 +257,7 @@ fun TopRankingList(
             }
         } else {
             Column(
-                modifier = modifier,
+                modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -446,9 +447,10 @@ fun StageList(
         return
     }
     // itemSpan is one stage width (barHeight, used when there are more than three stages) plus one
-    // gap. It is kept as a plain number and multiplied by the stage index to give the scroll
+    // gap. It is kept in pixels and multiplied by the stage index to give the scroll
     // offset.
-    val itemSpan = remember { (barHeight + barSpacing).value }
+    val density = LocalDensity.current
+    val itemSpan = remember(density) { with(density) { (barHeight + barSpacing).toPx() } }
     val scrollState = rememberScrollState()
     var scrollTarget = -1
     // Bring the first claimable stage into view
