@@ -108,8 +108,8 @@ internal suspend fun updateUserInfo(
         throw x
     } catch (x: Throwable) {
         Logger2.logThrowable("http", "updateUserInfo-nin", x)
-        // The wrapper carries x.cause, not x, so it has no cause when x has none.
-        throw ApiException(null, x.cause)
+        // The wrapper carries x as its cause.
+        throw ApiException(null, x)
     }
 }
 
