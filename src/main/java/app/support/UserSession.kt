@@ -138,10 +138,11 @@ object UserSession {
         // Stays false while the fields are replaced, and becomes true at the end only for non-IMEI
         // logins.
         loggedIn = false
-        synchronized(sessionId) {
+        val lock = sessionId as java.lang.Object
+        synchronized(lock) {
             sessionId = login.sessionId
             try {
-                (sessionId as java.lang.Object).notifyAll()
+                lock.notifyAll()
             } catch (e: Exception) {
             }
         }
@@ -210,9 +211,9 @@ object UserSession {
     @Synchronized
     fun clearSession() {
         val kv = getInstance()
-        // u_nickname, u_avatar, u_cc and u_skey are not in this list and stay in storage. Removing
+        // u_nickname, u_avatar and u_cc are not in this list and stay in storage. Removing
         // u_session_id is what stops restoreFromStorage from logging back in.
-        val keys = listOf("u_account", "u_sid", "u_skyroamId", "u_session_id", "u_type", "u_mcc", "u_first_name", "u_middle_name", "u_last_name", "u_sex", "u_nin", "u_source").toTypedArray()
+        val keys = listOf("u_account", "u_sid", "u_skyroamId", "u_skey", "u_session_id", "u_type", "u_mcc", "u_first_name", "u_middle_name", "u_last_name", "u_sex", "u_nin", "u_source").toTypedArray()
         kv.store.removeValuesForKeys(keys)
         // Stamps today's date as eight digits, year then month then day.
         kv.putString("reward_dialog", DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString())
@@ -228,6 +229,13 @@ object UserSession {
         mcc = ""
         skyroamId = ""
         source = ""
+        skey = ""
+        imeiLogin = false
+        firstName = ""
+        middleName = ""
+        lastName = ""
+        sex = null
+        nin = ""
         IntegralRepository.pointDetailState.value = null
         IntegralRepository.cachedTasks = null
         IntegralRepository.cachedList = null
