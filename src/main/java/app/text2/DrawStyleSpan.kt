@@ -6,6 +6,7 @@ import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -38,9 +39,9 @@ class DrawStyleSpan(val style: DrawStyle) : CharacterStyle(), UpdateAppearance {
                         StrokeCap.Square -> Paint.Cap.SQUARE
                         else -> Paint.Cap.BUTT
                     }
-                    // Clears any path effect already set on the paint, so it doesn't carry over
-                    // into this stroke.
-                    this.pathEffect = null
+                    // Applies the stroke's path effect, or clears any already set on the paint,
+                    // so it doesn't carry over into this stroke.
+                    this.pathEffect = style.pathEffect?.asAndroidPathEffect()
                 }
             }
         }
