@@ -12,6 +12,7 @@ import app.account.SupportClient
 import app.home.getInstance
 import app.overlay.Logger2
 import app.util3.PointExchangeScreens.getSystemProperty
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -51,6 +52,8 @@ object ShortcutHelper {
                 }
             }
             state
+        } catch (e: CancellationException) {
+            throw e
         } catch (throwable: Throwable) {
             Logger2.logThrowable("shortcut", "add shortcut", throwable)
             -1
