@@ -3,6 +3,7 @@ package app.ui.dialog2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -68,8 +69,8 @@ public final class BaseDialog extends Dialog implements DialogInterface.OnShowLi
     public final void show() {
         // Showing a window for a finishing or destroyed Activity can fail with a window token
         // error, so such calls are dropped.
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
+        final Activity activity = findActivity(getContext());
+        if (activity != null) {
             if (activity.isDestroyed() || activity.isFinishing()) {
                 return;
             }
@@ -93,6 +94,16 @@ public final class BaseDialog extends Dialog implements DialogInterface.OnShowLi
                 window.setAttributes(windowLayoutParams);
             }
         }
+    }
+
+    private static Activity findActivity(Context c) {
+        while (c instanceof ContextWrapper) {
+            if (c instanceof Activity) {
+                return (Activity) c;
+            }
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return null;
     }
 
     @Override
