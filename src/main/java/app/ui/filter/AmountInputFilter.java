@@ -24,10 +24,12 @@ public final class AmountInputFilter implements InputFilter{
             // 若原文本为空，紧接着输入小数点，则自动补充 0 前缀，即 0.
             return "0" + separator;
         }
-        // Example with decimalNumber 2 and target "12.34": the separator is at index 2, and
-        // inserting at end 5 gives 5-2=3 >= 3, so the input is rejected. Insertions before the
-        // separator give a value of zero or less and are allowed.
-        if (targetText.contains(separator) && destEnd - targetText.indexOf(separator) >= editText.decimalNumber + 1) {
+        // Example with decimalNumber 2 and target "12.34": the separator is at index 2 and two
+        // decimals remain after the replaced range, so any insertion after the separator is
+        // rejected. Insertions before the separator are allowed.
+        int separatorIndex = targetText.indexOf(separator);
+        if (separatorIndex >= 0 && unused4 > separatorIndex
+                && targetText.length() - (destEnd - unused4) - separatorIndex - 1 >= editText.decimalNumber) {
             // 小数位数已达上限，拒绝输入
             return "";
         }
