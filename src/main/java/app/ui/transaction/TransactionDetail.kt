@@ -178,7 +178,7 @@ fun RechargeDetails(data: RechargeDetailData, source: Int?) {
             }
         ),
     )
-    if (!data.rechargeType.isNullOrEmpty() && source == 2) {
+    if (!data.rechargeAccount.isNullOrEmpty() && source == 2) {
         DetailRow(
             title = stringResource(R.string.b_histroy_recharge_for),
             value = data.rechargeAccount!!
