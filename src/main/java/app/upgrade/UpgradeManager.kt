@@ -52,7 +52,7 @@ class UpgradeManager(type: Int) : DownloadInstallHelper(type) {
     }
 
     override fun incrementCount(tag: String): Int {
-        var count: Int = MmkvStore.instance.getInt(tag, 0)
+        var count: Int = MmkvStore.instance.getInt("up_" + tag, 0)
         // A zero lookup allocates a value two above the last one handed out: with the default base
         // of 100 the first is 102, then 104.
         if (count == 0) {
