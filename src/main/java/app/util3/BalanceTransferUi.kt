@@ -220,7 +220,7 @@ fun BalanceTransferContent(
                         )
                     ),
                     onValueChange = { viewModel.onAmountChange(it) },
-                    modifier = Modifier.fillMaxWidth(),
+                    modifier = Modifier.weight(1f),
                     enabled = true,
                     textStyle = MaterialTheme.typography.labelLarge.copy(fontWeight = TitleFontWeight),
                     keyboardOptions = KeyboardOptions(
@@ -249,7 +249,7 @@ fun BalanceTransferContent(
             TransferSpecificationList(
                 configList = transferData,
                 currency = viewModel.rechargeConfig?.currency ?: "NGN",
-                balanceAmount = BigDecimal(viewModel.balanceInfo?.balanceAmount ?: "0.0"),
+                balanceAmount = balanceSum,
                 selectedIndex = viewModel.selectedIndex.value,
                 isSpeciallyRange = showSpeciallyTip,
                 onSelectItem = { index ->
@@ -363,9 +363,8 @@ fun TransferItemRow(
             },
         contentAlignment = Alignment.Center
     ) {
-        // This has no keys, so the formatted text is fixed for as long as this chip stays in
-        // composition at this position.
-        val fullCurrencyAmount = remember {
+        // The formatted text is recomputed when the currency or the item amount changes.
+        val fullCurrencyAmount = remember(currency, item.transferAmount) {
             PriceFormatter.format(currency, item.transferAmount?.toBigDecimalOrNull())
         }
         Row(verticalAlignment = Alignment.Bottom) {
