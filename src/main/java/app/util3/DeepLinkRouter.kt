@@ -262,7 +262,7 @@ object DeepLinkRouter {
                     "coin" -> {
                         val intent = routeIntent("/app/main").apply {
                             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            putExtra("tag", uri.getQueryParameter("tag").toString())
+                            putExtra("tag", uri.getQueryParameter("tag"))
                             putExtra("from", from)
                             putExtra("fromPage", fromPage)
                             putExtra("inner", !TextUtils.isEmpty(from))
