@@ -93,17 +93,17 @@ private fun ExchangeBottomBar(
 }
 
 /**
- * Explicit arguments take precedence over style in Text. Because fontSize defaults to 14.sp and
- * letterSpacing to 0.sp, a passed typography style keeps its other attributes but not its size or
- * spacing unless they are also given.
+ * Explicit arguments take precedence over style in Text. Because fontSize and letterSpacing
+ * default to unspecified, a passed typography style keeps its own size and spacing unless they
+ * are also given.
  */
 @Composable
 fun StyledText(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
-    fontSize: TextUnit = 14.sp,
-    letterSpacing: TextUnit = 0.sp,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
     textAlign: TextAlign? = null,
     lineHeight: TextUnit = TextUnit.Unspecified,
     overflow: TextOverflow = TextOverflow.Clip,
