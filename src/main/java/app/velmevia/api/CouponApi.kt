@@ -12,6 +12,7 @@ import com.welnorix.velmevia.api.response.Coupon
 import com.welnorix.velmevia.api.response.CouponUse
 import com.welnorix.velmevia.api.response.GetAvailableCouponCountResponse
 import java.math.BigDecimal
+import java.util.concurrent.CancellationException
 
 /**
  * Every call here follows one pattern: a null response or one whose isSuccess is false becomes an
@@ -37,10 +38,10 @@ object CouponApi {
             Log.d("http", method, e)
             throw e
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             Log.d("http", method, t)
-            // Any other failure leaves as an ApiException carrying t.cause rather than t, so t
-            // itself shows up only in this log entry.
-            throw ApiException(null, t.cause)
+            // Any other failure except cancellation leaves as an ApiException carrying t.
+            throw ApiException(null, t)
         }
     }
 
@@ -59,7 +60,7 @@ object CouponApi {
             throw e
         } catch (t: Throwable) {
             Log.d("http", method, t)
-            throw ApiException(null, t.cause)
+            throw ApiException(null, t)
         }
     }
 
@@ -77,7 +78,7 @@ object CouponApi {
             throw e
         } catch (t: Throwable) {
             Log.d("http", method, t)
-            throw ApiException(null, t.cause)
+            throw ApiException(null, t)
         }
     }
 
@@ -102,7 +103,7 @@ object CouponApi {
             throw e
         } catch (t: Throwable) {
             Log.d("http", method, t)
-            throw ApiException(null, t.cause)
+            throw ApiException(null, t)
         }
     }
 
@@ -122,7 +123,7 @@ object CouponApi {
             throw e
         } catch (t: Throwable) {
             Log.d("http", method, t)
-            throw ApiException(null, t.cause)
+            throw ApiException(null, t)
         }
     }
 
@@ -140,7 +141,7 @@ object CouponApi {
             throw e
         } catch (t: Throwable) {
             Log.d("http", method, t)
-            throw ApiException(null, t.cause)
+            throw ApiException(null, t)
         }
     }
 
@@ -156,7 +157,7 @@ object CouponApi {
             throw e
         } catch (t: Throwable) {
             Log.d("http", method, t)
-            throw ApiException(null, t.cause)
+            throw ApiException(null, t)
         }
         // This is reached only after a successful response, since every failure throws above. Null
         // data skips tracking.
@@ -179,7 +180,7 @@ object CouponApi {
             throw e
         } catch (t: Throwable) {
             Log.d("http", method, t)
-            throw ApiException(null, t.cause)
+            throw ApiException(null, t)
         }
         // Tracking follows the same rule as receiveCoupon: one event per batch with non-null data,
         // even when the list is empty.
