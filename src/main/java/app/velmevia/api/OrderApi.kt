@@ -8,12 +8,13 @@ import com.welnorix.velmevia.api.request.SkuRequest
 import com.welnorix.velmevia.api.request.SubmitOrderRequest
 import com.welnorix.velmevia.api.response.ConfirmSku
 import com.welnorix.velmevia.api.response.Sku
+import kotlin.coroutines.cancellation.CancellationException
 
 object OrderApi {
     /**
      * Every call here follows one contract. A missing response or a non-success code becomes
      * ApiException, and any other failure is logged and rethrown as ApiException with code -1, so
-     * callers only need to catch that one type.
+     * callers only need to catch that one type. queryPaymentListByType passes cancellation on as is.
      */
     suspend fun queryPaymentListByType(activityId: Long?) = run {
         val name = "queryPaymentListByType"
@@ -33,9 +34,11 @@ object OrderApi {
         } catch (e: ApiException) {
             Log.d("http", "$name", e)
             throw e
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.d("http", "$name", e)
-            throw ApiException(null, e.cause)
+            throw ApiException(null, e)
         }
     }
 
@@ -72,7 +75,7 @@ object OrderApi {
                 throw e
             } catch (e: Throwable) {
                 Log.d("http", "$name", e)
-                throw ApiException(null, e.cause)
+                throw ApiException(null, e)
             }
         }
 
@@ -113,7 +116,7 @@ object OrderApi {
                 throw e
             } catch (e: Throwable) {
                 Log.d("http", "$name", e)
-                throw ApiException(null, e.cause)
+                throw ApiException(null, e)
             }
         }
 
@@ -153,7 +156,7 @@ object OrderApi {
                 throw e
             } catch (e: Throwable) {
                 Log.d("http", "$name", e)
-                throw ApiException(null, e.cause)
+                throw ApiException(null, e)
             }
         }
 
@@ -180,7 +183,7 @@ object OrderApi {
             throw e
         } catch (e: Throwable) {
             Log.d("http", "$name", e)
-            throw ApiException(null, e.cause)
+            throw ApiException(null, e)
         }
     }
 }
