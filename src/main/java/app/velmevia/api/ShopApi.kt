@@ -32,10 +32,9 @@ internal object ShopApi {
             Log.d("http", s, e)
             throw e
         } catch (e: Throwable) {
-            // Any other throwable is logged and replaced by a new ApiException that keeps only its
-            // cause.
+            // Any other throwable is logged and wrapped as the cause of a new ApiException.
             Log.d("http", s, e)
-            throw ApiException(null, e.cause)
+            throw ApiException(null, e)
         }
     }
 
@@ -53,7 +52,7 @@ internal object ShopApi {
             throw e
         } catch (e: Throwable) {
             Log.d("http", s, e)
-            throw ApiException(null, e.cause)
+            throw ApiException(null, e)
         }
     }
 
@@ -83,7 +82,7 @@ internal object ShopApi {
             throw e
         } catch (t: Throwable) {
             Log.d("http", tag, t)
-            throw ApiException(null, t.cause)
+            throw ApiException(null, t)
         }
     }
 
