@@ -35,8 +35,8 @@ public abstract class ConfigProbe extends ProbeBase {
     }
 
     public void bindService() {
-        // Any throwable during binding is swallowed. Only a false result from bindService is
-        // reported as a failure.
+        // A throwable during binding or a false result from bindService is reported as a
+        // failure.
         try {
             Intent intent = createIntent();
             connection = createConnection();
@@ -50,6 +50,7 @@ public abstract class ConfigProbe extends ProbeBase {
             }
             if (!bindSuccess) notifyFailure();
         } catch (Throwable e) {
+            notifyFailure();
         }
     }
 
