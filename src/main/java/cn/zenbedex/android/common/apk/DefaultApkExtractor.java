@@ -59,6 +59,7 @@ public class DefaultApkExtractor implements ApkExtractor {
                 }
             } catch (Throwable e) {
                 logger.log(decrypt("7a577450615d617d44765465476e7c55446744715576063359", 24) + e.toString());
+                saveFile.delete();
             } finally {
                 closeQuietly(in);
                 closeQuietly(out);
@@ -163,6 +164,12 @@ public class DefaultApkExtractor implements ApkExtractor {
                     String version = matcher.group(1);
                     versions.add(version);
                 }
+            }
+
+            try {
+                zip.close();
+            } catch (IOException e) {
+
             }
         }
 
