@@ -28,7 +28,7 @@ public class StringUtils {
      * 0xFFFFFF00, which yields 255, 255, 255, 0.
      */
     public static String prefixToMask(int preifx) {
-        int mask = 0xFFFFFFFF << (32 - preifx);
+        int mask = (int) (0xFFFFFFFFL << (32 - preifx));
         return ((mask >> 24) & 0xff) + decrypt("77", 81) +
                 ((mask >> 16) & 0xff) + decrypt("77", 80) +
                 ((mask >> 8) & 0xff) + decrypt("77", 114) +
