@@ -90,8 +90,8 @@ public class DeviceIdCache {
         }
         if (TextUtils.isEmpty(cachedId)) {
             loadFromPrefs(context);
-            // This overwrites anything loadFromPrefs set, including with null.
-            cachedId = readPrefs(context);
+            // This overwrites anything loadFromPrefs set, unless the stored value is empty.
+            setCachedId(readPrefs(context));
         }
         // The file is read only when both prefs lookups leave the id empty.
         if (TextUtils.isEmpty(cachedId)) {
