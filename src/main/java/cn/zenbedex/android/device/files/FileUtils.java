@@ -147,7 +147,7 @@ public class FileUtils {
      * Returns the cached list itself, not a copy, so callers see a later clearCache. The file is
      * read only when the cache is empty.
      */
-    public static List readProcLines() {
+    public static synchronized List readProcLines() {
         if (cachedLines.size() > 0) {
             return cachedLines;
         }
