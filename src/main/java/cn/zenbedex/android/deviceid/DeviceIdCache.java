@@ -131,9 +131,9 @@ public class DeviceIdCache {
         if (TextUtils.isEmpty(deviceId)) {
             // 如果之前用老的方式存储，要先迁移，然后删除原来的存储
             migrateFromCache(ctx);
-            // This assignment replaces whatever migrateFromCache just set, even when the stored id
-            // comes back null.
-            deviceId = readStoredId(ctx);
+            // A non-empty stored id replaces whatever migrateFromCache just set; an empty one keeps
+            // it.
+            setDeviceId(readStoredId(ctx));
         }
 
         // The file is read only when both stores gave nothing, so the result can still be null or
