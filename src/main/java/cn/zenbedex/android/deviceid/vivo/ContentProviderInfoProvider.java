@@ -38,9 +38,12 @@ public class ContentProviderInfoProvider extends BaseInfoProvider {
             Bundle bundle = null;
 
             if (client != null) {
-                bundle = client.call(methodName, arg, null);
-                // A new client is acquired for every query and released after the call.
-                client.close();
+                try {
+                    bundle = client.call(methodName, arg, null);
+                } finally {
+                    // A new client is acquired for every query and released after the call.
+                    client.close();
+                }
             }
 
             if (bundle != null) {
