@@ -18,7 +18,7 @@ class SimOperatorReader implements TelephonyInfo.ValueReader {
 	}
 
 	public String readValue() {
-		return manager.getSimOperatorName();
+		return manager.getSimOperator();
 	}
 
 }
