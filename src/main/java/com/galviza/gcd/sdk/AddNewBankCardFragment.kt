@@ -83,8 +83,9 @@ class AddNewBankCardFragment : BaseFragment(),
             // "2027"].
             it.split("/".toPattern()).dropLastWhile { s -> s.isEmpty() }.toTypedArray()
         }
-        // With no expiry text the inner result is true, so the method returns false.
-        return if (strings == null) {
+        // With no expiry text, or no part after "/", the inner result is true, so the method
+        // returns false.
+        return if (strings == null || strings.size < 2) {
             true
         } else {
             val cardValidThru = strings[1]

@@ -28,9 +28,17 @@ class CardPayTest {
         // nothing to check yet: Continue waits for the whole form
         assertFalse(add.findViewById<GCDButton>(R.id.gcd_next).enabled)
         add.findViewById<InputView2>(R.id.pcd_card_number_input).setText("5399 8300 0000 0008")
-        add.findViewById<InputView2>(R.id.pcd_valid_thru).setText("12/2030")
+        add.findViewById<InputView2>(R.id.pcd_valid_thru).setText("122030")
         add.findViewById<InputView2>(R.id.pcd_cvv).setText("123")
         add.findViewById<InputView2>(R.id.pcd_card_pin).setText("1234")
+        Host.run(300)
+        // an expiry typed without its slash is refused on the field, and the page stays
+        add.findViewById<GCDButton>(R.id.gcd_next).rootView.performClick()
+        Host.run(500)
+        assertFalse(add.isFinishing)
+        assertTrue(Host.texts(add.window.decorView).toString(),
+            Host.texts(add.window.decorView).contains(application.getString(R.string.gcd_str_card_is_expired)))
+        add.findViewById<InputView2>(R.id.pcd_valid_thru).setText("12/2030")
         Host.run(300)
         add.findViewById<GCDButton>(R.id.gcd_next).rootView.performClick()
         Host.run(1500)
