@@ -52,6 +52,10 @@ class OtpVerifyFragment : BasePaymentFragment() {
         // Refreshes the resend label until the countdown runs out
         handler.post(object : Runnable {
             override fun run() {
+                // Without a view there is nothing to refresh, so the loop ends here.
+                if (view == null) {
+                    return
+                }
                 val now = SystemClock.elapsedRealtime()
                 val remaining = expireTime - now
                 // Less than 1 s left ends the loop and re-enables resend. With 59,400 ms left the
