@@ -17,13 +17,17 @@ class PaymentEarnAdapter(var items: ArrayList<ModelPaymentEarnItem>) : RecyclerV
 
         val item = items[position]
 
-        // Null or empty fields are skipped, leaving whatever text the row view already holds.
+        // Null or empty fields are shown as empty text, so the row keeps nothing from an earlier item.
         if (!TextUtils.isEmpty(item.title)) {
             holder.setText(R.id.tv_earn_title, item.title)
+        } else {
+            holder.setText(R.id.tv_earn_title, "")
         }
 
         if (!TextUtils.isEmpty(item.content)) {
             holder.setText(R.id.tv_earn_content, item.content)
+        } else {
+            holder.setText(R.id.tv_earn_content, "")
         }
     }
 
