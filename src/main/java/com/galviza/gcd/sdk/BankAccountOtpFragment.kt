@@ -178,10 +178,10 @@ internal class BankAccountOtpFragment : BasePaymentFragment() {
 
         /**
          * Makes the resend link visible, enabled and in the theme color. It does nothing once the
-         * fragment is detached.
+         * fragment is removed.
          */
         fun enableResendButton(fragment: BankAccountOtpFragment) {
-            if (fragment.isDetached) return
+            if (!fragment.isAdded) return
 
             (fragment.findCachedView(R.id.gcd_send_sms) as TextView).visible()
 

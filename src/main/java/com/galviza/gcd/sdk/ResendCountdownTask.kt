@@ -23,7 +23,7 @@ internal class ResendCountdownTask(private val fragment: BankAccountOtpFragment,
         // Truncated to whole seconds. For example, 59600 ms shows as 59.
         val second = (diff / 1000).toInt()
 
-        if (!fragment.isDetached) {
+        if (fragment.isAdded) {
             (fragment.findCachedView(R.id.gcd_send_sms) as TextView).visible()
             (fragment.findCachedView(R.id.gcd_send_sms) as TextView).isEnabled = false
             (fragment.findCachedView(R.id.gcd_send_sms) as TextView).text = fragment.getString(R.string.gcd_str_resend_with_time, second)
