@@ -42,10 +42,10 @@ public class Constants {
     public static String H5_NOT_RECEIVE_OTP_URL = "";
 
     /**
-     * Built once at class initialisation from the H5_AGREE_URL value at that moment. Later initEnv
-     * calls do not update it.
+     * Built at class initialisation from the H5_AGREE_URL value at that moment and rebuilt on every
+     * initEnv call.
      */
-    public static final String OK_CARD_PT_DOWNLOAD_URL = H5_AGREE_URL + "/h5/pt-download?loanProduct=%1$s";
+    public static String OK_CARD_PT_DOWNLOAD_URL = H5_AGREE_URL + "/h5/pt-download?loanProduct=%1$s";
 
 
     public static final int REQUEST_CODE_BIND_JALREVO = 4626;
@@ -172,6 +172,7 @@ public class Constants {
         H5_SET_PIN_PAGE_URL2 = H5_URL2 + "/geniex/limit/set-pin?memberId=%1$s&token=%2$s";
         H5_SET_FOUR_ELEMENTS_PAGE_URL2 = H5_URL2 + "/geniex/limit/four-elements?nextPage=/geniex/limit/set-pin&memberId=%1$s&token=%2$s";
         PAY_BY_BANK_TRANSFER_AGREEMENT_URL = H5_AGREE_URL + "/h5/agreement/ng/automatic-debit?showTitle=true";
+        OK_CARD_PT_DOWNLOAD_URL = H5_AGREE_URL + "/h5/pt-download?loanProduct=%1$s";
     }
 
     public static final String PAYSTACK_CLOSE_URL = "https://standard.paystack.co/close";
