@@ -90,6 +90,7 @@ class PayByBankTransferPage : BaseStyleActivity() {
         mTick = Tick.getInstance()
         // Reads mVirtualNo and mPayResult, so extras() must already have filled them.
         mU.showAccountDetails()
+        mU.updateActionButton()
     }
 
     override fun initView() {
