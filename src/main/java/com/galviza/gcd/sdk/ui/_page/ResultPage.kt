@@ -84,8 +84,8 @@ class ResultPage : BaseStyleActivity() {
         // onDestroy.
         mTick = Tick.getInstance(QUERY_DURATION, 1000L)
 
-        // Details and confirm stay hidden until the first successful query, so confirm can't be
-        // pressed before a result exists.
+        // Details and confirm stay hidden until the first successful query; if the first query
+        // fails, confirm alone is shown so the cashier can still be closed.
         findViewById<ConstraintLayout>(R.id.gcd_content).gone()
         findViewById<PpButton>(R.id.gcd_confirm).gone()
     }
@@ -165,6 +165,11 @@ class ResultPage : BaseStyleActivity() {
                     override fun fail(message: String?) {
                         if (progress) {
                             hideLoading()
+                            message?.let { ToastUtils.showLong(it) }
+                            if (mPayResult == null) {
+                                findViewById<PpButton>(R.id.gcd_confirm).visible()
+                                uiUpdater.bindConfirmButton()
+                            }
                         }
                     }
 
@@ -355,7 +360,7 @@ class ResultPage : BaseStyleActivity() {
          */
         fun start(context: Context?, data: PayRespDataBean,
                   paymentMethodItem: PaymentMethodItem? = null, methodDesc: String? = null) {
-            val o = Intent(context, ResultPage::class.java)
+            val o = Intent(context ?: return, ResultPage::class.java)
             o.putExtra("PAY_METHOD_ITEM",
                 GsonUtil.toJson(paymentMethodItem))
             o.putExtra(KEY_METHOD_DESC, methodDesc)
