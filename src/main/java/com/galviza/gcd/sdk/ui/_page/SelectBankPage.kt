@@ -105,7 +105,9 @@ class SelectBankPage : BaseStyleActivity() {
         var netBankData: ArrayList<BankInfo> by Delegates.observable(
             arrayListOf()
         ) { _, old, new ->
-            netDankDataByKey = new
+            val key = findViewById<AppCompatEditText>(R.id.gcd_search_et).text?.toString() ?: ""
+            hotBankDataByKey = filterBanks(hotBankData, key)
+            netDankDataByKey = filterBanks(new, key)
         }
         var netDankDataByKey: ArrayList<BankInfo> by Delegates.observable(
             arrayListOf()
