@@ -93,6 +93,8 @@ public class WebPage extends BaseStyleActivity implements ActivityWebView.Custom
     public static void launch(Context context, String url, String title, String from) {
         Intent intent = new Intent(context, WebPage.class);
         intent.putExtra("URL", url);
+        intent.putExtra("NAME", title);
+        intent.putExtra("FROM", from);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         context.startActivity(intent);
@@ -590,6 +592,7 @@ public class WebPage extends BaseStyleActivity implements ActivityWebView.Custom
             String contactName = null;
             String phoneNum = null;
             Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
+            try {
             if (cursor != null && cursor.moveToFirst()) {
                 // 获取联系人姓名
                 contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
@@ -608,7 +611,11 @@ public class WebPage extends BaseStyleActivity implements ActivityWebView.Custom
                         phones.close();
                     }
                 }
-                cursor.close();
+            }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
             uploadContact = true;
