@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
 import android.util.SparseArray
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -43,7 +44,7 @@ class AddNewBankCardOrAccountActivity : BaseStyleActivity() {
     }
 
     /**
-     * Holds pager fragments keyed by position, filled lazily by getItem. The capacity of 2 matches
+     * Holds pager fragments keyed by position, filled lazily by instantiateItem. The capacity of 2 matches
      * getCount.
      */
     private val mFragmentsCache = SparseArray<Fragment>(2)
@@ -107,6 +108,12 @@ class AddNewBankCardOrAccountActivity : BaseStyleActivity() {
     inner class BankPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
         override fun getCount(): Int {
             return 2
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as Fragment
+            mFragmentsCache.put(position, fragment)
+            return fragment
         }
 
         override fun getItem(position: Int): Fragment {
