@@ -351,7 +351,7 @@ class LoginCheckOtpPage : BaseStyleActivity() {
                         // attempted one.
                         this@LoginCheckOtpPage.smsSender.sendType = type
                         this@LoginCheckOtpPage.uiHelper.startTick()
-                        ToastUtils.showLong(getString(R.string.gcd_code_sent_to_s, ConfigCenter.get().phone))
+                        ToastUtils.showLong(getString(R.string.gcd_code_sent_to_s, this@LoginCheckOtpPage.phone))
                     } else {
                         // This response code gets a blocking dialog that must be confirmed. All
                         // other failures only show a toast. Both paths clear pendingRequest so the
