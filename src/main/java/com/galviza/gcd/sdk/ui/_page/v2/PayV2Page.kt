@@ -496,6 +496,7 @@ class PayV2Page : BaseMultiFlowActivity() {
 
             // The tip icon and its detail dialog are wired only when fee details exist. A null
             // detail list leaves the dialog empty.
+            findViewById<ImageView>(R.id.gcd_fee_tips)?.gone()
             payFeeInfoBean?.feeDetail?.let { detailInfoBean ->
                 findViewById<ImageView>(R.id.gcd_fee_tips)?.let {
                     it.visible()
@@ -1224,6 +1225,7 @@ class PayV2Page : BaseMultiFlowActivity() {
                 } else if (PaymentCheck.Judgement.isCashBoxBean(payMethod)) {
                     req.payerAccountType = "40"
                 } else if (PaymentCheck.Judgement.isPayByBankTransferBean(payMethod)) {
+                    mUI.loadingDialog(false, LOADING_MODE_NORMAL)
                     return
                 }
             }
