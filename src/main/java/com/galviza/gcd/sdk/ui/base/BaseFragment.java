@@ -27,6 +27,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a layout id of 0 or less, null is returned and the framework then skips
         // onViewCreated, so setupView, initData and processLogic never run.
+        mActivity = getActivity();
         if (this.getLayoutResId() > 0) {
             mParentView = inflater.inflate(this.getLayoutResId(), container, false);
         }
@@ -59,6 +60,9 @@ public abstract class BaseFragment extends Fragment {
         // torn down.
         mParentView = null;
         mActivity = null;
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
         mLoadingDialog = null;
     }
 
