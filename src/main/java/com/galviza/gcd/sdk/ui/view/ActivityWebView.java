@@ -233,7 +233,7 @@ public class ActivityWebView extends WebView {
      * @param data 调用JS携带的数据
      */
     private void callJs(String cbId, String data) {
-        evaluateJavascript("window.$Hybrid" + ".callback('" + cbId + "','" + data + "')", null);
+        evaluateJavascript("window.$Hybrid" + ".callback(" + JSONObject.quote(cbId) + "," + JSONObject.quote(data) + ")", null);
     }
 
 
@@ -364,12 +364,12 @@ public class ActivityWebView extends WebView {
 
         @JavascriptInterface
         public void clearHistory() {
-            ActivityWebView.this.clearHistory();
+            post(() -> ActivityWebView.this.clearHistory());
         }
 
         @JavascriptInterface
         public void clearWebviewCache(boolean includeDiskFiles) {
-            ActivityWebView.this.clearCache(includeDiskFiles);
+            post(() -> ActivityWebView.this.clearCache(includeDiskFiles));
         }
 
         @JavascriptInterface
@@ -476,7 +476,7 @@ public class ActivityWebView extends WebView {
                         } else {
                             // try to treat as Web URL.
                             String fallbackUrl = schemeInt.getStringExtra("browser_fallback_url");
-                            loadUrl(fallbackUrl);
+                            post(() -> loadUrl(fallbackUrl));
                         }
                     }
                 } catch (Exception e) {
