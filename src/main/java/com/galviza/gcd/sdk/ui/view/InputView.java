@@ -92,7 +92,7 @@ public class InputView extends BaseFrameLayout implements TextWatcher, View.OnFo
      * it unchanged. An empty source matches, so deletions pass.
      */
     public static CharSequence filterDigitsAndSpaces(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        if (!Pattern.matches("[\\d| ]*", source)) {
+        if (!Pattern.matches("[\\d ]*", source)) {
             return "";
         }
         return null;
