@@ -143,10 +143,14 @@ public class AmountUtil {
     }
 
     private static String parseNumber(String pattern, BigDecimal number) {
-        // Parsing always uses US symbols, so the pattern's '.' and ',' are read as US decimal and
-        // grouping marks.
+        // Parsing starts from US symbols with the decimal and grouping marks of the device language,
+        // so the pattern's marks are read as that language writes them.
         DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.US);
-        DecimalFormat format = new DecimalFormat(pattern, symbols);
+        symbols.setDecimalSeparator(getDecimalPoint(SdkUtils.getApp()).charAt(0));
+        symbols.setGroupingSeparator(getThousandsSeparators(SdkUtils.getApp()).charAt(0));
+        DecimalFormat format = new DecimalFormat();
+        format.setDecimalFormatSymbols(symbols);
+        format.applyLocalizedPattern(pattern);
         return format.format(number);
     }
 }
