@@ -53,6 +53,7 @@ class BalanceDetailsActivity : BaseActivity() {
 
     override fun onDestroy() {
         EventTracker.trackPageLeave("Balance_history_detail")
+        loadingDialog?.dismiss()
         super.onDestroy()
     }
 }
