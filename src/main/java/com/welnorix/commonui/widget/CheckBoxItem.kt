@@ -122,15 +122,15 @@ class CheckBoxItem(context: Context) : AppCompatTextView(context) {
         // A checkboxDIA square, centred vertically and ending at the end padding: height 48 and
         // DIA 24 give top 12, bottom 36.
         checkDrawable?.setBounds(
-            (right - checkboxDIA - paddingEnd).toInt(),
+            (w - checkboxDIA - paddingEnd).toInt(),
             ((bottom - top - checkboxDIA) / 2f).toInt(),
-            (right - paddingEnd),
+            (w - paddingEnd),
             ((bottom - top + checkboxDIA) / 2f).toInt(),
         )
         unCheckDrawable?.setBounds(
-            (right - checkboxDIA - paddingEnd).toInt(),
+            (w - checkboxDIA - paddingEnd).toInt(),
             ((bottom - top - checkboxDIA) / 2f).toInt(),
-            (right - paddingEnd),
+            (w - paddingEnd),
             ((bottom - top + checkboxDIA) / 2f).toInt(),
         )
         shadowDrawable.setBounds(0, 0, w, h)
