@@ -93,10 +93,10 @@ class HighlightArea(context: Context) : FrameLayout(context) {
         path.reset()
         // 整个区域，与反向添加的高亮区域组成镂空
         path.addRect(
-            left.toFloat(),
-            top.toFloat(),
-            (right).toFloat(),
-            (bottom).toFloat(),
+            0f,
+            0f,
+            (width).toFloat(),
+            (height).toFloat(),
             Path.Direction.CW
         )
         // With hollowEnable false, or a viewType other than 1 or 2, the whole area is dimmed with
