@@ -30,6 +30,7 @@ internal class IOSLikeProgressBar(context: Context, attrs: AttributeSet) : View(
         super.onDetachedFromWindow()
         if (spinAnimator.isRunning) {
             spinAnimator.removeAllListeners()
+            spinAnimator.removeUpdateListener(this)
             spinAnimator.cancel()
         }
     }
@@ -41,7 +42,7 @@ internal class IOSLikeProgressBar(context: Context, attrs: AttributeSet) : View(
         // 12 ticks times 30 degrees makes one full circle.
         for (i in 0..11) {
             // 每个刻度依次加深
-            tickPaint.alpha = 17 * (i + 5)
+            tickPaint.alpha = minOf(17 * (i + 5), 255)
             canvas.rotate(30f, canvas.width / 2f, canvas.height / 2f)
             canvas.drawPath(tickPath, tickPaint)
         }
