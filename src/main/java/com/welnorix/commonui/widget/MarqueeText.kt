@@ -1,9 +1,11 @@
 package com.welnorix.commonui.widget
 
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
+import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import accumulate.ui.dpToPx
@@ -64,6 +66,8 @@ class MarqueeText constructor(
             // At the end value the second copy, drawn at textWidth + offsetX + marqueePadding,
             // lands at x = 0, where the first copy started.
             scrollAnim.setFloatValues(0f, -textWidth - marqueePadding)
+            scrollAnim.repeatCount = ValueAnimator.INFINITE
+            scrollAnim.interpolator = LinearInterpolator()
             scrollAnim.start()
         }
     }
