@@ -58,7 +58,7 @@ class RadioItem(context: Context) : AppCompatTextView(context) {
         set(value) {
             value.coerceIn(0, 100)
             // Maps 0..100 onto drawable alpha, e.g. 50 gives (50 * 2.56).toInt() = 128.
-            shadowDrawable.alpha = (value * 2.56f).toInt()
+            shadowDrawable.alpha = (value * 2.56f).toInt().coerceIn(0, 255)
             field = value
             invalidate()
         }
@@ -141,9 +141,11 @@ class RadioItem(context: Context) : AppCompatTextView(context) {
 
 
     override fun onDraw(canvas: Canvas?) {
-        super.onDraw(canvas)
         canvas?.let {
             shadowDrawable.draw(it)
+        }
+        super.onDraw(canvas)
+        canvas?.let {
             if (checked) {
                 checkDrawable?.draw(it)
             } else {
@@ -161,16 +163,16 @@ class RadioItem(context: Context) : AppCompatTextView(context) {
         // A checkboxDIA square inset by paddingEnd and centred vertically, e.g. height 100 and 24
         // gives top 38, bottom 62.
         checkDrawable?.setBounds(
-            (right - checkboxDIA - paddingEnd).toInt(),
-            ((bottom - top - checkboxDIA) / 2f).toInt(),
-            (right - paddingEnd),
-            ((bottom - top + checkboxDIA) / 2f).toInt()
+            (w - checkboxDIA - paddingEnd).toInt(),
+            ((h - checkboxDIA) / 2f).toInt(),
+            (w - paddingEnd),
+            ((h + checkboxDIA) / 2f).toInt()
         )
         unCheckDrawable?.setBounds(
-            (right - checkboxDIA - paddingEnd).toInt(),
-            ((bottom - top - checkboxDIA) / 2f).toInt(),
-            (right - paddingEnd),
-            ((bottom - top + checkboxDIA) / 2f).toInt()
+            (w - checkboxDIA - paddingEnd).toInt(),
+            ((h - checkboxDIA) / 2f).toInt(),
+            (w - paddingEnd),
+            ((h + checkboxDIA) / 2f).toInt()
         )
         shadowDrawable.setBounds(0, 0, w, h)
     }
