@@ -133,7 +133,7 @@ class DownloadService : Service() {
                             this.installQueue.add(tag2)
                             // Install directly only when the queue was empty; later entries are
                             // taken by installNextPackage, which removeTask calls.
-                            if (this.installQueue.size == 1) {
+                            if (this.installQueue.size == 1 && this.installingPackages.isEmpty()) {
                                 installNextPackage()
                             }
                         }
@@ -146,7 +146,7 @@ class DownloadService : Service() {
         if (!TagRegistry.instance.hasItems()) {
             val value: Notification = this.foregroundNotification.value
             startForeground(this.foregroundNotificationId, value)
-            handler.sendEmptyMessageAtTime(999, 5000L)
+            handler.sendEmptyMessageDelayed(999, 5000L)
         }
         return super.onStartCommand(intent, flags, startId)
     }
