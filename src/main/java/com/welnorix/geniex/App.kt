@@ -272,12 +272,11 @@ open class App : Application(), Application.ActivityLifecycleCallbacks, Singleto
                 if (size > 0L) {
                     showSize(size)
                 } else {
-                    // the callback is held weakly so the dialog views are not leaked
-                    val reference = WeakReference(showSize)
+                    // the callback is kept until the fetch completes, so the size is always written back
                     GlobalScope.launch(Dispatchers.IO) {
                         val length = task.fetchSize()
                         withContext(Dispatchers.Main) {
-                            reference.get()?.invoke(length)
+                            showSize(length)
                         }
                     }
                 }
