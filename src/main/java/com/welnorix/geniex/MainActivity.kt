@@ -523,7 +523,7 @@ class MainActivity : BaseActivity() {
         }
 
         val actualTag = tag
-        if (currentTab != tabId && currentTab == 2) {
+        if (currentTab != tabId && currentTab == 3) {
             coinFragment?.run {
                 exchangeDialog?.dismiss()
                 rewardDialog?.dismiss()
