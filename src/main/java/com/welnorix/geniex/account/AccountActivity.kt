@@ -57,6 +57,8 @@ class AccountActivity : BaseActivity() {
 
     var alertDialog: AlertDialog? = null
 
+    private var pageStarted = false
+
     // Picked image goes to the crop screen
     private val cropResultLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri is Uri) {
@@ -128,6 +130,7 @@ class AccountActivity : BaseActivity() {
 
         // Paired with onPageEnd in onDestroy.
         EventTracker.instance.onPageStart("MyAccount")
+        pageStarted = true
     }
 
     @Composable
@@ -213,7 +216,9 @@ class AccountActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        EventTracker.instance.onPageEnd("MyAccount")
+        if (pageStarted) {
+            EventTracker.instance.onPageEnd("MyAccount")
+        }
         super.onDestroy()
     }
 
