@@ -143,6 +143,7 @@ class AccountSecurityActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        alertDialog?.dismiss()
         super.onDestroy()
         EventTracker.instance.onPageEnd("AccountSecurity")
     }
