@@ -184,8 +184,9 @@ class FloatPointLayout(context: Context, attrs: AttributeSet) : FrameLayout(cont
             firstOrNull { integralTask == it.integralTask || integralTask.id == it.integralTask?.id }?.also { view ->
                 view.dismissWithAnimation(force) {
                     this@FloatPointLayout.removeView(view)
-                    floatViews.remove(view)
-                    view.layoutPosition?.isUsed = false
+                    if (floatViews.remove(view)) {
+                        view.layoutPosition?.isUsed = false
+                    }
                     action()
                 }
             }
