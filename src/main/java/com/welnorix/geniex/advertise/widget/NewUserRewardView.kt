@@ -19,6 +19,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.Keep
 import com.welnorix.geniex.core.widget.dpToPxFloatInt
@@ -102,12 +103,14 @@ class NewUserRewardView(context: Context) : FrameLayout(context) {
         // The rotation repeats forever, so it runs only while attached and is cancelled on detach.
         rotateAnim.start()
         backCallback.isEnabled = true
+        (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(backCallback)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         rotateAnim.cancel()
         backCallback.isEnabled = false
+        backCallback.remove()
     }
 
     override fun onDraw(canvas: Canvas?) {
