@@ -30,6 +30,7 @@ class SkuTicketView : ConstraintLayout {
     var shadowColorRes = R.color.md_theme_background
         set(value) {
             field = value
+            shadowLayer.shadowColor = context.getColor(value)
             updateShadow()
         }
 
@@ -55,7 +56,7 @@ class SkuTicketView : ConstraintLayout {
     }
         set(value) {
             field = value
-            invalidate()
+            updateShadow()
         }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
