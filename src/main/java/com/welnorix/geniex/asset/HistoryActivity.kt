@@ -98,6 +98,12 @@ class HistoryActivity : BaseActivity() {
         viewModel.load()
     }
 
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onDestroy()
+    }
+
     class FlowPagerAdapter(parent: FragmentActivity) : FragmentStateAdapter(parent) {
 
         override fun getItemCount(): Int = 2
