@@ -37,7 +37,7 @@ class UploadService : Service() {
             scope.launch {
                 FileUploader.upload(this, file)
                 // Runs only after upload returns, on the main thread used by MainScope.
-                stopSelf()
+                stopSelf(startId)
             }
         }
         return super.onStartCommand(intent, flags, startId)
