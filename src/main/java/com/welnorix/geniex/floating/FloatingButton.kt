@@ -176,8 +176,8 @@ class FloatingButton(context: Context) : FrameLayout(context), View.OnTouchListe
                         params.y - event.rawY
                     )
                     touchDownTime = System.currentTimeMillis()
-                    touchDownX = event.x
-                    touchDownY = event.y
+                    touchDownX = event.rawX
+                    touchDownY = event.rawY
                     return true
                 }
 
@@ -195,11 +195,11 @@ class FloatingButton(context: Context) : FrameLayout(context), View.OnTouchListe
                 }
 
                 MotionEvent.ACTION_UP -> {
-                    // Counts as a tap when the finger moved less than 10 px on both axes, in view
+                    // Counts as a tap when the finger moved less than 10 px on both axes, in screen
                     // coordinates, and was down under 200 ms.
                     if (
-                        (Math.abs(touchDownX - event.x) < 10
-                                && Math.abs(touchDownY - event.y) < 10)
+                        (Math.abs(touchDownX - event.rawX) < 10
+                                && Math.abs(touchDownY - event.rawY) < 10)
                         && (System.currentTimeMillis() - touchDownTime < 200)
                     )
                     {
