@@ -51,6 +51,8 @@ class NetStatsActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
         super.onDestroy()
         EventTracker.trackPageLeave("DataUsage")
     }
