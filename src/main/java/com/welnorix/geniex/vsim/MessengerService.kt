@@ -43,14 +43,14 @@ class MessengerService : Service() {
         override fun addClient() {
             if (!isSameUid()) return
             RemoteConnector.instance.connectionState.let {
-                it.clientCount = it.clientCount + 1
+                synchronized(it) { it.clientCount = it.clientCount + 1 }
             }
         }
 
         override fun removeClient() {
             if (!isSameUid()) return
             RemoteConnector.instance.connectionState.let {
-                it.clientCount = it.clientCount - 1
+                synchronized(it) { it.clientCount = it.clientCount - 1 }
             }
         }
 
