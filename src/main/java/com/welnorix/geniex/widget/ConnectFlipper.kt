@@ -64,6 +64,7 @@ class ConnectFlipper(
     }
 
     fun start(){
+        removeCallbacks(tickRunnable)
         running = true
         index = 0
         cycle()
