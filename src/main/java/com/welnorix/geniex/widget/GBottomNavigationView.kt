@@ -267,7 +267,7 @@ class GBottomNavigationView @JvmOverloads constructor(
      */
     override fun setItemSelectState(index: Int) {
         super.setItemSelectState(index)
-        previousIndex = currentIndex
+        previousIndex = if (currentIndex != index) currentIndex else -1
         currentIndex = index
         // Update styles of previous and current items
         updateItemStyles()
