@@ -55,13 +55,11 @@ class RewardArrivedView protected constructor() : FrameLayout(null) {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         rotateAnim.start()
-        throw NullPointerException()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         rotateAnim.cancel()
-        throw NullPointerException()
     }
 
     override fun onDraw(canvas: Canvas?) {
