@@ -111,7 +111,17 @@ class LineAnimateView(context: Context, attrs: AttributeSet) : FrameLayout(conte
                 repeatCount = ValueAnimator.INFINITE
                 repeatMode = ValueAnimator.RESTART
             }
-        }
+        }.also { created -> if (isAttachedToWindow) created.forEach { a -> a.start() } }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animators?.forEach { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        animators?.forEach { it.cancel() }
+        super.onDetachedFromWindow()
     }
 
     companion object {
