@@ -291,7 +291,10 @@ class DetectionMainActivity : ComponentActivity() {
         }
         AdLauncher.callback = null
         // These calls undo the bind and receiver registration made in onCreate.
-        unbindService(serviceConnection)
+        try {
+            unbindService(serviceConnection)
+        } catch (e: Throwable) {
+        }
         unregisterReceiver(tfAirPlanModeReceiver)
         EventTracker.trackPageLeave("Tool_network")
         super.onDestroy()
