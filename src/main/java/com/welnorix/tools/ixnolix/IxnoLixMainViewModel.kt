@@ -88,6 +88,10 @@ class IxnoLixMainViewModel : ViewModel() {
     }
 
     override fun onCleared() {
+        allAnim.forEach {
+            it.removeAllListeners()
+            it.cancel()
+        }
         msgChannel.close()
     }
 
