@@ -88,6 +88,8 @@ class PowerSaveViewModel : ViewModel() {
     override fun onCleared() {
         // With a null cause, receivers drain the remaining messages and then end normally.
         msgChannel.close(null)
+        progressAnim.removeAllListeners()
+        progressAnim.cancel()
     }
 
     fun optimizingDone(force: Boolean = false) {
