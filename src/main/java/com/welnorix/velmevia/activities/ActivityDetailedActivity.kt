@@ -38,6 +38,7 @@ class ActivityDetailedActivity : BaseActivity() {
             dialog?.dismiss()
         }
         dialog = createAlertDialog(this)
+        dialog?.show()
         val model = viewModel
         // A missing extra yields -1, which is passed to loadDetailedData unchanged.
         val activityId = intent.getLongExtra("activityId", -1L)
