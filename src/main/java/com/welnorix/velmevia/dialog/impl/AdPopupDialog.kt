@@ -29,7 +29,7 @@ class AdPopupDialog(
 			// dismissal run either way.
 			val activity = when (dialog.context) {
 				is Activity -> dialog.context as Activity
-				is ContextWrapper -> (dialog.context as ContextWrapper).baseContext as Activity
+				is ContextWrapper -> (dialog.context as ContextWrapper).baseContext as? Activity
 				else -> null
 			}
 
