@@ -58,6 +58,7 @@ open class WebViewActivity : BaseActivity() {
 
         if (TextUtils.isEmpty(url) || url.startsWith("https://hhacked.com", false)) {
             finish()
+            return
         } else {
             errorView = findViewById(R.id.errorView)
             emptyView = findViewById(R.id.emptyView)
