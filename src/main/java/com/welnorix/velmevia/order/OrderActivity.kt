@@ -87,9 +87,13 @@ class OrderActivity : BaseActivity() {
         ActivityAnalytics.pageStart("MyOrder")
     }
 
+    override fun onPause() {
+        super.onPause()
+        ActivityAnalytics.pageEnd("MyOrder")
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        ActivityAnalytics.pageEnd("MyOrder")
     }
 
 }
