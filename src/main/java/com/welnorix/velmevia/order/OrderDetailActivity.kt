@@ -30,6 +30,11 @@ class OrderDetailActivity : BaseActivity() {
         ActivityAnalytics.pageStart("OrderDetail")
     }
 
+    override fun onPause() {
+        super.onPause()
+        ActivityAnalytics.pageEnd("OrderDetail")
+    }
+
     companion object {
         /** Read by the compiled content (OrderDetailContent) before it draws; carries no setting. */
         @JvmField
