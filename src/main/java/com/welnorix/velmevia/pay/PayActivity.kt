@@ -181,7 +181,7 @@ class PayActivity : BaseActivity() {
                                 email.apply {
                                     hint = getString(R.string.velmevia_pay_email_hint)
                                     setText(MmkvStore.instance.getString("last_email"))
-                                    inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                                    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                                 }
                                 val type = (payMethodAdapter.data as List<PayType>).getOrNull(index)
                                 val isCheckItem = type?.checked ?: false
@@ -205,9 +205,9 @@ class PayActivity : BaseActivity() {
         // errorLiveData holds no order.
         if (viewModel.paid && lifecycle.currentState == Lifecycle.State.RESUMED) {
             lifecycleScope.launch {
-                showLoading()
                 val result =
                     (viewModel.errorLiveData.value as? SubmitOrder) ?: return@launch
+                showLoading()
                 navResultPage(this@PayActivity, result.orderNo)
                 finish()
             }
