@@ -67,7 +67,10 @@ class QrCodeActivity: BaseActivity() {
             if (!TextUtils.isEmpty(webUrl) && !TextUtils.isEmpty(orderNo)) {
                 // Polling starts only when both url and orderNo are set. Each store emission
                 // schedules another check after refreshIntervalMs.
-                viewModel.store.observe(this) { handler.sendEmptyMessageDelayed(0xC8, refreshIntervalMs) }
+                viewModel.store.observe(this) {
+                    handler.removeMessages(0xC8)
+                    handler.sendEmptyMessageDelayed(0xC8, refreshIntervalMs)
+                }
                 val content = webUrl
                 viewModel.viewModelScope.launch {
                     viewModel.generateQrCode(content)
@@ -81,7 +84,7 @@ class QrCodeActivity: BaseActivity() {
             // isPaid runs on IO, and navigation switches back to Main because it starts an
             // activity.
             if (viewModel.isPaid(orderNo, url)) {
-                withContext(Dispatchers.Main) { navigateToResult() }
+                withContext(Dispatchers.Main) { if (!isFinishing) navigateToResult() }
             }
         }
     }
@@ -100,6 +103,7 @@ class QrCodeActivity: BaseActivity() {
         val delay = if (lastRefreshTime <= 0L) refreshIntervalMs
             else if (currentTimeMillis - lastRefreshTime < refreshIntervalMs) refreshIntervalMs - (currentTimeMillis - lastRefreshTime)
             else 0L
+        handler.removeMessages(0xC8)
         handler.sendEmptyMessageDelayed(0xC8, delay)
     }
 
