@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util3.PriceFormatter
 import com.welnorix.geniex.R
 import com.welnorix.velmevia.api.response.Coupon
+import java.math.BigDecimal
 
 /**
  * The voucher a product list is for, as the list's first row: its amount off, name and validity.
@@ -30,7 +31,7 @@ class CouponItemAdapter(
         // A discount voucher shows its rate off ("15% OFF"); the others the amount taken off.
         val discount = coupon.discount
         view.findViewById<TextView>(R.id.tv_voucher_amount).text =
-            if (discount != null) "${100 - (discount * 100).toInt()}% OFF"
+            if (discount != null) "${100 - BigDecimal(discount.toString()).movePointRight(2).toInt()}% OFF"
             else PriceFormatter.formatPrice(coupon.currency, coupon.reduceAmount).orEmpty()
         view.findViewById<TextView>(R.id.tv_voucher_name).text = coupon.couponName.orEmpty()
         view.findViewById<TextView>(R.id.tv_voucher_validity).text = coupon.validityText.orEmpty()

@@ -10,6 +10,7 @@ import com.welnorix.geniex.databinding.VelmeviaLayoutCouponAmountBinding
 import com.welnorix.velmevia.api.response.Coupon
 import accumulate.ui.AccumulateUi
 import app.util3.PriceFormatter
+import java.math.BigDecimal
 
 /**
  * coupon reduce amount view
@@ -56,7 +57,7 @@ class CouponAmountView(
         if (discount != null) {
             // For example, a discount of 0.85 gives 100 - 85 = 15, shown as "15%". toInt
             // truncates, so 0.855 also gives "15%".
-            val percent = (100 - (discount * 100).toInt()).toString()
+            val percent = (100 - BigDecimal(discount.toString()).movePointRight(2).toInt()).toString()
             AccumulateUi.hide(binding.tvReduceAmount)
             AccumulateUi.show(binding.groupCouponPercent)
             binding.tvPercentValue.text = "$percent%"
