@@ -2,6 +2,8 @@ package keys;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
+
 public final class CacheKey {
     public final int rank;
     public final int group;
@@ -35,7 +37,8 @@ public final class CacheKey {
             return true;
         } else if (o instanceof CacheKey) {
             final CacheKey that = (CacheKey) o;
-            return TextUtils.equals(toKey(), that.toKey());
+            return TextUtils.equals(title, that.title) && TextUtils.equals(subtitle, that.subtitle)
+                    && group == that.group && rank == that.rank;
         } else {
             return false;
         }
@@ -43,7 +46,7 @@ public final class CacheKey {
 
     @Override
     public final int hashCode() {
-        // Equality is defined by the key, so the hash must be too.
-        return toKey().hashCode();
+        // Equality is defined by the key fields, so the hash must be too.
+        return Arrays.hashCode(new Object[] {title, subtitle, group, rank});
     }
 }
