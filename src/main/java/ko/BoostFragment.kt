@@ -215,6 +215,14 @@ class BoostFragment() : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        if (started) {
+            ringAnimator.cancel()
+            rocketAnimator.cancel()
+        }
+        super.onDestroyView()
+    }
+
     companion object {
 
         private fun createAlphaUpdater(
