@@ -83,7 +83,7 @@ class PingResponse(
     }
 
     override fun toString(): String {
-        return "\"PingResponse\": { \"target\": \"" + target + "\", \"timestamp\": \"" + timestamp + "\", \"success\": \"" + success + "\", \"loss\": \"" + loss + "\", \"time\": \"" + time + "\", \"min\": \"" + min + "\" \"avg\": \"" + avg + "\" \"max\": \"" + max + "\" \"mdev\": \"" + mdev + "\" }"
+        return "\"PingResponse\": { \"target\": \"" + target + "\", \"timestamp\": \"" + timestamp + "\", \"success\": \"" + success + "\", \"loss\": \"" + loss + "\", \"time\": \"" + time + "\", \"min\": \"" + min + "\", \"avg\": \"" + avg + "\", \"max\": \"" + max + "\", \"mdev\": \"" + mdev + "\" }"
     }
 
 }
