@@ -59,6 +59,9 @@ class PaymentWebActivity : AppCompatActivity() {
                     if (request?.url.toString().contains("partnerapp://payment_new")) {
                         val finalUrl = "${request?.url}"
                         val intent = Intent.parseUri(finalUrl, Intent.URI_INTENT_SCHEME)
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                        intent.component = null
+                        intent.selector = null
                         startActivity(intent)
                         flag = true
                     } else {
@@ -114,7 +117,7 @@ class PaymentWebActivity : AppCompatActivity() {
                     progressBar?.progress = newProgress
                     if (newProgress == 100) {
                         progressBar?.visibility = View.GONE
-                        errorLayout?.visibility = View.GONE
+                        if (view?.url != BLANK_URL) errorLayout?.visibility = View.GONE
                         if (!receivedError) TimeOutHandler.cancel()
                     }
                 }
