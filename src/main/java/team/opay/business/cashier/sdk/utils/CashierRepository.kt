@@ -61,17 +61,19 @@ class CashierRepository {
                     Logger.d("response = $response")
                     if (status == Status.SUCCESS) {
                         val h5Url: String = response.data?.cashierUrl ?: ""
-                        val orderInfo = response.data as OrderInfo
+                        val orderInfo = response.data
                         // In sandbox mode the caller is also told about the created order
                         if (PaymentTask.sandBox) {
                             callback?.invoke(status, response)
                         }
                         // The payment page opens only when the server returns a cashier URL.
-                        // Outside sandbox, a success is not reported to the callback, so the
-                        // outcome reaches the caller as the payment activity's result.
+                        // Outside sandbox, a success with a cashier URL is not reported to the
+                        // callback, so the outcome reaches the caller as the payment activity's result.
                         if (h5Url.length > 0) {
                             Logger.d("--orderInfo = $orderInfo")
                             startToPayment(header.merchantId, orderInfo)
+                        } else if (!PaymentTask.sandBox) {
+                            callback?.invoke(status, response)
                         }
                     } else {
                         // All failures are reported to the callback, whatever the mode.
