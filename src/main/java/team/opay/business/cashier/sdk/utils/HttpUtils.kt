@@ -87,9 +87,10 @@ object HttpUtils {
                         // Lines are appended without their line breaks.
                         bufferedReader.forEachLine { result.append(it) }
                     } catch (e: Exception) {
-                        // A read failure is only logged, and parsing then works on whatever text
-                        // was read.
+                        // A read failure is only logged, and the method then returns without
+                        // parsing.
                         Logger.d("HttpPostUtils doPost error: $e")
+                        return
                     } finally {
                         try {
                             bufferedReader?.close()
@@ -99,8 +100,14 @@ object HttpUtils {
                             Logger.d("HttpPostUtils doPost error: $e")
                         }
                     }
-                    val httpResponse =
+                    val httpResponse = try {
                         Gson().fromJson(result.toString(), HttpResponse::class.java) as HttpResponse<*>
+                    } catch (e: Exception) {
+                        callback?.invoke(
+                            Status.ERROR, HttpResponse(null, statusCode.toString(), "Network error")
+                        )
+                        return
+                    }
                     // Only code "00000" with non-null data counts as success. Any other body is
                     // reported as ERROR, carrying the server's code and message.
                     if (httpResponse.code == "00000" && httpResponse.data != null) {
