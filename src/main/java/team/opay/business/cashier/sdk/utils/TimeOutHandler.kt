@@ -34,8 +34,8 @@ object TimeOutHandler {
     }
 
     fun clear() = atomicInteger.set(0)
-    fun getCount() {
-        atomicInteger.get()
+    fun getCount(): Int {
+        return atomicInteger.get()
     }
     fun start(cb: () -> Unit) {
         // The count rises even on rejected calls. Calls 1 and 2 start the timer; call 3 and later
