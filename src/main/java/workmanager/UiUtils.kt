@@ -19,6 +19,7 @@ import workmanager.dpToPx
 import app.drawable.DrawableFactory
 import app.host.KeyExitListener
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.privacy.CancelDispatcher
 import editor.ime.ActionInvoker
 import com.galviza.gcd.sdk.ui.view.ActionClickListener
@@ -158,8 +159,8 @@ fun getNavigationBarHeightDp(): Dp {
         var nav = 0
         val root = ViewCompat.getRootWindowInsets(LocalView.current)
         if (root != null) {
-            val insets = root.getInsets(1)
-            nav = insets?.top ?: 0
+            val insets = root.getInsets(WindowInsetsCompat.Type.navigationBars())
+            nav = insets?.bottom ?: 0
         }
         nav.toDp()
     }
@@ -189,7 +190,7 @@ fun TextView.highlightKeywords(keywords: List<String>, spanList: List<Any>) {
                     spannableString.setSpan(
                         span,
                         startIndex,
-                        startIndex + keyword.length,
+                        startIndex + search.length,
                         Spanned.SPAN_INCLUSIVE_INCLUSIVE
                     )
                 } catch (e: Exception) {
