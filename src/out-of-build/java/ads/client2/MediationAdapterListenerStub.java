@@ -120,7 +120,7 @@ public final class MediationAdapterListenerStub extends StubBase implements Medi
 				break;
 			}
 			case 16: {
-				// rewardItemProxy is used only when proxy is non-null. It is built from the
+				// rewardItemProxy is used only when it and proxy are non-null. It is built from the
 				// binder, or taken as the local object when the binder lives in this process.
 				final IBinder strongBinder = data.readStrongBinder();
 				RewardItemProxy rewardItemProxy;
@@ -137,7 +137,7 @@ public final class MediationAdapterListenerStub extends StubBase implements Medi
 					}
 				}
 				ParcelUtils.finishRead(data);
-				if (mediationAdapterProxy != null) {
+				if (mediationAdapterProxy != null && rewardItemProxy != null) {
 					final ObjectWrapper objectWrapper = new ObjectWrapper(adListener);
 					// Two synchronous calls fetch the reward: code 1 returns the type and code 2
 					// the amount. Each reply is recycled right after its single value is read.
