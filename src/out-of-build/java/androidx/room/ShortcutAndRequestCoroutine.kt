@@ -241,7 +241,7 @@ class ShortcutAndRequestCoroutine(
             throw e
         } catch (e: Throwable) {
             Logger.error("http", name, e)
-            throw ApiException(null, e.cause)
+            throw ApiException(null, e)
         }
     }
 
