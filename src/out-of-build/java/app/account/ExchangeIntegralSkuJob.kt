@@ -45,7 +45,7 @@ class ExchangeIntegralSkuJob(
         } catch (ex: Throwable) {
             Logger.logThrowable("http", "exchangeIntegralSku", ex)
             // Other errors lose their own code and carry -1 with the default message.
-            throw ApiException(null, ex.cause)
+            throw ApiException(null, ex)
         }
     }
 }
