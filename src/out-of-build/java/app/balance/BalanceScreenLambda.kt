@@ -35,7 +35,7 @@ class BalanceScreenLambda(
             // The body is skipped only when the low two bits of changed equal 2 and A() also
             // holds.
             if ((changed and 3) == 2 && composer.A()) {
-                com.welnorix.geniex.R()
+                composer.R()
             } else {
                 (target as m1.w0_2).setValue(Unit)
                 // Captured before e() so the check at the end can tell whether b changed during
@@ -132,7 +132,7 @@ class BalanceScreenLambda(
             if (composer.O(changed and 1, (changed and 3) != 2)) {
                 b3.l1_2.a(target as AndroidComposeView, scope as b3.y0_2, action as Function2<Any?, Any?, Any?>, composer, 0)
             } else {
-                com.welnorix.geniex.R()
+                composer.R()
             }
             Unit
         }
