@@ -188,7 +188,7 @@ public final class MultiStepLambda implements Function2 {
                     composer.p(true);
                     return unit;
                 }
-                com.welnorix.geniex.R();
+                composer.R();
                 return unit;
             }
         }
