@@ -217,7 +217,7 @@ public final class AdLoaderHolder implements Cancelable2, AdLifecycle, ViewRootP
         MutableFlowState mutableStateFlow = (MutableFlowState) this.first;
         Pair2 newPair = new Pair2(Integer.valueOf(oldValue + 1), value);
         mutableStateFlow.getClass();
-        mutableStateFlow.compareAndSet(null, newPair);
+        mutableStateFlow.compareAndSet(pair, newPair);
     }
 
     public void animateBy(float offset, DensityScope density, LaunchScope scope) {
