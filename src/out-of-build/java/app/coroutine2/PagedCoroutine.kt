@@ -155,15 +155,18 @@ class PagedCoroutine(
                     (presenter.binder as ServiceBinder).bind()
                     // The presenter is kept in param once the binder has been bound.
                     param = presenter
-                    presenter.show(notification, true)
-                    val binder = presenter.binder as ServiceBinder
                     try {
-                        // The flag is cleared before unbindService, so it reads false even if
-                        // unbinding throws.
-                        binder.bound = false
-                        (binder.context as Context).unbindService(binder.connection as RemoteConnection)
-                    } catch (e: Throwable) {
-                        // unbinding failures are ignored
+                        presenter.show(notification, true)
+                    } finally {
+                        val binder = presenter.binder as ServiceBinder
+                        try {
+                            // The flag is cleared before unbindService, so it reads false even if
+                            // unbinding throws.
+                            binder.bound = false
+                            (binder.context as Context).unbindService(binder.connection as RemoteConnection)
+                        } catch (e: Throwable) {
+                            // unbinding failures are ignored
+                        }
                     }
                 } catch (e: Throwable) {
                     Logger2.error("PushService", "handle notify", e)
@@ -347,7 +350,7 @@ class PagedCoroutine(
             Logger2.error("http", "", t)
             // Any other failure is logged and rethrown as an ApiException, so callers of this
             // loader only ever see that type.
-            throw ApiException(null, t.cause)
+            throw ApiException(null, t)
         }
     }
 
@@ -374,7 +377,7 @@ class PagedCoroutine(
             throw e
         } catch (t: Throwable) {
             Logger2.error("http", "queryBalanceRecordPage", t)
-            throw ApiException(null, t.cause)
+            throw ApiException(null, t)
         }
     }
 
@@ -402,7 +405,7 @@ class PagedCoroutine(
             throw e
         } catch (t: Throwable) {
             Logger2.error("http", "", t)
-            throw ApiException(null, t.cause)
+            throw ApiException(null, t)
         }
     }
 
@@ -432,7 +435,7 @@ class PagedCoroutine(
             throw e
         } catch (t: Throwable) {
             Logger2.error("http", "", t)
-            throw ApiException(null, t.cause)
+            throw ApiException(null, t)
         }
     }
 
