@@ -57,7 +57,7 @@ public final class AnalyzerContent implements Function2 {
                     }
                     CommonComponents.TopBar(null, title, null, 0L, this.activity, null, composer, 0, 45);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.R();
                 }
                 return Unit.INSTANCE;
             case 1:
