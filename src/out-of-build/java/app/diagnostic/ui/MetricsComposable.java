@@ -79,7 +79,7 @@ public final class MetricsComposable implements Function2 {
                     ScreenComposablesKt.MetricItem(x1_2.a(modifierCompanion, 1.0F), this.loss, "%", R.drawable.tb_ic_loss, R.string.tb_loss, this.lossState, composer, 384);
                     composer.p(true);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.R();
                 }
                 return Unit.INSTANCE;
             default:
