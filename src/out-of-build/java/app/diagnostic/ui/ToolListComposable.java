@@ -73,7 +73,7 @@ public final class ToolListComposable implements Function2 {
                     ScreenComposablesKt.StatusItem(R.drawable.tb_ic_redirect, R.string.tb_jump_check, this.viewModel.getPingState(), this.viewModel.getPingText(this.context), false, composer, 24576, 0);
                     composer.p(true);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.R();
                 }
                 return Unit.INSTANCE;
             case 1:
