@@ -20,7 +20,7 @@ public final class WindowInsetsAdjuster implements View.OnApplyWindowInsetsListe
    @Override
    public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets)
    {
-      WindowInsets.Side instance = WindowInsets.Side.all();
+      int instance = android.view.WindowInsets.Type.systemBars() | android.view.WindowInsets.Type.displayCutout();
       Insets insets2 = insets.getInsets(instance);
       Activity activity = this.activity;
       Display display = activity.getDisplay();
@@ -52,9 +52,10 @@ public final class WindowInsetsAdjuster implements View.OnApplyWindowInsetsListe
          {
             // Portrait or upside down keeps only the top and bottom insets and drops both sides.
             WindowInsets.Builder builder = InsetsCompat.newBuilder(insets);
-            int allSides = WindowInsets.Side.all();
+            int systemBars = android.view.WindowInsets.Type.systemBars();
+            int displayCutout = android.view.WindowInsets.Type.displayCutout();
             Insets adjusted = InsetsCompat.topBottom(insets2.top, insets2.bottom);
-            WindowInsets.Builder insets3builder = builder.setInsets(allSides, adjusted);
+            WindowInsets.Builder insets3builder = builder.setInsets(systemBars | displayCutout, adjusted);
             insets = insets3builder.build();
          }
       }
