@@ -79,9 +79,9 @@ class ActionLambda(
                 val lifecycle = fourth as Lifecycle?
                 val states = p1 as LoadStates
                 val refreshState = states.refresh
-                // Only loading and error refresh states reach here; any other refresh state leaves
-                // the refresh indicator and the empty view untouched.
-                if (refreshState is LoadStateLoading || refreshState is LoadStateError) {
+                // A loading refresh state leaves the refresh indicator and the empty view
+                // untouched; every other refresh state reaches here.
+                if (refreshState !is LoadStateLoading) {
                     // The toast is skipped while the refresh indicator is spinning, and is only
                     // shown when the screen is at least RESUMED.
                     if (refresh != null && !refresh.isRefreshing) {
