@@ -123,7 +123,7 @@ public final class RewardDialog extends Dialog {
 
             // 背景
             GradientDrawable badgeDrawable = DrawableFactory.newGradientDrawable(DEFAULT_FLAG);
-            badgeDrawable.setCornerRadius(AccumulateUi.dpToPx(AccumulateUi.dpToPx(23.5f)));
+            badgeDrawable.setCornerRadius(AccumulateUi.dpToPx(23.5f));
             badgeDrawable.setColor(Color.WHITE);
             badge.setBackground(badgeDrawable);
 
@@ -241,6 +241,8 @@ public final class RewardDialog extends Dialog {
             startAnimations();
             FreeVoucherFragmentBinding b = binding;
             ((ImageView) b.image).setAlpha(0f);
+            dismissing = false;
+            showAnimator.removeAllListeners();
             showAnimator.start();
             ((FrameLayout) b.frame).setAlpha(1f);
             ((ImageView) b.image).setAlpha(1f);
