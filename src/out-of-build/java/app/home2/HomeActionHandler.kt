@@ -87,9 +87,9 @@ class HomeActionHandler(
                         if (code == null) {
                             SupportNavigator.openCustomerService(act, "connect", null, null)
                         } else {
-                            // "hh" is a 12-hour field with no AM/PM marker, so 14:05:09 prints as
-                            // 02:05:09.
-                            val time = DateFormat.format("yyyy/MM/dd hh:mm:ss", System.currentTimeMillis())
+                            // "HH" is a 24-hour field, so 14:05:09 prints as
+                            // 14:05:09.
+                            val time = DateFormat.format("yyyy/MM/dd HH:mm:ss", System.currentTimeMillis())
                                 .toString()
                             val msg = JSONObject().apply {
                                 put("title", "Network Connection \n Code: $code")
