@@ -48,7 +48,7 @@ public final class HomeScreenLambda implements pp.e_2 {
                     // itself.
                     AppTheme.apply(false, u1.i_2.c(-54262170, new HomeScreenLambda(this.f$0, 1), composer), composer, 48);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.R();
                 }
                 return ap.q.a;
             }
@@ -95,7 +95,7 @@ public final class HomeScreenLambda implements pp.e_2 {
                     CommonComponents.emptyView(null, title, message, action, (pp.a_2) onClick, composer, 0);
                     composer.p(true);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.R();
                 }
                 return ap.q.a;
             }
