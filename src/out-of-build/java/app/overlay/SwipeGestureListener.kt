@@ -51,8 +51,10 @@ class SwipeGestureListener(private val view: View, private val onSwipe: Coroutin
         distanceY: Float
     ): Boolean {
         // distanceY is the previous minus the current position, so positive means moving up; the
-        // drag must exceed half of hang_up_view_height.
-        if (!flinged && (distanceY > 0) && (abs(distanceY) > abs(distanceX)) && (abs(distanceY) > view.resources.getDimension(
+        // drag must exceed half of hang_up_view_height, measured from the down event when known.
+        val totalX = if (p0 != null) p0.x - currentScorllEvent.x else distanceX
+        val totalY = if (p0 != null) p0.y - currentScorllEvent.y else distanceY
+        if (!flinged && (totalY > 0) && (abs(totalY) > abs(totalX)) && (abs(totalY) > view.resources.getDimension(
                 R.dimen.hang_up_view_height
             ).div(2))
         ) {
