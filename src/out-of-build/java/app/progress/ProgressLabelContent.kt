@@ -39,7 +39,7 @@ class ProgressLabelContent(
         // When the change bits report nothing new and the composer allows skipping, the body is
         // not re-run.
         if ((changed and 3) == 2 && composer.A()) {
-            com.welnorix.geniex.R()
+            composer.R()
             return
         }
         state.value = Unit
