@@ -19,10 +19,10 @@ class PagingState(
             offset -= pages[pageIdx].items.size
             pageIdx++
         }
-        // A negative offset means the index falls in the leading placeholders; the last page is
-        // returned then too.
+        // A negative offset means the index falls in the leading placeholders; the first page is
+        // returned then.
         if (offset < 0) {
-            return pages.last()
+            return pages.first()
         }
         return pages[pageIdx]
     }
