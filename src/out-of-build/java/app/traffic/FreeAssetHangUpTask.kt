@@ -23,7 +23,7 @@ import workmanager.UiUtils
  */
 suspend fun FreeAssetHangUpTask() {
     // The started flag makes a call return early while another run is in progress.
-    if (RewardHelper.started.get()) return
+    if (!RewardHelper.started.compareAndSet(false, true)) return
     try {
         RewardHelper.started.set(true)
         // An ApiException leaves that asset set null, so the other source can still be used; other
