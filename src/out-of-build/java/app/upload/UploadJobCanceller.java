@@ -31,9 +31,7 @@ public final class UploadJobCanceller extends AbstractContextElement implements 
             HttpLog.log(service, s);
             Integer integer = Integer.valueOf(jobId);
             // Removes the cancelled job's entry from the shared registry.
-            if (UploadJobRegistry.INSTANCE.jobs.remove(integer) != null) {
-                throw new ClassCastException();
-            }
+            UploadJobRegistry.INSTANCE.jobs.remove(integer);
         }
     }
 }
