@@ -78,7 +78,7 @@ class OrderTicketLambda private constructor(
                         511,
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composed.R()
                 }
             }
             else -> {
@@ -136,7 +136,7 @@ class OrderTicketLambda private constructor(
                     )
                     composed.p(true)
                 } else {
-                    com.welnorix.geniex.R()
+                    composed.R()
                 }
             }
         }
