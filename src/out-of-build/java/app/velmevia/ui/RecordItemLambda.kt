@@ -29,7 +29,7 @@ class RecordItemLambda(
             val record = (items.c.value as l6.w_2<*>)[index] as Record
             RecordComposables.ShowRecordCard(record, showDetails, onClick, composer, Record.`$stable`)
         } else {
-            com.welnorix.geniex.R()
+            composer.R()
         }
         return Unit
     }
