@@ -74,7 +74,7 @@ class ToolScreenLambda(
                         32,
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composed.R()
                 }
             }
             1 -> drawIxnoLixCard(primary as IxnoLixMainViewModel, tertiary as () -> Unit, secondary as w0_2<*>, p2)
@@ -277,7 +277,7 @@ class ToolScreenLambda(
             // passed on as 6.
             content(p15, mask and 0xe)
         } else {
-            com.welnorix.geniex.R()
+            p15.R()
         }
     }
 
