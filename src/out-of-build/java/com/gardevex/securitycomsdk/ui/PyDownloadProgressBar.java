@@ -180,9 +180,9 @@ public class PyDownloadProgressBar extends ProgressBar {
                 return;
             }
             Bitmap bitmap = this.cachedBitmap;
-            if (bitmap == null) {
+            if (bitmap == null || bitmap.getWidth() != getWidth() || bitmap.getHeight() != getHeight()) {
                 // Before layout the width is 0 and the overlay is skipped. The bitmap is created
-                // once and then reused.
+                // again whenever the view size changes and otherwise reused.
                 if (getWidth() == 0) {
                     return;
                 }
