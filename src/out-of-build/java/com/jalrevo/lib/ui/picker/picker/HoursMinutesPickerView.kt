@@ -75,7 +75,7 @@ class HoursMinutesPickerView(context: Context, attrs: AttributeSet?) : PickerVie
         for (i in 1..12) {
             hourList.add(TimePickerBean(i.toString(), i))
         }
-        hourIndex = calendar.get(Calendar.HOUR)
+        hourIndex = (calendar.get(Calendar.HOUR) + 11) % 12
         return hourIndex
     }
 
