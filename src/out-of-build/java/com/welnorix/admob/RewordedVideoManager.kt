@@ -38,11 +38,13 @@ import util.NetworkChecker
 import util.ToastHelper
 import widget.createLoadingDialog
 import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicBoolean
 
 class RewordedVideoManager {
     companion object {
         private var sdkInitialized = false
         private var loadingState = MutableLiveData(false)
+        private val loadInFlight = AtomicBoolean(false)
 
         private var loadedAd: RewardedAd? = null
 
@@ -154,7 +156,7 @@ class RewordedVideoManager {
             // loadedAd and loadingState live in the companion, so every instance and every ad unit
             // shares one cached ad and one in-flight load. An ad cached for one unit is shown for
             // any task.
-            if (loadedAd == null && loadingState.value == false) {
+            if (loadedAd == null && loadingState.value == false && loadInFlight.compareAndSet(false, true)) {
                 Logger.info(
                     "RewordedVideoManager",
                     "start load ad，times： ${adManager.getCount()}"
@@ -269,12 +271,11 @@ class RewordedVideoManager {
                 )
             }
         } else if (loadingState.value == true) {
-            // The observer detaches on the first value it receives, whatever that value is. It
-            // acts only when that value is false.
+            // The observer stays attached until it receives false, then detaches and acts.
             val observer = object : Observer<Boolean> {
                 override fun onChanged(value: Boolean) {
-                    loadingState.removeObserver(this)
                     if (!value) {
+                        loadingState.removeObserver(this)
                         if (loadedAd != null) {
                             // dismissed is set by ON_STOP or by cancelling the dialog. When it is
                             // set, the loaded ad stays cached and is not shown.
@@ -391,6 +392,7 @@ class RewordedVideoManager {
         override fun onAdFailedToLoad(adError: LoadAdError) {
             // Handle the error.
             Logger.debug("RewordedVideoManager", adError.message)
+            loadInFlight.set(false)
             loadingState.postValue(false)
 
             Analytics.instance().logAdEvent(
@@ -418,6 +420,7 @@ class RewordedVideoManager {
                 adId,
                 3, ad.responseInfo.responseId
             )
+            loadInFlight.set(false)
             loadingState.postValue(false)
 
             // When the user left or cancelled, the ad is kept for the next call instead of popping
