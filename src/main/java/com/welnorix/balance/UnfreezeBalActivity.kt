@@ -48,6 +48,7 @@ class UnfreezeBalActivity : BaseActivity() {
 
     override fun onDestroy() {
         EventTracker.trackPageLeave("Balance_unfreeze")
+        loadingDialog?.dismiss()
         super.onDestroy()
     }
 

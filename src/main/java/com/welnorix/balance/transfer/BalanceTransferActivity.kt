@@ -125,6 +125,7 @@ class BalanceTransferActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        loadingDialog?.dismiss()
         super.onDestroy()
         // Clears the shared callback so it no longer points at this destroyed activity.
         CallbackHolder.callback = null

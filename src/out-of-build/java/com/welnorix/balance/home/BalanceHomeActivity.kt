@@ -204,6 +204,11 @@ class BalanceHomeActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        super.onDestroy()
+    }
+
     // region private
     private fun reportOnline() {
         CustomerService.Provider.get()
