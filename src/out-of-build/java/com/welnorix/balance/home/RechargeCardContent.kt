@@ -128,6 +128,7 @@ internal class RechargeCardContent(
                         val vm = BalanceHomeActivity.callGetViewModel(activity)
                         if (!vm.isPhoneValid(vm.getPhone())) {
                             ToastHelper.show(RechargeStrings.invalidPhoneNumber)
+                            return@RechargeForOthersScreen
                         }
                         if (vm.isRecharging()) {
                             return@RechargeForOthersScreen
