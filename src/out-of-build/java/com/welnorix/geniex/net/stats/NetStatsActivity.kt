@@ -66,6 +66,8 @@ class NetStatsActivity : BaseActivity() {
         super.onDestroy()
         // The name must match the beginEvent call in onCreate to close the same event.
         Analytics.getInstance().endEvent("DataUsage")
+        loadingDialog?.dismiss()
+        loadingDialog = null
     }
 
     // 弹窗显示
