@@ -1,16 +1,20 @@
 package androidx.lifecycle
 
 import android.content.Intent
+import android.view.View
+import android.webkit.WebView
 import com.welnorix.geniex.R
 import com.welnorix.geniex.floating.FloatingButton
 import com.welnorix.geniex.floating.FloatingWindowService
 import com.welnorix.geniex.vsim.event.VSimState
+import com.welnorix.geniex.web.WebViewActivity
 import kotlin.coroutines.Continuation
 
 /**
  * Suspend blocks of the floating window service, picked by [kind]: 26 handles a start command
  * (its "cmd" extra: "start" shows the floating button, which opens the panel when tapped, "stop" hides both
- * and stops the service), 27 shows a vSIM state change on the button and the panel. [first] and
+ * and stops the service), 27 shows a vSIM state change on the button and the panel, 4 ends the
+ * load of a web page whose host is blocked. [first] and
  * [second] hold the captured values. The continuation argument of the constructors is the
  * caller's and is not kept.
  */
@@ -26,11 +30,19 @@ class r private constructor(
 
     override suspend fun invoke(p1: Any?) {
         when (kind) {
+            4 -> showBlockedPage(first as WebView?, second as WebViewActivity)
             17 -> (first as app.download.DownloadRequest).showProgress(p1)
             26 -> startCommand(first as Intent?, second as FloatingWindowService)
             27 -> showVsimState(first as VSimState, second as FloatingWindowService)
             else -> error("androidx.lifecycle.r: kind $kind is not built by the app")
         }
+    }
+
+    /** The blocked page stops loading, its loading dialog goes and the title bar shows. */
+    private fun showBlockedPage(view: WebView?, activity: WebViewActivity) {
+        view?.stopLoading()
+        activity.loadingDialog?.dismiss()
+        activity.findViewById<View>(R.id.titlebar)?.visibility = View.VISIBLE
     }
 
     private fun startCommand(intent: Intent?, service: FloatingWindowService) {

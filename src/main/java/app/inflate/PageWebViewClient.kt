@@ -110,8 +110,8 @@ class PageWebViewClient(
     }
 
     /**
-     * Runs off the main thread. Every null return here leaves the load to the WebView, so no path
-     * in this method substitutes a response of its own.
+     * Runs off the main thread. A blocked main-frame host gets an empty response, so it never
+     * loads; every null return leaves the load to the WebView.
      */
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest): WebResourceResponse? {
         when (mode) {
@@ -139,7 +139,7 @@ class PageWebViewClient(
                             // the blocked host.
                             activity.pendingTitle = asset.host
                             activity.lifecycleScope.launch(block = androidx.lifecycle.r(view, activity, null, 4))
-                            return null
+                            return WebResourceResponse("text/plain", "utf-8", null)
                         }
                     }
                 } else {
@@ -156,9 +156,9 @@ class PageWebViewClient(
             }
             else -> {
                 val activity = host as com.welnorix.velmevia.main.WebViewActivity
-                // A true result returns null without calling super.
+                // A true result returns an empty response without calling super.
                 if (activity.shouldBlockRequest(view, request, false)) {
-                    return null
+                    return WebResourceResponse("text/plain", "utf-8", null)
                 }
                 return super.shouldInterceptRequest(view, request)
             }

@@ -2,10 +2,15 @@ package app.support
 
 import com.welnorix.geniex.web.WebViewActivity
 import com.welnorix.tools.openLink
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
@@ -24,7 +29,23 @@ class CustomerServiceTest {
         val url = page.intent.getStringExtra("url").orEmpty()
         assertTrue(url, "customer-service.html" in url && "mcc=621" in url)
         // the in-app browser loads it
-        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
         assertEquals(url, shadowOf(web(page.window.decorView)).lastLoadedUrl)
+        // a main-frame load of a host the plain page doesn't list is refused, and the page stops waiting for it
+        page as WebViewActivity
+        val view = web(page.window.decorView)!!
+        assertTrue(page.loadingDialog!!.isShowing)
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse("https://blocked.example/")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertNotNull(view.webViewClient.shouldInterceptRequest(view, request))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(page.loadingDialog!!.isShowing)
     }
+
+    private fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
 }

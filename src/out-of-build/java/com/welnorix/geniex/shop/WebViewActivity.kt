@@ -654,7 +654,7 @@ class WebViewActivity : BaseActivity() {
                         request.url
                     )
                 ) {
-                    null
+                    WebResourceResponse("text/plain", "utf-8", null)
                 } else {
                     super.shouldInterceptRequest(view, request)
                 }
