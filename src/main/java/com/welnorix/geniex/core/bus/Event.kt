@@ -65,8 +65,8 @@ class Event<T>(val key: String) {
     //post data to all observers of this event on the main thread
     fun post(v: T){
         GlobalScope.launch(Dispatchers.Main){
-            for (entry in observers.entries) {
-                entry.value.notifyObserver(v)
+            for (observer in observers.values.toList()) {
+                observer.notifyObserver(v)
             }
         }
     }

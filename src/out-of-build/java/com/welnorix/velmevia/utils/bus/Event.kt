@@ -27,7 +27,7 @@ class Event<T>(val key: String) {
     fun post(v: T) {
         // Delivery runs in a launched coroutine, so post returns before any observer is called.
         GlobalScope.launch(d1_2.c()) {
-            observers.forEach { it.value.dispatch(v) }
+            observers.values.toList().forEach { it.dispatch(v) }
         }
     }
 
