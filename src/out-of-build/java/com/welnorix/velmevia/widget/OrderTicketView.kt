@@ -23,6 +23,7 @@ class OrderTicketView(context: Context, attrs: AttributeSet) :
     var holeMarginBottom: Float = 60.dpToPxPrecise()
         set(value) {
             field = value
+            onSizeChanged(width, height, width, height)
             invalidate()
         }
 
@@ -30,7 +31,7 @@ class OrderTicketView(context: Context, attrs: AttributeSet) :
     var shadowColorRes: Int = BaseColorRes.a
         set(value) {
             field = value
-            applyShadow()
+            shadowLayer = shadowLayer.copy(shadowColorInt = context.getColor(value))
         }
 
     @ColorRes
@@ -44,6 +45,7 @@ class OrderTicketView(context: Context, attrs: AttributeSet) :
     var cornerRadius: Float = 10.dpToPxPrecise()
         set(value) {
             field = value
+            onSizeChanged(width, height, width, height)
             invalidate()
         }
 
@@ -64,7 +66,7 @@ class OrderTicketView(context: Context, attrs: AttributeSet) :
         )
         set(value) {
             field = value
-            invalidate()
+            applyShadow()
         }
 
     /** 圆角矩形Path */

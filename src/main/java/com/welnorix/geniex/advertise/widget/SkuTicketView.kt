@@ -15,16 +15,14 @@ import extensions.dpToPx
 class SkuTicketView : ConstraintLayout {
     private val strokePaint = Paint()
     private val shadowPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    /**
-     * Rebuilt only in onSizeChanged. A new holeMarginTop or cornerRadius moves the dashed line at
-     * once, but the holes and corners change only after the next size change.
-     */
+    /** Rebuilt in onSizeChanged, which the holeMarginTop and cornerRadius setters also call. */
     private val ticketPath = Path()
 
     var holeRadius = dpToPixels(6) // 半圆孔半径，根据实际设计调整
     var holeMarginTop = dpToPixels(112)
         set(value) {
             field = value
+            onSizeChanged(width, height, width, height)
             invalidate()
         }
     var shadowColorRes = R.color.md_theme_background
@@ -43,6 +41,7 @@ class SkuTicketView : ConstraintLayout {
     var cornerRadius = dpToPixels(16)
         set(value) {
             field = value
+            onSizeChanged(width, height, width, height)
             invalidate()
         }
 
