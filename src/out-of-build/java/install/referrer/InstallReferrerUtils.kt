@@ -29,8 +29,8 @@ fun saveReferrer(
         try {
             var query: String = referrer!!
             val index = query.indexOf("?")
-            if (index > 0) {
-                query = query.substring(index)
+            if (index >= 0) {
+                query = query.substring(index + 1)
             }
             val params = query.split("&")
             val rawParams = mutableMapOf<String, Any?>()
