@@ -61,7 +61,7 @@ class ActionLambdaUnreached : pp.Function2<Any?, Any?, Any?> {
                     val titleState = state as m1.r2_2
                     hl.c_2.a(false, u1.i_2.c(-512554973, al.j_2(3, activity, titleState), composer), composer, 48)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return ap.Unit.a
             }
@@ -113,7 +113,7 @@ class ActionLambdaUnreached : pp.Function2<Any?, Any?, Any?> {
                     // This closes the column node opened by a0 above.
                     composer.p(true)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return ap.Unit.a
             }
@@ -221,7 +221,7 @@ class ActionLambdaUnreached : pp.Function2<Any?, Any?, Any?> {
                         null, null, null, null, 0.0f, false, composer, 0, 252
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return ap.Unit.a
             }
@@ -630,7 +630,7 @@ class ActionLambdaUnreached : pp.Function2<Any?, Any?, Any?> {
                     composer.p(true)
                     composer.p(true)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return ap.Unit.a
             }
@@ -643,7 +643,7 @@ class ActionLambdaUnreached : pp.Function2<Any?, Any?, Any?> {
                     val title = hd.w9_2.a(R.string.tb_title_report, composer)
                     gl.h_2.A(null, title, null, 0L, activity, null, composer, 0, 45)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return ap.Unit.a
             }
@@ -722,7 +722,7 @@ class ActionLambdaUnreached : pp.Function2<Any?, Any?, Any?> {
                         262056
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return ap.Unit.a
             }
@@ -766,7 +766,7 @@ class ActionLambdaUnreached : pp.Function2<Any?, Any?, Any?> {
                         48
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return ap.Unit.a
             }
@@ -785,7 +785,7 @@ class ActionLambdaUnreached : pp.Function2<Any?, Any?, Any?> {
                         ), composer, 0, 24576, 245758
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return ap.Unit.a
             }

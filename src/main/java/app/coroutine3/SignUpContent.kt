@@ -43,6 +43,7 @@ import m1.j
 import m1.k
 import m1.k0
 import m1.l
+import m1.R
 import m1.p
 
 import androidx.compose.runtime.State as r2_2
@@ -190,7 +191,7 @@ class SignUpContent : Function3<Any?, Any?, Any?, Any?> {
                     )
                     composer.p(true)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -408,7 +409,7 @@ class SignUpContent : Function3<Any?, Any?, Any?, Any?> {
                     AuthScreens.ToggleRow(checked, toggle as () -> Unit, composer, 0)
                     composer.p(true)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return Unit
             }

@@ -33,7 +33,7 @@ class ActivityDetailContentLambda(
                 // skipped only when they equal 2 and composer.A() is true. For example, 6 and 3 =
                 // 2 can skip, while 3 and 3 = 3 always draws.
                 if ((p2 as Number).toInt() and 3 == 2 && composer.A()) {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 } else {
                     loadingState.value = Unit
                     // dataState.b is read before dataState.e() so the check after p(false) can see
@@ -145,7 +145,7 @@ class ActivityDetailContentLambda(
             else -> {
                 val composer = p1 as m1.q
                 if ((p2 as Number).toInt() and 3 == 2 && composer.A()) {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 } else {
                     loadingState.value = Unit
                     val dataChanged = dataState.b

@@ -40,7 +40,7 @@ public final class RewardBindingFunction implements Function2 {
                     ArrayList arrayList2 = bp.n_2.G(arrayList);
                     this.dialog.RenderContent(arrayList2, composer, 0);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.R();
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -52,7 +52,7 @@ public final class BenefitContentLambda implements pp.e_2 {
                         CommonComponents.IconImage(l0.d_2.z(b2.o_2.b, 0.0F, verticalPadding, 1), R.drawable.ic_b_stub_benefit_1_3, null, null, null,
                                 null, 0.0F, false, composer, 0, 252);
                     } else {
-                        com.welnorix.geniex.R();
+                        composer.R();
                     }
                     return ap.q.a;
                 }
@@ -66,7 +66,7 @@ public final class BenefitContentLambda implements pp.e_2 {
                         CommonComponents.IconImage(l0.d_2.z(b2.o_2.b, 0.0F, verticalPadding, 1), R.drawable.ic_b_stub_benefit_2_3, null, null, null,
                                 null, 0.0F, false, composer, 0, 252);
                     } else {
-                        com.welnorix.geniex.R();
+                        composer.R();
                     }
                     return ap.q.a;
                 }
@@ -190,7 +190,7 @@ public final class BenefitContentLambda implements pp.e_2 {
                         composer.p(true);
                         composer.p(true);
                     } else {
-                        com.welnorix.geniex.R();
+                        composer.R();
                     }
                     return ap.q.a;
                 }
@@ -306,7 +306,7 @@ public final class BenefitContentLambda implements pp.e_2 {
                         composer.p(true);
                         composer.p(true);
                     } else {
-                        com.welnorix.geniex.R();
+                        composer.R();
                     }
                     return ap.q.a;
                 }
@@ -335,7 +335,7 @@ public final class BenefitContentLambda implements pp.e_2 {
                         // insets differ.
                         CommonComponents.TopTitleBar(null, null, insets, background, null, null, composer, 3072, 51);
                     } else {
-                        com.welnorix.geniex.R();
+                        composer.R();
                     }
                     return ap.q.a;
                 }
@@ -358,7 +358,7 @@ public final class BenefitContentLambda implements pp.e_2 {
                         }
                         CommonComponents.TopTitleBar(null, null, insets, background, null, null, composer, 3072, 51);
                     } else {
-                        com.welnorix.geniex.R();
+                        composer.R();
                     }
                     return ap.q.a;
                 }

@@ -71,7 +71,7 @@ class ComposeBlockUnreached(
                         0.0f, composer, 0, 32,
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -145,7 +145,7 @@ class ComposeBlockUnreached(
                     content.invoke(builder)
                     builder.a(gridState, composer, 0)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -175,7 +175,7 @@ class ComposeBlockUnreached(
                     }
                     b4.j_2.a(viewFactory, viewModifier, update as (Any?) -> Any?, composer, 48, 0)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -321,7 +321,7 @@ class ComposeBlockUnreached(
                     composer.X(1611065525)
                     composer.p(false)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -392,7 +392,7 @@ class ComposeBlockUnreached(
                     }
                     composer.p(false)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -422,7 +422,7 @@ class ComposeBlockUnreached(
                     )
                     l0.d_2.e(b2_2.m(modifier, 20f), composer)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -454,7 +454,7 @@ class ComposeBlockUnreached(
                     }
                     composer.p(false)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -720,7 +720,7 @@ class ComposeBlockUnreached(
                     }
                     composer.p(false)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return Unit
             }

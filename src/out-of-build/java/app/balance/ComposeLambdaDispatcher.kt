@@ -203,7 +203,7 @@ class ComposeLambdaDispatcherUnreached(
                         rememberedValue as () -> Unit, composer, 0, 5
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
             }
             4 -> {
@@ -343,7 +343,7 @@ class ComposeLambdaDispatcherUnreached(
                         110590
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer2.R()
                 }
             }
             11 -> {
@@ -437,7 +437,7 @@ class ComposeLambdaDispatcherUnreached(
                     }
                     composer3.p(false)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer3.R()
                 }
             }
             12 -> {
@@ -506,7 +506,7 @@ class ComposeLambdaDispatcherUnreached(
                 if (composer6.O(top3 and 1, (top3 and 3) != 2)) {
                     composableLambda2.invoke(boxScope2, composer6, 0)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer6.R()
                 }
             }
             21 -> {
@@ -576,7 +576,7 @@ class ComposeLambdaDispatcherUnreached(
                     }
                     m1.r.d(key, rememberedValue10 as Function1<*, *>, composer7)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer7.R()
                 }
             }
             26 -> {
@@ -594,7 +594,7 @@ class ComposeLambdaDispatcherUnreached(
                 if (composer8.O(top7 and 1, (top7 and 3) != 2)) {
                     composableLambda3.invoke(itemScope2, composer8, 0)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer8.R()
                 }
             }
             28 -> {

@@ -69,7 +69,7 @@ class WalletLambdaUnreached(val viewModel: BalanceFragment, val kind: Int) : (An
                     @Suppress("UNCHECKED_CAST")
                     ToastUtils2.balanceHeader(currencySymbol, amount, balanceAmount, onClick as () -> Any?, composer, 0)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return Unit
             }

@@ -153,7 +153,7 @@ class ComposeLambdaUnreached(val arity: Int, val context: Any?) : (Any?, Any?, A
                 0
             )
         } else {
-            com.welnorix.geniex.R()
+            composer.R()
         }
     }
 
@@ -170,7 +170,7 @@ class ComposeLambdaUnreached(val arity: Int, val context: Any?) : (Any?, Any?, A
             // changed 4 becomes 32 or 8 = 40.
             SettingsScreens.about(activity, padding, composer, ((changed shl 3) and 0x70) or 8)
         } else {
-            com.welnorix.geniex.R()
+            composer.R()
         }
     }
 
@@ -200,7 +200,7 @@ class ComposeLambdaUnreached(val arity: Int, val context: Any?) : (Any?, Any?, A
             // main message otherwise.
             CommonComponents.emptyText(modifier, text, null, null, null, composer, 0, 28)
         } else {
-            com.welnorix.geniex.R()
+            composer.R()
         }
     }
 
@@ -216,7 +216,7 @@ class ComposeLambdaUnreached(val arity: Int, val context: Any?) : (Any?, Any?, A
             // Same shift as about but without the extra 8. For example, changed 6 becomes 48.
             SettingsScreens.setUp(activity, padding, composer, (changed shl 3) and 0x70)
         } else {
-            com.welnorix.geniex.R()
+            composer.R()
         }
     }
 
@@ -236,7 +236,7 @@ class ComposeLambdaUnreached(val arity: Int, val context: Any?) : (Any?, Any?, A
             // only for more than two modems.
             SettingsScreens.sim(activity, padding, modemCount > 2, composer, (changed shl 3) and 0x70)
         } else {
-            com.welnorix.geniex.R()
+            composer.R()
         }
     }
 
@@ -331,7 +331,7 @@ class ComposeLambdaUnreached(val arity: Int, val context: Any?) : (Any?, Any?, A
             // Only bits 1–3 of changed are forwarded. For example, 7 becomes 6.
             TrafficScreenKt.trafficScreen(padding, viewModel, activityAction as Function0<Unit>, composer, changed and 0xe)
         } else {
-            com.welnorix.geniex.R()
+            composer.R()
         }
     }
 
@@ -359,7 +359,7 @@ class ComposeLambdaUnreached(val arity: Int, val context: Any?) : (Any?, Any?, A
             // Closes whichever X branch ran above.
             composer.p(false)
         } else {
-            com.welnorix.geniex.R()
+            composer.R()
         }
     }
 
@@ -401,7 +401,7 @@ class ComposeLambdaUnreached(val arity: Int, val context: Any?) : (Any?, Any?, A
                 changed and 0xe
             )
         } else {
-            com.welnorix.geniex.R()
+            composer.R()
         }
     }
 
@@ -419,7 +419,7 @@ class ComposeLambdaUnreached(val arity: Int, val context: Any?) : (Any?, Any?, A
             val price = extras?.getString("price") ?: ""
             PaymentStatusScreens.qrCode(padding, price, activity.viewModel.value.qrCode, composer, changed and 0xe)
         } else {
-            com.welnorix.geniex.R()
+            composer.R()
         }
     }
 

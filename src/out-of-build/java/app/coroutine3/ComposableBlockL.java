@@ -62,7 +62,7 @@ final class ComposableBlockLUnreached implements pp.e_2 {
                   null, null, style, color, null, u1.i_2.c(-2089742033, new TitleBarContent(enabled, this.onClick), composer), composer, 199680, 19
                );
             } else {
-               com.welnorix.geniex.R();
+               composer.R();
             }
 
             return ap.q.a;

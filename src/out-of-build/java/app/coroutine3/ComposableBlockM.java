@@ -65,7 +65,7 @@ final class ComposableBlockMUnreached implements pp.e_2 {
                // Flags are 0 here, while the other branches pass D(1).
                AuthScreens.RetentionDialog(firstCallback, (pp.a_2)secondRemembered, composer, 0);
             } else {
-               com.welnorix.geniex.R();
+               composer.R();
             }
 
             return ap.q.a;

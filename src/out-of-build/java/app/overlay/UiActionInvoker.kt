@@ -94,7 +94,7 @@ class UiActionInvokerUnreached(val kind: Int) : (Any?, Any?) -> Any? {
                         25
                     )
                 } else
-                    com.welnorix.geniex.R()
+                    composer.R()
                 Unit
             }
             9 -> {
@@ -102,7 +102,7 @@ class UiActionInvokerUnreached(val kind: Int) : (Any?, Any?) -> Any? {
                 val changed = p2 as Int
                 if (composer.O(changed and 1, changed and 3 != 2)) PlanComposables.showDivider(0, composer)
                 else
-                    com.welnorix.geniex.R()
+                    composer.R()
                 Unit
             }
             10 -> {
@@ -111,7 +111,7 @@ class UiActionInvokerUnreached(val kind: Int) : (Any?, Any?) -> Any? {
                 if (composer.O(changed and 1, changed and 3 != 2))
                     AppTheme.AppThemeWrapper(false, PlanComposables.TrafficSummaryLambda, composer, 48)
                 else
-                    com.welnorix.geniex.R()
+                    composer.R()
                 Unit
             }
             11 -> {
@@ -129,7 +129,7 @@ class UiActionInvokerUnreached(val kind: Int) : (Any?, Any?) -> Any? {
                         25
                     )
                 else
-                    com.welnorix.geniex.R()
+                    composer.R()
                 Unit
             }
             12 -> {
@@ -237,7 +237,7 @@ class UiActionInvokerUnreached(val kind: Int) : (Any?, Any?) -> Any? {
                         composer
                     )
                     composer.p(true)
-                } else com.welnorix.geniex.R()
+                } else composer.R()
                 Unit
             }
             20 -> {

@@ -287,7 +287,7 @@ class ComposableLambdaDispatcherUnreached(val kind: Int) : (Any?, Any?, Any?) ->
                         130044
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -318,7 +318,7 @@ class ComposableLambdaDispatcherUnreached(val kind: Int) : (Any?, Any?, Any?) ->
                     val from1 = f0.n_2.e(modifier2, count, bgColor)
                     l0.p_2.a(from1, composer, 0)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -345,7 +345,7 @@ class ComposableLambdaDispatcherUnreached(val kind: Int) : (Any?, Any?, Any?) ->
                     )
                     composer.p(false)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -366,7 +366,7 @@ class ComposableLambdaDispatcherUnreached(val kind: Int) : (Any?, Any?, Any?) ->
                     )
                     composer.p(false)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -387,7 +387,7 @@ class ComposableLambdaDispatcherUnreached(val kind: Int) : (Any?, Any?, Any?) ->
                     )
                     composer.p(false)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -408,7 +408,7 @@ class ComposableLambdaDispatcherUnreached(val kind: Int) : (Any?, Any?, Any?) ->
                     )
                     composer.p(false)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -418,7 +418,7 @@ class ComposableLambdaDispatcherUnreached(val kind: Int) : (Any?, Any?, Any?) ->
                 val changed = p3 as Int
                 // Kind 10 draws nothing; only the O check runs.
                 if (!composer.O(changed and 1, (changed and 0x11) != 16)) {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -538,7 +538,7 @@ class ComposableLambdaDispatcherUnreached(val kind: Int) : (Any?, Any?, Any?) ->
                         114686
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -550,7 +550,7 @@ class ComposableLambdaDispatcherUnreached(val kind: Int) : (Any?, Any?, Any?) ->
                     val modifier = b2_2.m(b2.o_2.b, 16)
                     l0.d_2.e(modifier, composer)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -597,7 +597,7 @@ class ComposableLambdaDispatcherUnreached(val kind: Int) : (Any?, Any?, Any?) ->
                     // gives 6.
                     content.invoke(composer, tmpChanged and 0xe)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -614,7 +614,7 @@ class ComposableLambdaDispatcherUnreached(val kind: Int) : (Any?, Any?, Any?) ->
                 if (composer.O(tmpChanged and 1, (tmpChanged and 0x13) != 18)) {
                     content.invoke(composer, tmpChanged and 0xe)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -663,7 +663,7 @@ class ComposableLambdaDispatcherUnreached(val kind: Int) : (Any?, Any?, Any?) ->
                         131070
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -677,7 +677,7 @@ class ComposableLambdaDispatcherUnreached(val kind: Int) : (Any?, Any?, Any?) ->
                     val modifier = b2_2.d(b2.o_2.b, 10)
                     l0.d_2.e(modifier, composer)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }

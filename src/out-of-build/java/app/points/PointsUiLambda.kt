@@ -47,7 +47,7 @@ class PointsUiLambda(
                     val derived = remembered as m1.r2_2
                     AppTheme.wrap(false, u1.i_2.c(2049817830, ScreenCallback(4, state, derived), composer), composer, 48)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -81,7 +81,7 @@ class PointsUiLambda(
                     }
                     i1.v1.b(secondSelected, secondClick as () -> Unit, null, false, TabLabels.second, 0L, 0L, composer, 24576)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return Unit
             }
@@ -165,7 +165,7 @@ class PointsUiLambda(
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     TopBars.TopBar(null, hd.w9_2.a(R.string.b_transaction_detail_title, composer), null, 0L, activity, null, composer, 0, 45)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 return Unit
             }

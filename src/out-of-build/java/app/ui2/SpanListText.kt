@@ -70,7 +70,7 @@ class SpanListText(
             )
             composer.endNode()
         } else {
-            com.welnorix.geniex.R()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -37,7 +37,7 @@ class StopServerContent(
                         null, null, composer, 24576, 0, 262062
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {
@@ -198,7 +198,7 @@ class StopServerContent(
                     composer.endNode()
                     composer.endNode()
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {

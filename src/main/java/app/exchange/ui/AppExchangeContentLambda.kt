@@ -13,6 +13,7 @@ import m1.X
 import m1.f
 import m1.h0
 import m1.j
+import m1.R
 import m1.p
 import l0.b2_2
 import layouts.LinkedConstraint
@@ -67,7 +68,7 @@ class ExchangeContentLambda private constructor(
         val layoutScope = scope as e4.l_2
         // The skip path returns before state is written or the scope is reset.
         if ((changed and 3) == 2 && composer.A()) {
-            com.welnorix.geniex.R()
+            composer.R()
             return Unit
         }
         (state as m1.w0_2).value = Unit

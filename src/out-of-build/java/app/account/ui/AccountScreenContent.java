@@ -30,7 +30,7 @@ public final class AccountScreenContent implements kotlin.jvm.functions.Function
                 if (composer.O(changedFlags & 1, (changedFlags & 3) != 2)) {
                     AppThemeKt.AppThemeWrapper(false, u1.i_2.c(-1966651423, new AccountScreenContent(accountActivity, 1), composer), composer, 48);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.R();
                 }
                 return unit;
             }
@@ -45,7 +45,7 @@ public final class AccountScreenContent implements kotlin.jvm.functions.Function
                     i1.e1_2.a(null, u1.i_2.c(-1180008795, new AccountScreenContent(accountActivity, 2), composer2), null, null, null, 0, containerColor, 0L, null,
                             u1.i_2.c(531276528, new ComposeContentLambda(18, accountActivity), composer2), composer2, 806879280, 445);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer2.R();
                 }
                 return unit;
             }
@@ -58,7 +58,7 @@ public final class AccountScreenContent implements kotlin.jvm.functions.Function
                     // slots are null or zero.
                     CommonComponents.TopTitleBar(null, null, null, 0L, this.accountActivity, null, composer3, 0, 47);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer3.R();
                 }
                 return unit;
             }

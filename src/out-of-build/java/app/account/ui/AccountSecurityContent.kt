@@ -31,7 +31,7 @@ class AccountSecurityContent(val activity: AccountSecurityActivity, val index: I
                         48
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
             }
             1 -> {
@@ -55,7 +55,7 @@ class AccountSecurityContent(val activity: AccountSecurityActivity, val index: I
                         445
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
             }
             2 -> {
@@ -64,7 +64,7 @@ class AccountSecurityContent(val activity: AccountSecurityActivity, val index: I
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     PageTopBar(null, null, null, 0L, activity, null, composer, 0, 47)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
             }
             3 -> {
@@ -91,7 +91,7 @@ class AccountSecurityContent(val activity: AccountSecurityActivity, val index: I
                     }
                     composer.p(false)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
             }
             else -> {
@@ -115,7 +115,7 @@ class AccountSecurityContent(val activity: AccountSecurityActivity, val index: I
                     }
                     composer.p(false)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
             }
         }

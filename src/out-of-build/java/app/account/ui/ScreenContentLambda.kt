@@ -99,7 +99,7 @@ class ScreenContentLambdaUnreached(val index: Int, val owner: Any?, val extra: A
                     }
                     StatusView(modifier, message, hint, action, onClick as () -> Unit, composer, 24582, 0)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
             }
             3 -> {
@@ -182,7 +182,7 @@ class ScreenContentLambdaUnreached(val index: Int, val owner: Any?, val extra: A
                     }
                     StatusView(null, message, null, action, onClick as () -> Unit, composer, 0, 5)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
             }
             5 -> {
@@ -211,7 +211,7 @@ class ScreenContentLambdaUnreached(val index: Int, val owner: Any?, val extra: A
                     }
                     composer.p(false)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
             }
             8 -> {
@@ -237,7 +237,7 @@ class ScreenContentLambdaUnreached(val index: Int, val owner: Any?, val extra: A
                         445
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
             }
             9 -> {
@@ -283,7 +283,7 @@ class ScreenContentLambdaUnreached(val index: Int, val owner: Any?, val extra: A
                     // The state's value must be an x0.c_2, or the cast fails.
                     z0.j_2.a(session, (menuData as m1.r2_2).value as x0.c_2, composer, 0)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
             }
             17 -> {

@@ -241,7 +241,7 @@ public final class ContentLambda implements Function2 {
                   }
                }
             } else {
-               com.welnorix.geniex.R();
+               composer.skipToGroupEnd();
             }
             return unit;
          }

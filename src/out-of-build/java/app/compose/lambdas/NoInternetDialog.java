@@ -54,7 +54,7 @@ public final class NoInternetDialog implements Function2 {
             if (composer.shouldExecute((changedMask & 3) != 2, changedMask & 1)) {
                CommonComponents.RewardCoinsContent(b2_2.m(androidx.compose.ui.Modifier.Companion, 156), this.value, composer, 6);
             } else {
-               com.welnorix.geniex.R();
+               composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
          }
@@ -172,7 +172,7 @@ public final class NoInternetDialog implements Function2 {
                composer.endNode();
                composer.endNode();
             } else {
-               com.welnorix.geniex.R();
+               composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
          }

@@ -163,7 +163,7 @@ class CommodityLambda(
                     content.invoke(targetContent, composer, 0)
                     composer.p(true)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
             }
             1 -> {
@@ -175,7 +175,7 @@ class CommodityLambda(
                 // returns true. Example: changed = 6 gives 6 and 3 = 2, so the outcome depends on
                 // A(). Changed = 5 gives 1, so the body always runs.
                 if ((changed and 3) == 2 && composer.A()) {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 } else {
                     (holder as m1.w0_2<Unit>).setValue(Unit)
                     // b is read before e() runs. After all children it is compared with b again,
@@ -398,7 +398,7 @@ class CommodityLambda(
                 val constraintScope = scope as e4.l_2
                 val state = item as IntRangeState
                 if ((changed and 3) == 2 && composer.A()) {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 } else {
                     (holder as m1.w0_2<Unit>).setValue(Unit)
                     val helpersHash = constraintScope.b
@@ -510,7 +510,7 @@ class CommodityLambda(
                 val changed = (o2 as Number).toInt()
                 val constraintScope = scope as e4.l_2
                 if ((changed and 3) == 2 && composer.A()) {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 } else {
                     (holder as m1.w0_2<Unit>).setValue(Unit)
                     val helpersHash = constraintScope.b
@@ -585,7 +585,7 @@ class CommodityLambda(
                 val constraintScope = scope as e4.l_2
                 val viewModel = item as FreeDataViewModel
                 if ((changed and 3) == 2 && composer.A()) {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 } else {
                     (holder as m1.w0_2<Unit>).setValue(Unit)
                     val helpersHash = constraintScope.b
@@ -720,7 +720,7 @@ class CommodityLambda(
         val constraintScope = scope as e4.l_2
         val helper = item as SkuDisplayHelper
         if ((changed and 3) == 2 && composer.A()) {
-            com.welnorix.geniex.R()
+            composer.R()
             // This is the skip path. It returns before holder is set, so nothing in the card runs.
             return
         }

@@ -119,7 +119,7 @@ class ExchangeContentLambdaUnreached private constructor(
                 // When the low two bits of changed are 2 and A() holds, nothing is laid out and
                 // R() is called instead. That path leaves state, the scope and onClick untouched.
                 if ((changed and 3) == 2 && composer.A()) {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 } else {
                     (state as m1.w0_2).value = Unit
                     // The helper hash is read before e() resets the scope. This lets the check at
@@ -363,7 +363,7 @@ class ExchangeContentLambdaUnreached private constructor(
                 val changed = (p2 as Number).toInt()
                 val layoutScope = scope as e4.l_2
                 if ((changed and 3) == 2 && composer.A()) {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 } else {
                     (state as m1.w0_2).value = Unit
                     val helpersHash = layoutScope.b
@@ -441,7 +441,7 @@ class ExchangeContentLambdaUnreached private constructor(
                 val detail = data as ExchangeCommodityDetail
                 val layoutScope = scope as e4.l_2
                 if ((changed and 3) == 2 && composer.A()) {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 } else {
                     (state as m1.w0_2).value = Unit
                     val helpersHash = layoutScope.b
@@ -542,7 +542,7 @@ class ExchangeContentLambdaUnreached private constructor(
                 val contentFlags = 6
                 val layoutScope = scope as e4.l_2
                 if ((changed and 3) == 2 && composer.A()) {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 } else {
                     (state as m1.w0_2).value = Unit
                     val helpersHash = layoutScope.b
@@ -658,7 +658,7 @@ class ExchangeContentLambdaUnreached private constructor(
                 val changed = (p2 as Number).toInt()
                 val layoutScope = scope as e4.l_2
                 if ((changed and 3) == 2 && composer.A()) {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 } else {
                     (state as m1.w0_2).value = Unit
                     val helpersHash = layoutScope.b
@@ -815,7 +815,7 @@ class ExchangeContentLambdaUnreached private constructor(
         val record = data as RecordItem
         // The skip path returns at once, so state, the scope helpers and onClick are untouched.
         if ((changed and 3) == 2 && composer.A()) {
-            com.welnorix.geniex.R()
+            composer.R()
             return Unit
         }
         (state as m1.w0_2).value = Unit
@@ -991,7 +991,7 @@ class ExchangeContentLambdaUnreached private constructor(
         val layoutScope = scope as e4.l_2
         // The skip path returns before state is written or the scope is reset.
         if ((changed and 3) == 2 && composer.A()) {
-            com.welnorix.geniex.R()
+            composer.R()
             return Unit
         }
         (state as m1.w0_2).value = Unit

@@ -52,7 +52,7 @@ class PlaceholderFieldContent(
             }
             composer.p(false)
         } else {
-            com.welnorix.geniex.R()
+            composer.R()
         }
         return Unit
     }

@@ -121,7 +121,7 @@ class ScreenLambdaUnreached : (Any?, Any?) -> Any? {
                 val composer = first as m1.q
                 val changed = second as Int
                 // The low two bits of changed decide the path. When the check fails,
-                // com.welnorix.geniex.R() runs instead of the body.
+                // composer.R() skips to the group end instead.
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     val title = titleState.value as String?
                     val subtitle = subtitleState.value as String?
@@ -137,7 +137,7 @@ class ScreenLambdaUnreached : (Any?, Any?) -> Any? {
                     }
                     UsageComposables.usageSummary(title, subtitle, usage, onDetail as Function0<*>?, composer, 0)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -273,7 +273,7 @@ class ScreenLambdaUnreached : (Any?, Any?) -> Any? {
                     }
                     CaptchaScreens.captchaScreen(false, account, captcha, hint, countdown, loading, onInput, onPrimary, secondaryAction as Function0<*>?, composer, 6)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -310,7 +310,7 @@ class ScreenLambdaUnreached : (Any?, Any?) -> Any? {
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     yb.o_2.c(className, methodName, composer, *Arrays.copyOf(args, 0))
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -375,7 +375,7 @@ class ScreenLambdaUnreached : (Any?, Any?) -> Any? {
                     FormWidgets.formMessage(16, formState.message.value as String?, composer, 6, 0)
                     composer.p(true)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }
@@ -446,7 +446,7 @@ class ScreenLambdaUnreached : (Any?, Any?) -> Any? {
                     content.invoke(composer, 0)
                     composer.p(true)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 Unit
             }

@@ -96,7 +96,7 @@ class ScreenLambda(@JvmField val id: Int) : kotlin.jvm.functions.Function2 {
                         u1.i_2.c(-1781905969, ColorContentLambda(1, color), composer), composer, 12583302, 122
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -176,7 +176,7 @@ class ScreenLambda(@JvmField val id: Int) : kotlin.jvm.functions.Function2 {
                     }
                     m1.r.g(null, composer, effect as kotlin.jvm.functions.Function2)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -285,7 +285,7 @@ class ScreenLambda(@JvmField val id: Int) : kotlin.jvm.functions.Function2 {
                     composer.endNode()
                     composer.endNode()
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -314,7 +314,7 @@ class ScreenLambda(@JvmField val id: Int) : kotlin.jvm.functions.Function2 {
                     m1.r.A(materialized, composer, a3.g_2.d)
                     composer.endNode()
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -341,7 +341,7 @@ class ScreenLambda(@JvmField val id: Int) : kotlin.jvm.functions.Function2 {
                     m1.r.A(materialized, composer, a3.g_2.d)
                     composer.endNode()
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -440,7 +440,7 @@ class ScreenLambda(@JvmField val id: Int) : kotlin.jvm.functions.Function2 {
                         null, w9_2.a(R.string.account_deletion, composer), null, 0L, null, null, composer, 0, 61
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -455,7 +455,7 @@ class ScreenLambda(@JvmField val id: Int) : kotlin.jvm.functions.Function2 {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     CommonComponents.TitleBar(null, null, null, 0L, null, null, composer, 0, 63)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -28,7 +28,7 @@ public final class ContentLambda implements pp.e_2 {
                 if (composer.O(intValue & 1, (intValue & 3) != 2)) {
                     AppTheme.AppThemeWrapper(false, u1.i_2.c(1604825929, new ContentLambda(headerItem, 1, (byte) 0), composer), composer, 48);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.R();
                 }
                 return ap.q.a;
             }
@@ -37,7 +37,7 @@ public final class ContentLambda implements pp.e_2 {
                 if (composer.O(intValue & 1, (intValue & 3) != 2)) {
                     PlanComposables.showRecommendTitle(headerItem, composer, 0);
                 } else {
-                    com.welnorix.geniex.R();
+                    composer.R();
                 }
                 return ap.q.a;
             }

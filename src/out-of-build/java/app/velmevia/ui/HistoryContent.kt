@@ -121,7 +121,7 @@ class HistoryContent : pp.f_2 {
                         64
                     )
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 unit
             }
@@ -145,7 +145,7 @@ class HistoryContent : pp.f_2 {
                     val indicatorColor = (composer.j(colorSchemeLocal) as i1.l_2).a
                     defaults.a(refreshState, this.flag, indicatorModifier, containerColor, indicatorColor, 0f, composer, 0, 32)
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 unit
             }
@@ -224,7 +224,7 @@ class HistoryContent : pp.f_2 {
                         composer.p(false)
                     }
                 } else {
-                    com.welnorix.geniex.R()
+                    composer.R()
                 }
                 unit
             }

@@ -83,7 +83,7 @@ public final class MultiLambda implements pp.e_2 {
                 int intValue = ((Integer) obj2).intValue();
                 // When composer.O returns false, R() runs and nothing below is built.
                 if (!composer3.O(intValue & 1, (intValue & 3) != 2)) {
-                    com.welnorix.geniex.R();
+                    composer3.R();
                     break;
                 } else {
                     l0.g0_2 modifier2 = b2_2.c;
