@@ -40,9 +40,9 @@ class ActivityClickHandler(type: Int, target: Any) : View.OnClickListener {
                 try {
                     val context: Context? = ActivityStack.getInstance().currentActivity()
                     // Without a current activity, the application context starts it, which needs
-                    // FLAG_ACTIVITY_NEW_TASK (268435456).
+                    // FLAG_ACTIVITY_NEW_TASK.
                     if (context == null) {
-                        iIntent.addFlags(268435456)
+                        iIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         app.startActivity(iIntent)
                     } else {
                         context.startActivity(iIntent)
@@ -109,7 +109,7 @@ class ActivityClickHandler(type: Int, target: Any) : View.OnClickListener {
                                 context = ActivityStack.getInstance().currentActivity()
                             }
                             if (context == null) {
-                                iIntent.addFlags(268435456)
+                                iIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 app.startActivity(iIntent)
                             } else {
                                 context.startActivity(iIntent)

@@ -1,5 +1,6 @@
 package app.activity2
 
+import android.graphics.Paint
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -66,9 +67,8 @@ class CommodityItemProvider(i: Int, arrayList: ArrayList<ActivityCommodity>?) :
                                     .error(R.drawable.velmevia_ic_commodity_placeholder)
                                     .build()
                                 loader.enqueue(request)
-                                // 17 is Paint.STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1),
-                                // so the original price is struck through.
-                                originPrice.getPaint().setFlags(17)
+                                // The original price is struck through.
+                                originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG)
                                 val extInfo = item.extInfo
                                 // A case-sensitive giftSkuId match shows originalPrice as the
                                 // price and the commodity total struck through, with the bonus

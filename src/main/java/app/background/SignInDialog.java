@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -101,7 +102,7 @@ public final class SignInDialog extends AppCompatDialog {
                                 WindowManager.LayoutParams attributes = window2.getAttributes();
                                 attributes.width = -1;
                                 attributes.height = -2;
-                                attributes.gravity = 17;
+                                attributes.gravity = Gravity.CENTER;
                                 attributes.windowAnimations = R.style.SignInDialogAnim;
                                 window2.setAttributes(attributes);
                             }

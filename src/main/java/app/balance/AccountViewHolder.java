@@ -94,9 +94,9 @@ public final class AccountViewHolder extends BindableViewHolder {
         // The phone row is hidden (GONE) when the phone is null or empty and shown (VISIBLE)
         // otherwise.
         if (str2 == null || str2.length() == 0) {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         } else {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             String str3 = info.phone;
             if (str3 != null) {
                 // Mask the middle digits of the phone number

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.text.InputFilter
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.dialog.WindowHangDetector
@@ -172,10 +173,9 @@ class ActionReference(
                         hangDetector.adjuster = WindowKeyboardAdjuster(window)
                     }
 
-                    // Mode 48 is SOFT_INPUT_ADJUST_NOTHING, used when WindowKeyboardAdjuster was
-                    // installed above. Otherwise 16, SOFT_INPUT_ADJUST_RESIZE, lets the window
-                    // resize for the keyboard. Both use the same shouldCheckHung test.
-                    val softInputMode = if (hangDetector.shouldCheckHung()) 48 else 16
+                    // SOFT_INPUT_ADJUST_NOTHING is used when WindowKeyboardAdjuster was installed
+                    // above. Otherwise SOFT_INPUT_ADJUST_RESIZE lets the window resize for the keyboard. Both use the same shouldCheckHung test.
+                    val softInputMode = if (hangDetector.shouldCheckHung()) WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING else WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                     inputDialogBuilder.getWindow().setSoftInputMode(softInputMode)
                     // hasContent was set true above, so this block runs whenever editText is
                     // non-null.

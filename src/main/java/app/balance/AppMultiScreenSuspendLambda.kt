@@ -101,7 +101,7 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
                             // Without a foreground activity the intent needs a new task
                             val context = ActivityTracker.getInstance().getTopActivity()
                             if (context == null) {
-                                intent.addFlags(268435456)
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 app.startActivity(intent)
                             } else {
                                 context.startActivity(intent)
@@ -168,7 +168,7 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
                         try {
                             val context: Context? = (b1 as Context?) ?: ActivityTracker.getInstance().getTopActivity()
                             if (context == null) {
-                                intent.addFlags(268435456)
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 app.startActivity(intent)
                             } else {
                                 context.startActivity(intent)

@@ -38,12 +38,11 @@ internal class RouteAction(val context: Context, val routeId: Int) : () -> Any? 
                         if (context == null) {
                             context = ShopHeaderHelper.getInstance().currentActivity()
                         }
-                        // In the else branch, 268435456 is FLAG_ACTIVITY_NEW_TASK. Android
-                        // requires it when an activity is started from the application context
+                        // In the else branch, Android requires FLAG_ACTIVITY_NEW_TASK when an activity is started from the application context
                         // rather than from an activity. Any Throwable from the start is swallowed,
                         // so the tracking call below still runs after a failed launch.
                         if (context != null) context.startActivity(intent)
-                        else { intent.addFlags(268435456); app.startActivity(intent) }
+                        else { intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); app.startActivity(intent) }
                     } catch (t: Throwable) {}
                     // Tracked under "Balance" only after the recharge-award path was found.
                     EventTracker.trackElementClick("Balance", "recharge_award")
@@ -70,7 +69,7 @@ internal class RouteAction(val context: Context, val routeId: Int) : () -> Any? 
                             context = ShopHeaderHelper.getInstance().currentActivity()
                         }
                         if (context != null) context.startActivity(intent)
-                        else { intent.addFlags(268435456); app.startActivity(intent) }
+                        else { intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); app.startActivity(intent) }
                     } catch (t: Throwable) {}
                     EventTracker.trackElementClick("Shop", "order")
                     return Unit

@@ -1,6 +1,7 @@
 package app.balance;
 
 import android.view.Window;
+import android.view.WindowManager;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -28,9 +29,8 @@ public final class DimWindowAction implements Function0 {
                     window.setDimAmount(0.7f);
                 }
                 if (window != null) {
-                    // Flag 2 is FLAG_DIM_BEHIND. The dim amount set above only takes effect while
-                    // this flag is on.
-                    window.addFlags(2);
+                    // The dim amount set above only takes effect while this flag is on.
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;

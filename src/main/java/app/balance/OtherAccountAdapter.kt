@@ -1,6 +1,7 @@
 package app.balance
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -36,8 +37,8 @@ class OtherAccountAdapter(
         val holder = AccountViewHolder(inflatedView)
         holder.setSetOnClickListener(true)
         val check = holder.binding.secondView as OSCheckedTextView
-        // 0 is View.VISIBLE, so the check mark is shown on every row.
-        check.setVisibility(0)
+        // The check mark is shown on every row.
+        check.setVisibility(View.VISIBLE)
         return holder
     }
 }

@@ -28,8 +28,8 @@ public final class OutsideTouchCanceller implements View.OnTouchListener
       {
          int action = motionEvent.getAction();
 
-         // 1 is ACTION_UP, so the dialog cancels when the finger lifts, not on press or move.
-         if (action == 1)
+         // The dialog cancels when the finger lifts, not on press or move.
+         if (action == MotionEvent.ACTION_UP)
          {
 
             if (this.dialog != null)

@@ -1,5 +1,6 @@
 package app.dispatch3
 
+import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.util.Log
@@ -58,9 +59,7 @@ class TaskRunnable(
                 val intent = Intent().setClass(application.applicationContext, VsimService::class.java)
                 val serviceConnection: ServiceConnection = p_2(4, application)
                 try {
-                    // Flag 1 is Context.BIND_AUTO_CREATE, which creates the service if it is not
-                    // already running.
-                    application.bindService(intent, serviceConnection, 1)
+                    application.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
                 } catch (ignored: Throwable) {
                 }
             }

@@ -33,7 +33,7 @@ class LinkSpan private constructor(
                         Uri.parse("tel://*671%23"),
                     ).apply {
                         // FLAG_ACTIVITY_NEW_TASK.
-                        flags = 268435456
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     },
                 )
             }

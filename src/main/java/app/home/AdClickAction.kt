@@ -44,7 +44,7 @@ class AdClickAction(val item: AdvertiseItem, val kind: Int) : Function0<Unit> {
                         if (activity != null) {
                             activity.startActivity(intent)
                         } else {
-                            intent.addFlags(268435456)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             ctx.startActivity(intent)
                         }
                     } catch (_: Throwable) {}

@@ -92,8 +92,7 @@ public final class DialogResultHandler implements Function1 {
                     }
                     View errorView = activity.errorView;
                     if (errorView != null) {
-                        // 0 is View.VISIBLE.
-                        errorView.setVisibility(0);
+                        errorView.setVisibility(View.VISIBLE);
                     }
                     boolean debug = Logger2.INSTANCE.getDEBUG();
                     Logger2.INSTANCE.logTagged("web", "quit no asset");

@@ -177,9 +177,8 @@ class PageWebViewClient(
                     app.util3.DeepLinkRouter.openGenieXLink(activity, url, "", -1)
                     return true
                 } else if ("intent" == request?.url?.scheme) {
-                    // Flag 1 is Intent.URI_INTENT_SCHEME, which parses the intent: URL form.
                     val intent = try {
-                        Intent.parseUri(request!!.url.toString(), 1)
+                        Intent.parseUri(request!!.url.toString(), Intent.URI_INTENT_SCHEME)
                     } catch (_: URISyntaxException) {
                         return true
                     }
@@ -242,7 +241,7 @@ class PageWebViewClient(
                     return true
                 } else if ("intent" == request?.url?.scheme) {
                     val intent = try {
-                        Intent.parseUri(request!!.url.toString(), 1)
+                        Intent.parseUri(request!!.url.toString(), Intent.URI_INTENT_SCHEME)
                     } catch (_: URISyntaxException) {
                         return true
                     }

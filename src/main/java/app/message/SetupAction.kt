@@ -70,8 +70,7 @@ class SetupAction(
                     activity.pendingRequestCode = 1
                     try {
                         val mIntent = Intent("android.settings.MANAGE_APP_OVERLAY_PERMISSION")
-                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                        mIntent.addFlags(268435456)
+                        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         mIntent.setData(Uri.parse("package:" + activity.getPackageName()))
                         // On API 29 and lower, the overlay-permission action is started directly.
                         if (Build.VERSION.SDK_INT <= 29) {
@@ -97,9 +96,9 @@ class SetupAction(
                                 activity.startActivity(mIntent)
                             }
                         }
-                        // Duration 1 is Toast.LENGTH_LONG. It is shown on every path that did not
+                        // The toast is shown on every path that did not
                         // throw, and any failure here is only logged.
-                        Toast.makeText(activity, R.string.floating_permission_toast, 1).show()
+                        Toast.makeText(activity, R.string.floating_permission_toast, Toast.LENGTH_LONG).show()
                     } catch (e: Exception) {
                         Logger2.logError("start overlay fail", e)
                     }

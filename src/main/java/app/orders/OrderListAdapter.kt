@@ -1,6 +1,7 @@
 package app.orders
 
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -211,15 +212,14 @@ class OrderListAdapter : FlowHandlerBase(DiffCallbacks(5)) {
                     SkuNameDisplay.bind(tvExtraInfo, skuText, isSingleSku)
                 }
 
-                // Paint flags are replaced, not combined. 1 is ANTI_ALIAS_FLAG. 17 is
-                // ANTI_ALIAS_FLAG (1) plus STRIKE_THRU_TEXT_FLAG (16). Setting 1 therefore clears
-                // a strike-through left by a recycled row.
+                // Paint flags are replaced, not combined: setting ANTI_ALIAS_FLAG alone clears a
+                // strike-through left by a recycled row.
                 if (isSingleSku) {
                     tvOriginPrice.show()
                     // With a single gifted SKU, the origin price shows zero in the order's
                     // currency.
                     tvOriginPrice.text = PriceFormatter.format(item.currency, BigDecimal.ZERO)
-                    tvOriginPrice.paint.flags = 1
+                    tvOriginPrice.paint.flags = Paint.ANTI_ALIAS_FLAG
                 } else {
                     val price = item.price
                     // The origin price is hidden only when price is non-null and equals
@@ -229,7 +229,7 @@ class OrderListAdapter : FlowHandlerBase(DiffCallbacks(5)) {
                     } else {
                         tvOriginPrice.show()
                         tvOriginPrice.text = PriceFormatter.format(item.currency, item.totalPrice)
-                        tvOriginPrice.paint.flags = 17
+                        tvOriginPrice.paint.flags = Paint.ANTI_ALIAS_FLAG or Paint.STRIKE_THRU_TEXT_FLAG
                     }
                 }
             } else {

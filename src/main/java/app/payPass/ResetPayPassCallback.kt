@@ -1,5 +1,6 @@
 package app.payPass
 
+import android.app.Activity
 import android.content.Intent
 import android.content.res.Resources
 import app.account2.LoadStatus
@@ -69,9 +70,8 @@ class ResetPayPassCallback(
                     
                     val intent = Intent()
                     intent.putExtra("pwd", activity.viewModel.newPinInput.toString())
-                    // -1 is Activity.RESULT_OK. The caller reads the new password from the "pwd"
-                    // extra.
-                    activity.setResult(-1, intent)
+                    // The caller reads the new password from the "pwd" extra.
+                    activity.setResult(Activity.RESULT_OK, intent)
                     activity.finish()
                 }
             }

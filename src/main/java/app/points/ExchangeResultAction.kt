@@ -1,5 +1,6 @@
 package app.points
 
+import android.content.Intent
 import app.asset.IntentFactory
 import app.support.SupportNavigator
 import app.util3.ShopHeaderHelper
@@ -26,7 +27,7 @@ internal class ExchangeResultAction(
                 try {
                     val activityContext = ShopHeaderHelper.getInstance().currentActivity()
                     if (activityContext == null) {
-                        intent.addFlags(268435456)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(intent)
                     } else {
                         activityContext.startActivity(intent)

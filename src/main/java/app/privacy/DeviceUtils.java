@@ -27,9 +27,9 @@ public abstract class DeviceUtils {
      * For diff dpi
      */
     public static int dpToPx(Context ctx, float dp) {
-        // Unit 1 is COMPLEX_UNIT_DIP, and the result is truncated. For example, 16dp at density
+        // The result is truncated. For example, 16dp at density
         // 2.75 gives 44px.
-        return (int) TypedValue.applyDimension(1, dp, ctx.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, ctx.getResources().getDisplayMetrics());
     }
     /**
      * Reads the property through reflection. An unset key and a failed lookup both give the empty

@@ -760,10 +760,9 @@ fun showItemRows(viewModel: PointExchangeDetailViewModel, onItemClick: pp.c_2, c
                         m0.a_2.a("invalid weight; must be greater than zero")
                     }
                     val weight = l0.f1_2(1.0f, true)
-                    // Configuration orientation 2 is ORIENTATION_LANDSCAPE. It is read once per
-                    // card.
+                    // The orientation is read once per card.
                     val isLandscape =
-                        (composer.j(AndroidCompositionLocals_androidKt.a) as Configuration).orientation == 2
+                        (composer.j(AndroidCompositionLocals_androidKt.a) as Configuration).orientation == Configuration.ORIENTATION_LANDSCAPE
                     showExchangeItemCard(
                         weight, items[index] as PointExchangeItem, isLandscape, onItemClick, composer,
                         // 8: the stability bits of PointExchangeItem, a bean with settable fields.

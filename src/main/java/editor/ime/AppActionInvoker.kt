@@ -1,6 +1,7 @@
 package editor.ime
 
 import android.content.DialogInterface
+import android.view.View
 import android.widget.TextView
 import ads.reward.RewardedVideoManager
 import androidx.lifecycle.h
@@ -166,8 +167,7 @@ class ActionInvoker(
                 ?: 0) > 0
             if (showExpire) {
                 val expire = activity.binding.expire as TextView
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                expire.visibility = 0
+                expire.visibility = View.VISIBLE
                 val expireText = activity.binding.expire as TextView
                 val resources = activity.resources
                 val integral = item.soonExpireIntegral ?: 0
@@ -192,7 +192,7 @@ class ActionInvoker(
                 )
             } else {
                 val expire = activity.binding.expire as TextView
-                expire.visibility = 8
+                expire.visibility = View.GONE
             }
             Unit
         }

@@ -183,7 +183,7 @@ class AccountNavigator(
                 val context = ShopHeaderHelper.getInstance().getTopActivity()
                 if (context == null) {
                     // FLAG_ACTIVITY_NEW_TASK, needed when starting from an application context.
-                    deepLinkIntent.addFlags(268435456)
+                    deepLinkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     app.startActivity(deepLinkIntent)
                 } else {
                     context.startActivity(deepLinkIntent)
@@ -195,9 +195,8 @@ class AccountNavigator(
             val mainClass =
                 SupportNavigator.map["/app/main"] ?: throw IllegalArgumentException("path not found")
             val launchIntent = Intent(app, mainClass)
-            // 603979776 is FLAG_ACTIVITY_CLEAR_TOP (0x04000000) plus FLAG_ACTIVITY_SINGLE_TOP
-            // (0x20000000), so an existing main screen is brought back instead of stacked.
-            launchIntent.addFlags(603979776)
+            // An existing main screen is brought back instead of stacked.
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             try {
                 activity.startActivity(launchIntent)
             } catch (ignored: Throwable) {

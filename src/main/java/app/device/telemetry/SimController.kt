@@ -3,6 +3,7 @@ package app.device.telemetry
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.IBinder
@@ -228,10 +229,10 @@ object SimController {
             }
             if (slots[slotId].listener == null) {
                 try {
-                    // 0 is PERMISSION_GRANTED. Without fine location, no listener is registered.
-                    if (appContext.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    // Without fine location, no listener is registered.
+                    if (appContext.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                         // Cell location updates, plus cell info updates when phone state may be read
-                        val events = if (appContext.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0) 1040 else 16
+                        val events = if (appContext.checkSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) 1040 else 16
                         slots[slotId].listener = CellStateListener(registry, slotId, subId, callback)
                         val current = slots[slotId]
                         current.telephonyManager.listen(current.listener, events)

@@ -52,7 +52,7 @@ class TransferDialogClickListener(
                     val context = ActivityStack.getInstance().currentActivity()
                     if (context == null) {
                         // Intent.FLAG_ACTIVITY_NEW_TASK
-                        intent.addFlags(268435456)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         app.startActivity(intent)
                     } else {
                         context.startActivity(intent)

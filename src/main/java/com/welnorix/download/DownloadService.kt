@@ -76,13 +76,13 @@ class DownloadService : Service() {
         } catch (ignore: Exception) {
         }
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        // Importance 4 is IMPORTANCE_HIGH. Creating an existing channel again does not add a
+        // Creating an existing channel again does not add a
         // second one.
         notificationManager.createNotificationChannel(
             NotificationChannel(
                 "GENIEX notification",
                 "GENIEX notification",
-                4
+                NotificationManager.IMPORTANCE_HIGH
             )
         )
     }

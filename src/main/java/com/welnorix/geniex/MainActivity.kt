@@ -551,9 +551,9 @@ class MainActivity : BaseActivity() {
         }
 
         if (currentTab != tabId && target != current) {
-            // 8 is View.GONE; the outgoing tab's view is removed from layout only when a different
+            // The outgoing tab's view is removed from layout only when a different
             // fragment replaces it.
-            current?.view?.setVisibility(8)
+            current?.view?.setVisibility(View.GONE)
         }
 
         // Updated after the transaction so the next call sees this tab as the current one.

@@ -192,8 +192,8 @@ class PushService : Service() {
             }
         }
 
-        // 1 is START_STICKY: the system recreates the service after it is killed.
-        return 1
+        // The system recreates the service after it is killed.
+        return Service.START_STICKY
     }
 
     /**

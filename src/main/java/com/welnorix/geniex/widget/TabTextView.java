@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 
+import android.view.Gravity;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.welnorix.geniex.R;
@@ -35,7 +36,7 @@ public final class TabTextView extends AppCompatTextView {
         // Fixed height of 34dp. Both corner radii below are 17dp, half of that, which rounds the
         // ends fully.
         setHeight(AccumulateUi.intDpToPixels(34));
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setPaddingRelative(horizontalPadding, 0, horizontalPadding, 0);
         setTextColor(textColor);
         GradientDrawable normalDrawable = new GradientDrawable();

@@ -3,6 +3,7 @@ package com.welnorix.velmevia.db
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
@@ -21,9 +22,9 @@ public interface PushRecordDao {
     public abstract suspend fun getAll(): List<PushRecord>
 
     /**
-     * onConflict 1 is REPLACE: a row with the same recordId is overwritten, not rejected.
+     * A row with the same recordId is overwritten, not rejected.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract suspend fun insertAll(vararg items: PushRecord)
 
     /**

@@ -3,6 +3,7 @@ package cn.zenbedex.android.device.collector;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import android.content.pm.PackageManager;
 import cn.zenbedex.android.shell.inter.InvokeHandler;
 
 class PackageInfoHandler implements InvokeHandler {
@@ -36,9 +37,9 @@ class PackageInfoHandler implements InvokeHandler {
 
     public PackageInfo getPackageInfo(){
         try {
-            // Flag 64 is PackageManager.GET_SIGNATURES; any failure, such as an unknown package,
+            // Any failure, such as an unknown package,
             // yields null.
-            return context.getPackageManager().getPackageInfo(packageName, 64);
+            return context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
         } catch (Exception e) {
             return null;
         }

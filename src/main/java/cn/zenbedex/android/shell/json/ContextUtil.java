@@ -2,6 +2,7 @@ package cn.zenbedex.android.shell.json;
 
 import android.content.Context;
 
+import android.content.pm.ApplicationInfo;
 import cn.zenbedex.android.core.util.PrefsHelper;
 
 public class ContextUtil {
@@ -15,10 +16,9 @@ public class ContextUtil {
         return readPreference(context, decode("5761383f7e747d7a6b28357c386f", 61));
     }
 
-    // Flag 2 is ApplicationInfo.FLAG_DEBUGGABLE.
     public static boolean isDebuggable(Context context) {
         // A null ApplicationInfo counts as not debuggable.
-        return context.getApplicationInfo() != null && (context.getApplicationInfo().flags & 2) != 0;
+        return context.getApplicationInfo() != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     /**

@@ -177,7 +177,7 @@ public class PpTitleBar extends ConstraintLayout implements View.OnClickListener
         // An empty title leaves the layout's text and color as they are, and titleColor is not
         // applied.
         boolean flag = TextUtils.isEmpty(title);
-        int visibility = 8;
+        int visibility = View.GONE;
         if (!flag) {
             final TextView titleT = titleView;
             CharSequence cs = title;
@@ -188,7 +188,7 @@ public class PpTitleBar extends ConstraintLayout implements View.OnClickListener
         flag = TextUtils.isEmpty(secondTitle);
         if (!flag) {
             final TextView titleT = secondTitleView;
-            visibility = 0;
+            visibility = View.VISIBLE;
             titleT.setVisibility(visibility);
             CharSequence cs = secondTitle;
             titleT.setText(cs);
@@ -198,10 +198,10 @@ public class PpTitleBar extends ConstraintLayout implements View.OnClickListener
         }
 
         flag = TextUtils.isEmpty(rightText);
-        visibility = 8;
+        visibility = View.GONE;
         if (!flag) {
             final IconicsTextView tv = rightTextView;
-            visibility = 0;
+            visibility = View.VISIBLE;
             tv.setVisibility(visibility);
             CharSequence rt = rightText;
             tv.setText(rt);
@@ -226,11 +226,11 @@ public class PpTitleBar extends ConstraintLayout implements View.OnClickListener
             tv.setIconicsDrawableEnd(drawableT);
         }
 
-        visibility = 8;
+        visibility = View.GONE;
         Drawable b2 = backIcon;
         if (b2 != null) {
             final ImageView ib = backView;
-            visibility = 0;
+            visibility = View.VISIBLE;
             ib.setVisibility(visibility);
             final ImageView ii = backView;
             ii.setImageDrawable(b2);
@@ -241,11 +241,11 @@ public class PpTitleBar extends ConstraintLayout implements View.OnClickListener
 
         if (leftIconRes != 0) {
             final ImageView il = leftView;
-            il.setVisibility(0);
+            il.setVisibility(View.VISIBLE);
             il.setImageResource(leftIconRes);
         } else {
             final ImageView il = leftView;
-            il.setVisibility(8);
+            il.setVisibility(View.GONE);
         }
 
         final Drawable bg = background;
@@ -259,25 +259,25 @@ public class PpTitleBar extends ConstraintLayout implements View.OnClickListener
             final Drawable icon1 = rightIcon1;
             if (icon1 != null) {
                 final ImageView im = rightView1;
-                im.setVisibility(0);
+                im.setVisibility(View.VISIBLE);
                 im.setImageDrawable(icon1);
             } else {
                 final ImageView im = rightView1;
-                im.setVisibility(8);
+                im.setVisibility(View.GONE);
             }
         } else {
             final ImageView im = rightView1;
-            im.setVisibility(8);
+            im.setVisibility(View.GONE);
         }
 
         final Drawable icon2 = rightIcon2;
         if (icon2 != null) {
             final ImageView im = rightView2;
-            im.setVisibility(0);
+            im.setVisibility(View.VISIBLE);
             im.setImageDrawable(icon2);
         } else {
             final ImageView im = rightView2;
-            im.setVisibility(8);
+            im.setVisibility(View.GONE);
         }
 
         final View backView = this.backView;

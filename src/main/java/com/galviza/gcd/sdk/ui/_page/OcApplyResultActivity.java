@@ -331,27 +331,27 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         this.pollHandler.postDelayed(getPollRunnable(), this.pollInterval);
         TextView top_right_tv = (TextView) findCachedView(R.id.top_right_tv);
         Intrinsics.checkNotNullExpressionValue(top_right_tv, "top_right_tv");
-        top_right_tv.setVisibility(8);
+        top_right_tv.setVisibility(View.GONE);
         ((LinearLayout) findCachedView(R.id.top_bar_ll)).setBackgroundColor(0);
         // apply_failed_ll and apply_result_sv are null-checked here and in the other two views,
         // while the remaining views are required.
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.apply_failed_ll);
         if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         NestedScrollView nestedScrollView = (NestedScrollView) findCachedView(R.id.apply_result_sv);
         if (nestedScrollView != null) {
-            nestedScrollView.setVisibility(0);
+            nestedScrollView.setVisibility(View.VISIBLE);
         }
         LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.apply_success_ll);
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "apply_success_ll");
-        linearLayout2.setVisibility(8);
+        linearLayout2.setVisibility(View.GONE);
         LinearLayout apply_pending_ll = (LinearLayout) findCachedView(R.id.apply_pending_ll);
         Intrinsics.checkNotNullExpressionValue(apply_pending_ll, "apply_pending_ll");
-        apply_pending_ll.setVisibility(0);
+        apply_pending_ll.setVisibility(View.VISIBLE);
         ImageView apply_result_bg_img = (ImageView) findCachedView(R.id.apply_result_bg_img);
         Intrinsics.checkNotNullExpressionValue(apply_result_bg_img, "apply_result_bg_img");
-        apply_result_bg_img.setVisibility(0);
+        apply_result_bg_img.setVisibility(View.VISIBLE);
         // Once pollCount reaches 10, the longer pending text replaces the normal one. Below 10 the
         // normal text is shown.
         if (this.pollCount >= 10) {
@@ -373,30 +373,30 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         if (Intrinsics.areEqual(this.enterPoint, "GENIEX_NORMAL")) {
             TextView top_right_tv = (TextView) findCachedView(R.id.top_right_tv);
             Intrinsics.checkNotNullExpressionValue(top_right_tv, "top_right_tv");
-            top_right_tv.setVisibility(0);
+            top_right_tv.setVisibility(View.VISIBLE);
         } else {
             TextView top_right_tv2 = (TextView) findCachedView(R.id.top_right_tv);
             Intrinsics.checkNotNullExpressionValue(top_right_tv2, "top_right_tv");
-            top_right_tv2.setVisibility(8);
+            top_right_tv2.setVisibility(View.GONE);
         }
         ((LinearLayout) findCachedView(R.id.top_bar_ll)).setBackgroundColor(0);
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.apply_failed_ll);
         if (linearLayout != null) {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         NestedScrollView nestedScrollView = (NestedScrollView) findCachedView(R.id.apply_result_sv);
         if (nestedScrollView != null) {
-            nestedScrollView.setVisibility(0);
+            nestedScrollView.setVisibility(View.VISIBLE);
         }
         LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.apply_success_ll);
         Intrinsics.checkNotNullExpressionValue(linearLayout2, "apply_success_ll");
-        linearLayout2.setVisibility(0);
+        linearLayout2.setVisibility(View.VISIBLE);
         LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.apply_pending_ll);
         Intrinsics.checkNotNullExpressionValue(linearLayout3, "apply_pending_ll");
-        linearLayout3.setVisibility(8);
+        linearLayout3.setVisibility(View.GONE);
         ImageView apply_result_bg_img = (ImageView) findCachedView(R.id.apply_result_bg_img);
         Intrinsics.checkNotNullExpressionValue(apply_result_bg_img, "apply_result_bg_img");
-        apply_result_bg_img.setVisibility(0);
+        apply_result_bg_img.setVisibility(View.VISIBLE);
         TextView textView = (TextView) findCachedView(R.id.apply_credit_amount_tv);
         Intrinsics.checkNotNullExpressionValue(textView, "apply_credit_amount_tv");
         // A zero or missing quota skips formatting and shows "₦0.00". A formatting failure shows
@@ -444,10 +444,10 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         if (Intrinsics.areEqual(this.enterPoint, "GENIEX_PAY_PREVIEW") || Intrinsics.areEqual(this.enterPoint, "GENIEX_ACTIVITY")) {
             TextView installment_content_tv = (TextView) findCachedView(R.id.installment_content_tv);
             Intrinsics.checkNotNullExpressionValue(installment_content_tv, "installment_content_tv");
-            installment_content_tv.setVisibility(0);
+            installment_content_tv.setVisibility(View.VISIBLE);
             LinearLayout linearLayout4 = (LinearLayout) findCachedView(R.id.close_tips_tv);
             Intrinsics.checkNotNullExpressionValue(linearLayout4, "close_tips_tv");
-            linearLayout4.setVisibility(0);
+            linearLayout4.setVisibility(View.VISIBLE);
             Button button = (Button) findCachedView(R.id.use_coupon_bt);
             Intrinsics.checkNotNullExpressionValue(button, "use_coupon_bt");
             button.setText(getString(R.string.use_now));
@@ -465,18 +465,18 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         setStatusBarColor(-1);
         TextView top_right_tv = (TextView) findCachedView(R.id.top_right_tv);
         Intrinsics.checkNotNullExpressionValue(top_right_tv, "top_right_tv");
-        top_right_tv.setVisibility(8);
+        top_right_tv.setVisibility(View.GONE);
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.apply_failed_ll);
         if (linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         NestedScrollView nestedScrollView = (NestedScrollView) findCachedView(R.id.apply_result_sv);
         if (nestedScrollView != null) {
-            nestedScrollView.setVisibility(8);
+            nestedScrollView.setVisibility(View.GONE);
         }
         ImageView apply_result_bg_img = (ImageView) findCachedView(R.id.apply_result_bg_img);
         Intrinsics.checkNotNullExpressionValue(apply_result_bg_img, "apply_result_bg_img");
-        apply_result_bg_img.setVisibility(8);
+        apply_result_bg_img.setVisibility(View.GONE);
         TextView failed_title_tv = (TextView) findCachedView(R.id.failed_title_tv);
         Intrinsics.checkNotNullExpressionValue(failed_title_tv, "failed_title_tv");
         failed_title_tv.setText(getString(R.string.apply_failed_title));
@@ -502,7 +502,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
             failed_counter_tv.setText(getString(R.string.close_countdown, Integer.valueOf(this.countdown)));
             LinearLayout failed_close_tips_tv = (LinearLayout) findCachedView(R.id.failed_close_tips_tv);
             Intrinsics.checkNotNullExpressionValue(failed_close_tips_tv, "failed_close_tips_tv");
-            failed_close_tips_tv.setVisibility(0);
+            failed_close_tips_tv.setVisibility(View.VISIBLE);
             this.countdownHandler.postDelayed(getCountdownRunnable(), 1000L);
         }
     }
