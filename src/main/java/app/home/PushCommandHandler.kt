@@ -41,7 +41,7 @@ object PushCommandHandler {
         VsimManager.instance.connect()
     }
 
-    /** "replacevsim": while the vSIM runs, the server is asked to replace its card (the first commit's InitLambda). */
+    /** "replacevsim": while the vSIM runs, the server is asked to replace its card. */
     suspend fun replaceVsim() {
         if (NetworkState.isVsimUsingNormal()) {
             withContext(Dispatchers.IO, ApiRequestCoroutine(2, null, 13))

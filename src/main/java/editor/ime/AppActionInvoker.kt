@@ -113,8 +113,8 @@ class ActionInvoker(
             val event = o as BooleanState
             if (event.value == true) {
                 val viewModel = activity.viewModel
-                // The first commit launches TaskCompletionCheck(2, null) on GlobalScope here (the identity
-                // task's prompt); app/points/TaskCompletionCheck.kt still waits out of the build (points).
+                // The identity task's prompt, TaskCompletionCheck(2, null) on GlobalScope, is not launched
+                // here: app/points/TaskCompletionCheck.kt waits out of the build (points).
                 val string = activity.getString(R.string.nin_change_success)
                 // Toast failures are swallowed so that finish() is always reached.
                 try {

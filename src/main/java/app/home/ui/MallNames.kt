@@ -6,7 +6,7 @@ import app.home3.SignUpRewardCard
 
 /*
  * The shop tab's callbacks under the names MallFragment builds them by (the classes stand in this
- * package under the names the first commit gave them).
+ * package under other names).
  */
 
 /** The view model's data onto the page (kind 0 header list, 1 shop message, 2 load status, 3 tabs). */

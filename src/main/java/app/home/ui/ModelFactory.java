@@ -8,9 +8,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 public abstract class ModelFactory {
-    // The first commit built two composable caches here (defaultCache, alternateCache) from
-    // app.compose.ComposableBody kinds 3 and 4; nothing reads them and no such class stands in the
-    // tree, so they are left out.
+    // Two composable caches (defaultCache, alternateCache) from app.compose.ComposableBody kinds 3
+    // and 4 are left out: nothing reads them and no such class stands in the tree.
 
     public static CategoryTagX createCategoryTag(long id, String name) {
         return new CategoryTagX(id, name);

@@ -6,8 +6,8 @@ import androidx.compose.runtime.remember
 import app.activity.ActivityListLambda
 
 /*
- * The promotions page's composables, drawn by the first commit's compiled content
- * (app.activity.ActivityListLambda) with this composition's composer.
+ * The promotions page's composables, drawn by the compiled content app.activity.ActivityListLambda
+ * with this composition's composer.
  */
 
 /** The page when it has nothing to show: the notice and its button (ActivityListLambda kind 1). */

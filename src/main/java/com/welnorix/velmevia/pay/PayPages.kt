@@ -73,7 +73,7 @@ fun PayActivity.handleOrderResult(order: SubmitOrder?) {
 
 /**
  * The checkout's notice dialogs and coupon page over the pay page, in the app theme: the compiled
- * content of the first commit (app.pay.PayScreenContent, kind 1 the theme around kind 0) drawn
+ * content app.pay.PayScreenContent (kind 1 the theme around kind 0) drawn
  * with this composition's composer; it reads the page's view model itself.
  */
 @Composable
