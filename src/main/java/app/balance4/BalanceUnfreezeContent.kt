@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
@@ -22,6 +23,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -33,6 +35,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
@@ -53,20 +56,20 @@ import theme.AppFontWeight
  */
 @Composable
 fun AnimatedVisibilityScope.BalanceUnfreezeContent(
-    viewModel: b3.m2_2?,
+    keyboardController: SoftwareKeyboardController?,
     coroutineScope: CoroutineScope,
     scrollState: ScrollState,
     methodState: State<Int>,
-    repository: FocusRequester,
-    emailHint: String,
-    momoHint: String,
+    focusRequester: FocusRequester,
+    email: String,
+    phone: String,
     onEmailChange: (String) -> Unit,
     onMomoChange: (String) -> Unit,
-    options: List<*>,
+    payTypes: List<*>,
     onConfirm: (Any?) -> Unit,
-    sheetState: m1.d1_2,
-    navigator: kotlin.jvm.internal.Ref.BooleanRef,
-    onBack: r0.c_2,
+    selectedIdx: MutableIntState,
+    focused: kotlin.jvm.internal.Ref.BooleanRef,
+    bringIntoViewRequester: BringIntoViewRequester,
 ) {
     Column(Modifier.fillMaxWidth()) {
         Spacer(Modifier.size(10.dp))
@@ -123,44 +126,44 @@ fun AnimatedVisibilityScope.BalanceUnfreezeContent(
                 .clip(RoundedCornerShape(8.dp))
                 .background(MaterialTheme.colorScheme.surfaceContainerHigh)
                 .padding(horizontal = 16.dp)
-                .noRippleClickable(remember(viewModel, coroutineScope, scrollState) {
-                    InputClickAction(repository, viewModel, coroutineScope, scrollState, 2)
+                .noRippleClickable(remember(keyboardController, coroutineScope, scrollState) {
+                    InputClickAction(focusRequester, keyboardController, coroutineScope, scrollState, 2)
                 }),
             contentAlignment = Alignment.CenterStart,
         ) {
             // 邮箱与手机号共用同一个输入框
             BasicTextField(
-                value = if (methodState.value == 1) emailHint else momoHint,
+                value = if (methodState.value == 1) email else phone,
                 onValueChange = if (methodState.value == 1) onEmailChange else onMomoChange,
                 modifier = Modifier
-                    .focusRequester(repository)
+                    .focusRequester(focusRequester)
                     .fillMaxWidth()
-                    .onFocusChanged(FocusChangeAction(navigator, coroutineScope, methodState, onBack, 7)),
+                    .onFocusChanged(FocusChangeAction(focused, coroutineScope, methodState, bringIntoViewRequester, 7)),
                 textStyle = MaterialTheme.typography.titleSmall.copy(fontWeight = AppFontWeight.Medium),
                 keyboardOptions = KeyboardOptions.Default.copy(
                     keyboardType = if (methodState.value == 1) KeyboardType.Email else KeyboardType.Phone
                 ),
                 keyboardActions = KeyboardActions(
-                    onDone = remember(methodState, emailHint, viewModel, coroutineScope, scrollState, momoHint, options, onConfirm) {
+                    onDone = remember(methodState, email, keyboardController, coroutineScope, scrollState, phone, payTypes, onConfirm) {
                         // Both texts are keys, so every edit rebuilds the Done action and it
                         // always submits the current input for the active method.
                         InputDoneAction(
-                            emailHint,
-                            repository,
-                            viewModel,
+                            email,
+                            focusRequester,
+                            keyboardController,
                             coroutineScope,
-                            momoHint,
-                            options,
+                            phone,
+                            payTypes,
                             methodState,
                             scrollState,
-                            sheetState,
+                            selectedIdx,
                             onConfirm,
                         )
                     }
                 ),
                 cursorBrush = SolidColor(MaterialTheme.colorScheme.onSurface),
                 decorationBox = { innerTextField ->
-                    InputDecoration(emailHint, momoHint, methodState, innerTextField)
+                    InputDecoration(email, phone, methodState, innerTextField)
                 },
             )
         }
