@@ -8,13 +8,14 @@ import app.dispatch2.commodityTotalPrice
 import app.dispatch2.isTakeDownSoon
 import app.core2.MultiDispatcher
 import app.velmevia.api.VelmeviaApi
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import app.list.BaseViewModel
 import app.util3.PriceFormatter
 import com.welnorix.velmevia.api.response.ActivityDetailed
 import com.welnorix.velmevia.api.response.ExtInfoBean
 import java.math.BigDecimal
 import androidx.compose.runtime.derivedStateOf
-import sf.c
 
 /**
  * Loads one activity and turns it into header state, a flat skuItems list and an optional takedown
@@ -48,11 +49,11 @@ class ActivityDetailViewModel : BaseViewModel() {
         activityDetail = VelmeviaApi.getActivityDetail(activityId)?.apply {
             val isCustomBundle =
                 commodityActivityType == "CUSTOM_BUNDLE"
-            // priceText is null when parsing throws sf.x_2 or c returns null, and totalPrice then
+            // priceText is null when parsing throws JsonSyntaxException or fromJson returns null, and totalPrice then
             // falls back to "".
             val priceText = try {
-                sf.p_2()
-                    .c(extInfo, ExtInfoBean::class.java)
+                Gson()
+                    .fromJson(extInfo, ExtInfoBean::class.java)
                     ?.let { extInfo ->
                         val currency =
                             zoneList?.mapNotNull { it.itemList }
@@ -62,7 +63,7 @@ class ActivityDetailViewModel : BaseViewModel() {
                         // non-null currency. It is "" if there is none.
                         PriceFormatter.format(currency, extInfo.comboPrice) ?: ""
                     }
-            } catch (e: sf.x_2) {
+            } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
                 null
             }

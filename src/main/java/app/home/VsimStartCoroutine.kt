@@ -5,8 +5,8 @@ import app.device.telemetry.SimSettings
 import app.overlay.Logger2
 import com.welnorix.geniex.VsimService
 import kotlinx.coroutines.CoroutineScope
-import zq.k
-import zq.y
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.QueueDispatcher
 
 class VsimStartCoroutine(
     val service: VsimService,
@@ -30,13 +30,13 @@ class VsimStartCoroutine(
                         executor.scope = scope
                         executor.toggleHandler = bound
                         // Queue a copy of the canned response, then start the local server
-                        val server = zq.e_2()
+                        val server = MockWebServer()
                         val base = executor.createResponse()
-                        val dispatcher = server.k as zq.f_2
+                        val dispatcher = server.dispatcher as QueueDispatcher
                         val copy = base.clone()
                         dispatcher.enqueueResponse(copy)
                         executor.server = server
-                        server.y(8099)
+                        server.start(8099)
                         executor.started = true
                         Logger2.logTagged("web", "start server")
                     } catch (t: Throwable) {

@@ -3,13 +3,13 @@ package app.home
 import app.device.telemetry.SimController
 import app.overlay.Logger2
 import app.server.HandshakeResponse
-import app.server.SocketServer
 import app.util3.PointExchangeScreens
 import app.web.WebMessage
 import com.welnorix.geniex.core.api.request.WebRequest
 import app.coroutine.BoundDispatchFunction
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.WebSocket
+import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -19,7 +19,7 @@ class WebBridge(var port: Int) {
     var started: Boolean = false
 
     var toggleCallback: ((Int) -> Int)? = null
-    var socketServer: SocketServer? = null
+    var socketServer: MockWebServer? = null
 
     val clients: CopyOnWriteArrayList<Any> = CopyOnWriteArrayList()
 
@@ -29,13 +29,13 @@ class WebBridge(var port: Int) {
      * The bridge under the names the vSIM service's start step (VsimStartCoroutine), its progress
      * notifier and its onDestroy use: the server, the toggle, the handshake, the open sessions.
      */
-    var server: SocketServer?
+    var server: MockWebServer?
         get() = socketServer
         set(value) {
             socketServer = value
         }
 
-    var worker: SocketServer?
+    var worker: MockWebServer?
         get() = socketServer
         set(value) {
             socketServer = value
