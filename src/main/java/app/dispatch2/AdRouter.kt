@@ -9,7 +9,7 @@ import android.text.Spanned
 import android.util.Log
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import json.JsonConverter
+import com.google.gson.Gson
 import app.overlay.Logger2
 import app.support.SupportNavigator
 import app.support.UserSession
@@ -22,11 +22,11 @@ import com.welnorix.velmevia.api.response.Advertisement
 
 class AdRouter {
 
-    fun getJsonConverter(): JsonConverter {
+    fun getJsonConverter(): Gson {
         // Created on the first call and reused on later calls.
         return synchronized(AdRouter::class.java) {
             if (ConverterHolder.converter == null) {
-                ConverterHolder.converter = JsonConverter()
+                ConverterHolder.converter = Gson()
             }
             ConverterHolder.converter!!
         }

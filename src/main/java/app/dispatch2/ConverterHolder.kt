@@ -1,9 +1,9 @@
 package app.dispatch2
 
-import json.JsonConverter
+import com.google.gson.Gson
 
 /** The JSON converter AdRouter shares, created on first use. */
 object ConverterHolder {
     @JvmField
-    var converter: JsonConverter? = null
+    var converter: Gson? = null
 }

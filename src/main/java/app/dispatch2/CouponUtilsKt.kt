@@ -31,7 +31,7 @@ import com.welnorix.velmevia.api.response.RewardCondition
 import com.welnorix.velmevia.api.response.Sku
 import concat.ConcatConfig
 import app.host.ImageUtils
-import json.JsonConverter
+import com.google.gson.Gson
 import app.overlay.FragmentHelper
 import purchase.ActivityPurchaser
 import app.support.SupportNavigator
@@ -46,7 +46,7 @@ import app.dispatch2.AdRouter as LazyParserCompat
 import java.math.BigDecimal
 
 @Volatile
-var parser: JsonConverter? = null
+var parser: Gson? = null
 
 val parserProvider = LazyParserCompat()
 

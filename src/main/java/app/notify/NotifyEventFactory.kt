@@ -2,7 +2,7 @@ package app.notify
 
 import app.overlay.Logger2
 import com.welnorix.geniex.core.notify.NotifyEvent
-import json.JsonConverter
+import com.google.gson.Gson
 
 object NotifyEventFactory {
 
@@ -13,7 +13,7 @@ object NotifyEventFactory {
         // Any exception from the converter is logged under "connect"/"parse" and becomes null, so
         // callers never see it thrown.
         return try {
-            JsonConverter().fromJson(jsonString, NotifyEvent::class.java)
+            Gson().fromJson(jsonString, NotifyEvent::class.java)
         } catch (e: Exception) {
             Logger2.logThrowable("connect", "parse", e)
             null

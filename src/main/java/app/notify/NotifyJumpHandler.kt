@@ -22,7 +22,7 @@ import app.util3.ShopHeaderHelper
 import com.welnorix.geniex.R
 import com.welnorix.geniex.core.notify.NotifyEvent
 
-import json.JsonConverter
+import com.google.gson.Gson
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -170,7 +170,7 @@ class NotifyJumpHandler(next: EventHandler?, val kind: Int) : EventHandler(5, ne
                     // Set before serialising, so the copy carried in the intent no longer matches
                     // this branch's notifyBar/popup test.
                     event.operates = "quiet"
-                    val converter = JsonConverter()
+                    val converter = Gson()
                     intent.putExtra("notifyContent", converter.toJson(event))
                     // The request code comes from msgId, else title, so events sharing it share
                     // one PendingIntent whose extras FLAG_UPDATE_CURRENT replaces.

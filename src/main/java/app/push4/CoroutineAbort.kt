@@ -1,7 +1,7 @@
 package app.push4
 
 import app.velmevia.api.VelmeviaApi
-import json.JsonConverter
+import com.google.gson.Gson
 import app.push2.PushRecord2
 import app.push2.PushSetting
 import app.push2.PushSettingDao
@@ -20,7 +20,7 @@ abstract class CoroutineAbort {
     val records = ArrayList<PushRecord2>()
     var lastUpdate: Long = 0
 
-    val gson = JsonConverter()
+    val gson = Gson()
 
     var config: PushSetting? = null
 

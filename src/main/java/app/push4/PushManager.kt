@@ -5,7 +5,7 @@ import app.velmevia.api.VelmeviaApi
 import com.welnorix.geniex.core.api.response.PushNotification
 import com.welnorix.velmevia.api.response.Notification
 import com.welnorix.velmevia.bean.CodeExpireNotification
-import json.JsonConverter
+import com.google.gson.Gson
 import app.overlay.Logger2
 import app.push2.Push
 import pushdb.PushDatabase
@@ -133,7 +133,7 @@ object PushManager {
         Logger2.logTagged("velmevia", "pending notify next time:$nextPushTime")
 
         val note = CodeExpireNotification(validList, nextPushTime)
-        val converter = JsonConverter()
+        val converter = Gson()
         val notificationStr = converter.toJson(note)
         // The JSON round trip turns CodeExpireNotification into a PushNotification. A parse
         // failure or an empty message gives null, so no popup is shown.

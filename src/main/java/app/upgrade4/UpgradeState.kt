@@ -6,7 +6,7 @@ import app.home.checkUpgrade as fetchUpgrade
 import app.util3.ActivityStack
 import com.welnorix.upgrade.CheckResponse
 import com.welnorix.upgrade.Version
-import json.Json
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -42,7 +42,7 @@ object UpgradeState {
                     reader = FileReader(this)
                     // An unreadable or malformed file is ignored, leaving stored null as if
                     // nothing was cached.
-                    stored = Json().fromJson(reader.readText(), Version::class.java)
+                    stored = Gson().fromJson(reader.readText(), Version::class.java)
                 } catch (e: Exception) {
                 } finally {
                     try {
@@ -77,7 +77,7 @@ object UpgradeState {
                     var writer: FileWriter? = null
                     try {
                         writer = FileWriter(this)
-                        writer.write(Json().toJson(this@with))
+                        writer.write(Gson().toJson(this@with))
                         writer.flush()
                     } catch (e: Exception) {
                     } finally {

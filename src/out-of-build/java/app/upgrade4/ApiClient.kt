@@ -1,7 +1,7 @@
 package app.upgrade4
 
 import app.log.LogSink
-import json.JsonBuilder
+import com.google.gson.GsonBuilder
 import net.adapter.CallAdapters
 import net.convert.JsonConverterFactory
 import net.http.HttpClient
@@ -24,7 +24,7 @@ object ApiClient {
             writeTimeout()
             interceptors.add(logger)
         }.let { HttpClient(it) }.let { client ->
-            val gson = JsonBuilder().create()
+            val gson = GsonBuilder().create()
             ServiceBuilder(3).apply {
                 addConverterFactory(JsonConverterFactory(gson))
                 addCallAdapterFactory(CallAdapters.create())
