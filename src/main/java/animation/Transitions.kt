@@ -1,14 +1,10 @@
 package animation
 
-import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-
-/** How AnimatedContent swaps two contents: the enter and exit transitions together. */
-typealias CounterScope = ContentTransform
 
 object Transitions {
     /**

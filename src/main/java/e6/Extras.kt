@@ -2,9 +2,6 @@ package e6
 
 import androidx.lifecycle.viewmodel.CreationExtras
 
-/** CreationExtras under its R8 name. */
-typealias b_2 = CreationExtras
-
 /** CreationExtras.Empty under its R8 name (b). */
 object a_2 {
 

@@ -13,8 +13,6 @@ import androidx.compose.ui.layout.MeasurePolicy
  * the Float of a Dp); each forwards to the R8-name joins of package l0.
  */
 
-typealias ContentPadding = PaddingValues
-
 typealias RowScope = androidx.compose.foundation.layout.RowScope
 
 object Arrangements {

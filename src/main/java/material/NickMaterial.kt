@@ -17,10 +17,6 @@ import i1.F
  * the R8-name joins of package i1.
  */
 
-typealias AppColors = ColorScheme
-
-typealias TextStyles = Typography
-
 /** The input fields' background (packed): the scheme's R8 color F, as the sign-up fields use it. */
 val ColorScheme.inputBackground: Long get() = F
 

@@ -11,8 +11,6 @@ import m1.p
  * Composer members it names differently forward to the R8-name joins of package m1.
  */
 
-typealias GroupComposer = Composer
-
 /** shouldExecute(flags, parametersChanged), as m1.O. */
 fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = O(flags, parametersChanged)
 

@@ -2,6 +2,7 @@
 
 package app.coroutine3
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import app.compose.lambdas.CommonComponents
 import app.coroutine3.CodeInputJoins.ColorResolver
@@ -22,7 +23,6 @@ import app.util3.StringResources
 import com.welnorix.geniex.R
 import layout.Arrangements
 import layout.ColumnPolicies
-import layout.ContentPadding
 import layout.SizeModifiers
 import material.TextBox
 import material.inputBackground
@@ -59,7 +59,7 @@ class CodeInputContent(
         val codeValue = code as String
         val nextAction = onNext as Function0<*>
         val resendAction = onResend as Function0<*>
-        val padding = p1 as ContentPadding
+        val padding = p1 as PaddingValues
         val composer = p2 as Composer
         var intValue = p3 as Int
         // When the padding's changed bits are unset, this records 4 if the composer

@@ -5,6 +5,7 @@ package app.account.ui
 import android.util.Patterns
 import android.view.View
 
+import androidx.lifecycle.viewmodel.CreationExtras
 import f6.AndroidLocals as AndroidCompositionLocals_androidKt
 
 import com.welnorix.geniex.R
@@ -328,7 +329,7 @@ fun AccountDeletionScreen(
             // Owners that are k_2 supply their own factory and creation extras. Other owners get
             // e6.a_2.b as extras and a provider from i8.e_2.j.
             val hasDefaults = owner is androidx.lifecycle.k_2
-            val defaultViewModelCreationExtras: e6.b_2 = if (hasDefaults) {
+            val defaultViewModelCreationExtras: CreationExtras = if (hasDefaults) {
                 (owner as androidx.lifecycle.k_2).defaultViewModelCreationExtras
             } else {
                 e6.a_2.b

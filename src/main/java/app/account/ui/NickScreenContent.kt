@@ -2,6 +2,10 @@
 
 package app.account.ui
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
 import com.welnorix.geniex.R
 import com.welnorix.geniex.account.NickActivity
 import app.compose.lambdas.CommonComponents
@@ -11,17 +15,13 @@ import layout.BoxModifiers
 import layout.BoxPolicies
 import layout.BoxScope
 import layout.ColumnPolicies
-import layout.ContentPadding
 import layout.RowScope
 import layout.SizeModifiers
-import material.AppColors
 import material.AppTheme
 import material.ColorSchemeLocals
 import material.TextBox
-import material.TextStyles
 import node.NodeSetters
 import app.runtime.changes.ComposerCompanion
-import runtime.GroupComposer
 import runtime.NodeUpdater
 import runtime.compositeKeyHash
 import runtime.currentLocalMap
@@ -48,8 +48,8 @@ class NickScreenContent(val activity: NickActivity, val caseIndex: Int) : Functi
         val empty = ComposerCompanion.empty
         when (caseIndex) {
             0 -> {
-                val padding = columnScope as ContentPadding
-                val composer = startRestartGroup as GroupComposer
+                val padding = columnScope as PaddingValues
+                val composer = startRestartGroup as Composer
                 var changed = intValue as Int
                 // If the caller left the padding bits (mask 6) unset, the composer is asked
                 // directly: 4 marks the padding as changed, 2 as unchanged.
@@ -110,7 +110,7 @@ class NickScreenContent(val activity: NickActivity, val caseIndex: Int) : Functi
                     NodeUpdater.set(columnMaterialized, composer, setModifier)
 
                     val inputModifier = SizeModifiers.height(SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f), 48f)
-                    val inputBackground = (composer.consume(ColorSchemeLocals.localColors) as AppColors).inputBackground
+                    val inputBackground = (composer.consume(ColorSchemeLocals.localColors) as ColorScheme).inputBackground
                     val spacing = 8f
                     val nickName = activity.nickName.value
                     val hint = StringResources.stringResource(R.string.nick_name_hint, composer)
@@ -130,7 +130,7 @@ class NickScreenContent(val activity: NickActivity, val caseIndex: Int) : Functi
                     // The listed characters are appended literally after the localized validation
                     // text.
                     TextBox.text(StringResources.stringResource(R.string.validate_nick_name, composer) + " @<>/", hintModifier, 0L, null, 0L, null, null,
-                        0L, null, null, 0L, 0, false, 0, 0, null, (composer.consume(AppTheme.localTextStyles) as TextStyles).caption, composer, 48, 0, 131068)
+                        0L, null, null, 0L, 0, false, 0, 0, null, (composer.consume(AppTheme.localTextStyles) as Typography).caption, composer, 48, 0, 131068)
                     // Closes the column node; it must pair with the startReusableNode above it.
                     composer.end(true)
 
@@ -171,13 +171,13 @@ class NickScreenContent(val activity: NickActivity, val caseIndex: Int) : Functi
             }
             1 -> {
                 columnScope as RowScope
-                val composer = startRestartGroup as GroupComposer
+                val composer = startRestartGroup as Composer
                 val changed = intValue as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Locale.ROOT keeps the upper-casing independent of the device locale, so a
                     // Turkish locale does not produce a dotted capital I.
                     val saveText = StringResources.stringResource(R.string.action_save, composer).uppercase(Locale.ROOT)
-                    val saveStyle = TextStyle2.copy((composer.consume(AppTheme.localTextStyles) as TextStyles).button, (composer.consume(ColorSchemeLocals.localColors) as AppColors).primary, 0L, null, null,
+                    val saveStyle = TextStyle2.copy((composer.consume(AppTheme.localTextStyles) as Typography).button, (composer.consume(ColorSchemeLocals.localColors) as ColorScheme).primary, 0L, null, null,
                         0L, 0, 0, 0L, null, null, 16777214)
                     val activityChanged = composer.changedInstance(activity)
                     var onSave = composer.rememberedValue()
@@ -196,7 +196,7 @@ class NickScreenContent(val activity: NickActivity, val caseIndex: Int) : Functi
             }
             else -> {
                 columnScope as RowScope
-                val composer = startRestartGroup as GroupComposer
+                val composer = startRestartGroup as Composer
                 val changed = intValue as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Clear button, shown only while the nick name is not empty

@@ -16,6 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.viewbinding.ViewBinding
 import api.ActionLambda
 import app.collection.ListUtils
 import app.dispatch2.hasNoStartTime
@@ -42,7 +43,6 @@ import ui.ext.hide
 import ui.ext.show
 import ui.ext.toPx
 import ui.ext.toPxFloat
-import uibinding.ItemViewBinding
 
 /**
  * Binds coupon items (mode 0) or SKU items (mode 1), depending on the constructor used.
@@ -271,7 +271,7 @@ class CouponSkuItemBinder : ItemBinder {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         when (mode) {
             0 -> {
                 val view = inflater.inflate(R.layout.velmevia_layout_collect_coupon_item, parent, false)

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 import app.activity2.AdItem
 import app.collection.ListUtils
 import app.dispatch2.AdRouter
@@ -30,7 +31,6 @@ import emptybinding.EmptyLayoutBinding
 import app.lanronor.ImageLoaders
 import ui.binder.ItemBinder
 import ui.ext.toPx
-import uibinding.ItemViewBinding
 
 /**
  * Binds the mall sections: empty item (0), header (1), banner (2) or primary category (other).
@@ -149,7 +149,7 @@ class MallSectionItemBinder(val mode: Int) : ItemBinder(1) {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         when (mode) {
             0 -> {
                 val view = inflater.inflate(R.layout.velmevia_layout_free_coupon_empty_item, parent, false)

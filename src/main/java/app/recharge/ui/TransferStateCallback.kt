@@ -1,6 +1,6 @@
 package app.recharge.ui
 
-import animation.CounterScope
+import androidx.compose.animation.ContentTransform
 import animation.Transitions
 import app.account2.LoadStatus
 import com.welnorix.balance.transfer.BalanceTransferActivity
@@ -23,14 +23,14 @@ class TransferStateCallback(
 ) : Function1<Any?, Any?> {
 
     /**
-     * Mode 0 returns the chosen CounterScope; modes 1 and other always return Unit.
+     * Mode 0 returns the chosen ContentTransform; modes 1 and other always return Unit.
      */
     override fun invoke(p1: Any?): Any {
         val screen = activity
         when (mode) {
             0 -> {
                 val state = screen.viewModel.state.value
-                val transform: CounterScope
+                val transform: ContentTransform
                 if (state is AmountState) {
                     // Coming back to the amount step from TransferState uses a dedicated
                     // transition; any other route to AmountState uses the default enter/exit pair.
@@ -39,14 +39,14 @@ class TransferStateCallback(
                     } else {
                         val enter = Transitions.enter(null, 3)
                         val exit = Transitions.exit(null, 3)
-                        CounterScope(enter, exit)
+                        ContentTransform(enter, exit)
                     }
                 } else if (state is TransferState) {
                     transform = AnimationSpecs.enterTransfer
                 } else {
                     val enter = Transitions.enter(null, 3)
                     val exit = Transitions.exit(null, 3)
-                    transform = CounterScope(enter, exit)
+                    transform = ContentTransform(enter, exit)
                 }
                 return transform
             }
