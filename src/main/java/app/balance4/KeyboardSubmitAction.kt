@@ -1,29 +1,36 @@
 package app.balance4
 
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.executor.submitRecharge
 import com.welnorix.geniex.core.api.response.PayTypeResponseItem
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the values of a recharge field so the keyboard action can submit them later.
  */
-class KeyboardSubmitAction(val text: String,
-                           val keyboardController: g2.w_2,
-                           val focusManager: b3.m2_2?,
-                           val scope: aq.w_2,
-                           val label: String,
-                           val items: List<*>,
-                           val value: m1.r2_2,
-                           val fieldState: f0.d2_2,
-                           val state: m1.d1_2,
-                           val onValueChange: (Any?) -> Any?) : (u0.o0_2) -> Unit {
+class KeyboardSubmitAction(val email: String,
+                           val focusRequester: FocusRequester,
+                           val keyboardController: SoftwareKeyboardController?,
+                           val scope: CoroutineScope,
+                           val phone: String,
+                           val payTypes: List<*>,
+                           val statusCode: State<Any?>,
+                           val scrollState: ScrollState,
+                           val selectedIdx: MutableIntState,
+                           val onRecharge: (Any?) -> Any?) : (KeyboardActionScope) -> Unit {
 
     /**
      * The argument is ignored. Arguments go to submit in declaration order, which must match its
      * parameters.
      */
-    override fun invoke(p1: u0.o0_2) {
+    override fun invoke(p1: KeyboardActionScope) {
         @Suppress("UNCHECKED_CAST")
-        submitRecharge(text, keyboardController, focusManager, scope, label, items as List<PayTypeResponseItem>, value as androidx.compose.runtime.State<Int>, fieldState, state, onValueChange as (PayTypeResponseItem) -> Unit)
+        submitRecharge(email, focusRequester, keyboardController, scope, phone, payTypes as List<PayTypeResponseItem>, statusCode as State<Int>, scrollState, selectedIdx, onRecharge as (PayTypeResponseItem) -> Unit)
     }
 
 }
