@@ -1,8 +1,6 @@
 package c0
 
-import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.FiniteAnimationSpec
@@ -13,14 +11,8 @@ import androidx.compose.animation.fadeOut
  * androidx.compose.animation under the names the compiled-form screens use.
  */
 
-/** The scope of an AnimatedContent's transition spec. */
-typealias t_2 = AnimatedContentTransitionScope<*>
-
 /** The scope an animated page's content runs in. */
 typealias d0_2 = AnimatedVisibilityScope
-
-/** ContentTransform(enter, exit) (its z-index and size transform at their defaults). */
-typealias h0_2 = ContentTransform
 
 /** EnterTransition.None. */
 object x0_2 {

@@ -1,6 +1,12 @@
 package app.balance
 
 import android.content.res.Resources
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import app.account2.LoadStatus
 import app.support2.ToastUtils2
 import app.transition.ScreenTransitions
@@ -10,28 +16,28 @@ class ContentTransitionLambda(val viewModel: BalanceFragment, val kind: Int) : (
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                p1 as c0.t_2
+                p1 as AnimatedContentTransitionScope<*>
                 // Only a move to PrimaryBalanceScreen from SecondaryBalanceScreen uses
                 // ScreenTransitions.slide. A null current screen, or one with the same class as
-                // the last, uses the x0_2/y0_2 pair. Any other change, including one with no last
-                // screen, uses the s0_2 pair.
-                val transition: c0.h0_2 = if (viewModel.viewModel.currentScreen() == null) {
-                    c0.h0_2(c0.x0_2.b, c0.y0_2.b)
+                // the last, uses no transition. Any other change, including one with no last
+                // screen, uses a fade.
+                val transition: ContentTransform = if (viewModel.viewModel.currentScreen() == null) {
+                    ContentTransform(EnterTransition.None, ExitTransition.None)
                 } else if (viewModel.viewModel.lastScreen.getValue() as BalanceScreen? == null) {
-                    c0.h0_2(c0.s0_2.b(null, 3), c0.s0_2.c(null, 3))
+                    ContentTransform(fadeIn(), fadeOut())
                 } else {
                     val currentClass = viewModel.viewModel.currentScreen()?.javaClass
                     val last = viewModel.viewModel.lastScreen.getValue() as BalanceScreen?
                     if (currentClass == last?.javaClass) {
-                        c0.h0_2(c0.x0_2.b, c0.y0_2.b)
+                        ContentTransform(EnterTransition.None, ExitTransition.None)
                     } else if (viewModel.viewModel.currentScreen() is PrimaryBalanceScreen) {
                         if (viewModel.viewModel.lastScreen.getValue() as BalanceScreen? is SecondaryBalanceScreen) {
                             ScreenTransitions.slide
                         } else {
-                            c0.h0_2(c0.s0_2.b(null, 3), c0.s0_2.c(null, 3))
+                            ContentTransform(fadeIn(), fadeOut())
                         }
                     } else {
-                        c0.h0_2(c0.s0_2.b(null, 3), c0.s0_2.c(null, 3))
+                        ContentTransform(fadeIn(), fadeOut())
                     }
                 }
                 return transition

@@ -1,5 +1,11 @@
 package app.balance2
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import app.compose.lambdas.AnimationSpecs
 import app.ui.ViewModelCoroutine
 import com.welnorix.balance.recharge.BalanceRechargeActivity
@@ -41,14 +47,14 @@ class RechargeActionFunction(
                 return Unit
             }
             2 -> {
-                p1 as c0.t_2
+                p1 as AnimatedContentTransitionScope<*>
                 // The same-class check runs first, so a status-to-status change uses the first
                 // transform, not toStatusTransform.
                 val stateClass = view.getRechargeState()::class.java
                 val lastState = view.lastState
                 // Transition used when the recharge state changes
                 val transform = if (stateClass == lastState?.javaClass) {
-                    c0.h0_2(c0.x0_2.b, c0.y0_2.b)
+                    ContentTransform(EnterTransition.None, ExitTransition.None)
                 }
                 else if (view.getRechargeState() is RechargeStatusState) {
                     AnimationSpecs.toStatusTransform
@@ -57,9 +63,9 @@ class RechargeActionFunction(
                     AnimationSpecs.toIdleTransform
                 }
                 else {
-                    c0.h0_2(
-                        c0.s0_2.b(null, 3),
-                        c0.s0_2.c(null, 3)
+                    ContentTransform(
+                        fadeIn(),
+                        fadeOut()
                     )
                 }
                 return transform
