@@ -18,8 +18,8 @@ import com.welnorix.geniex.core.api.response.TriggerCondition
 import com.welnorix.geniex.core.api.response.TriggerConfig
 import com.welnorix.geniex.core.api.response.TriggerScene
 import com.welnorix.push.PullDatabase
-import com.welnorix.push.`PullManager$fetch$pulls$1`
-import com.welnorix.push.`PullManager$fetch$scenes$1`
+import com.welnorix.push.PullConfigType
+import com.welnorix.push.SceneConfigType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -68,7 +68,7 @@ class PullManager(app: App) {
                 scenes = config?.list
                 Logger2.debug("PushService", "fetch push ${scenes?.getOrNull(0)?.id}")
             } else {
-                val type = `PullManager$fetch$scenes$1`().type
+                val type = SceneConfigType().type
                 val result = Gson().fromJson<Result<TriggerConfig>>(triggerListStr, type)
                 scenes = result.data?.list
             }
@@ -137,7 +137,7 @@ class PullManager(app: App) {
         // Fetch Pulls
         try {
             if (pullListStr != null) {
-                val type = `PullManager$fetch$pulls$1`().type
+                val type = PullConfigType().type
                 val result = Gson().fromJson<Result<PullConfig>>(pullListStr, type)
                 pulls = result.data?.configList
             } else {

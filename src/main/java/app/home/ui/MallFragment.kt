@@ -17,7 +17,7 @@ import com.transsion.widgetslib.widget.tablayout.TabLayout
 import com.transsion.widgetslib.widget.tablayout.c_2
 import com.welnorix.commonui.widget.MarqueeText
 import com.welnorix.geniex.R
-import com.welnorix.geniex.mall.`TabSkuListMediator$init$1$1` as TabSkuListLayoutManager
+import com.welnorix.geniex.mall.TabSkuListLayoutManager
 import com.welnorix.velmevia.api.response.CategoryTagX
 import com.welnorix.velmevia.api.response.SubCategoryTag
 import com.welnorix.velmevia.widget.EmptyView

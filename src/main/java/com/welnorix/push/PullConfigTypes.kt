@@ -6,7 +6,7 @@ import com.welnorix.geniex.core.api.response.Result
 import com.welnorix.geniex.core.api.response.TriggerConfig
 
 /** Gson's type of a stored scene list: the simo envelope around the scene trigger configuration. */
-class `PullManager$fetch$scenes$1` : TypeToken<Result<TriggerConfig>>()
+class SceneConfigType : TypeToken<Result<TriggerConfig>>()
 
 /** Gson's type of a stored pull list: the simo envelope around the pull configuration. */
-class `PullManager$fetch$pulls$1` : TypeToken<Result<PullConfig>>()
+class PullConfigType : TypeToken<Result<PullConfig>>()

@@ -11,10 +11,10 @@ import adapter.CarouselSmoothScroller;
 /**
  * Grid layout manager that keeps its RecyclerView for use in custom smooth scrolling.
  */
-public final class TabSkuListMediator$init$1$1 extends GridLayoutManager {
+public final class TabSkuListLayoutManager extends GridLayoutManager {
     public final RecyclerView recyclerView;
 
-    public TabSkuListMediator$init$1$1(RecyclerView recyclerView, int spanCount) {
+    public TabSkuListLayoutManager(RecyclerView recyclerView, int spanCount) {
         super(recyclerView.getContext(), spanCount);
         this.recyclerView = recyclerView;
     }
