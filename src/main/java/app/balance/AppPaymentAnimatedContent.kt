@@ -15,10 +15,10 @@ import ui.RechargeSuccessContent
  * content. The payment-password flow (the other kind) stays in PaymentAnimatedContentUnreached.
  */
 class PaymentAnimatedContent(
-    val `$this_AnimatedContent`: Any?,
-    val `$viewModel`: Any?,
-    val `$iconUrl`: Any?,
-    val `$tryAgainText`: Any?,
+    val fragmentValue: Any?,
+    val scopeValue: Any?,
+    val composeViewValue: Any?,
+    val currencyValue: Any?,
     val kind: Int,
 ) : (AnimatedContentScope, Any?, Composer, Int) -> Unit {
     /**
@@ -28,12 +28,12 @@ class PaymentAnimatedContent(
     override fun invoke(animatedScope: AnimatedContentScope, it: Any?, composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
-                val fragment = `$this_AnimatedContent` as RechargeFragment
-                val scope = `$viewModel` as CoroutineScope
-                val composeView = `$iconUrl` as ComposeView
+                val fragment = fragmentValue as RechargeFragment
+                val scope = scopeValue as CoroutineScope
+                val composeView = composeViewValue as ComposeView
                 // Null means no text was supplied; the success page then falls back to the
                 // config's currencySymbol, then userCurrencySymbol, then an empty string.
-                var currency = `$tryAgainText` as String?
+                var currency = currencyValue as String?
                 val empty = Composer.Empty
                 // Any page other than home or success, including null, shows the loading content.
                 if (it is RechargeHomePage) {
