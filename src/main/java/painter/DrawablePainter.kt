@@ -96,7 +96,7 @@ class DrawablePainter(
                 // On API 28 to 30, an AnimatedImageDrawable keeps its init bounds and is scaled by
                 // the canvas instead. For example, intrinsic 100x50 drawn at 200x100 scales by 2
                 // on both axes.
-                if (Build.VERSION.SDK_INT >= 28 && Build.VERSION.SDK_INT < 31 && drawable is AnimatedImageDrawable) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Build.VERSION.SDK_INT < Build.VERSION_CODES.S && drawable is AnimatedImageDrawable) {
                     // Use a scale matrix if this is an AnimatedImageDrawable on API 28-30.
                     canvas.scale(
                         size.width / intrinsicSize.width,

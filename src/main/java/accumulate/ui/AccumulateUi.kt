@@ -714,7 +714,7 @@ fun Int.dpToPxInt(): Int =
 fun <T> getParcelableCompat(bundle: Bundle, key: String?, clazz: Class<T>): T? {
     // From API 34 the typed getter is used. Below it, the untyped value is checked against clazz,
     // so a missing key or a value of another type gives null instead of a cast failure.
-    if (Build.VERSION.SDK_INT >= 34) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         return bundle.getParcelable(key, clazz)
     }
     val parcelable = bundle.getParcelable<Parcelable>(key)

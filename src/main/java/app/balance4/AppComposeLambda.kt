@@ -173,7 +173,7 @@ class ComposeLambda(val arity: Int, val context: Any?) : (Any?, Any?, Any?) -> A
         if (composer.O(changed and 1, (changed and 0x13) != 18)) {
             val manager = AppContexts.context().getSystemService("phone") as TelephonyManager
             // Before API 30 the modem count cannot be queried, so more than two is assumed
-            val modemCount = if (Build.VERSION.SDK_INT >= 30) manager.supportedModemCount else 3
+            val modemCount = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) manager.supportedModemCount else 3
             // With the fallback of 3 the flag is always true below API 30. From API 30 it is true
             // only for more than two modems.
             SettingsScreens.SimSlotPage(activity, padding, modemCount > 2, composer, (changed shl 3) and 0x70)

@@ -64,7 +64,7 @@ object SimCardUtils {
             val telephonyManager = AppContextProvider.get().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             // activeModemCount exists from API 30 onward. Before that, the fallback of 3 makes
             // isDualSimReady return false unless dualModem is set.
-            val modemCount = if (Build.VERSION.SDK_INT >= 30) telephonyManager.activeModemCount else 3
+            val modemCount = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) telephonyManager.activeModemCount else 3
             return modemCount
         }
     }

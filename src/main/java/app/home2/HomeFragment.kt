@@ -495,7 +495,7 @@ class HomeFragment : Fragment() {
 					val simIds: String
 					// SubscriptionManager.getSubscriptionIds(slot) needs API 29. Below that simIds
 					// is always "".
-					if (Build.VERSION.SDK_INT >= 29) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 						// 记录各卡槽的订阅 id
 						val builder = StringBuilder()
 						val list = ArrayList<List<Int>?>()

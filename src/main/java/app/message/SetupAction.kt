@@ -73,7 +73,7 @@ class SetupAction(
                         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         mIntent.setData(Uri.parse("package:" + activity.getPackageName()))
                         // On API 29 and lower, the overlay-permission action is started directly.
-                        if (Build.VERSION.SDK_INT <= 29) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                             mIntent.setAction("android.settings.action.MANAGE_OVERLAY_PERMISSION")
                             activity.startActivity(mIntent)
                         } else {

@@ -1,5 +1,6 @@
 package app.payPass
 
+import android.app.Activity
 import android.content.res.Resources
 import app.account2.LoadStatus
 import app.support2.ToastUtils2
@@ -69,9 +70,9 @@ class SetPayPassCallback(
                     // key and code exist. Otherwise no result is set. -2 is neither RESULT_OK nor
                     // RESULT_CANCELED (0).
                     if (activity.viewModel.cardToken != null) {
-                        activity.setResult(-1)
+                        activity.setResult(Activity.RESULT_OK)
                     } else if (activity.viewModel.tempKey != null && activity.viewModel.tempCode != null) {
-                        activity.setResult(-1)
+                        activity.setResult(Activity.RESULT_OK)
                     }
                 } else {
                     activity.setResult(-2)

@@ -445,7 +445,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
                     windowParams.y = (int) 0;
                 }
                 // The display cutout mode attribute exists only from API 28.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     WindowAttributesHelper.applyDisplayCutoutMode(windowParams);
                 }
             }

@@ -1,5 +1,6 @@
 package app.account.ui
 
+import android.app.Activity
 import android.content.Intent
 import app.account2.LoadStatus
 import app.support2.ToastUtils2
@@ -66,7 +67,7 @@ internal class ResetPasswordEventHandler(
                                     val intent = Intent()
                                     intent.putExtra("pwd", activity.password)
                                     // -1 equals Activity.RESULT_OK.
-                                    activity.setResult(-1, intent)
+                                    activity.setResult(Activity.RESULT_OK, intent)
                                     activity.finish()
                                 }
                             }

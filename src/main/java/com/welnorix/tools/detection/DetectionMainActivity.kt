@@ -260,7 +260,7 @@ class DetectionMainActivity : ComponentActivity() {
         }
         // From API 33, a runtime receiver must declare whether it is exported. The flag 2 is
         // Context.RECEIVER_EXPORTED, which lets it receive the system airplane-mode broadcast.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(
                 tfAirPlanModeReceiver,
                 IntentFilter("android.intent.action.AIRPLANE_MODE"),

@@ -390,7 +390,7 @@ public class WebPage extends BaseStyleActivity implements ActivityWebView.Custom
 
         }
         if (OC_FIRST_CONTACT == requestCode || OC_SECOND_CONTACT == requestCode) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 getContacts(requestCode, data);
             }
         }
