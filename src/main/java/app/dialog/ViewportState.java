@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.res.Configuration;
 import android.view.View;
 
 import androidx.appcompat.app.r;
@@ -15,8 +16,8 @@ public final class ViewportState {
     public ViewportState(View view) {
         super();
         this.view = view;
-        // Orientation stays 1 when there is no view.
-        orientation = 1;
+        // Orientation stays portrait when there is no view.
+        orientation = Configuration.ORIENTATION_PORTRAIT;
         if (view != null) {
             view.post(new r(8, this, view));
             orientation = view.getContext().getResources().getConfiguration().orientation;

@@ -19,15 +19,15 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         PromptDialogController controller = this.host;
         // Does nothing unless the dialog is both cancelable and canceledOnTouchOutside.
         if (controller.cancelable && controller.canceledOnTouchOutside) {
-            boolean isUp = motionEvent.getAction() == 1;
+            boolean isUp = motionEvent.getAction() == MotionEvent.ACTION_UP;
             View decorView = controller.window.getDecorView();
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
             int scaledWindowTouchSlop = ViewConfiguration.get(this.context).getScaledWindowTouchSlop();
             // The slop widens the bounds. With slop 16 on a 400-wide view, x = -10 counts as
             // inside and x = 417 as outside.
-            boolean isOutside = (x < (-scaledWindowTouchSlop) || y < (-scaledWindowTouchSlop) || x > decorView.getWidth() + scaledWindowTouchSlop || y > decorView.getHeight() + scaledWindowTouchSlop) ? true : false;
-            boolean isActionOutside = motionEvent.getAction() == 4;
+            boolean isOutside = (x < (-scaledWindowTouchSlop) || y < (-scaledWindowTouchSlop) || x > decorView.getWidth() + scaledWindowTouchSlop || y > decorView.getHeight() + scaledWindowTouchSlop);
+            boolean isActionOutside = motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE;
             // An ACTION_UP beyond the bounds, or any ACTION_OUTSIDE, posts the same dismiss
             // message as the buttons.
             if ((isOutside && isUp) || isActionOutside) {

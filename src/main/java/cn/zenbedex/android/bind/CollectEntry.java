@@ -77,7 +77,7 @@ public class CollectEntry {
      * Only first, second and third count; fifth and sixth never make this true.
      */
     public boolean hasAny() {
-        return (this.first == null && this.second == null && this.third == null) ? false : true;
+        return !(this.first == null && this.second == null && this.third == null);
     }
 
     // Decodes an obfuscated hex string literal.
