@@ -46,7 +46,7 @@ public final class AdvertiseRewardViewModel extends AccountViewModel {
     }
 
     public final AdvertiseRewardResponse getRewardResponse() {
-        AdvertiseRewardResponse res = (AdvertiseRewardResponse) this.responseState.getValue();
+        AdvertiseRewardResponse res = this.responseState.getValue();
         return res;
     }
 

@@ -9,6 +9,6 @@ import android.webkit.ValueCallback;
 public final class JsResultCallback implements ValueCallback<String> {
     @Override
     public final void onReceiveValue(String allocTarget) {
-        String t = (String) allocTarget;
+        String t = allocTarget;
     }
 }

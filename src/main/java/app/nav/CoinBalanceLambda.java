@@ -130,7 +130,7 @@ public final class CoinBalanceLambda implements kotlin.jvm.functions.Function2 {
                                 0,
                                 0,
                                 null,
-                                l3.TextStyleJoinKt.a(androidx.compose.ui.text.TextStyle.Companion, i1.MaterialJoinKt.getO((androidx.compose.material3.Typography) composer.consume(l2_2.a)), i2.GraphicsJoinKt.getC(androidx.compose.ui.graphics.Color.Companion), 0L, null, null, 0L, 0, 0, 0L, null, null, 16777214),
+                                l3.TextStyleJoinKt.a(androidx.compose.ui.text.TextStyle.Companion, i1.MaterialJoinKt.getO(composer.consume(l2_2.a)), i2.GraphicsJoinKt.getC(androidx.compose.ui.graphics.Color.Companion), 0L, null, null, 0L, 0, 0, 0L, null, null, 16777214),
                                 composer,
                                 48,
                                 0,
@@ -150,7 +150,7 @@ public final class CoinBalanceLambda implements kotlin.jvm.functions.Function2 {
             default: {
                 int intValue2 = (Integer) obj2;
                 if (app.message.ComposerCompatKt.shouldExecute(composer, (intValue2 & 3) != 2, intValue2 & 1)) {
-                    if ((Boolean) this.event.floatingEnabled.getValue()) {
+                    if (this.event.floatingEnabled.getValue()) {
                         composer.startReplaceGroup(294245829);
                         // The badge has an end padding of 6 and a size of 16.
                         androidx.compose.ui.Modifier paddingStart = l0.d_2.B(o_2.b, 0.0F, 0.0F, 6, 0.0F, 11);

@@ -442,7 +442,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
             if (windowParams != null) {
                 if (gdprConfig != null) {
                     // With a supplied config the window has no vertical offset from its gravity.
-                    windowParams.y = (int) 0;
+                    windowParams.y = 0;
                 }
                 // The display cutout mode attribute exists only from API 28.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

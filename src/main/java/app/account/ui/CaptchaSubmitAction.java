@@ -28,16 +28,16 @@ public final class CaptchaSubmitAction implements Function0 {
                 int stable = CaptchaActivity2.$stable;
                 // All values are read from state at click time. password is a plain field, not
                 // state.
-                activity.getViewModel().submitCaptcha((String) activity.accountState.getValue(), (String) activity.operatorState.getValue(),
-                        (String) activity.captchaState.getValue(), (String) activity.countryCodeState.getValue(), activity.password);
+                activity.getViewModel().submitCaptcha(activity.accountState.getValue(), activity.operatorState.getValue(),
+                        activity.captchaState.getValue(), activity.countryCodeState.getValue(), activity.password);
                 return unit;
             }
             default: {
                 int stable = CaptchaActivity2.$stable;
                 AuthViewModel viewModel = activity.getViewModel();
-                String account = (String) activity.accountState.getValue();
+                String account = activity.accountState.getValue();
                 androidx.compose.runtime.MutableState operatorState = activity.operatorState;
-                AuthViewModel.sendCaptcha(viewModel, account, (String) operatorState.getValue(), (String) activity.countryCodeState.getValue());
+                AuthViewModel.sendCaptcha(viewModel, account, (String) operatorState.getValue(), activity.countryCodeState.getValue());
                 // The click is logged with the operator read again after the send.
                 EventTracker.INSTANCE.trackResendClick((String) operatorState.getValue());
                 return unit;

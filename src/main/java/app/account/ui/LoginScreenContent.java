@@ -57,9 +57,9 @@ public final class LoginScreenContent implements kotlin.jvm.functions.Function2 
                     AccountScreensKt.ConfirmationDialog(inputViewModel, (kotlin.jvm.functions.Function0) rememberedValue, composer2, 0);
                     // The auth state is read through a fresh loginViewModel.getValue() call rather
                     // than from inputViewModel above.
-                    AuthEvent authEvent = (AuthEvent) ((InputViewModel) loginViewModel.getValue()).state.getValue();
+                    AuthEvent authEvent = ((InputViewModel) loginViewModel.getValue()).state.getValue();
                     InputViewModel inputViewModel2 = (InputViewModel) loginViewModel.getValue();
-                    AuthViewModel authViewModel = (AuthViewModel) loginActivity.userViewModel.getValue();
+                    AuthViewModel authViewModel = loginActivity.userViewModel.getValue();
                     AccountNavigator accountNavigator = this.accountNavigator;
                     boolean changed2 = m1.ComposerJoinKt.h(composer2, accountNavigator);
                     Object rememberedValue2 = m1.ComposerJoinKt.L(composer2);

@@ -56,7 +56,7 @@ public final class LoginScreenContent3 implements kotlin.jvm.functions.Function2
                     AccountScreensKt.ConfirmationDialog(value, (kotlin.jvm.functions.Function0) (kotlin.reflect.KFunction) rememberedValue, composer2, 0);
                     // The auth state is read through a fresh viewModel.getValue() call after the
                     // dialog is set up and becomes the first argument to c0.k_2.b.
-                    AuthEvent authEvent = (AuthEvent) ((InputViewModel) viewModel.getValue()).state.getValue();
+                    AuthEvent authEvent = ((InputViewModel) viewModel.getValue()).state.getValue();
                     boolean changed2 = composer2.changedInstance(loginActivity3);
                     Object rememberedValue2 = composer2.rememberedValue();
                     if (changed2 || rememberedValue2 == empty) {

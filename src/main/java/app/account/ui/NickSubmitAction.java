@@ -39,7 +39,7 @@ public final class NickSubmitAction implements Function0 {
                 NickActivity.Companion companion = NickActivity.Companion;
                 Throwable error;
                 // A null or empty nickname only shows a hint toast, and no request starts.
-                if (TextUtils.isEmpty((String) activity.nickNameState.getValue())) {
+                if (TextUtils.isEmpty(activity.nickNameState.getValue())) {
                     try {
                         ToastUtils.ensureInitialized();
                         CharSequence text;

@@ -48,7 +48,7 @@ public final class NinScreen implements Function2 {
                     NINActivity2 activity = this.activity;
                     // The view model is read through the lazy each time this body runs, and it is
                     // passed straight to the screen.
-                    LoginUiModel uiModel = (LoginUiModel) activity.viewModelLazy.getValue();
+                    LoginUiModel uiModel = activity.viewModelLazy.getValue();
                     boolean activityChanged = composer.changedInstance(activity);
                     Object onBackValue = composer.rememberedValue();
                     Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();

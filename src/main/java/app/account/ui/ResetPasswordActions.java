@@ -29,7 +29,7 @@ public final class ResetPasswordActions implements kotlin.jvm.functions.Function
                 // Resets using the account, route name, current password value and region code;
                 // the last argument is always an empty string.
                 resetPasswordActivity.getAuthViewModel().resetPassword(resetPasswordActivity.getResetViewModel().getAccount(), str,
-                        (String) resetPasswordActivity.getResetViewModel().passwordState.getValue(), resetPasswordActivity.getResetViewModel().getRegionCode(), "");
+                        resetPasswordActivity.getResetViewModel().passwordState.getValue(), resetPasswordActivity.getResetViewModel().getRegionCode(), "");
                 return unit;
             }
             default: {

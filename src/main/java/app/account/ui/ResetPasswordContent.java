@@ -39,7 +39,7 @@ public final class ResetPasswordContent implements kotlin.jvm.functions.Function
                 if (((changedFlags & 3) != 2 || !composer2.getSkipping())) {
                     // The current routeState value is read on every pass and handed to c0.k_2.b as
                     // its first argument.
-                    SkuDetailViewModel skuDetailViewModel = (SkuDetailViewModel) resetPasswordActivity.getResetViewModel().routeState.getValue();
+                    SkuDetailViewModel skuDetailViewModel = resetPasswordActivity.getResetViewModel().routeState.getValue();
                     boolean changed = composer2.changedInstance(resetPasswordActivity);
                     Object rememberedValue = composer2.rememberedValue();
                     // The ResetPasswordEventHandler is rebuilt only when h reports the activity

@@ -32,8 +32,8 @@ public final class SubmitAction implements Function0 {
                 // For +234, the first input, the second input and the option must all be set, and
                 // the account length must be valid. Other codes check only the account length.
                 if (UserSession.countryCode.equals("+234")) {
-                    if (((String) uiModel.firstInputState.getValue()).length() <= 0 || ((String) uiModel.secondInputState.getValue()).length() <= 0
-                            || (Boolean) uiModel.optionState.getValue() == null || !uiModel.isAccountLengthValid()) {
+                    if (uiModel.firstInputState.getValue().length() <= 0 || uiModel.secondInputState.getValue().length() <= 0
+                            || uiModel.optionState.getValue() == null || !uiModel.isAccountLengthValid()) {
                         enabled = false;
                     }
                 } else {
@@ -47,7 +47,7 @@ public final class SubmitAction implements Function0 {
                 if (NetworkState.hasInternet) {
                     // A submit starts only when online and the enabled state is true. Otherwise
                     // nothing happens.
-                    if ((Boolean) uiModel.submitEnabledState.getValue()) {
+                    if (uiModel.submitEnabledState.getValue()) {
                         uiModel.launchBlock(new LoginSubmitCoroutine(uiModel, null, 8), true);
                     }
                 } else {

@@ -63,7 +63,7 @@ public final class BalanceTransferLambda implements Function2 {
                 int changed = (Integer) changedArg;
                 int flag = BalanceTransferActivity.DEFAULT_FLAG;
                 if (ComposerCompatKt.shouldExecute(composer, (changed & 3) != 2, changed & 1)) {
-                    RechargeState value = (RechargeState) balanceTransferActivity.getViewModel().state.getValue();
+                    RechargeState value = balanceTransferActivity.getViewModel().state.getValue();
                     // Only the sent transfer (TransferState) shows b_share_result. Every other
                     // state, null included, shows b_recharge_for_others.
                     String title = StringResources.stringResource(!(value instanceof TransferState) ? R.string.b_recharge_for_others : R.string.b_share_result, composer);

@@ -215,7 +215,7 @@ public final class OcApplyResultActivity extends CashierBaseActivity {
         // A null or empty extra leaves applyResult null, which renders as pending and starts
         // polling.
         if (!TextUtils.isEmpty(stringExtra2)) {
-            this.applyResult = (OcApplyResultData) new Gson().fromJson(stringExtra2, OcApplyResultData.class);
+            this.applyResult = new Gson().fromJson(stringExtra2, OcApplyResultData.class);
         }
         int educateRvId = R.id.educate_rv;
         RecyclerView educate_rv = (RecyclerView) findCachedView(educateRvId);
