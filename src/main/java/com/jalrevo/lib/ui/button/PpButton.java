@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatButton;
 
 /**
- * The wallet's main button. While loading it keeps its size, shows "…" and takes no clicks; e
+ * The wallet's main button. While loading it keeps its size, shows "…" and takes no clicks; state
  * holds the state (STATE_NORMAL or STATE_LOADING).
  */
 public class PpButton extends AppCompatButton {
@@ -14,7 +14,7 @@ public class PpButton extends AppCompatButton {
     public static final int STATE_NORMAL = 0;
     public static final int STATE_LOADING = 1;
 
-    public int e = STATE_NORMAL;
+    public int state = STATE_NORMAL;
     private CharSequence normalText;
 
     public PpButton(Context context) {
@@ -28,17 +28,17 @@ public class PpButton extends AppCompatButton {
     /**
      * Starts (true) or ends (false) the loading state.
      */
-    public void a(boolean loading) {
-        if (loading == (e == STATE_LOADING)) {
+    public void setLoading(boolean loading) {
+        if (loading == (state == STATE_LOADING)) {
             return;
         }
         if (loading) {
             normalText = getText();
-            e = STATE_LOADING;
+            state = STATE_LOADING;
             setText("…");
             setClickable(false);
         } else {
-            e = STATE_NORMAL;
+            state = STATE_NORMAL;
             setText(normalText);
             setClickable(true);
         }

@@ -256,7 +256,7 @@ class LoginV2Page: BaseStyleActivity() {
 
         fun updateNextButtonState(){
             // While e is 1 or 2 the enabled state is left as it is.
-            if(gcd_next_btn.e == 2 || gcd_next_btn.e == 1){
+            if(gcd_next_btn.state == 2 || gcd_next_btn.state == 1){
                 return
             }
             // Accepts 11 digits with a leading 0, such as "08012345678", or 10 to 11 digits
@@ -276,7 +276,7 @@ class LoginV2Page: BaseStyleActivity() {
                 val req = PreCheckPhoneReq(StringUtil.getPhoneWithCode(StringUtil.phoneWithZero(phoneHolder.inputPhone)))
                 // The old error is hidden before the new request starts.
                 gcd_error.gone()
-                gcd_next_btn.a(true)
+                gcd_next_btn.setLoading(true)
                 HttpV2Api.phonePreCheck(req, PreCheckPhoneListener(this@LoginV2Page, req))
             }else{
                 tvAgreementHint.visible()

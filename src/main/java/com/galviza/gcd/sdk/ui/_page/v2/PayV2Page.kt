@@ -261,11 +261,11 @@ class PayV2Page : BaseMultiFlowActivity() {
                     }
                     loadingDialog?.show()
                     val confirmBtn = findViewById<PpButton>(R.id.gcd_pay)
-                    confirmBtn?.a(true)
+                    confirmBtn?.setLoading(true)
                 } else {
                     loadingDialog?.dismiss()
                     val confirmBtn = findViewById<PpButton>(R.id.gcd_pay)
-                    confirmBtn?.a(false)
+                    confirmBtn?.setLoading(false)
                 }
             } else {
                 if (loading) {
@@ -370,10 +370,10 @@ class PayV2Page : BaseMultiFlowActivity() {
         fun updatePayButton() {
             // When the button's e is 2 or 1, isEnabled is left as it is. Otherwise the button is
             // enabled exactly when a method is selected.
-            if (findViewById<PpButton>(R.id.gcd_pay)?.e == 2) {
+            if (findViewById<PpButton>(R.id.gcd_pay)?.state == 2) {
                 return
             }
-            if (findViewById<PpButton>(R.id.gcd_pay)?.e == 1) {
+            if (findViewById<PpButton>(R.id.gcd_pay)?.state == 1) {
                 return
             }
             findViewById<PpButton>(R.id.gcd_pay)?.isEnabled = mSelectedPayMethod != null

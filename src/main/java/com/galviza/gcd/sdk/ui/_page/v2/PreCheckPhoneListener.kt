@@ -29,7 +29,7 @@ internal class PreCheckPhoneListener(
     override fun success(resp: PreCheckPhoneRsp) {
         val vc = loginPage.loginController
         val nextBtn = loginPage.findViewById<PpButton>(R.id.gcd_next_btn)
-        nextBtn.a(false)
+        nextBtn.setLoading(false)
         vc.updateNextButtonState()
         if (resp.isSuccess) {
             // 业务请求成功
@@ -109,7 +109,7 @@ internal class PreCheckPhoneListener(
     override fun fail(msg: String?) {
         val vc = loginPage.loginController
         val nextBtn = loginPage.findViewById<PpButton>(R.id.gcd_next_btn)
-        nextBtn.a(false)
+        nextBtn.setLoading(false)
         vc.updateNextButtonState()
         ToastUtils.showLong(msg)
     }
