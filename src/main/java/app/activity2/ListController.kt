@@ -23,15 +23,15 @@ class ListController : BaseBinderAdapter() {
     }
 
     /** The items shown (the name the mall's observers read them by). */
-    val f: MutableList<Any>
+    val shownItems: MutableList<Any>
         get() = data
 
     /** Removes the item at [index]. */
-    fun o(index: Int) = removeAt(index)
+    fun removeItem(index: Int) = removeAt(index)
 
     /** Replaces every item; null empties the list. */
     @Suppress("UNCHECKED_CAST")
-    fun p(list: Collection<*>?) = setList(list as Collection<Any>?)
+    fun replaceItems(list: Collection<*>?) = setList(list as Collection<Any>?)
 
     /** Redraws every item, e.g. after their contents changed in place. */
     fun refreshItems() = notifyDataSetChanged()

@@ -29,7 +29,7 @@ class HomeObserver(
      */
     private fun onNoticeList() {
         // 移除已标记删除的通知
-        owner.headerAdapter?.f
+        owner.headerAdapter?.shownItems
             ?.filterIsInstance<HomeEvent>()
             ?.filter { it.data()?.deleteFlag == true }
             ?.takeIf { it.isNotEmpty() }
@@ -38,9 +38,9 @@ class HomeObserver(
                     // The index is searched again for each deleted notice because earlier removals
                     // shift positions. A notice not found (-1) is skipped.
                     val adapter = owner.headerAdapter ?: return@forEach
-                    val index = adapter.f.indexOf(it).takeIf { position -> position != -1 }
+                    val index = adapter.shownItems.indexOf(it).takeIf { position -> position != -1 }
                         ?: return@forEach
-                    adapter.o(index)
+                    adapter.removeItem(index)
                 }
                 // Notices are reloaded only when at least one deleted notice was found.
                 val viewModel = owner.getMallViewModel()
@@ -48,8 +48,8 @@ class HomeObserver(
             }
 
         // 根据通知列表更新可见性
-        owner.binding?.emptyView?.isVisible = !(owner.headerAdapter?.f.isNullOrEmpty()
-            || owner.headerAdapter?.f == null)
+        owner.binding?.emptyView?.isVisible = !(owner.headerAdapter?.shownItems.isNullOrEmpty()
+            || owner.headerAdapter?.shownItems == null)
 
         owner.headerAdapter?.refreshItems()
     }

@@ -48,7 +48,7 @@ class HomeUpdater(
      * 首页通知列表
      */
     private fun onNoticeList(list: List<Any>?) {
-        owner.headerAdapter?.p(list)
+        owner.headerAdapter?.replaceItems(list)
         owner.binding?.emptyView?.isVisible = !list.isNullOrEmpty()
     }
 
