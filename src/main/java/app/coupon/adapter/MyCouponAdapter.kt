@@ -310,5 +310,5 @@ class MyCouponAdapter(val status: String) : FlowHandlerBase(
     }
 
     /** The voucher at [position], for the row listeners (getItem under its R8 name). */
-    fun b(position: Int): Coupon? = getItem(position) as Coupon?
+    fun couponAt(position: Int): Coupon? = getItem(position) as Coupon?
 }
