@@ -29,17 +29,17 @@ class ActionDispatcher(
             // Clicks closer than 300 ms to the previous one are ignored.
             if (text.getStringAnnotations("LINK1", offset, offset).firstOrNull() != null) {
                 val now = System.currentTimeMillis()
-                val elapsed = now - h0_2.a
+                val elapsed = now - h0_2.lastLinkClickTime
                 if (elapsed > 300L || elapsed < 0L) {
-                    h0_2.a = now
+                    h0_2.lastLinkClickTime = now
                     SupportNavigator.openTermsOfService(context, false)
                 }
             }
             if (text.getStringAnnotations("LINK2", offset, offset).firstOrNull() != null) {
                 val now = System.currentTimeMillis()
-                val elapsed = now - h0_2.a
+                val elapsed = now - h0_2.lastLinkClickTime
                 if (elapsed > 300L || elapsed < 0L) {
-                    h0_2.a = now
+                    h0_2.lastLinkClickTime = now
                     SupportNavigator.openTermsOfService(context, true)
                 }
             }
