@@ -74,8 +74,8 @@ class MultiStepSuspendLambda(
         val activity = captured as WatchAdRewardFlowActivity
         if (event is EarnRewardSuccess) {
             val message = androidx.gridlayout.widget.h_2()
-            message.b = "custom"
-            message.c = MediaLoaderHelper(event.size, event.unit)
+            message.kind = "custom"
+            message.viewFactory = MediaLoaderHelper(event.size, event.unit)
             // A failure to post the message is swallowed, so consumeEvent still
             // runs.
             try {

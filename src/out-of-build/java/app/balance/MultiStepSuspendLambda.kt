@@ -348,8 +348,8 @@ class MultiStepSuspendLambdaUnreached(val captured: Any?, completion: ep.c_2?, v
                         hd.f0_2.c(result)
                         if (event is EarnRewardSuccess) {
                             val message = androidx.gridlayout.widget.h_2()
-                            message.b = "custom"
-                            message.c = MediaLoaderHelper(event.name, event.value)
+                            message.kind = "custom"
+                            message.viewFactory = MediaLoaderHelper(event.name, event.value)
                             // A failure to post the message is swallowed, so consumeEvent still
                             // runs.
                             try {

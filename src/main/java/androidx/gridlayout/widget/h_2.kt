@@ -9,15 +9,15 @@ import tips.TipsViewFactory
 
 /**
  * A toast's parameters under their R8 name, as the watch-ad flow builds its reward toast
- * (app.balance.MultiStepSuspendLambda kind 12): [b] the toast's kind ("custom": the toast shows
- * the view of its look), [c] its look, the view factory of that view.
+ * (app.balance.MultiStepSuspendLambda kind 12): [kind] the toast's kind ("custom": the toast shows
+ * the view of its look), [viewFactory] its look, the view factory of that view.
  */
 class h_2 {
     @JvmField
-    var b: CharSequence? = null
+    var kind: CharSequence? = null
 
     @JvmField
-    var c: Any? = null
+    var viewFactory: Any? = null
 }
 
 /**
@@ -25,7 +25,7 @@ class h_2 {
  * message without a view factory throws (the caller swallows it).
  */
 fun ToastUtils2.post(message: h_2) {
-    val look = message.c as TipsViewFactory
+    val look = message.viewFactory as TipsViewFactory
     val context = app
     val showToast = {
         @Suppress("DEPRECATION")
