@@ -17,18 +17,18 @@ import app.balance4.ComposeLambda;
  * instance and a ComposeLambda to e1_2.a. Any other id draws the page.
  */
 public final class AboutScreenLambda implements kotlin.jvm.functions.Function2 {
-    public final int $r8$classId;
-    public final AboutActivity f$0;
+    public final int kind;
+    public final AboutActivity activity;
 
-    public AboutScreenLambda(AboutActivity aboutActivity, int i2) {
-        this.$r8$classId = i2;
-        this.f$0 = aboutActivity;
+    public AboutScreenLambda(AboutActivity aboutActivity, int kind) {
+        this.kind = kind;
+        this.activity = aboutActivity;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int classId = this.$r8$classId;
-        AboutActivity aboutActivity = this.f$0;
+        int classId = this.kind;
+        AboutActivity aboutActivity = this.activity;
         kotlin.Unit unit = ap.q.a;
         switch (classId) {
             case 0: {
@@ -64,7 +64,7 @@ public final class AboutScreenLambda implements kotlin.jvm.functions.Function2 {
                 if (app.message.ComposerCompatKt.shouldExecute(composer, (changed & 3) != 2, changed & 1)) {
                     // The activity itself is handed to CommonComponents.page. Every id other than
                     // 0 and 1 reaches this case.
-                    CommonComponents.page(null, null, null, 0L, this.f$0, null, composer, 32768, 47);
+                    CommonComponents.page(null, null, null, 0L, this.activity, null, composer, 32768, 47);
                 } else {
                     composer.skipToGroupEnd();
                 }

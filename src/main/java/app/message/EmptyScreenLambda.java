@@ -15,19 +15,19 @@ import app.balance4.ComposeLambda;
  * ComposeLambda with id 3 to e1_2.a.
  */
 public final class EmptyScreenLambda implements kotlin.jvm.functions.Function2 {
-    public final int $r8$classId;
-    public final EmptyActivity f$0;
+    public final int kind;
+    public final EmptyActivity activity;
 
-    public EmptyScreenLambda(EmptyActivity emptyActivity, int i2) {
-        this.$r8$classId = i2;
-        this.f$0 = emptyActivity;
+    public EmptyScreenLambda(EmptyActivity emptyActivity, int kind) {
+        this.kind = kind;
+        this.activity = emptyActivity;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int classId = this.$r8$classId;
+        int classId = this.kind;
         kotlin.Unit unit = ap.q.a;
-        EmptyActivity emptyActivity = this.f$0;
+        EmptyActivity emptyActivity = this.activity;
         switch (classId) {
             case 0: {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;

@@ -15,19 +15,19 @@ import app.account2.LoadStatus;
  * clears any shown error.
  */
 public final class MessageListLambda implements kotlin.jvm.functions.Function1 {
-    public final int $r8$classId;
-    public final MessageActivity f$0;
+    public final int kind;
+    public final MessageActivity activity;
 
-    public MessageListLambda(MessageActivity messageActivity, int i2) {
-        this.$r8$classId = i2;
-        this.f$0 = messageActivity;
+    public MessageListLambda(MessageActivity messageActivity, int kind) {
+        this.kind = kind;
+        this.activity = messageActivity;
     }
 
     @Override
     public final Object invoke(Object obj) {
         kotlin.Unit unit = ap.q.a;
-        MessageActivity messageActivity = this.f$0;
-        switch (this.$r8$classId) {
+        MessageActivity messageActivity = this.activity;
+        switch (this.kind) {
             case 0: {
                 List list = (List) obj;
                 if (list == null) {

@@ -23,21 +23,21 @@ import app.runtime.changes.q;
 import app.router.ClickLambda;
 
 /**
- * One class serves two bodies chosen by $r8$classId: id 0 wraps a new id-1 instance in AppTheme,
+ * One class serves two bodies chosen by kind: id 0 wraps a new id-1 instance in AppTheme,
  * and any other id draws the column directly.
  */
 public final class HomeScreenLambda implements pp.e_2 {
-    public final int $r8$classId;
-    public final MultiItemAdapter f$0;
+    public final int kind;
+    public final MultiItemAdapter adapter;
 
-    public HomeScreenLambda(MultiItemAdapter multiItemAdapter, int i2) {
-        this.$r8$classId = i2;
-        this.f$0 = multiItemAdapter;
+    public HomeScreenLambda(MultiItemAdapter multiItemAdapter, int kind) {
+        this.kind = kind;
+        this.adapter = multiItemAdapter;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0: {
                 q composer = (q) obj;
                 int changed = (Integer) obj2;
@@ -46,7 +46,7 @@ public final class HomeScreenLambda implements pp.e_2 {
                 if (composer.O(changed & 1, (changed & 3) != 2)) {
                     // A new instance with id 1 is built here, so id 0 never draws the column
                     // itself.
-                    AppTheme.apply(false, u1.i_2.c(-54262170, new HomeScreenLambda(this.f$0, 1), composer), composer, 48);
+                    AppTheme.apply(false, u1.i_2.c(-54262170, new HomeScreenLambda(this.adapter, 1), composer), composer, 48);
                 } else {
                     composer.R();
                 }
@@ -82,7 +82,7 @@ public final class HomeScreenLambda implements pp.e_2 {
                     String title = TextDefaults.title(false, "", composer);
                     String message = TextDefaults.message(false, composer);
                     String action = TextDefaults.action(false, "", composer);
-                    MultiItemAdapter adapter = this.f$0;
+                    MultiItemAdapter adapter = this.adapter;
                     boolean adapterChanged = composer.h(adapter);
                     Object onClick = composer.L();
                     // A new ClickLambda is built only when the check on the adapter is true or the
