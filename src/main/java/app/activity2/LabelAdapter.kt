@@ -40,15 +40,15 @@ class LabelAdapter : BaseAdapter() {
     }
 
     override fun getView(i: Int, view: View?, parent: ViewGroup): View {
-        val str = items!![i]
+        val label = items!![i]
         // A recycled TextView is only restyled. Its single line, ellipsis, size and color were set
         // once when it was created and are kept.
         return if (view is TextView) {
-            styleLabel(view, str)
+            styleLabel(view, label)
             view
         } else {
             val textView = TextView(parent.getContext())
-            styleLabel(textView, str)
+            styleLabel(textView, label)
             textView.setEllipsize(TextUtils.TruncateAt.END)
             textView.setMaxLines(1)
             textView.setTextSize(12.0f)
@@ -59,12 +59,12 @@ class LabelAdapter : BaseAdapter() {
 
     companion object {
         @JvmStatic
-        fun styleLabel(textView: TextView, str: String) {
+        fun styleLabel(textView: TextView, label: String) {
             // 6dp and 1dp are converted to whole pixels by truncation before being passed on.
             setTagTextWithDefaults(
                 textView.context,
                 textView,
-                str,
+                label,
                 AccumulateUi.dpToPixels(6).toInt(),
                 AccumulateUi.dpToPixels(1).toInt(),
                 56

@@ -185,12 +185,12 @@ class PushViews(@JvmField val target: ContextWrapper) {
         return withContext(Dispatchers.IO, BitmapLoadTask(this, req, null, 8))
     }
 
-    fun fillTemplate(str: String, name: String, amount: String, time: String): String = Companion.fillTemplate(str, name, amount, time)
+    fun fillTemplate(template: String, name: String, amount: String, time: String): String = Companion.fillTemplate(template, name, amount, time)
 
     companion object {
         // Replaces the {name}, {dataUsage} and {time} placeholders.
-        fun fillTemplate(str: String, name: String, amount: String, time: String): String {
-            var result = str
+        fun fillTemplate(template: String, name: String, amount: String, time: String): String {
+            var result = template
             // Every occurrence of each placeholder is replaced, in this order. A name that itself
             // contains "{dataUsage}" or "{time}" would be replaced as well. For example, "{name}
             // used {dataUsage}" with "Ann" and "2 GB" gives "Ann used 2 GB".

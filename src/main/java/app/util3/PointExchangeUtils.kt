@@ -72,11 +72,11 @@ object PointExchangeScreens {
 
     @JvmStatic
     @Suppress("DEPRECATION")
-    fun getVersionCode(manager: PackageManager, pkg: String, z: Boolean): Int {
+    fun getVersionCode(manager: PackageManager, pkg: String, zeroIfDisabled: Boolean): Int {
         try {
             val packageInfo = manager.getPackageInfo(pkg, 0)
-            // When z is true, a disabled application reports 0, the same value as a lookup failure.
-            if (z) {
+            // When zeroIfDisabled is true, a disabled application reports 0, the same value as a lookup failure.
+            if (zeroIfDisabled) {
                 val applicationInfo = packageInfo.applicationInfo
                 if (applicationInfo != null && !applicationInfo.enabled) {
                     return 0

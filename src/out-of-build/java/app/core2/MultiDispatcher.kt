@@ -830,8 +830,8 @@ class MultiDispatcherUnreached(
 
         // Replaces the {name}, {dataUsage} and {time} placeholders.
         @JvmStatic
-        fun fillTemplate(str: String, name: String, amount: String, time: String): String {
-            var result = str
+        fun fillTemplate(template: String, name: String, amount: String, time: String): String {
+            var result = template
             // Every occurrence of each placeholder is replaced, in this order. A name that itself
             // contains "{dataUsage}" or "{time}" would be replaced as well. For example, "{name}
             // used {dataUsage}" with "Ann" and "2 GB" gives "Ann used 2 GB".

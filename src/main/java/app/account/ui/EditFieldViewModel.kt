@@ -91,14 +91,14 @@ class EditFieldViewModel : AccountViewModel() {
 
     fun updateStateDefault(route: ItemState, anim: h0_2) = updateItem(route, anim)
 
-    fun truncateInput(str: String): String = EditFieldViewModel.truncateInput(str)
+    fun truncateInput(input: String): String = EditFieldViewModel.truncateInput(input)
 
     companion object {
 
-        fun truncateInput(str: String): String{
+        fun truncateInput(input: String): String{
             // Whitespace is removed first, then the result is capped at 12 characters. "1234 5678
             // 9012 3" gives 13 characters and is cut to "123456789012".
-            var truncated: String = Pattern.compile("\\s+").matcher(str).replaceAll("")
+            var truncated: String = Pattern.compile("\\s+").matcher(input).replaceAll("")
             val maxLength = 12
             if (truncated.length > maxLength) {
                 truncated = truncated.subSequence(0, 12).toString()
