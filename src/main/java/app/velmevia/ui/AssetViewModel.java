@@ -44,8 +44,8 @@ public final class AssetViewModel extends AccountViewModel {
      * The flag is stored before AssetSyncCoroutine starts, so the refresh callbacks already see
      * the new loadingState while that sync runs.
      */
-    public final void setLoading(boolean z) {
-        this.loadingState.setValue(Boolean.valueOf(z));
+    public final void setLoading(boolean loading) {
+        this.loadingState.setValue(Boolean.valueOf(loading));
         signInBlocking(true, new AssetSyncCoroutine(this, null, 1));
     }
 }
