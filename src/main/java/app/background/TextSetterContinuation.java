@@ -23,11 +23,11 @@ public final class TextSetterContinuation extends SuspendLambda implements Funct
     public final FormBinding binding;
     public final String text;
 
-    public TextSetterContinuation(FormBinding adapterBinder, String str, Continuation continuation, int i) {
+    public TextSetterContinuation(FormBinding binding, String text, Continuation continuation, int kind) {
         super(2, continuation);
-        this.kind = i;
-        this.binding = adapterBinder;
-        this.text = str;
+        this.kind = kind;
+        this.binding = binding;
+        this.text = text;
     }
 
     /**
@@ -58,10 +58,10 @@ public final class TextSetterContinuation extends SuspendLambda implements Funct
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
+        int kind = this.kind;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
-        switch (i) {
+        switch (kind) {
             case 0:
                 TextSetterContinuation adapterBinder = (TextSetterContinuation) create(coroutineScope, continuation);
                 Unit unit = Unit.INSTANCE;
@@ -88,28 +88,28 @@ public final class TextSetterContinuation extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        int i = this.kind;
+        int kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        String str = this.text;
+        String text = this.text;
         FormBinding formBinding = this.binding;
-        switch (i) {
+        switch (kind) {
             case 0:
                 // The resume value goes through throwIfFailed before the field is written.
                 // EDITABLE keeps the field's text editable after it is set.
                 ResultHelper.throwIfFailed(obj);
-                ((EditText) formBinding.nameInput).setText(str, TextView.BufferType.EDITABLE);
+                ((EditText) formBinding.nameInput).setText(text, TextView.BufferType.EDITABLE);
                 return unit;
             case 1:
                 ResultHelper.throwIfFailed(obj);
-                ((EditText) formBinding.phoneInput).setText(str, TextView.BufferType.EDITABLE);
+                ((EditText) formBinding.phoneInput).setText(text, TextView.BufferType.EDITABLE);
                 return unit;
             case 2:
                 ResultHelper.throwIfFailed(obj);
-                ((EditText) formBinding.emailInput).setText(str, TextView.BufferType.EDITABLE);
+                ((EditText) formBinding.emailInput).setText(text, TextView.BufferType.EDITABLE);
                 return unit;
             default:
                 ResultHelper.throwIfFailed(obj);
-                ((EditText) formBinding.addressInput).setText(str, TextView.BufferType.EDITABLE);
+                ((EditText) formBinding.addressInput).setText(text, TextView.BufferType.EDITABLE);
                 return unit;
         }
     }
