@@ -8,17 +8,17 @@ import com.welnorix.geniex.core.api.response.TrafficConsumeResponse;
 public final class CurrencyThresholdBinder implements StageTextBinder {
     @Override
     public final void bind(TextView textView, TrafficConsumeResponse.Task.StageInfo stageInfo) {
-        String str = stageInfo.currency;
-        if (str == null) {
-            str = "";
+        String currency = stageInfo.currency;
+        if (currency == null) {
+            currency = "";
         }
         // A null currency or threshold becomes "" before formatting; for example, null currency
         // and threshold 500 call format("", "500").
-        Long l = stageInfo.threshold;
-        String strValueOf = l != null ? String.valueOf(l.longValue()) : null;
-        if (strValueOf == null) {
-            strValueOf = "";
+        Long threshold = stageInfo.threshold;
+        String thresholdText = threshold != null ? String.valueOf(threshold.longValue()) : null;
+        if (thresholdText == null) {
+            thresholdText = "";
         }
-        textView.setText(PriceFormatter.format(str, strValueOf));
+        textView.setText(PriceFormatter.format(currency, thresholdText));
     }
 }

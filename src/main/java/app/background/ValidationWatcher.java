@@ -47,9 +47,9 @@ public final class ValidationWatcher implements TextWatcher {
                 FormBinding adapterBinder = this.binding;
                 TextView textView = (TextView) adapterBinder.emailError;
                 // A null Editable leaves the label as it was.
-                String obj = editable != null ? editable.toString() : null;
-                if (obj != null) {
-                    if (!FragmentHelper.isValidEmail(obj)) {
+                String email = editable != null ? editable.toString() : null;
+                if (email != null) {
+                    if (!FragmentHelper.isValidEmail(email)) {
                         AccumulateUi.show(textView);
                         return;
                     } else {
@@ -61,9 +61,9 @@ public final class ValidationWatcher implements TextWatcher {
             case 1:
                 FormBinding adapterBinder2 = this.binding;
                 TextView textView2 = (TextView) adapterBinder2.phoneError;
-                String obj2 = editable != null ? editable.toString() : null;
-                if (obj2 != null) {
-                    if (!FragmentHelper.isValidPhone(obj2)) {
+                String phone = editable != null ? editable.toString() : null;
+                if (phone != null) {
+                    if (!FragmentHelper.isValidPhone(phone)) {
                         AccumulateUi.show(textView2);
                         return;
                     } else {
@@ -75,12 +75,12 @@ public final class ValidationWatcher implements TextWatcher {
             default:
                 FormBinding adapterBinder3 = this.binding;
                 TextView textView3 = (TextView) adapterBinder3.codeError;
-                String obj3 = editable != null ? editable.toString() : null;
-                if (obj3 != null) {
+                String code = editable != null ? editable.toString() : null;
+                if (code != null) {
                     // For the code, empty text counts as invalid without calling the validator,
                     // while empty email or phone text is passed to theirs.
-                    boolean isInvalid = obj3.length() == 0 ? true : !FragmentHelper.isValidCode(
-                            obj3, 10, 13);
+                    boolean isInvalid = code.length() == 0 ? true : !FragmentHelper.isValidCode(
+                            code, 10, 13);
                     if (isInvalid) {
                         AccumulateUi.show(textView3);
                         return;

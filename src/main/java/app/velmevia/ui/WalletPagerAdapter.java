@@ -81,10 +81,10 @@ public final class WalletPagerAdapter extends androidx.viewpager2.adapter.Fragme
                 return orderListFragment;
             default:
                 // Position 0 maps to EXPENSE and 1 to RECHARGE; any other position falls to ALL.
-                String str = i != 0 ? i != 1 ? "ALL" : "RECHARGE" : "EXPENSE";
+                String historyType = i != 0 ? i != 1 ? "ALL" : "RECHARGE" : "EXPENSE";
                 BalanceHistoryFragment balanceHistoryFragment = new BalanceHistoryFragment();
                 Bundle bundle7 = new Bundle();
-                bundle7.putString("type", str);
+                bundle7.putString("type", historyType);
                 balanceHistoryFragment.setArguments(bundle7);
                 return balanceHistoryFragment;
         }
