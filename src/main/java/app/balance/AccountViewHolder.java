@@ -72,7 +72,7 @@ public final class AccountViewHolder extends BindableViewHolder {
 
         String authUserName = info.userName;
 
-        String str = "";
+        String maskedPhone = "";
 
         // A null name, phone or id becomes an empty string, so formatDisplayName never receives
         // null.
@@ -89,26 +89,26 @@ public final class AccountViewHolder extends BindableViewHolder {
         }
         textView.setText(AccountManager.formatDisplayName(authUserName, authPhone, authSkyroamId));
 
-        String str2 = info.phone;
+        String phone = info.phone;
 
         // The phone row is hidden (GONE) when the phone is null or empty and shown (VISIBLE)
         // otherwise.
-        if (str2 == null || str2.length() == 0) {
+        if (phone == null || phone.length() == 0) {
             textView2.setVisibility(View.GONE);
         } else {
             textView2.setVisibility(View.VISIBLE);
-            String str3 = info.phone;
-            if (str3 != null) {
+            String currentPhone = info.phone;
+            if (currentPhone != null) {
                 // Mask the middle digits of the phone number
-                String replaceRange = str3.length() >= 7
-                        ? kotlin.text.StringsKt.replaceRange(str3, 3, 7, "****").toString()
-                        : str3;
+                String masked = currentPhone.length() >= 7
+                        ? kotlin.text.StringsKt.replaceRange(currentPhone, 3, 7, "****").toString()
+                        : currentPhone;
                 // If masking yields null, the row shows the empty string set above.
-                if (replaceRange != null) {
-                    str = replaceRange;
+                if (masked != null) {
+                    maskedPhone = masked;
                 }
             }
-            textView2.setText(str);
+            textView2.setText(maskedPhone);
         }
         ((TextView) binding.sixthView).setText(info.skyroamId);
         ImageView imageView = (ImageView) binding.thirdView;
