@@ -64,12 +64,12 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (caseId) {
             0 -> {
-                val b1 = receiver as BalanceRewardFragment
-                val value = b1.viewModel.rechargeConfig.value as RechargeConfig?
+                val fragment = receiver as BalanceRewardFragment
+                val value = fragment.viewModel.rechargeConfig.value as RechargeConfig?
                 if (value != null) {
                     // An out-of-range selected index gives null through getOrNull, which skips the
                     // launch instead of throwing.
-                    val item = value.rechargeInfoList?.getOrNull((b1.viewModel.selectedIndex.value as Number).toInt())
+                    val item = value.rechargeInfoList?.getOrNull((fragment.viewModel.selectedIndex.value as Number).toInt())
                     val currencySymbol = value.currencySymbol
                     val currency = value.currency
                     val id = value.id
@@ -115,8 +115,8 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
             }
             2 -> {
                 val str2 = ""
-                val b1 = receiver as BalanceRechargeActivity
-                val value2 = b1.viewModel.orderResponse.value as SmBalRcOrderResponse?
+                val activity = receiver as BalanceRechargeActivity
+                val value2 = activity.viewModel.orderResponse.value as SmBalRcOrderResponse?
                 if (value2 != null) {
                     // Dispatch is by providerCode. "wechat" is matched case-sensitively and the
                     // others ignoring case. A null code falls through to the web page.
@@ -125,16 +125,16 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
                         val target = Router.map["/gotti/pay/code"] ?: throw IllegalArgumentException("path not found")
                         val intent = Intent(app, target)
                         intent.putExtra("url", value2.payUrl ?: str2)
-                        intent.putExtra("orderNo", b1.viewModel.orderNo)
-                        intent.putExtra("price", b1.viewModel.getPrice())
+                        intent.putExtra("orderNo", activity.viewModel.orderNo)
+                        intent.putExtra("price", activity.viewModel.getPrice())
                         intent.putExtra("balance", true)
                         try {
-                            b1.startActivity(intent)
+                            activity.startActivity(intent)
                         } catch (th: Throwable) {
                         }
                     } else if (value2.providerCode?.equals("jalrevo", true) == true && value2.preOrderInfo != null) {
                         PaymentLauncher.payWithJalrevo(
-                            b1.viewModel.payPhone.value as String?,
+                            activity.viewModel.payPhone.value as String?,
                             value2.preOrderInfo?.orderAmount?.toLongOrNull() ?: 0L,
                             value2.preOrderInfo?.sdkSignKey ?: "",
                             value2.preOrderInfo?.payToken ?: "",
@@ -142,19 +142,19 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
                         )
                     } else if (value2.providerCode?.equals("o_pay", true) == true && value2.methodCode.equals("SDK", true) && value2.preOrderInfo != null) {
                         val outTradeNo = value2.outTradeNo ?: ""
-                        val value3 = b1.viewModel.payPhone.value as String?
+                        val value3 = activity.viewModel.payPhone.value as String?
                         val orderAmount = value2.preOrderInfo?.orderAmount?.toDoubleOrNull()?.toLong() ?: 0L
                         PaymentLauncher.startCashierOrder(
-                            b1,
+                            activity,
                             outTradeNo,
                             value3,
                             orderAmount,
-                            b1.viewModel.email.value as String?,
+                            activity.viewModel.email.value as String?,
                             value2.preOrderInfo?.sdkSignKey ?: "",
                             value2.preOrderInfo?.appId ?: ""
                         )
                     } else if (value2.providerCode?.equals("momo", true) == true) {
-                        val viewModel = b1.viewModel
+                        val viewModel = activity.viewModel
                         viewModel.launchRequest(MomoPayLambda(viewModel, null), true)
                     } else {
                         val app: Context = Router.app
@@ -166,7 +166,7 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
                         intent.putExtra("showTitle", !value2.providerCode.equals("jalrevo", true))
                         intent.putExtra("orderNo", "-1")
                         try {
-                            val context: Context? = (b1 as Context?) ?: ActivityTracker.getInstance().getTopActivity()
+                            val context: Context? = (activity as Context?) ?: ActivityTracker.getInstance().getTopActivity()
                             if (context == null) {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 app.startActivity(intent)
@@ -180,24 +180,24 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
                     // provider code.
                     val providerCode = value2.providerCode
                     if (providerCode == null || !providerCode.equals("momo", true)) {
-                        b1.paymentStarted = true
+                        activity.paymentStarted = true
                     }
                     // Clearing the response means the same order is not dispatched a second time
                     // if the value is read again.
-                    b1.viewModel.orderResponse.value = null
+                    activity.viewModel.orderResponse.value = null
                 }
                 return Unit
             }
             3 -> {
-                val b1 = receiver as BalanceRechargeViewModel
+                val viewModel = receiver as BalanceRechargeViewModel
                 val lastEmail = MmkvStore.instance.getString("last_email")
                 // Blank stored values leave the current field values untouched.
                 if (!lastEmail.isBlank()) {
-                    b1.email.value = lastEmail
+                    viewModel.email.value = lastEmail
                 }
                 val lastMono = MmkvStore.instance.getString("last_mono")
                 if (!lastMono.isBlank()) {
-                    b1.momoNumber.value = lastMono
+                    viewModel.momoNumber.value = lastMono
                 }
                 return Unit
             }
@@ -210,9 +210,9 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
                 return Unit
             }
             17 -> {
-                val b1 = receiver as DownloadRequest
+                val request = receiver as DownloadRequest
                 val ref = Ref.BooleanRef()
-                val block = androidx.lifecycle.n0_2(b1, ref, null, 20)
+                val block = androidx.lifecycle.n0_2(request, ref, null, 20)
                 return channelFlow<Any?> { block.invoke(this) }
             }
             21 -> {
@@ -229,22 +229,22 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
                     Unit
                 } else {
                     pinger.host = "www.apple.com"
-                    val a = Pinger.ping(pinger)
-                    val b1 = receiver as ConnectionStatusViewModel
+                    val pingResult = Pinger.ping(pinger)
+                    val viewModel = receiver as ConnectionStatusViewModel
                     // An empty error string counts as success. The fields show loss, the max-min
                     // spread and the average. On error all three show "--". The result is stored
                     // and returned in both cases.
-                    if (a.error.length == 0) {
-                        b1.tertiaryValue.value = b1.formatSignal(a.loss.toDouble())
-                        b1.secondaryValue.value = b1.formatSignal((a.max - a.min).toDouble())
-                        b1.primaryValue.value = b1.formatSignal(a.avg)
+                    if (pingResult.error.length == 0) {
+                        viewModel.tertiaryValue.value = viewModel.formatSignal(pingResult.loss.toDouble())
+                        viewModel.secondaryValue.value = viewModel.formatSignal((pingResult.max - pingResult.min).toDouble())
+                        viewModel.primaryValue.value = viewModel.formatSignal(pingResult.avg)
                     } else {
-                        b1.tertiaryValue.value = "--"
-                        b1.secondaryValue.value = "--"
-                        b1.primaryValue.value = "--"
+                        viewModel.tertiaryValue.value = "--"
+                        viewModel.secondaryValue.value = "--"
+                        viewModel.primaryValue.value = "--"
                     }
-                    b1.cellInfo = a
-                    a
+                    viewModel.cellInfo = pingResult
+                    pingResult
                 }
             }
             22 -> {
@@ -263,38 +263,38 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
                 return Unit
             }
             23 -> {
-                val b1 = (receiver as LaunchActivity)
+                val activity = (receiver as LaunchActivity)
                 // The guide takes precedence over the policy upgrade. The guide_home flag is set
                 // and the main screen opened only when neither is shown.
-                if (b1.showGuide) {
-                    LaunchActivity.showPrivacyDialog(b1, false)
-                } else if (b1.showPolicyUpgrade) {
-                    LaunchActivity.showPrivacyDialog(b1, true)
+                if (activity.showGuide) {
+                    LaunchActivity.showPrivacyDialog(activity, false)
+                } else if (activity.showPolicyUpgrade) {
+                    LaunchActivity.showPrivacyDialog(activity, true)
                 } else {
                     MmkvStore.instance.store.encode("guide_home", true)
-                    b1.launchMainActivity()
+                    activity.launchMainActivity()
                 }
                 return Unit
             }
             else -> {
-                val b1 = receiver as MainActivity
+                val activity = receiver as MainActivity
                 // A value other than 0 means the permission is not granted. On API 33+ without the
                 // permission, NotifyHandler is not initialised here. Inside the two-day window the
                 // request is skipped and the method falls through.
-                if (Build.VERSION.SDK_INT >= 33 && b1.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                if (Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
                     val lastShown = MmkvStore.instance.getLong("show_notify_perm", 0L)
                     // Ask again at most once every two days
                     if (System.currentTimeMillis() - lastShown > 172800000L) {
                         // The time is saved before launching the request, so a failure to launch
                         // still starts the two-day wait.
                         MmkvStore.instance.putLong(System.currentTimeMillis(), "show_notify_perm")
-                        b1.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+                        activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                         return Unit
                     }
                 } else {
-                    NotifyHandler.init(b1.applicationContext)
+                    NotifyHandler.init(activity.applicationContext)
                 }
-                b1.intent?.getBundleExtra("notify")
+                activity.intent?.getBundleExtra("notify")
                 return Unit
             }
         }
