@@ -19,11 +19,11 @@ class BalancePayAction(
             // Backspace: does nothing on an empty buffer, otherwise shortens it and publishes the
             // new length.
             0 -> {
-                val b = activity.viewModel
-                val n = b.log
-                if (n.isNotEmpty()) {
-                    n.deleteCharAt(n.length - 1)
-                    b.amountState.value = n.length
+                val viewModel = activity.viewModel
+                val pinBuffer = viewModel.log
+                if (pinBuffer.isNotEmpty()) {
+                    pinBuffer.deleteCharAt(pinBuffer.length - 1)
+                    viewModel.amountState.value = pinBuffer.length
                 }
             }
 

@@ -23,17 +23,17 @@ class HomeSuspendAction(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             1 -> {
-                val b = owner
-                val ad = b.getBannerViewModel()
+                val fragment = owner
+                val ad = fragment.getBannerViewModel()
                 ad.launchAction(AdsEventCoroutine(true, ad, true, null), true)
-                val home = b.getHomeViewModel()
+                val home = fragment.getHomeViewModel()
                 home.launchAction(InitCoroutine(home, true, false, false, null), true)
             }
             2 -> {
-                val b = owner
+                val fragment = owner
                 // The reload runs only when a refresh is pending and the fragment is resumed. It
                 // is skipped while the vsim is starting and there is no internet.
-                if (b.needRefresh && b.isResumed) {
+                if (fragment.needRefresh && fragment.isResumed) {
                     if (NetworkState.hasInternet || !NetworkState.isVsimStarting()) {
                         // A fresh kind-1 instance reloads ads and home data on the main thread.
                         owner.lifecycleScope.launch(Dispatchers.Main, block = HomeSuspendAction(owner, null, 1))

@@ -33,7 +33,7 @@ class DispatchHandler : Handler {
     override fun handleMessage(message: Message) {
         when (type) {
             0 -> {
-                val b = target as TimeoutScheduler
+                val scheduler = target as TimeoutScheduler
                 when (message.what) {
                     // Reports a -3 result with "time out" for the config request.
                     103 -> {
@@ -41,10 +41,10 @@ class DispatchHandler : Handler {
                     }
                     105 -> {
                         // Does nothing if no callback is set.
-                        b.timeoutCallback?.invoke()
+                        scheduler.timeoutCallback?.invoke()
                     }
                     111 -> {
-                        b.onTimeout?.invoke()
+                        scheduler.onTimeout?.invoke()
                     }
                     else -> {
                         super.handleMessage(message)
@@ -52,16 +52,16 @@ class DispatchHandler : Handler {
                 }
             }
             4 -> {
-                val b = target as DownloadService
+                val service = target as DownloadService
                 when (message.what) {
                     // No task came within 5 s of the start: the service stops (or follows the
                     // latest task's notification).
                     999 -> {
-                        b.updateForegroundNotification()
+                        service.updateForegroundNotification()
                     }
                     // The poll of the tracked installs.
                     1000 -> {
-                        DownloadService.checkInstalledPackages(b)
+                        DownloadService.checkInstalledPackages(service)
                     }
                     else -> {
                         super.handleMessage(message)
@@ -71,8 +71,8 @@ class DispatchHandler : Handler {
             5 -> {
                 // The super call runs first. Codes 107 and 108 also stamp start and end times.
                 super.handleMessage(message)
-                val b = target as DetectionMainActivity
-                val detector = b.getDetector()
+                val activity = target as DetectionMainActivity
+                val detector = activity.getDetector()
                 when (message.what) {
                     107 -> {
                         detector.startTime = System.currentTimeMillis()
