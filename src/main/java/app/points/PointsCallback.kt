@@ -73,26 +73,26 @@ class PointsCallback(
 ) : (Any?) -> Unit {
     @SuppressLint("SetTextI18n")
     override fun invoke(data: Any?) {
-        val f = fragment
+        val mallFragment = fragment
         when (callbackId) {
             0 -> {
                 val upgradeData = data as TrafficConsumeResponse.UpgradeConfig
                 // When the running package is already the upgrade target, only the "upgrade" event
                 // is posted. A download needs an apkUrl and a context, and a context that is not
                 // an Activity is passed on as null.
-                if (f.context?.packageName == upgradeData.pkgName) {
+                if (mallFragment.context?.packageName == upgradeData.pkgName) {
                     Analytics.instance.post("upgrade", true)
-                } else if (upgradeData.apkUrl != null && f.context != null) {
+                } else if (upgradeData.apkUrl != null && mallFragment.context != null) {
                     DeepLinkRouter.openDownload(
-                        f.context as? Activity,
+                        mallFragment.context as? Activity,
                         upgradeData.apkUrl!!,
                         "",
                         -1,
                         true, false
                     )
                     // onUpgradeStarted runs only after a download has been requested.
-                    f.context?.let {
-                        f.walletViewModel.onUpgradeStarted(it)
+                    mallFragment.context?.let {
+                        mallFragment.walletViewModel.onUpgradeStarted(it)
                     }
                 }
             }
@@ -106,8 +106,8 @@ class PointsCallback(
                         // The dialog and its binding are built once and cached on the fragment,
                         // and later calls only update the points text. If the context is null,
                         // nothing is cached and nothing is shown.
-                        if (f.alertDialog == null) {
-                            val context = f.context
+                        if (mallFragment.alertDialog == null) {
+                            val context = mallFragment.context
                             if (context != null) {
                                 val dialog = AppCompatDialog(context, 0)
                                 dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -127,21 +127,21 @@ class PointsCallback(
                                 drawable.setColor(backgroundColor)
                                 root.background = drawable
                                 dialog.setContentView(root)
-                                f.shareDialog = binding
-                                f.alertDialog = dialog
+                                mallFragment.shareDialog = binding
+                                mallFragment.alertDialog = dialog
                             }
                         }
                         // A dialog already on screen is dismissed and shown again with the new
                         // value, for example pp = 50 gives "+50".
-                        f.alertDialog?.let {
-                            if (it.isShowing) f.alertDialog?.dismiss()
+                        mallFragment.alertDialog?.let {
+                            if (it.isShowing) mallFragment.alertDialog?.dismiss()
                         }
-                        f.shareDialog?.let {
+                        mallFragment.shareDialog?.let {
                             it.tvPoints.text = "+$pp"
-                            f.alertDialog?.show()
+                            mallFragment.alertDialog?.show()
                             // This coroutine is launched in the fragment's lifecycleScope, so it
                             // is cancelled along with the fragment's lifecycle.
-                            f.lifecycleScope.launch(block = FragmentCoroutine(f, 12))
+                            mallFragment.lifecycleScope.launch(block = FragmentCoroutine(mallFragment, 12))
                         }
                     }
                 }
@@ -150,39 +150,39 @@ class PointsCallback(
             7 -> {
                 // The coin animation runs only while the app is in the foreground.
                 if (ActivityTracker.instance.isActive()) {
-                    f.lifecycleScope.launch(block = CoinFlyAnimationCoroutine(f))
+                    mallFragment.lifecycleScope.launch(block = CoinFlyAnimationCoroutine(mallFragment))
                 }
             }
 
             2 -> {
                 val task = data as TaskInfo?
-                f.contentBinding?.floatPointLayout?.apply {
+                mallFragment.contentBinding?.floatPointLayout?.apply {
                     // A null TaskInfo throws here.
                     hideTaskView(
                         task!!,
-                        action = TaskQueueAction(task, f, 1)
+                        action = TaskQueueAction(task, mallFragment, 1)
                     )
                 }
             }
 
             4 -> {
                 val task = data as TaskInfo?
-                f.contentBinding?.floatPointLayout?.apply {
+                mallFragment.contentBinding?.floatPointLayout?.apply {
                     hideTaskView(
                         task!!,
-                        action = TaskQueueAction(task, f, 0)
+                        action = TaskQueueAction(task, mallFragment, 0)
                     )
                 }
                 // Rows are rebound with the "status" payload in both the main list and the
                 // exchange dialog's task list. A position of -1 means the task is not in that
                 // list.
-                f.adapter?.let {
+                mallFragment.adapter?.let {
                     val position = it.getItemPosition(task)
                     if (position > -1) {
                         it.notifyItemChanged(position, "status")
                     }
                 }
-                f.exchangeDialog?.let {
+                mallFragment.exchangeDialog?.let {
                     val taskAdapter = it.taskAdapter
                     val position = taskAdapter.getItemPosition(task!!)
                     if (position > -1) {
@@ -196,40 +196,40 @@ class PointsCallback(
             // call. A refresh is only started when one is not already running.
             14 -> {
                 data as Int
-                f.selectedId = System.currentTimeMillis()
-                val viewModel = f.taskViewModel
-                if (!f.isRefreshing) {
+                mallFragment.selectedId = System.currentTimeMillis()
+                val viewModel = mallFragment.taskViewModel
+                if (!mallFragment.isRefreshing) {
                     viewModel.launchRequest(RefreshTasksJob(viewModel, true, 1), true)
                 }
             }
 
             9 -> {
                 val balance = data as PointDetail?
-                f.contentBinding?.tvExpireIntegralNotice?.apply {
+                mallFragment.contentBinding?.tvExpireIntegralNotice?.apply {
                     // A missing balance counts as 0 expiring coins and hides the notice. When the
                     // day count is 0, the message without a day count is used. The count picks the
                     // plural form, for example 1 gives the singular form.
                     val soonExpireIntegral = balance?.item?.soonExpireIntegral ?: 0
                     if (soonExpireIntegral > 0) {
                         if ((balance?.item?.soonExpireDays ?: 0) == 0) {
-                            text = f.getString(
+                            text = mallFragment.getString(
                                 R.string.point_expire_msg_1,
-                                f.resources.getQuantityString(
+                                mallFragment.resources.getQuantityString(
                                     R.plurals.point_coin,
                                     balance?.item?.soonExpireIntegral ?: 0,
                                     balance?.item?.soonExpireIntegral ?: 0
                                 )
                             )
                         } else {
-                            val coins = f.resources.getQuantityString(
+                            val coins = mallFragment.resources.getQuantityString(
                                 R.plurals.point_coin,
                                 balance?.item?.soonExpireIntegral ?: 0,
                                 balance?.item?.soonExpireIntegral ?: 0
                             )
-                            text = f.getString(
+                            text = mallFragment.getString(
                                 R.string.point_expire_msg,
                                 coins,
-                                f.resources.getQuantityString(
+                                mallFragment.resources.getQuantityString(
                                     R.plurals.point_expire_day,
                                     balance?.item?.soonExpireDays ?: 0,
                                     balance?.item?.soonExpireDays ?: 0
@@ -245,7 +245,7 @@ class PointsCallback(
 
             10 -> {
                 val rank = data as Int?
-                f.contentBinding?.apply {
+                mallFragment.contentBinding?.apply {
                     if (rank != null) {
                         tvMyCoins.text = rank.toString()
                         tvMyCoins.show()
@@ -263,9 +263,9 @@ class PointsCallback(
 
             11 -> {
                 val taskBatch = data as List<TaskInfo>?
-                f.contentBinding?.floatPointLayout?.apply { setTasks(taskBatch!!) }
-                f.context?.let { ctx ->
-                    val viewModel = f.taskViewModel
+                mallFragment.contentBinding?.floatPointLayout?.apply { setTasks(taskBatch!!) }
+                mallFragment.context?.let { ctx ->
+                    val viewModel = mallFragment.taskViewModel
                     // Assets load on IO in the view model's scope, so loading can outlive the
                     // fragment view. It only starts when a context is available.
                     viewModel.viewModelScope.launch(
@@ -277,7 +277,7 @@ class PointsCallback(
 
             3 -> {
                 val advs = data as List<AdvertiseItem>?
-                val binding = f.contentBinding
+                val binding = mallFragment.contentBinding
                 if (binding != null) {
                     val adv = binding.layoutAdv
                     adv.root.visibility =
@@ -391,19 +391,19 @@ class PointsCallback(
             13 -> {
                 val status = data as LoadStatus
                 if (!status.loading) {
-                    f.mallBinding?.root?.switch = true
+                    mallFragment.mallBinding?.root?.switch = true
                     // showMessage must read isRefreshing before the next line clears it. Swapping
                     // these two lines would always pass false.
-                    status.showMessage(f.contentBinding?.swipeRefreshLayout?.isRefreshing ?: false)
-                    f.contentBinding?.swipeRefreshLayout?.isRefreshing = false
-                    f.pendingLoad = false
+                    status.showMessage(mallFragment.contentBinding?.swipeRefreshLayout?.isRefreshing ?: false)
+                    mallFragment.contentBinding?.swipeRefreshLayout?.isRefreshing = false
+                    mallFragment.pendingLoad = false
                     val err = status.error
                     // For this error code the task list is reloaded, but only while login is true.
                     // login is cleared first, so a repeat of the same error cannot start another
                     // reload.
-                    if (err != null && err.code == 103931519 && f.taskViewModel.login) {
-                        f.taskViewModel.login = false
-                        val viewModel = f.taskViewModel
+                    if (err != null && err.code == 103931519 && mallFragment.taskViewModel.login) {
+                        mallFragment.taskViewModel.login = false
+                        val viewModel = mallFragment.taskViewModel
                         viewModel.reload(true, PointListLoadCoroutine(viewModel, false))
                     }
                 }
@@ -412,8 +412,8 @@ class PointsCallback(
             12 -> {
                 val task = data as TaskInfo
                 if (UserSession.instance.loggedIn) {
-                    f.taskViewModel.onTaskClick(task, f.isRefreshing, true, false)
-                    f.showTaskMessage(task)
+                    mallFragment.taskViewModel.onTaskClick(task, mallFragment.isRefreshing, true, false)
+                    mallFragment.showTaskMessage(task)
                 } else {
                     // The route lookup sits outside the try block, so a missing login route throws
                     // IllegalArgumentException to the caller. Failures to start the activity are
@@ -423,7 +423,7 @@ class PointsCallback(
                     val target = routes["/account/login"]
                         ?: throw IllegalArgumentException("path not found")
                     val intent = Intent(app, target)
-                    var context: Context? = f.context
+                    var context: Context? = mallFragment.context
                     try {
                         if (context == null) {
                             context = ActivityTracker.instance.currentContext()
@@ -446,20 +446,20 @@ class PointsCallback(
             5 -> {
                 // If less than 1000 ms have passed since branch 14 stamped selectedId, the sign-in
                 // view is hidden with false, and otherwise with true. Because the dialog in branch
-                // 6 is given PointsCallback(f, 14), a sign-in made from that dialog takes the
+                // 6 is given PointsCallback(mallFragment, 14), a sign-in made from that dialog takes the
                 // false path.
-                if (System.currentTimeMillis() - f.selectedId < 1_000) {
-                    f.contentBinding?.floatPointLayout?.hideTaskView(
+                if (System.currentTimeMillis() - mallFragment.selectedId < 1_000) {
+                    mallFragment.contentBinding?.floatPointLayout?.hideTaskView(
                         IntegralSignInTask(),
                         false
                     )
-                } else f.contentBinding?.floatPointLayout?.hideTaskView(
+                } else mallFragment.contentBinding?.floatPointLayout?.hideTaskView(
                     IntegralSignInTask(),
                     true
                 )
 
                 // Mark the first day not yet signed in as signed
-                val signAdapter = f.exchangeDialog?.signAdapter
+                val signAdapter = mallFragment.exchangeDialog?.signAdapter
                 if (signAdapter != null) {
                     // Only the first entry not yet signed in is flipped, with a "signInStatus"
                     // payload. If every day is already signed in, nothing changes.
@@ -484,12 +484,12 @@ class PointsCallback(
                     // screen.
                     val check = DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString()
                     // The sign-in popup is shown at most once a day per user
-                    if (check != MmkvStore.instance.getString("signin_point" + account) && f.isResumed) {
-                        if (f.exchangeDialog?.isShowing != true) {
+                    if (check != MmkvStore.instance.getString("signin_point" + account) && mallFragment.isResumed) {
+                        if (mallFragment.exchangeDialog?.isShowing != true) {
                             val hightLightArea =
-                                f.context?.let { HighlightArea(it) }
+                                mallFragment.context?.let { HighlightArea(it) }
                             hightLightArea?.let { highlightArea ->
-                                f.contentBinding?.apply {
+                                mallFragment.contentBinding?.apply {
                                     val rootView = root
                                     highlightArea.viewType = 2
                                     val location = intArrayOf(0, 0)
@@ -506,20 +506,20 @@ class PointsCallback(
                                 }
                             }
 
-                            f.rewardDialog = f.context?.let {
-                                SignInDialog(it, PointsCallback(f, 14)).apply {
+                            mallFragment.rewardDialog = mallFragment.context?.let {
+                                SignInDialog(it, PointsCallback(mallFragment, 14)).apply {
                                     // A null sign-in list throws here.
                                     adapter.setList(signDays!!)
                                     onDismissCallback = ActionDispatcher(23, hightLightArea)
                                 }
                             }
-                            f.rewardDialog?.show()
-                            f.contentBinding?.recyclerView?.smoothScrollToPosition(0)
-                            f.contentBinding?.appBar?.apply { setExpanded(true) }
+                            mallFragment.rewardDialog?.show()
+                            mallFragment.contentBinding?.recyclerView?.smoothScrollToPosition(0)
+                            mallFragment.contentBinding?.appBar?.apply { setExpanded(true) }
                             // The overlay is added to the activity's decor view at full size only
                             // after the dialog is shown. It is also passed to the dialog's dismiss
                             // callback.
-                            f.activity?.let {
+                            mallFragment.activity?.let {
                                 hightLightArea?.let { highlightArea ->
                                     val rootView = it.window.decorView as ViewGroup
                                     rootView.addView(
@@ -541,24 +541,24 @@ class PointsCallback(
 
             8 -> {
                 val pair = data as Pair<*, *>
-                f.activity?.let {
+                mallFragment.activity?.let {
                     // pair.first may be any Number and is narrowed to Int. pair.second must be a
                     // Task.
                     val type = (pair.first as Number).toInt()
                     val task = pair.second as TrafficConsumeResponse.Task
-                    val shownDialog = f.taskDialog
+                    val shownDialog = mallFragment.taskDialog
                     // A new guide dialog is built only when none is showing and the fragment is
                     // resumed. create() runs before the second isResumed check, which decides
                     // whether it is shown and counted.
-                    if ((shownDialog == null || !shownDialog.isShowing) && f.isResumed) {
-                        f.taskDialog = WatchAdGuideDialog(
+                    if ((shownDialog == null || !shownDialog.isShowing) && mallFragment.isResumed) {
+                        mallFragment.taskDialog = WatchAdGuideDialog(
                             it,
                             type,
                             task,
-                            DeferredAction(27, f, task)
+                            DeferredAction(27, mallFragment, task)
                         )
-                        f.taskDialog?.create()
-                        if (f.isResumed) {
+                        mallFragment.taskDialog?.create()
+                        if (mallFragment.isResumed) {
                             // Only type 0 counts toward the daily view tally stored under
                             // "reward_ad_point".
                             if (type == 0) {
@@ -575,7 +575,7 @@ class PointsCallback(
                                 MmkvStore.instance
                                     .putString(key, check + ++count)
                             }
-                            f.taskDialog?.show()
+                            mallFragment.taskDialog?.show()
                         }
                     }
                 }
@@ -583,21 +583,21 @@ class PointsCallback(
 
             15 -> {
                 val signDays = data as List<DailySignIn>?
-                f.exchangeDialog?.signAdapter?.setList(signDays!!)
+                mallFragment.exchangeDialog?.signAdapter?.setList(signDays!!)
             }
 
             16 -> {
                 val todayTasks = data as List<TaskInfo>?
-                f.exchangeDialog?.taskAdapter?.setList(todayTasks!!)
+                mallFragment.exchangeDialog?.taskAdapter?.setList(todayTasks!!)
             }
 
             17 -> {
                 val sku = data as List<Any>?
-                f.adapter?.setList(sku)
+                mallFragment.adapter?.setList(sku)
             }
 
             18 -> {
-                val adapter = f.adapter
+                val adapter = mallFragment.adapter
                 if (adapter != null) {
                     // Only holders that are currently exposed get the countdown refresh. A holder
                     // with no adapter position (-1) is skipped.
@@ -688,8 +688,8 @@ class PointsCallback(
                 // the deep link opens.
                 val schema = data as String
                 if (schema.isNotEmpty()) {
-                    f.exchangeDialog?.dismiss()
-                    DeepLinkRouter.open(f.activity, schema, "", -1)
+                    mallFragment.exchangeDialog?.dismiss()
+                    DeepLinkRouter.open(mallFragment.activity, schema, "", -1)
                 }
             }
         }
