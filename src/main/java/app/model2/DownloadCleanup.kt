@@ -12,11 +12,11 @@ class DownloadCleanup(
             return
         }
         // Any mode other than 0 requires a manager. A null manager throws here.
-        val m = manager!!
-        if (!m.isValid()) return
-        val cache = m.store.cache
-        cache.jobs.remove(m.info.getKey())
-        m.deferred?.cancel(null)
-        DownloadRequest.release(m)
+        val request = manager!!
+        if (!request.isValid()) return
+        val cache = request.store.cache
+        cache.jobs.remove(request.info.getKey())
+        request.deferred?.cancel(null)
+        DownloadRequest.release(request)
     }
 }

@@ -25,12 +25,12 @@ class RedeemActionHandler(
             0 -> {
                 val result = p1 as RequestResult
                 val isSuccess = result.success
-                val e = result.error
+                val error = result.error
                 if (!isSuccess) {
                     // On failure the dialog is dismissed even when no error is attached. On
                     // success nothing happens here.
                     activity.dialog?.dismiss()
-                    if (e != null) {
+                    if (error != null) {
                         // When canShowDialog is false, the failure is silent apart from the
                         // dismissal above.
                         if (activity.viewModel.canShowDialog.not()) {
@@ -38,7 +38,7 @@ class RedeemActionHandler(
                         }
                         createDialogBuilder(activity).also {
                             it.setTitle(R.string.point_redeem_fail)
-                            it.setMessage(e.errorMessage ?: "")
+                            it.setMessage(error.errorMessage ?: "")
                             it.setPositiveButton(R.string.action_confirm, null)
                         }.show()
                     }

@@ -107,9 +107,9 @@ class TrafficStatCallback(private val viewModel: TrafficViewModel) : VSimEventLi
             viewModel.usages.removeAt(viewModel.usages.lastIndex)
         }
 
-        val v = SimController.instance
+        val controller = SimController.instance
         // Unregisters itself, so only one stat event is handled per request.
-        v.listenerRegistry.listeners.remove(this)
+        controller.listenerRegistry.listeners.remove(this)
     }
 
     override fun onUrlEvent(code: Int, url: String, detail: String) {

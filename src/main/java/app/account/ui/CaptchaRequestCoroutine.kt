@@ -18,9 +18,9 @@ suspend fun captchaRequest(
     // Runs first on IO. If it throws, no event, login flag or timestamp is written.
     withContext(Dispatchers.IO) { CaptchaPasswordTask(account, code, purpose, areaCode, 0).execute() }
     val isForgetPassword = purpose == "forgetPassword"
-    val k = viewModel.events
+    val events = viewModel.events
     if (isForgetPassword) {
-        k.postValue(
+        events.postValue(
             BooleanState(
                 Pair(4, true)
             )
@@ -33,8 +33,8 @@ suspend fun captchaRequest(
     }
     // Account "5551234" with areaCode "86" gives "555123486". This stores 0, while phoneLogin
     // stores the current time under the same key pattern.
-    val s = account + areaCode
+    val accountKey = account + areaCode
     ConnectDialogsKt.getInstance().putLong(
         0L,
-        ComposeEffects.buildKey("last_captcha", purpose, s))
+        ComposeEffects.buildKey("last_captcha", purpose, accountKey))
 }

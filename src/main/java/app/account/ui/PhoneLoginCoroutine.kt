@@ -46,11 +46,11 @@ suspend fun phoneLogin(
         viewModel.toastMessage.postValue(false)
         withContext(Dispatchers.IO) { AccountApiLambda(0, account, phone, captcha)() }
         viewModel.toastMessage.postValue(true)
-        val s = account+captcha
+        val accountKey = account+captcha
         val operation = phone
         val currentTimeMillis = System.currentTimeMillis()
         ConnectDialogsKt.getInstance()
-            .putLong(currentTimeMillis, ComposeEffects.buildKey("last_captcha", operation, s))
+            .putLong(currentTimeMillis, ComposeEffects.buildKey("last_captcha", operation, accountKey))
 
 
         EventTracker.trackGetCode(phone)
