@@ -151,10 +151,10 @@ class VsimManagerStub : Binder, IInterface {
                         }
                         val maintenance = SimController.instance.maintenance
                         val resultJson = if (maintenance == null) "" else {
-                            val j = JSONObject()
-                            j.put("startTime", maintenance.startTime)
-                            j.put("endTime", maintenance.endTime)
-                            j.toString()
+                            val maintenanceJson = JSONObject()
+                            maintenanceJson.put("startTime", maintenance.startTime)
+                            maintenanceJson.put("endTime", maintenance.endTime)
+                            maintenanceJson.toString()
                         }
                         reply.writeNoException()
                         reply.writeString(resultJson)

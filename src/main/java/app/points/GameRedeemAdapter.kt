@@ -71,11 +71,11 @@ class GameRedeemAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder as GameRedeemHolder
+        val redeemHolder = holder as GameRedeemHolder
         // Null placeholders are skipped, so the row keeps its earlier content.
         val record = getItem(position) as QueryGameRedeemResponse.Record? ?: return
-        val context = h.itemView.context
-        val binding = h.binding
+        val context = redeemHolder.itemView.context
+        val binding = redeemHolder.binding
         val title = binding.seventhView as TextView
         val btnText = binding.thirdView as TextView
         val btn = binding.secondView as FrameLayout

@@ -61,11 +61,11 @@ class RedeemHistoryAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder as RowViewHolder
+        val rowHolder = holder as RowViewHolder
         // Paging returns null for placeholders that are not loaded yet. The recycled row then
         // keeps its previous content.
         val record = getItem(position) as Redeem? ?: return
-        val binding = h.binding
+        val binding = rowHolder.binding
         binding.title.text = record.integralSkuName
         binding.time.text = record.exchangeTime
         // The count is shown as a plain number, with no formatting or unit.

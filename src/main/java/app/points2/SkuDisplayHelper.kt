@@ -82,14 +82,14 @@ class SkuDisplayHelper {
                         // calculate remains
                         val remains = (rule.stockCount ?: 0) - (rule.redeemedCount ?: 0)
                         // A missing or zero stock gives a full bar and avoids dividing by zero.
-                        val p = if (rule.stockCount != null && rule.stockCount != 0) {
+                        val remainingRatio = if (rule.stockCount != null && rule.stockCount != 0) {
                             remains.toFloat() / rule.stockCount!!.toFloat()
                         } else 1f
                         // values in (0, 0.12) are raised to 0.12
-                        val progress = if (p > 0f && p < 0.12f) {
+                        val progress = if (remainingRatio > 0f && remainingRatio < 0.12f) {
                             0.12f
                         } else {
-                            p
+                            remainingRatio
                         }
                         return progress to Resources.appContext()
                             .resources.getQuantityString(
@@ -100,13 +100,13 @@ class SkuDisplayHelper {
                     } else {
                         // Outside the valid categories, the bar shows the redeemed share instead
                         // of the remaining share.
-                        val p = if (rule.stockCount != null && rule.stockCount != 0) {
+                        val remainingRatio = if (rule.stockCount != null && rule.stockCount != 0) {
                             (rule.redeemedCount?.toFloat() ?: 0f) / rule.stockCount!!.toFloat()
                         } else 1f
-                        val progress = if (p > 0f && p < 0.12f) {
+                        val progress = if (remainingRatio > 0f && remainingRatio < 0.12f) {
                             0.12f
                         } else {
-                            p
+                            remainingRatio
                         }
                         val dataText = String.format(
                             Resources.appContext().getString(R.string.redeemed),

@@ -132,9 +132,9 @@ abstract class VelmeviaGeneratorException : CoroutineAbort() {
     }
 
     private suspend fun deleteRecord(record: PushRecord2, repo: PushRepository) {
-        val i = repo.runInTransaction(arrayOf(record))
+        val deleted = repo.runInTransaction(arrayOf(record))
         // Unlike in LoadCallAction, a result of 0 counts as failure here.
-        val v = " " + if (i != null && i > 0) "删除成功" else "删除失败"
-        Logger2.logTagged("velmevia", "record :${record.recordId}${v}")
+        val result = " " + if (deleted != null && deleted > 0) "删除成功" else "删除失败"
+        Logger2.logTagged("velmevia", "record :${record.recordId}${result}")
     }
 }

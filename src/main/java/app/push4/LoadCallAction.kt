@@ -85,24 +85,24 @@ class LoadCallAction(private val kind: Int) : CoroutineAbort() {
     ) {
         val now = Calendar.getInstance(TimeZoneHolder.zone).timeInMillis
         // With a null config, neither the setting nor the record is touched.
-        this.config?.let { s ->
-            val isExpired = FragmentHelper.isExpired(s, now)
+        this.config?.let { setting ->
+            val isExpired = FragmentHelper.isExpired(setting, now)
             // An expired window only increments the count. Otherwise a new window starts at now
             // with a count of 1.
             if (isExpired) {
-                val count = s.havePushedCount ?: 0
-                s.havePushedCount = count + 1
+                val count = setting.havePushedCount ?: 0
+                setting.havePushedCount = count + 1
             } else {
-                s.firstPushTime = now
-                s.havePushedCount = 1
+                setting.firstPushTime = now
+                setting.havePushedCount = 1
             }
-            Logger2.logTagged("velmevia", "更新后的配置信息：${s}")
+            Logger2.logTagged("velmevia", "更新后的配置信息：${setting}")
             // The setting is saved before the record is deleted.
-            settingDao.updatePushSettingList(s)
-            val i = repo.runInTransaction(arrayOf(record))
+            settingDao.updatePushSettingList(setting)
+            val deleted = repo.runInTransaction(arrayOf(record))
             // A result of 0 counts as success here.
-            val v = " " + if (i != null && i >= 0) "删除成功" else "删除失败"
-            Logger2.logTagged("velmevia", "record :${record.recordId}${v}")
+            val result = " " + if (deleted != null && deleted >= 0) "删除成功" else "删除失败"
+            Logger2.logTagged("velmevia", "record :${record.recordId}${result}")
         }
     }
 
