@@ -29,8 +29,8 @@ object RegionResolver {
                 // SimController.
                 return MmkvStore.instance.getString("last_imei")
             } else {
-                val s = imei ?: ""
-                MmkvStore.instance.putString("last_imei", s)
+                val lastImei = imei ?: ""
+                MmkvStore.instance.putString("last_imei", lastImei)
             }
         }
         return imei

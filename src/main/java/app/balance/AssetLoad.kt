@@ -49,12 +49,12 @@ suspend fun loadAsset(viewModel: AssetViewModel, id: Long?) {
                 pollingOrigin = null
             }
         }
-        val g = SkuDataModel(
+        val skuData = SkuDataModel(
             null, null, null, rawDescription, null, null, size, description,
             null, formattedDescription, null, otr, null, null, date, null,
             date2, successwithRich, true, icon, pollingOrigin
         )
-        viewModel.assetsState.postValue(BooleanState(g))
+        viewModel.assetsState.postValue(BooleanState(skuData))
     } else {
         // A null response is still published, as BooleanState(null).
         viewModel.assetsState.postValue(BooleanState(null))

@@ -239,12 +239,12 @@ fun TopRankingList(
                     val percent = if (totalUsage == 0L) {
                         0
                     } else {
-                        val p = stat.traffic * 100
+                        val scaledTraffic = stat.traffic * 100
                         // Shares are truncated to whole percent, so the rows need not add up to
                         // 100. Any share below 1%, including zero traffic, is shown as 1% rather
                         // than 0. For example, with a total of 1000, traffic 5 gives 1 and traffic
                         // 337 gives 33.
-                        if (p < totalUsage) 1 else (p / totalUsage).toInt()
+                        if (scaledTraffic < totalUsage) 1 else (scaledTraffic / totalUsage).toInt()
                     }
                     RankingItem(
                         drawable = stat.icon,

@@ -62,9 +62,9 @@ object NetworkListManager {
                 var line = reader.readLine()
                 if (line == "limit") {
                     line = reader.readLine()
-                    val t = yp.m_2.s(line)
-                    if (t != null) {
-                        limit = t.toLong()
+                    val limitText = yp.m_2.s(line)
+                    if (limitText != null) {
+                        limit = limitText.toLong()
                         line = reader.readLine()
                     }
                     if (line == "whitelist") line = reader.readLine()
@@ -102,11 +102,11 @@ object NetworkListManager {
                 writer = FileWriter(file)
                 // A threshold of 0, or a rise over a nonzero limit, refreshes traffic state. For
                 // example, 100 to 200 refreshes, but 200 to 100 does not.
-                item.freeFlowThreshold?.toLong()?.let { t ->
-                    if ((limit != 0L && limit < t) || t == 0L) {
+                item.freeFlowThreshold?.toLong()?.let { threshold ->
+                    if ((limit != 0L && limit < threshold) || threshold == 0L) {
                         TrafficStateManager.refresh(false, false)
                     }
-                    limit = t
+                    limit = threshold
                 }
                 writer.write("$lastUpdate\nlimit\n$limit\nwhitelist\n")
                 // Server domains equal to a default fail add() and are not written. Loading the

@@ -761,14 +761,14 @@ object DeepLinkRouter {
             return true
         }
         if (url.startsWith("geniex:/")) return openGenieXLink(activity, url, from, fromPage)
-        val m = url.startsWith(
+        val isFaqPage = url.startsWith(
             "https://static.vendor.example/faq/index.html"
         )
         val app = SupportNavigator.app
         val intent2 = routeIntent("/shop/web")
 
         var finalUrl = url
-        if (m) {
+        if (isFaqPage) {
             var mcc = UserSession.mcc
             if (mcc.isEmpty()) mcc = RegionResolver.instance.resolveMcc()
             val params = mapOf(
@@ -783,9 +783,9 @@ object DeepLinkRouter {
         }
         intent2.apply {
             putExtra("url", finalUrl)
-            putExtra("showTitle", !m)
-            putExtra("dark", m)
-            putExtra("full", !m)
+            putExtra("showTitle", !isFaqPage)
+            putExtra("dark", isFaqPage)
+            putExtra("full", !isFaqPage)
             putExtra("ad", loadAd)
         }
         try {

@@ -55,10 +55,10 @@ class ConnectivityCallback(val type: Int, val target: Any?) : ConnectivityManage
                     } else if (ServiceClient.instance.value.state == 1) {
                         LogUtil.log(TAG, "CDNConfigNet step1-3: requesting")
                     } else {
-                        val b2: UpgradeData? = shouldRequestCDN.getConfig().upgradeData
+                        val upgradeData: UpgradeData? = shouldRequestCDN.getConfig().upgradeData
                         // Without upgrade data the interval is 6 hours, which is 6 * 3600 * 1000 =
                         // 21,600,000 ms.
-                        val requestIntervalHours = if (b2 != null) b2.cdnRequestIntervalHours else 6
+                        val requestIntervalHours = if (upgradeData != null) upgradeData.cdnRequestIntervalHours else 6
                         // A lastRequestTime of 0 or less never throttles, so the first request
                         // always goes through.
                         if (upgradeManagerSingleton.timestamp > 0L && System.currentTimeMillis() - upgradeManagerSingleton.timestamp < requestIntervalHours * 3600 * 1000L) {

@@ -338,10 +338,10 @@ class ComposeLambda(
                     val changed = composer.changed(activity.viewModel().phone())
                     var phoneValid = composer.rememberedValue()
                     if (changed || phoneValid === empty) {
-                        val p = activity.viewModel().phone()
+                        val phone = activity.viewModel().phone()
                         // The number must have 9 to 13 characters and also match `Patterns.PHONE`,
                         // so a valid 10-digit number passes while 8 digits or 14 digits fail.
-                        phoneValid = p.length in 9 until 14 && Patterns.PHONE.matcher(p).matches()
+                        phoneValid = phone.length in 9 until 14 && Patterns.PHONE.matcher(phone).matches()
                         composer.updateRememberedValue(phoneValid)
                     }
                     val isPhoneValid = phoneValid as Boolean

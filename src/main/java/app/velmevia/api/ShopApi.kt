@@ -18,7 +18,7 @@ import com.welnorix.velmevia.api.response.SubCategoryTag
 internal object ShopApi {
 
     suspend fun getCategoryTagList(isEn: Boolean): List<CategoryTagX> {
-        val s = "getCategoryTagList"
+        val apiName = "getCategoryTagList"
         try {
             val response = service.getCategoryTags(isEn, true, CategoryTagRequest())
             return when {
@@ -29,17 +29,17 @@ internal object ShopApi {
                 else -> throw ApiException(response.code, response.msg, null)
             }
         } catch (e: ApiException) {
-            Log.d("http", s, e)
+            Log.d("http", apiName, e)
             throw e
         } catch (e: Throwable) {
             // Any other throwable is logged and wrapped as the cause of a new ApiException.
-            Log.d("http", s, e)
+            Log.d("http", apiName, e)
             throw ApiException(null, e)
         }
     }
 
     suspend fun getSkuList(commodityId: Long, isEn: Boolean): List<SubCategoryTag> {
-        val s = "getSkuList"
+        val apiName = "getSkuList"
         try {
             val response = service.getSkuList(isEn, true, MallCommodityPageRequest(commodityId))
             return when {
@@ -48,10 +48,10 @@ internal object ShopApi {
                 else -> throw ApiException(response.code, response.msg, null)
             }
         } catch (e: ApiException) {
-            Log.d("http", s, e)
+            Log.d("http", apiName, e)
             throw e
         } catch (e: Throwable) {
-            Log.d("http", s, e)
+            Log.d("http", apiName, e)
             throw ApiException(null, e)
         }
     }
