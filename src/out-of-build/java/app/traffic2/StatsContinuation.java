@@ -8,11 +8,11 @@ public final class StatsContinuation extends gp.c_2 {
    public TrafficViewModel helper;
    public int label;
    public Object result;
-   public final TrafficViewModel this$0;
+   public final TrafficViewModel owner;
 
    public StatsContinuation(TrafficViewModel owner, gp.c_2 completion) {
       super(completion);
-      this.this$0 = owner;
+      this.owner = owner;
    }
 
    @Override
@@ -21,7 +21,7 @@ public final class StatsContinuation extends gp.c_2 {
       int label = this.label;
       // Sets the sign bit so the suspend function knows it is being resumed.
       this.label = label | Integer.MIN_VALUE;
-      TrafficViewModel owner = this.this$0;
+      TrafficViewModel owner = this.owner;
       return owner.loadTrafficTasks(null, this);
    }
 }

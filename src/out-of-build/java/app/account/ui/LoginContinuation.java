@@ -5,11 +5,11 @@ import gp.ContinuationImpl;
 public final class LoginContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final DeleteAccountViewModel this$0;
+    public final DeleteAccountViewModel viewModel;
 
     public LoginContinuation(DeleteAccountViewModel viewModel, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -17,6 +17,6 @@ public final class LoginContinuation extends ContinuationImpl {
         this.result = result;
         // Setting the sign bit marks a resume, and deleteAccount is re-entered with this frame.
         this.label |= 0x80000000;
-        return DeleteAccountViewModel.deleteAccount(this.this$0, this);
+        return DeleteAccountViewModel.deleteAccount(this.viewModel, this);
     }
 }

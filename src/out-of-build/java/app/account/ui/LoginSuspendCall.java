@@ -16,11 +16,11 @@ public final class LoginSuspendCall extends ContinuationImpl {
     public Login L$5;
     public Object result;
     public int label;
-    public final AuthViewModel this$0;
+    public final AuthViewModel viewModel;
 
     public LoginSuspendCall(AuthViewModel authViewModel, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = authViewModel;
+        this.viewModel = authViewModel;
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class LoginSuspendCall extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume, so login is re-entered with this frame.
         this.label |= 0x80000000;
-        return this.this$0.login(null, null, null, null, null, this);
+        return this.viewModel.login(null, null, null, null, null, this);
     }
 }

@@ -14,11 +14,11 @@ public final class RegisterSuspendCall extends ContinuationImpl {
     public Register L$3;
     public Object result;
     public int label;
-    public final AuthViewModel this$0;
+    public final AuthViewModel viewModel;
 
     public RegisterSuspendCall(AuthViewModel authViewModel, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = authViewModel;
+        this.viewModel = authViewModel;
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class RegisterSuspendCall extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume, so register is re-entered with this frame.
         this.label |= 0x80000000;
-        return this.this$0.register(null, null, null, null, null, this);
+        return this.viewModel.register(null, null, null, null, null, this);
     }
 }
