@@ -82,8 +82,8 @@ public final class PowerSaveComposable implements kotlin.jvm.functions.Function2
      * The byte only tells this constructor apart from the two-argument one, which always sets kind
      * 1 and ignores its int.
      */
-    public PowerSaveComposable(PowerSaveActivity powerSaveActivity, int i, byte b) {
-        this.kind = i;
+    public PowerSaveComposable(PowerSaveActivity powerSaveActivity, int kind, byte b) {
+        this.kind = kind;
         this.activity = powerSaveActivity;
     }
 }

@@ -24,8 +24,8 @@ public final class ActivityListLambda implements Function2 {
     public final int cause;
     public final ActivityListActivity event;
 
-    public ActivityListLambda(ActivityListActivity activityListActivity, int i) {
-        this.cause = i;
+    public ActivityListLambda(ActivityListActivity activityListActivity, int cause) {
+        this.cause = cause;
         this.event = activityListActivity;
     }
 

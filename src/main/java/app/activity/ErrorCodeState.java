@@ -6,7 +6,7 @@ package app.activity;
 public final class ErrorCodeState extends BaseUiState {
     public final int code;
 
-    public ErrorCodeState(int i) {
-        this.code = i;
+    public ErrorCodeState(int code) {
+        this.code = code;
     }
 }

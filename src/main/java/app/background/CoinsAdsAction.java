@@ -17,8 +17,8 @@ public final class CoinsAdsAction implements Function0 {
     public final int kind;
     public final WatchAdGuideDialog dialog;
 
-    public CoinsAdsAction(WatchAdGuideDialog watchAdGuideDialog, int i) {
-        this.kind = i;
+    public CoinsAdsAction(WatchAdGuideDialog watchAdGuideDialog, int kind) {
+        this.kind = kind;
         this.dialog = watchAdGuideDialog;
     }
 

@@ -8,8 +8,8 @@ public final class CoinsClaimClickListener implements View.OnClickListener {
     public final int kind;
     public final WatchAdGuideDialog dialog;
 
-    public CoinsClaimClickListener(WatchAdGuideDialog watchAdGuideDialog, int i) {
-        this.kind = i;
+    public CoinsClaimClickListener(WatchAdGuideDialog watchAdGuideDialog, int kind) {
+        this.kind = kind;
         this.dialog = watchAdGuideDialog;
     }
 

@@ -11,8 +11,8 @@ public final class DialogRunnable implements Runnable {
     public final int kind;
     public final PointTaskDialog dialog;
 
-    public DialogRunnable(PointTaskDialog dialog, int i) {
-        this.kind = i;
+    public DialogRunnable(PointTaskDialog dialog, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
     }
 

@@ -9,8 +9,8 @@ public final class DismissClickListener implements View.OnClickListener {
     public final int kind;
     public final PointTaskDialog dialog;
 
-    public DismissClickListener(PointTaskDialog dialog, int i) {
-        this.kind = i;
+    public DismissClickListener(PointTaskDialog dialog, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
     }
 

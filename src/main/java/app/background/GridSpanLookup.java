@@ -22,9 +22,9 @@ public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final int kind;
     public final Object target;
 
-    public GridSpanLookup(int i, Object target) {
+    public GridSpanLookup(int kind, Object target) {
         super();
-        this.kind = i;
+        this.kind = kind;
         this.target = target;
     }
 

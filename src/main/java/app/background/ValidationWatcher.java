@@ -17,8 +17,8 @@ public final class ValidationWatcher implements TextWatcher {
     public final int kind;
     public final FormBinding binding;
 
-    public ValidationWatcher(FormBinding adapterBinder, int i) {
-        this.kind = i;
+    public ValidationWatcher(FormBinding adapterBinder, int kind) {
+        this.kind = kind;
         this.binding = adapterBinder;
     }
 

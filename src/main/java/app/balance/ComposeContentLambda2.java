@@ -28,13 +28,13 @@ public final class ComposeContentLambda2 implements Function2 {
     public final ComposeView composeView;
     public final String title;
 
-    public ComposeContentLambda2(BalanceFragment balanceFragment, PullToRefreshState scrollState, float f10, CoroutineScope coroutineScope, ComposeView composeView, String str) {
+    public ComposeContentLambda2(BalanceFragment balanceFragment, PullToRefreshState scrollState, float elevation, CoroutineScope coroutineScope, ComposeView composeView, String title) {
         this.viewModel = balanceFragment;
         this.scope = scrollState;
-        this.elevation = f10;
+        this.elevation = elevation;
         this.navigator = coroutineScope;
         this.composeView = composeView;
-        this.title = str;
+        this.title = title;
     }
 
     @Override

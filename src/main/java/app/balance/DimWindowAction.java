@@ -14,8 +14,8 @@ public final class DimWindowAction implements Function0 {
     public final int kind;
     public final Window window;
 
-    public DimWindowAction(Window window, int i10) {
-        this.kind = i10;
+    public DimWindowAction(Window window, int kind) {
+        this.kind = kind;
         this.window = window;
     }
 

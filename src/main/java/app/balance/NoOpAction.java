@@ -11,8 +11,8 @@ public final class NoOpAction implements Function0 {
     public static final NoOpAction EMPTY_RESULT = new NoOpAction(0);
     public final int label;
 
-    public NoOpAction(int i) {
-        this.label = i;
+    public NoOpAction(int label) {
+        this.label = label;
     }
 
     @Override

@@ -26,9 +26,9 @@ public final class ScreenRenderLambda implements Function2<Object, Object, Objec
     /**
      * Kind 3: the fragment in first, the label in second, and the two states in third and fourth.
      */
-    public ScreenRenderLambda(String str, DataPlanFragment dataPlanFragment, MutableState mutableState2, MutableState mutableState22) {
+    public ScreenRenderLambda(String second, DataPlanFragment dataPlanFragment, MutableState mutableState2, MutableState mutableState22) {
         this.kind = 3;
-        this.second = str;
+        this.second = second;
         this.first = dataPlanFragment;
         this.third = mutableState2;
         this.fourth = mutableState22;

@@ -27,10 +27,10 @@ public final class SuspendDispatcher implements Function2 {
     public final Object arg1;
     public final Object arg2;
 
-    public SuspendDispatcher(int n, int i, Object obj, Object obj2) {
-        this.caseId = i;
-        this.arg1 = obj;
-        this.arg2 = obj2;
+    public SuspendDispatcher(int n, int caseId, Object arg1, Object arg2) {
+        this.caseId = caseId;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
         this.flags = n;
     }
 

@@ -20,8 +20,8 @@ public final class BalancePayContent implements Function2 {
     public final int kind;
     public final BalancePayActivity activity;
 
-    public BalancePayContent(BalancePayActivity balancePayActivity, int i) {
-        this.kind = i;
+    public BalancePayContent(BalancePayActivity balancePayActivity, int kind) {
+        this.kind = kind;
         this.activity = balancePayActivity;
     }
 

@@ -20,8 +20,8 @@ public final class UnfreezeBalContent implements Function2 {
     public final int kind;
     public final UnfreezeBalActivity activity;
 
-    public UnfreezeBalContent(UnfreezeBalActivity unfreezeBalActivity, int i) {
-        this.kind = i;
+    public UnfreezeBalContent(UnfreezeBalActivity unfreezeBalActivity, int kind) {
+        this.kind = kind;
         this.activity = unfreezeBalActivity;
     }
 

@@ -107,9 +107,9 @@ public final class WebPageResumeCoroutine extends SuspendLambda implements Funct
         }
     }
 
-    public WebPageResumeCoroutine(WebViewActivity activity, Continuation completion, int i) {
+    public WebPageResumeCoroutine(WebViewActivity activity, Continuation completion, int kind) {
         super(2, completion);
-        this.kind = i;
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -12,8 +12,8 @@ public final class PayScreenContent implements Function2 {
     public final int kind;
     public final PayActivity activity;
 
-    public PayScreenContent(PayActivity payActivity, int i) {
-        this.kind = i;
+    public PayScreenContent(PayActivity payActivity, int kind) {
+        this.kind = kind;
         this.activity = payActivity;
     }
 

@@ -13,8 +13,8 @@ public final class QrCodeScreenContent implements Function2 {
     public final int kind;
     public final QrCodeActivity activity;
 
-    public QrCodeScreenContent(QrCodeActivity qrCodeActivity, int i) {
-        this.kind = i;
+    public QrCodeScreenContent(QrCodeActivity qrCodeActivity, int kind) {
+        this.kind = kind;
         this.activity = qrCodeActivity;
     }
 

@@ -19,8 +19,8 @@ public final class ResetPayPassContent implements Function2 {
     public final int index;
     public final ResetPayPassActivity activity;
 
-    public ResetPayPassContent(ResetPayPassActivity resetPayPassActivity, int i) {
-        this.index = i;
+    public ResetPayPassContent(ResetPayPassActivity resetPayPassActivity, int index) {
+        this.index = index;
         this.activity = resetPayPassActivity;
     }
 

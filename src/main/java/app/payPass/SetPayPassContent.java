@@ -19,8 +19,8 @@ public final class SetPayPassContent implements Function2 {
     public final int index;
     public final SetPayPassActivity activity;
 
-    public SetPayPassContent(SetPayPassActivity setPayPassActivity, int i) {
-        this.index = i;
+    public SetPayPassContent(SetPayPassActivity setPayPassActivity, int index) {
+        this.index = index;
         this.activity = setPayPassActivity;
     }
 

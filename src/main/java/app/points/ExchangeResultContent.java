@@ -20,8 +20,8 @@ public final class ExchangeResultContent implements Function2 {
     public final int mode;
     public final PointExchangeResultActivity activity;
 
-    public ExchangeResultContent(PointExchangeResultActivity pointExchangeResultActivity, int i) {
-        this.mode = i;
+    public ExchangeResultContent(PointExchangeResultActivity pointExchangeResultActivity, int mode) {
+        this.mode = mode;
         this.activity = pointExchangeResultActivity;
     }
 

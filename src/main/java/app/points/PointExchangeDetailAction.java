@@ -20,9 +20,9 @@ public final class PointExchangeDetailAction extends SuspendLambda implements Fu
     public final int mode;
     public final PointExchangeDetailActivity activity;
 
-    public PointExchangeDetailAction(PointExchangeDetailActivity pointExchangeDetailActivity, Continuation continuation, int i) {
+    public PointExchangeDetailAction(PointExchangeDetailActivity pointExchangeDetailActivity, Continuation continuation, int mode) {
         super(2, continuation);
-        this.mode = i;
+        this.mode = mode;
         this.activity = pointExchangeDetailActivity;
     }
 

@@ -11,8 +11,8 @@ public final class PointListVmSource implements Function0 {
     public final int mode;
     public final PointListActivity activity;
 
-    public PointListVmSource(PointListActivity pointListActivity, int i) {
-        this.mode = i;
+    public PointListVmSource(PointListActivity pointListActivity, int mode) {
+        this.mode = mode;
         this.activity = pointListActivity;
     }
 

@@ -21,8 +21,8 @@ public final class RedeemDetailContent implements Function2 {
     public final int mode;
     public final RedeemDetailActivity activity;
 
-    public RedeemDetailContent(RedeemDetailActivity redeemDetailActivity, int i) {
-        this.mode = i;
+    public RedeemDetailContent(RedeemDetailActivity redeemDetailActivity, int mode) {
+        this.mode = mode;
         this.activity = redeemDetailActivity;
     }
 

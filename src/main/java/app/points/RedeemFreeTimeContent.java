@@ -24,8 +24,8 @@ public final class RedeemFreeTimeContent implements Function2 {
      * This constructor uses i as the mode. The byte only tells it apart from the two-argument
      * constructor.
      */
-    public RedeemFreeTimeContent(RedeemFreeTimeActivity redeemFreeTimeActivity, int i, byte marker) {
-        this.mode = i;
+    public RedeemFreeTimeContent(RedeemFreeTimeActivity redeemFreeTimeActivity, int mode, byte marker) {
+        this.mode = mode;
         this.activity = redeemFreeTimeActivity;
     }
 

@@ -10,8 +10,8 @@ public final class PullDatabaseFactory implements Function0 {
     public final int variant;
     public final PullDatabase_Impl database;
 
-    public PullDatabaseFactory(PullDatabase_Impl pullDatabase_Impl, int i) {
-        this.variant = i;
+    public PullDatabaseFactory(PullDatabase_Impl pullDatabase_Impl, int variant) {
+        this.variant = variant;
         this.database = pullDatabase_Impl;
     }
 

@@ -16,9 +16,9 @@ public final class CouponItemClickListener implements View.OnClickListener {
     public final MyCouponItemBinding itemBinding;
     public final int position;
 
-    public CouponItemClickListener(MyCouponAdapter myCouponAdapter, int i, Coupon coupon, MyCouponItemBinding myCouponItemBinding) {
+    public CouponItemClickListener(MyCouponAdapter myCouponAdapter, int position, Coupon coupon, MyCouponItemBinding myCouponItemBinding) {
         this.adapter = myCouponAdapter;
-        this.position = i;
+        this.position = position;
         this.coupon = coupon;
         this.itemBinding = myCouponItemBinding;
     }

@@ -15,8 +15,8 @@ public final class FreeCouponAlphaCallback implements Function1 {
     public final int kind;
     public final FreeCouponActivity activity;
 
-    public FreeCouponAlphaCallback(FreeCouponActivity freeCouponActivity, int i) {
-        this.kind = i;
+    public FreeCouponAlphaCallback(FreeCouponActivity freeCouponActivity, int kind) {
+        this.kind = kind;
         this.activity = freeCouponActivity;
     }
 

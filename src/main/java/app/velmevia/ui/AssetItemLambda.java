@@ -11,8 +11,8 @@ public final class AssetItemLambda implements kotlin.jvm.functions.Function2 {
     public final Asset asset;
     public final AssetCardAdapter cardAdapter;
 
-    public AssetItemLambda(Asset asset, AssetCardAdapter assetCardAdapter, int i) {
-        this.kind = i;
+    public AssetItemLambda(Asset asset, AssetCardAdapter assetCardAdapter, int kind) {
+        this.kind = kind;
         this.asset = asset;
         this.cardAdapter = assetCardAdapter;
     }

@@ -22,8 +22,8 @@ public final class DetailLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final AppPlanFragment fragment;
 
-    public DetailLambda(AppPlanFragment appPlanFragment, int i) {
-        this.kind = i;
+    public DetailLambda(AppPlanFragment appPlanFragment, int kind) {
+        this.kind = kind;
         this.fragment = appPlanFragment;
     }
 

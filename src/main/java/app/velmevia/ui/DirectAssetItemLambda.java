@@ -11,8 +11,8 @@ public final class DirectAssetItemLambda implements kotlin.jvm.functions.Functio
     public final DirectAsset directAsset;
     public final AssetCardAdapter cardAdapter;
 
-    public DirectAssetItemLambda(DirectAsset directAsset, AssetCardAdapter assetCardAdapter, int i) {
-        this.kind = i;
+    public DirectAssetItemLambda(DirectAsset directAsset, AssetCardAdapter assetCardAdapter, int kind) {
+        this.kind = kind;
         this.directAsset = directAsset;
         this.cardAdapter = assetCardAdapter;
     }

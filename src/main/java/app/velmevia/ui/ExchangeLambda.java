@@ -25,13 +25,13 @@ public final class ExchangeLambda implements kotlin.jvm.functions.Function2 {
     public final boolean flag;
     public final int changed;
 
-    public ExchangeLambda(Object obj, boolean z, Object obj2, Object obj3, int i, int i5) {
-        this.kind = i5;
-        this.first = obj;
-        this.flag = z;
-        this.second = obj2;
-        this.third = obj3;
-        this.changed = i;
+    public ExchangeLambda(Object first, boolean flag, Object second, Object third, int changed, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.flag = flag;
+        this.second = second;
+        this.third = third;
+        this.changed = changed;
     }
 
     @Override
@@ -70,12 +70,12 @@ public final class ExchangeLambda implements kotlin.jvm.functions.Function2 {
      * This overload always selects kind 2 and fills the fields in the order the default branch
      * casts them.
      */
-    public ExchangeLambda(Modifier scope, PointExchangeItem pointExchangeItem, boolean z, kotlin.jvm.functions.Function1 function1, int i) {
+    public ExchangeLambda(Modifier scope, PointExchangeItem pointExchangeItem, boolean flag, kotlin.jvm.functions.Function1 function1, int changed) {
         this.kind = 2;
         this.first = scope;
         this.second = pointExchangeItem;
-        this.flag = z;
+        this.flag = flag;
         this.third = function1;
-        this.changed = i;
+        this.changed = changed;
     }
 }

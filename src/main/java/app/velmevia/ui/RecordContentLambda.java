@@ -12,8 +12,8 @@ public final class RecordContentLambda implements kotlin.jvm.functions.Function2
     public final int kind;
     public final HistoryFragment fragment;
 
-    public RecordContentLambda(HistoryFragment historyFragment, int i) {
-        this.kind = i;
+    public RecordContentLambda(HistoryFragment historyFragment, int kind) {
+        this.kind = kind;
         this.fragment = historyFragment;
     }
 

@@ -24,8 +24,8 @@ public final class RefreshCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final DataPlanFragment fragment;
 
-    public RefreshCallback(DataPlanFragment dataPlanFragment, int i) {
-        this.kind = i;
+    public RefreshCallback(DataPlanFragment dataPlanFragment, int kind) {
+        this.kind = kind;
         this.fragment = dataPlanFragment;
     }
 

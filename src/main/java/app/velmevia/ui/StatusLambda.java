@@ -15,8 +15,8 @@ public final class StatusLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final DataPlanFragment fragment;
 
-    public StatusLambda(DataPlanFragment dataPlanFragment, int i) {
-        this.kind = i;
+    public StatusLambda(DataPlanFragment dataPlanFragment, int kind) {
+        this.kind = kind;
         this.fragment = dataPlanFragment;
     }
 

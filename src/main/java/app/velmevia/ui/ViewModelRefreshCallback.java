@@ -20,8 +20,8 @@ public final class ViewModelRefreshCallback implements kotlin.jvm.functions.Func
     public final int kind;
     public final AppPlanFragment fragment;
 
-    public ViewModelRefreshCallback(AppPlanFragment appPlanFragment, int i) {
-        this.kind = i;
+    public ViewModelRefreshCallback(AppPlanFragment appPlanFragment, int kind) {
+        this.kind = kind;
         this.fragment = appPlanFragment;
     }
 

@@ -17,9 +17,9 @@ import app.ui.transaction.BalanceHistoryFragment;
 public final class WalletPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public final int tabType;
 
-    public WalletPagerAdapter(androidx.fragment.app.FragmentActivity activity, int i) {
+    public WalletPagerAdapter(androidx.fragment.app.FragmentActivity activity, int tabType) {
         super(activity);
-        this.tabType = i;
+        this.tabType = tabType;
     }
 
     @Override
