@@ -53,10 +53,10 @@ init {
     // Launched in viewModelScope, so the block is cancelled when this view model is cleared.
     viewModelScope.launch(block = SuspendBlock(this, null, 26))
 }
-    fun setPhone(phone: String){
+    fun setPhone(rawPhone: String){
         // Whitespace is stripped before the 13-character cap, so spaces never count: "0912 345 678
         // 901 2" becomes 14 digits and is cut to "0912345678901".
-        var truncated: String = Pattern.compile("\\s+").matcher(phone).replaceAll("")
+        var truncated: String = Pattern.compile("\\s+").matcher(rawPhone).replaceAll("")
 
         val maxLength = 13
         if (truncated.length > maxLength) {
