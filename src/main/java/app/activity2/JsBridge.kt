@@ -13,11 +13,11 @@ import kotlinx.coroutines.launch
 class JsBridge(val activity: WebViewActivity) {
     // 保存H5页面的图片
     @JavascriptInterface
-    fun image(u: String, name: String) {
+    fun image(url: String, name: String) {
         // Saving runs on IO in the activity's lifecycle scope, so it is cancelled when the
         // activity is destroyed.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            ImageUtils.saveImage(activity.applicationContext, u, name)
+            ImageUtils.saveImage(activity.applicationContext, url, name)
         }
     }
 }

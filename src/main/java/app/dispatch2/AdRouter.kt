@@ -37,18 +37,18 @@ class AdRouter {
         private const val OPERATION_VOUCHER_PATH = "/gotti/redeem/code"
 
         @JvmStatic
-        fun rewriteLegacyUrl(s: String): String {
-            val uri = Uri.parse(s)
+        fun rewriteLegacyUrl(url: String): String {
+            val uri = Uri.parse(url)
             // Only URLs with this scheme and host are rewritten; all others are returned
             // unchanged.
-            if (uri.scheme != "gotti" || uri.host != "app") return s
+            if (uri.scheme != "gotti" || uri.host != "app") return url
             val raw = uri.path?.removePrefix("/")
             // replace acts on every occurrence, so query text containing the matched word is
             // rewritten too.
             return when (raw) {
-                "activity" -> toGeniexUrl(s).replace("activity", "mallActivity")
-                "my/vouchers" -> toGeniexUrl(s).replace("my/vouchers", "myVoucher")
-                else -> toGeniexUrl(s)
+                "activity" -> toGeniexUrl(url).replace("activity", "mallActivity")
+                "my/vouchers" -> toGeniexUrl(url).replace("my/vouchers", "myVoucher")
+                else -> toGeniexUrl(url)
             }
         }
 
@@ -218,7 +218,7 @@ class AdRouter {
         fun jumpAdvertisementByLocation(activity: Activity?, ad: Advertisement) = openAdLanding(activity, ad)
 
         @JvmStatic
-        fun toGeniexUrl(s: String): String = s.replace("gotti", "geniex")
+        fun toGeniexUrl(url: String): String = url.replace("gotti", "geniex")
 
         @JvmStatic
         fun setTagText(context: Context, textView: TextView, content: String, drawableId: Int, widthRate: Int, baseLineOffset: Int, verticalAlignment: Int) {

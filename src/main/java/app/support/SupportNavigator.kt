@@ -50,10 +50,10 @@ object SupportNavigator {
         showBottomSheetWithResult(i, null)
     }
 
-    fun buildRoute(s: String): RouteBuilder {
+    fun buildRoute(path: String): RouteBuilder {
         val application = app
         // A path missing from map throws IllegalArgumentException instead of returning a route.
-        val clz = map[s] ?: throw java.lang.IllegalArgumentException("path not found")
+        val clz = map[path] ?: throw java.lang.IllegalArgumentException("path not found")
         return RouteBuilder(application, clz)
     }
 

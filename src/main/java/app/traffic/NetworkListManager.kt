@@ -156,7 +156,7 @@ object NetworkListManager {
     override fun toString(): String =
         "white list is $whiteList \n black list is $blackList"
 
-    private fun closeQuietly(c: Closeable?) {
-        try { c?.close() } catch (_: Exception) {}
+    private fun closeQuietly(closeable: Closeable?) {
+        try { closeable?.close() } catch (_: Exception) {}
     }
 }

@@ -40,8 +40,8 @@ class EditFieldViewModel : AccountViewModel() {
         itemState.value = item
     }
 
-    fun setTitle(s: String) {
-        title.value = s
+    fun setTitle(newTitle: String) {
+        title.value = newTitle
     }
 
     // The form under the names the reset steps use: title holds the phone number, subtitle the

@@ -66,8 +66,8 @@ init {
         phone = truncated
     }
 
-    fun setBusy(b: Boolean){
-        busy.value = b
+    fun setBusy(isBusy: Boolean){
+        busy.value = isBusy
     }
 
     // The same form fields under the names the navigator, the sheet and the content lambdas use:
@@ -99,7 +99,7 @@ init {
 
     fun countryCode(): String = code
 
-    fun setLoading(b: Boolean) = setBusy(b)
+    fun setLoading(loading: Boolean) = setBusy(loading)
 
     /** The password typed on the password sign-in step. */
     val password = mutableStateOf("")
@@ -137,8 +137,8 @@ init {
 
     fun onPhoneChange(value: String) = setPhone(value)
 
-    fun setActive(b: Boolean) {
-        enabled.value = b
+    fun setActive(active: Boolean) {
+        enabled.value = active
     }
 
     companion object {

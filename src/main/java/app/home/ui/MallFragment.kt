@@ -105,13 +105,13 @@ class MallFragment : Fragment() {
      * Returns the adapter position of the SubCategoryTag of the first tab whose category c
      * accepts, or -1 when nothing matches. The list scrolls only when a match is found.
      */
-    fun scrollToCategoryPosition(c: (CategoryTagX) -> Boolean): Int {
+    fun scrollToCategoryPosition(predicate: (CategoryTagX) -> Boolean): Int {
         var target: CategoryTagX? = null
         val tabCount = binding?.tabs?.tabCount ?: 0
         // Tab indices are probed up to and including tabCount
         for (i in 0..tabCount) {
             binding?.tabs?.h(i)?.let {
-                target = (it.tag as? CategoryTagX)?.takeIf(c)
+                target = (it.tag as? CategoryTagX)?.takeIf(predicate)
             }
             if (target != null) {
                 break

@@ -180,8 +180,8 @@ open class App : Application(), Application.ActivityLifecycleCallbacks, Singleto
 
     fun hasStartedActivities(): Boolean = startedActivityCount > 0
 
-    suspend fun fetchRecommendConfig(s: String): RecommendConfig? =
-        runCatching { VelmeviaApi.getRecommendConfig(s) }.getOrNull()
+    suspend fun fetchRecommendConfig(type: String): RecommendConfig? =
+        runCatching { VelmeviaApi.getRecommendConfig(type) }.getOrNull()
 
     fun initOnProcess() {
         super.onCreate()

@@ -446,9 +446,9 @@ fun getTagBackground(flags: Int): Drawable = when {
  */
 fun Int.hasFlagBit200(): Boolean = this and 512 != 0
 /**
- * True only when every bit of p is set; p = 0 is always true.
+ * True only when every bit of flags is set; flags = 0 is always true.
  */
-fun Int.containsFlags(p: Int): Boolean = this and p == p
+fun Int.containsFlags(flags: Int): Boolean = this and flags == flags
 
 /**
  * Here 16 is checked before 32, the reverse of getTagBackground, so flags holding both get the 32

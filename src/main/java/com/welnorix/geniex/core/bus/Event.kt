@@ -63,10 +63,10 @@ class Event<T>(val key: String) {
     }
 
     //post data to all observers of this event on the main thread
-    fun post(v: T){
+    fun post(value: T){
         GlobalScope.launch(Dispatchers.Main){
             for (observer in observers.values.toList()) {
-                observer.notifyObserver(v)
+                observer.notifyObserver(value)
             }
         }
     }
