@@ -676,7 +676,7 @@ class HomeFragment : Fragment() {
 		}
 	}
 
-	fun onAdvertiseClick(data: AdvertiseItem, e: (NotifyEvent, AdvertiseItem) -> Unit) {
+	fun onAdvertiseClick(data: AdvertiseItem, onEvent: (NotifyEvent, AdvertiseItem) -> Unit) {
 		// Login-gated items go to login and return, so no event is posted and the callback is
 		// never called.
 		if (data.needLogin && !UserSession.loggedIn) {
@@ -700,7 +700,7 @@ class HomeFragment : Fragment() {
 		}
 		val event = NotifyEventFactory.createNotifyEvent("from_banner", data.msgContent.orEmpty())
 		NotifyHandler.post(event, null)
-		e(event, data)
+		onEvent(event, data)
 	}
 
 	private fun connect(url: String?, game: Boolean, showSignTips: Boolean) {

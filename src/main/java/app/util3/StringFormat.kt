@@ -64,14 +64,14 @@ object StringFormat {
         return builder.toString()
     }
 
-    private fun lenientToString(o: Any?): String {
-        return if (o == null) {
+    private fun lenientToString(value: Any?): String {
+        return if (value == null) {
             "null"
         } else try {
-            o.toString()
+            value.toString()
         } catch (e: Exception) {
             val objectToString =
-                o.javaClass.name + "@" + Integer.toHexString(System.identityHashCode(o))
+                value.javaClass.name + "@" + Integer.toHexString(System.identityHashCode(value))
 
             Logger.getLogger(CLASS_NAME).logp(
                 Level.WARNING, CLASS_NAME, "lenientToString",

@@ -339,8 +339,8 @@ class PayCodePage : BaseStyleActivity() {
         }
 
         //网络取消的回调
-        private fun onQueryCancelCallback(host: PayCodePage, r: Request<*>?, c: Cancelable) {
-            host.addCancelable(r, c)
+        private fun onQueryCancelCallback(host: PayCodePage, request: Request<*>?, cancelable: Cancelable) {
+            host.addCancelable(request, cancelable)
         }
 
         private fun onQueryFailCallback(host: PayCodePage, reason: String?) {

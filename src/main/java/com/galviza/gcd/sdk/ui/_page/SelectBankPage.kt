@@ -76,16 +76,16 @@ class SelectBankPage : BaseStyleActivity() {
          * the position stored by rebuildSideBar, and nothing happens if no bank starts with that
          * letter.
          */
-        fun onSideBarLetterChanged(s: SelectBankPage, index: Int, char: String) {
+        fun onSideBarLetterChanged(page: SelectBankPage, index: Int, char: String) {
             if (index == 0) {
-                s.findViewById<RecyclerView>(R.id.gcd_list).smoothScrollToPosition(0)
+                page.findViewById<RecyclerView>(R.id.gcd_list).smoothScrollToPosition(0)
                 return
             }
 
             // 获取字母在 letters 中对应的位置
-            s.findViewById<SideBarView>(R.id.gcd_side_bar).letterPositions[char]?.let { position ->
+            page.findViewById<SideBarView>(R.id.gcd_side_bar).letterPositions[char]?.let { position ->
                 // 如果找到了，移动到指定的索引位置
-                s.findViewById<RecyclerView>(R.id.gcd_list).smoothScrollToPosition(position)
+                page.findViewById<RecyclerView>(R.id.gcd_list).smoothScrollToPosition(position)
             }
         }
     }
