@@ -114,7 +114,7 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
                 return Unit
             }
             2 -> {
-                val str2 = ""
+                val noUrl = ""
                 val activity = receiver as BalanceRechargeActivity
                 val value2 = activity.viewModel.orderResponse.value as SmBalRcOrderResponse?
                 if (value2 != null) {
@@ -124,7 +124,7 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
                         val app: App = Router.app
                         val target = Router.map["/gotti/pay/code"] ?: throw IllegalArgumentException("path not found")
                         val intent = Intent(app, target)
-                        intent.putExtra("url", value2.payUrl ?: str2)
+                        intent.putExtra("url", value2.payUrl ?: noUrl)
                         intent.putExtra("orderNo", activity.viewModel.orderNo)
                         intent.putExtra("price", activity.viewModel.getPrice())
                         intent.putExtra("balance", true)

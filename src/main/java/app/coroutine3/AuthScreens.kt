@@ -368,9 +368,9 @@ object AuthScreens {
         // to 13 characters and also matches Patterns.PHONE. An 8-digit number is invalid whatever
         // its form, and a 10-digit one still has to pass the pattern.
         val phoneInvalid = remember {
-            val str = uiModel.phone
-            val length = str.length
-            mutableStateOf(!(length in 9..13 && Patterns.PHONE.matcher(str).matches()))
+            val phoneNumber = uiModel.phone
+            val length = phoneNumber.length
+            mutableStateOf(!(length in 9..13 && Patterns.PHONE.matcher(phoneNumber).matches()))
         }
         val password = uiModel.password.value
         val phone = uiModel.phone

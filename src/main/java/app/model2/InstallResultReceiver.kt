@@ -68,8 +68,8 @@ class InstallResultReceiver(private val mode: Int, private val service: Download
                                 }
                                 success = installed
                             }
-                            val m = intent.getStringExtra("msg")
-                            service.removeTask(pkg, success, download, later, m)
+                            val message = intent.getStringExtra("msg")
+                            service.removeTask(pkg, success, download, later, message)
                         }
                         HttpLog.log(this, "action pkg = $pkg, download = $download, success = $success")
                     } else if ("com.welnorix.upgrade.CANCEL_ACTION" == intent.action) {

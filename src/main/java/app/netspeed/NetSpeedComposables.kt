@@ -168,13 +168,13 @@ fun boostButton(modifier: Modifier = Modifier, model: NetSpeedViewModel) {
           .clickableItem { model.onBoosterClick(context) },
     )
     // States 0 and 1 read "ready", 3 reads "complete", and any other value reads "ongoing".
-    val str = when (model.state) {
+    val buttonText = when (model.state) {
       0, 1 -> stringResource(R.string.ns_boost_btn_ready)
       3 -> stringResource(R.string.ns_boost_btn_complete)
       else -> stringResource(R.string.ns_boost_btn_ongoing)
     }
     Text(
-      text = str,
+      text = buttonText,
       modifier = Modifier.align(Alignment.Center),
       style = MaterialTheme.typography.titleMedium
         .copy(color = Color.White),

@@ -322,17 +322,17 @@ object EventTracker {
             if (TextUtils.isEmpty(properties)) {
                 SensorsDataAPI.sharedInstance().track(event)
             } else {
-                val obj = JSONObject(properties)
+                val props = JSONObject(properties)
                 if (mcc != null) {
-                    obj.put("mcc", mcc)
+                    props.put("mcc", mcc)
                 }
                 if (imei != null) {
-                    obj.put("imei", imei)
+                    props.put("imei", imei)
                 }
                 if (gaid != null) {
-                    obj.put("gaid", gaid)
+                    props.put("gaid", gaid)
                 }
-                SensorsDataAPI.sharedInstance().track(event, obj)
+                SensorsDataAPI.sharedInstance().track(event, props)
             }
         } catch (ignored: Throwable) {
         }

@@ -621,9 +621,9 @@ fun createCache(): Cache =
 fun errorMessage(loadStates: CombinedLoadStates): String? {
     // A refresh error takes precedence over an append error, and prepend errors are ignored.
     // Errors that are not ApiException give null, as does an ApiException without a message.
-    val t = (loadStates.refresh as? LoadState.Error)?.error
+    val refreshError = (loadStates.refresh as? LoadState.Error)?.error
         ?: (loadStates.append as? LoadState.Error)?.error
-    return (t as? ApiException)?.message
+    return (refreshError as? ApiException)?.message
 }
 
 /**

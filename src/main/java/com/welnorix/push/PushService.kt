@@ -117,15 +117,15 @@ class PushService : Service() {
             if (finalValue != null) {
                 for (ca in finalValue) {
                     // Categories without an id are skipped.
-                    val t = ca.id ?: continue
+                    val categoryId = ca.id ?: continue
 
                     // The first category whose SKU request succeeds ends the function with false;
                     // a failed request is retried with true before moving on to the next category.
                     try {
-                        ShopApi.getSkuList(t.toLong(), false)
+                        ShopApi.getSkuList(categoryId.toLong(), false)
                         return false
                     } catch (_: Throwable) {
-                        ShopApi.getSkuList(t.toLong(), true)
+                        ShopApi.getSkuList(categoryId.toLong(), true)
                     }
                 }
             }

@@ -28,19 +28,19 @@ internal class CheckRequest(pkg: String, versionCode: Int, gaid: String) {
     val gaid: String = gaid
 
     init {
-        val r = RegionResolver
+        val resolver = RegionResolver
         locale = PointExchangeScreens.getLocaleTag()
         model = Build.MODEL
-        imei = r.getImei()
+        imei = resolver.getImei()
         val us = UserSession.instance
         uid = us.sid
         skyroamId = us.skyroamId
         osVersion = Build.ID
         androidVersion = Build.VERSION.SDK_INT
         countryCode = PointExchangeScreens.getSystemProperty("persist.sys.oobe_country")
-        mcc = r.resolveMcc()
+        mcc = resolver.resolveMcc()
         osiVersionCode = PointExchangeScreens.getOsiVersionCode()
-        silVersionCode = r.getVoiceCode()
+        silVersionCode = resolver.getVoiceCode()
         vendorSign = Build.BRAND
     }
 }

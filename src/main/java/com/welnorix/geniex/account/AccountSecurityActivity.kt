@@ -90,7 +90,7 @@ class AccountSecurityActivity : BaseActivity() {
             )
             Spacer(Modifier.size(4.dp))
             // While the status is null the summary stays empty, not showing either label.
-            val str = if (hasPayPasswordState.value == null) {
+            val summaryText = if (hasPayPasswordState.value == null) {
                 ""
             } else {
                 StringResources.get(
@@ -99,7 +99,7 @@ class AccountSecurityActivity : BaseActivity() {
             }
             DownloadStarter.settingItem(
                 titleRes = R.string.b_pay_pass,
-                summary = str,
+                summary = summaryText,
                 trailing = {
                     Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                 },

@@ -47,10 +47,10 @@ class FloatingWindowService : Service(), SessionListener {
     fun ensureFloatingBall() {
         // When the locale tag changes, the cached panel is dropped so that a new one is built with
         // the new strings.
-        val k = LocaleUtils.getLocaleTag()
-        if (userKey != k) {
+        val localeTag = LocaleUtils.getLocaleTag()
+        if (userKey != localeTag) {
             floatingBall = null
-            userKey = k
+            userKey = localeTag
         }
 
         if (floatingBall == null) {

@@ -329,12 +329,12 @@ class LoginV2Page: BaseStyleActivity() {
         loginController.bindNextButton()
         loginController.bindAgreementCheckbox()
 
-        val str = "I have read, understood, and agreed to Terms and Conditions & Privacy Policy"
-        val ssb = SpannableString(str)
+        val agreement = "I have read, understood, and agreed to Terms and Conditions & Privacy Policy"
+        val ssb = SpannableString(agreement)
         val applyLinkSpan = LinkSpanApplier(ssb)
-        // Spans are placed by searching str, so both phrases must appear in it word for word.
-        applyLinkSpan.invoke(str,"Privacy Policy", OpenPrivacyPolicyPage(navigator))
-        applyLinkSpan.invoke(str,"Terms and Conditions", OpenTermsOfServicePage(navigator))
+        // Spans are placed by searching agreement, so both phrases must appear in it word for word.
+        applyLinkSpan.invoke(agreement,"Privacy Policy", OpenPrivacyPolicyPage(navigator))
+        applyLinkSpan.invoke(agreement,"Terms and Conditions", OpenTermsOfServicePage(navigator))
         gcd_agreement.text = ssb
         gcd_agreement.movementMethod = LinkMovementMethod.getInstance()
         // LinkMovementMethod otherwise tints the tapped link.

@@ -571,9 +571,9 @@ class PayV2Page : BaseMultiFlowActivity() {
 
             if (promotionBean != null) {
 
-                val str1 = promotionBean.promotionTips
+                val tips = promotionBean.promotionTips
 
-                if (str1 != null) {
+                if (tips != null) {
 
                     val promotionLayout = findViewById<ModelPaymentPromotionLayout>(R.id.gcd_promotion_module)
 
@@ -583,13 +583,13 @@ class PayV2Page : BaseMultiFlowActivity() {
 
                     val tv = promotionLayout.findCachedView(R.id.tv_item_key) as TextView?
 
-                    tv?.text = str1
+                    tv?.text = tips
 
                     // The tips row shows only when the tips text is non-empty and there are at
                     // least 2 promotion items.
                     val ll = promotionLayout.findCachedView(R.id.ll_promotion_tips_layout) as LinearLayout?
 
-                    ll?.visibility = if (!str1.isEmpty() && size >= 2) View.VISIBLE else View.GONE
+                    ll?.visibility = if (!tips.isEmpty() && size >= 2) View.VISIBLE else View.GONE
 
                 }
 
