@@ -181,31 +181,31 @@ class VsimService : Service() {
 
     @Throws(JSONException::class)
     fun buildUserInfoJson(): String {
-        val obj = JSONObject()
-        val s = UserSession
+        val userInfo = JSONObject()
+        val session = UserSession
         // Without a session the user fields are left out and a background load is started. mcc,
         // imei, distinctId, session and pid are still written.
-        if (!TextUtils.isEmpty(s.sessionId)) {
-            obj.put("hasLogin", s.loggedIn)
-            obj.put("name", s.nickname)
-            obj.put("avatar", s.avatar)
+        if (!TextUtils.isEmpty(session.sessionId)) {
+            userInfo.put("hasLogin", session.loggedIn)
+            userInfo.put("name", session.nickname)
+            userInfo.put("avatar", session.avatar)
             // The same sid value goes under "id" when logged in and under "sid" otherwise.
-            if (s.loggedIn) {
-                obj.put("id", s.sid)
-                obj.put("source", s.source)
+            if (session.loggedIn) {
+                userInfo.put("id", session.sid)
+                userInfo.put("source", session.source)
             } else {
-                obj.put("sid", s.sid)
+                userInfo.put("sid", session.sid)
             }
         } else {
             loadLoginIfMissing()
         }
         val region = RegionResolver
-        obj.put("mcc", region.resolveMcc())
-        obj.put("imei", region.getImei())
-        obj.put("distinctId", SensorsDataAPI.sharedInstance().distinctId)
-        obj.put("session", s.sessionId)
-        obj.put("pid", Process.myPid())
-        return obj.toString()
+        userInfo.put("mcc", region.resolveMcc())
+        userInfo.put("imei", region.getImei())
+        userInfo.put("distinctId", SensorsDataAPI.sharedInstance().distinctId)
+        userInfo.put("session", session.sessionId)
+        userInfo.put("pid", Process.myPid())
+        return userInfo.toString()
     }
 
     suspend fun loginByPhone(
@@ -225,9 +225,9 @@ class VsimService : Service() {
                 captcha, tpInfo, country, signKind, null
             )
         )
-        val b = MmkvStore.instance
-        b.putString("last_phone", code)
-        b.putString("last_cc", country)
+        val prefs = MmkvStore.instance
+        prefs.putString("last_phone", code)
+        prefs.putString("last_cc", country)
         IntegralRepository.clear()
         AssetRepository.refresh(3, false)
         val desktopStatus = NetworkState.getVsimClient()
@@ -245,10 +245,10 @@ class VsimService : Service() {
                 }
             }
         }
-        val s = UserSession
+        val session = UserSession
         // A null authCode is sent as an empty string.
         val authCode = login.authCode ?: ""
-        SimSettings.saveUserInfoAsync(s.sid, s.skyroamId, s.skey, authCode)
+        SimSettings.saveUserInfoAsync(session.sid, session.skyroamId, session.skey, authCode)
     }
 
     @Throws(ApiException::class)
@@ -271,9 +271,9 @@ class VsimService : Service() {
         AssetRepository.clear()
         AssetRepository.refresh(3, false)
         RewardRepository.fetchAwardRecords()
-        val s = UserSession
+        val session = UserSession
         val authCode = register.authCode ?: ""
-        SimSettings.saveUserInfoAsync(s.sid, s.skyroamId, s.skey, authCode)
+        SimSettings.saveUserInfoAsync(session.sid, session.skyroamId, session.skey, authCode)
     }
 
     /**
