@@ -169,15 +169,15 @@ class PlanLoadCoroutine private constructor(
         }
 
         ModelFactory.createCategoryTag(-1, "Daily Plan").also { c1 ->
-            val l2 = ArrayList<SubCategoryTag>()
-            l2.add(
+            val subTags = ArrayList<SubCategoryTag>()
+            subTags.add(
                 ModelFactory.createSubCategoryTag(c1.id, -1, "1-Day").also {
                     sku(it.skuList, "100MB daily plan", price(100f), "100 MB", true, "1 Day")
                     sku(it.skuList, "500MB daily plan", price(300f), "500 MB", true, "1 Day")
                     sku(it.skuList, "1GB daily plan", price(400f), "1 GB", true, "1 Day")
                 }
             )
-            l2.add(
+            subTags.add(
                 ModelFactory.createSubCategoryTag(c1.id, -2, "3-Day").also {
                     sku(it.skuList, "200MB 3-day plan", price(200f), "200 MB", true, "3 Day")
                     sku(it.skuList, "500MB 3-day plan", price(300f), "500 MB", true, "3 Day")
@@ -185,12 +185,12 @@ class PlanLoadCoroutine private constructor(
                     sku(it.skuList, "3.5 GB 3-day plan", price(950f), "3.5 GB", true, "3 Day")
                 }
             )
-            map[c1] = l2
+            map[c1] = subTags
         }
         // Weekly plan
         ModelFactory.createCategoryTag(-2, "Weekly Plan").also { c2 ->
-            val l2 = ArrayList<SubCategoryTag>()
-            l2.add(
+            val subTags = ArrayList<SubCategoryTag>()
+            subTags.add(
                 ModelFactory.createSubCategoryTag(c2.id, -3, "7-Day").also {
                     sku(it.skuList, "1.5GB 7-day plan", price(800f), "1.5 GB", false, "7 Day")
                     sku(it.skuList, "2GB 7-day plan", price(900f), "2 GB", false, "7 Day")
@@ -198,18 +198,18 @@ class PlanLoadCoroutine private constructor(
                     sku(it.skuList, "7GB 7-day plan", price(2200f), "7 GB", false, "7 Day")
                 }
             )
-            l2.add(
+            subTags.add(
                 ModelFactory.createSubCategoryTag(c2.id, -4, "14-Day").also {
                     sku(it.skuList, "4GB 14-day plan", price(1400f), "4 GB", false, "14 Day")
                     sku(it.skuList, "8GB 14-day plan", price(2600f), "8 GB", false, "14 Day")
                     sku(it.skuList, "12GB 14-day plan", price(3500f), "12 GB", false, "14 Day")
                 }
             )
-            map[c2] = l2
+            map[c2] = subTags
         }
         ModelFactory.createCategoryTag(-3, "Monthly Plan").also { c3 ->
-            val l2 = ArrayList<SubCategoryTag>()
-            l2.add(
+            val subTags = ArrayList<SubCategoryTag>()
+            subTags.add(
                 ModelFactory.createSubCategoryTag(c3.id, -5, "30-Day").also {
                     sku(it.skuList, "2.5GB 30-day plan", price(1800f), "2.5 GB", false, "30 Day")
                     sku(it.skuList, "5.5GB 30-day plan", price(2300f), "5.5 GB", false, "30 Day")
@@ -217,13 +217,13 @@ class PlanLoadCoroutine private constructor(
                     sku(it.skuList, "25GB 30-day plan", price(8000f), "25 GB", false, "30 Day")
                 }
             )
-            map[c3] = l2
+            map[c3] = subTags
         }
         // These bundle skus carry an appName, so loadPlanCatalog marks their sub tags and
         // categories as direct; the daily, weekly and monthly plans have none.
         ModelFactory.createCategoryTag(-4, "Social Bundle").also { c4 ->
-            val l2 = ArrayList<SubCategoryTag>()
-            l2.add(
+            val subTags = ArrayList<SubCategoryTag>()
+            subTags.add(
                 ModelFactory.createSubCategoryTag(c4.id, -6, "WhatsApp").also {
                     // BigDecimal.valueOf(20) has scale 0, unlike price(20f), which gives 20.0;
                     // equals() tells them apart, but compareTo() does not.
@@ -232,45 +232,45 @@ class PlanLoadCoroutine private constructor(
                     sku(it.skuList, "WhatsApp 500MB 30-day plan", price(180f), "500 MB", true, "30 Day", "WhatsApp")
                 }
             )
-            l2.add(
+            subTags.add(
                 ModelFactory.createSubCategoryTag(c4.id, -7, "WA Business").also {
                     sku(it.skuList, "WA Business 50MB daily plan", price(20f), "40 MB", true, "1 Day", "WA Business")
                     sku(it.skuList, "WA Business 150MB 7-day plan", price(75f), "150 MB", true, "7 Day", "WA Business")
                     sku(it.skuList, "WA Business 500MB 30-day plan", price(180f), "500 MB", true, "30 Day", "WA Business")
                 }
             )
-            l2.add(
+            subTags.add(
                 ModelFactory.createSubCategoryTag(c4.id, -8, "Facebook").also {
                     sku(it.skuList, "Facebook 50MB daily plan", price(20f), "50 MB", true, "14 Day", "Facebook")
                     sku(it.skuList, "Facebook 100MB 7-day plan", price(40f), "100 MB", true, "14 Day", "Facebook")
                     sku(it.skuList, "Facebook 500MB 30-day plan", price(180f), "500 MB", true, "14 Day", "Facebook")
                 }
             )
-            map[c4] = l2
+            map[c4] = subTags
         }
         ModelFactory.createCategoryTag(-5, "Video Bundle").also { c5 ->
-            val l2 = ArrayList<SubCategoryTag>()
-            l2.add(
+            val subTags = ArrayList<SubCategoryTag>()
+            subTags.add(
                 ModelFactory.createSubCategoryTag(c5.id, -9, "TikTok").also {
                     sku(it.skuList, "TikTok 200MB daily plan", BigDecimal.valueOf(60), "200 MB", true, "1 Day", "TikTok")
                     sku(it.skuList, "TikTok 400MB 7-day plan", price(120f), "400 MB", true, "7 Day", "TikTok")
                     sku(it.skuList, "TikTok 1GB 14-day plan", price(280f), "1 GB", true, "14 Day", "TikTok")
                 }
             )
-            l2.add(
+            subTags.add(
                 ModelFactory.createSubCategoryTag(c5.id, -10, "TikTok Lite").also {
                     sku(it.skuList, "TikTok Lite 200MB daily plan", price(60f), "200 MB", true, "1 Day", "TikTok Lite")
                     sku(it.skuList, "TikTok Lite 400MB 7-day plan", price(120f), "400 MB", true, "7 Day", "TikTok Lite")
                     sku(it.skuList, "TikTok Lite 1GB 14-day plan", price(280f), "1 GB", true, "14 Day", "TikTok Lite")
                 }
             )
-            l2.add(
+            subTags.add(
                 ModelFactory.createSubCategoryTag(c5.id, -11, "YouTube").also {
                     sku(it.skuList, "YouTube 500MB daily plan", price(150f), "500 MB", true, "1 Day", "YouTube")
                     sku(it.skuList, "YouTube 1.5GB 14-day plan", price(450f), "1.5 GB", true, "14 Day", "YouTube")
                 }
             )
-            map[c5] = l2
+            map[c5] = subTags
         }
         return map
     }
