@@ -65,10 +65,10 @@ class AdRouter {
                 }
                 "WEB_LINK_OUTSIDE" -> {
                     val landingPageUrl = ad.landingPageUrl ?: return
-                    val s = if (landingPageUrl != null && landingPageUrl.startsWith("http", false)) landingPageUrl else "https://$landingPageUrl"
+                    val webUrl = if (landingPageUrl != null && landingPageUrl.startsWith("http", false)) landingPageUrl else "https://$landingPageUrl"
                     val intent = Intent().apply {
                         action = Intent.ACTION_VIEW
-                        data = Uri.parse(s)
+                        data = Uri.parse(webUrl)
                         // NEW_TASK lets the external viewer open in its own task.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
@@ -80,10 +80,10 @@ class AdRouter {
                     return
                 }
                 "APP_JUMP" -> {
-                    val s = ad.landingPageUrl ?: ""
+                    val packageName = ad.landingPageUrl ?: ""
                     // landingPageUrl is used as a package name here; a null value becomes an empty
                     // string.
-                    val intent = activity.packageManager.getLaunchIntentForPackage(s)
+                    val intent = activity.packageManager.getLaunchIntentForPackage(packageName)
                     try {
                         // A missing launch intent and a failed start give the same toast and log.
                         if (intent != null) activity.startActivity(intent)
@@ -94,7 +94,7 @@ class AdRouter {
                             } catch (t: Throwable) {
                                 // a failing toast is ignored
                             }
-                            Log.e("startActivity", "No Activity found to start $s")
+                            Log.e("startActivity", "No Activity found to start $packageName")
                         }
                     } catch (t: Exception) {
                         val message = activity.getString(R.string.velmevia_toast_no_specified_activity)
@@ -103,7 +103,7 @@ class AdRouter {
                         } catch (t2: Throwable) {
                             // a failing toast is ignored
                         }
-                        Log.e("startActivity", "No Activity found to start $s")
+                        Log.e("startActivity", "No Activity found to start $packageName")
                     }
                     return
                 }

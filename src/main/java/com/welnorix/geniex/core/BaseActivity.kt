@@ -41,9 +41,9 @@ open class BaseActivity : AppCompatActivity() {
      * Final so no subclass can skip resetFontScale, which runs on every lookup.
      */
     final override fun getResources(): Resources {
-        val r = super.getResources()
-        PointExchangeScreens.resetFontScale(r)
-        return r
+        val resources = super.getResources()
+        PointExchangeScreens.resetFontScale(resources)
+        return resources
     }
 
     open fun onShow() {}

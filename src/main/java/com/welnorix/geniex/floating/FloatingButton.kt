@@ -148,10 +148,10 @@ class FloatingButton(context: Context) : FrameLayout(context), View.OnTouchListe
 
     override fun onLayout(changed:Boolean, left:Int, top:Int, right:Int, bottom:Int) {
         super.onLayout(changed, left, top, right, bottom)
-        val r = wm.getDefaultDisplay().getRotation()
+        val displayRotation = wm.getDefaultDisplay().getRotation()
         // getParams updates lastRotation, so the layout change it triggers does not run this
         // update again.
-        if (lastRotation != r) {
+        if (lastRotation != displayRotation) {
             wm.updateViewLayout(this, getParams())
         }
     }

@@ -124,14 +124,14 @@ fun String.appendParams(params: Map<String, String>): String {
         // Drops the trailing '&'; params is non-empty here, so there always is one.
         deleteCharAt(length - 1)
     }
-    var str = trim()
-    val s = str.indexOf("?")
-    var len = str.length
-    return str.plus(
-        if (s > -1 && --len == s) {
+    var url = trim()
+    val queryIndex = url.indexOf("?")
+    var len = url.length
+    return url.plus(
+        if (queryIndex > -1 && --len == queryIndex) {
             paramsStr
         } else {
-            "${if (s > -1) "&" else "?"}$paramsStr"
+            "${if (queryIndex > -1) "&" else "?"}$paramsStr"
         }
     )
 }

@@ -87,10 +87,10 @@ class FloatPointLayout(context: Context, attrs: AttributeSet) : FrameLayout(cont
         // and status. For example, one changed status forces a full refresh.
         val isQueueValueSame = query.size == integralTasks.size && !query.asSequence().withIndex().any {
             val i = it.index
-            val t1 = it.value
-            val t2 = integralTasks[i]
-            if (t1 == null || t2 == null) return@any true
-            !(t1.url() == t2.url() && t1.id == t2.id && t1.index == t2.index && t1.status == t2.status)
+            val queuedTask = it.value
+            val sourceTask = integralTasks[i]
+            if (queuedTask == null || sourceTask == null) return@any true
+            !(queuedTask.url() == sourceTask.url() && queuedTask.id == sourceTask.id && queuedTask.index == sourceTask.index && queuedTask.status == sourceTask.status)
         }
         if (isQueueValueSame) {
             // 数据源里面的内容是一样的，就直接更新队列
