@@ -160,7 +160,7 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
                         val app: Context = Router.app
                         val target = Router.map["/shop/web"] ?: throw IllegalArgumentException("path not found")
                         val intent = Intent(app, target)
-                        intent.putExtra("url", value2.payUrl ?: str2)
+                        intent.putExtra("url", value2.payUrl ?: noUrl)
                         // The title is hidden only for jalrevo, which can reach this branch only
                         // when preOrderInfo was null.
                         intent.putExtra("showTitle", !value2.providerCode.equals("jalrevo", true))
