@@ -79,7 +79,7 @@ class RouterPage : BaseStyleActivity() {
      */
     inner class FrozenAccountHelper {
         fun showFrozenAccount() {
-            NoticeDialog(getM()).run {
+            NoticeDialog(getPageActivity()).run {
                 show()
                 // Your account has been frozen
                 titleView.setText("Your account has been frozen")

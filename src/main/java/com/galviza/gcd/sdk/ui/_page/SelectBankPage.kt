@@ -56,7 +56,7 @@ class SelectBankPage : BaseStyleActivity() {
         fun initViews() {
             findViewById<AppCompatEditText>(R.id.gcd_search_et).addTextChangedListener(SearchTextWatcher(this@SelectBankPage))
             findViewById<RecyclerView>(R.id.gcd_list).apply {
-                layoutManager = LinearLayoutManager(m)
+                layoutManager = LinearLayoutManager(pageActivity)
                 adapter = mAdapter
             }
             setupSideBar()
@@ -220,13 +220,13 @@ class SelectBankPage : BaseStyleActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             if (viewType == NORMAL_BANK) {
-                val view = LayoutInflater.from(m).inflate(
+                val view = LayoutInflater.from(pageActivity).inflate(
                     R.layout.gcd_bank_list_item_layout,
                     parent, false
                 )
                 return BankListViewHolder(view)
             }
-            val view = LayoutInflater.from(m).inflate(
+            val view = LayoutInflater.from(pageActivity).inflate(
                 R.layout.gcd_hot_bank_list_layout,
                 parent, false
             )
@@ -248,7 +248,7 @@ class SelectBankPage : BaseStyleActivity() {
                             itemView.findViewById(R.id.gcd_hot_recycler_view)
                         recyclerView.apply {
                             // Hot banks are laid out three per row inside that single list row.
-                            layoutManager = GridLayoutManager(m, 3)
+                            layoutManager = GridLayoutManager(pageActivity, 3)
                             adapter = mHotBankAdapter
                         }
                     }
@@ -308,7 +308,7 @@ class SelectBankPage : BaseStyleActivity() {
 
     private inner class HotBankAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val view = LayoutInflater.from(m)
+            val view = LayoutInflater.from(pageActivity)
                 .inflate(
                     R.layout.gcd_hot_bank_item_layout,
                     parent, false

@@ -27,7 +27,7 @@ class TokenListener(private val page: RouterPage) : Api.Listener<GetTokenResp> {
         val success = (resp.takeIf { it.isSuccess }?.takeIf { null != it.data }?.let { it.data })?.also {
             // The URL is Constants.H5_URL with token, country, the stored PP_TOKEN and login type
             // as query parameters.
-            page.startActivity(Intent(page.m, WebPage::class.java).apply {
+            page.startActivity(Intent(page.pageActivity, WebPage::class.java).apply {
                 putExtra("URL", String.format(
                     "%1\$s?token=%2\$s&countryCode=%3\$s&ppToken=%4\$s&loginType=%5\$s",
                     Constants.H5_URL,

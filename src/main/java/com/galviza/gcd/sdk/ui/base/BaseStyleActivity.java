@@ -20,7 +20,7 @@ public abstract class BaseStyleActivity extends BaseActivity {
     /**
      * The page itself, for code in its inner classes.
      */
-    public Activity getM() {
+    public Activity getPageActivity() {
         return this;
     }
 }

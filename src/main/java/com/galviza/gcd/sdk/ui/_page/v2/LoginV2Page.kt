@@ -78,7 +78,7 @@ class LoginV2Page: BaseStyleActivity() {
             isTier0: Boolean,
             hasPin: Boolean
         ) {
-            val intent = Intent(getM(), LoginCheckOtpPage::class.java).apply {
+            val intent = Intent(getPageActivity(), LoginCheckOtpPage::class.java).apply {
                 putExtra("IS_REGISTER", isRegister)
                 putExtra("IS_TIER0", isTier0)
                 putExtra("HAS_PIN", hasPin)
