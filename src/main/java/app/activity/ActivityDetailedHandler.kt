@@ -72,8 +72,8 @@ class ActivityDetailedHandler(
                 if (found != null) {
                     val indexOf1 = list.indexOf(found)
                     if (indexOf1 != indexOf && indexOf1 != -1 && indexOf != -1) {
-                        val o = list[indexOf1]
-                        list[indexOf1] = CustomBundleItemUiState.copy(o as CustomBundleItemUiState, false)
+                        val previouslyChecked = list[indexOf1]
+                        list[indexOf1] = CustomBundleItemUiState.copy(previouslyChecked as CustomBundleItemUiState, false)
                         list[indexOf] = CustomBundleItemUiState.copy(item, true)
                     }
                 }

@@ -360,11 +360,11 @@ class ResultPage : BaseStyleActivity() {
          */
         fun start(context: Context?, data: PayRespDataBean,
                   paymentMethodItem: PaymentMethodItem? = null, methodDesc: String? = null) {
-            val o = Intent(context ?: return, ResultPage::class.java)
-            o.putExtra("PAY_METHOD_ITEM",
+            val intent = Intent(context ?: return, ResultPage::class.java)
+            intent.putExtra("PAY_METHOD_ITEM",
                 GsonUtil.toJson(paymentMethodItem))
-            o.putExtra(KEY_METHOD_DESC, methodDesc)
-            context?.startActivity(o)
+            intent.putExtra(KEY_METHOD_DESC, methodDesc)
+            context?.startActivity(intent)
         }
     }
 }
