@@ -71,43 +71,43 @@ public final class ThemeContentLambda implements Function2 {
                         androidx.compose.ui.Modifier baseModifier = b2.o_2.b;
                         // The first label gets 8 where the two later labels get the shared spacing
                         // of 16.
-                        String strN = a0.k_2.n(baseModifier, 8, composer, R.string.settings_theme_dark, composer);
+                        String darkLabel = a0.k_2.n(baseModifier, 8, composer, R.string.settings_theme_dark, composer);
                         // The mode read from themeMode.g() is 1 for dark, 2 for light and 3 for
                         // system, going by the label each row shows. Any other value leaves all
                         // three rows unselected.
-                        boolean z3 = themeMode.getIntValue() == 1;
-                        boolean zH = composer.changedInstance(themeActivity);
-                        Object objL = composer.rememberedValue();
+                        boolean darkSelected = themeMode.getIntValue() == 1;
+                        boolean darkChanged = composer.changedInstance(themeActivity);
+                        Object darkAction = composer.rememberedValue();
                         Object empty = m1.l_2.a;
                         // Each option action is rebuilt only when the check on themeActivity is
                         // true or the slot holds the empty marker, so the same object is kept
                         // between passes.
-                        if (zH || objL == empty) {
+                        if (darkChanged || darkAction == empty) {
                             // ThemeOptionAction ids are one less than the mode of their row: 0 for
                             // dark (1), 1 for light (2), 2 for system (3).
-                            objL = new ThemeOptionLambda(themeActivity, 0);
-                            composer.updateRememberedValue(objL);
+                            darkAction = new ThemeOptionLambda(themeActivity, 0);
+                            composer.updateRememberedValue(darkAction);
                         }
-                        CommonComponents.OptionRow(0, strN, null, z3, (Function0) objL, composer, 390);
+                        CommonComponents.OptionRow(0, darkLabel, null, darkSelected, (Function0) darkAction, composer, 390);
                         float spacing = 16;
-                        String strN2 = a0.k_2.n(baseModifier, spacing, composer, R.string.settings_theme_light, composer);
-                        boolean z4 = themeMode.getIntValue() == 2;
-                        boolean zH2 = composer.changedInstance(themeActivity);
-                        Object objL2 = composer.rememberedValue();
-                        if (zH2 || objL2 == empty) {
-                            objL2 = new ThemeOptionLambda(themeActivity, 1);
-                            composer.updateRememberedValue(objL2);
+                        String lightLabel = a0.k_2.n(baseModifier, spacing, composer, R.string.settings_theme_light, composer);
+                        boolean lightSelected = themeMode.getIntValue() == 2;
+                        boolean lightChanged = composer.changedInstance(themeActivity);
+                        Object lightAction = composer.rememberedValue();
+                        if (lightChanged || lightAction == empty) {
+                            lightAction = new ThemeOptionLambda(themeActivity, 1);
+                            composer.updateRememberedValue(lightAction);
                         }
-                        CommonComponents.OptionRow(0, strN2, null, z4, (Function0) objL2, composer, 390);
-                        String strN3 = a0.k_2.n(baseModifier, spacing, composer, R.string.settings_theme_system, composer);
-                        boolean z5 = themeMode.getIntValue() == 3;
-                        boolean zH3 = composer.changedInstance(themeActivity);
-                        Object objL3 = composer.rememberedValue();
-                        if (zH3 || objL3 == empty) {
-                            objL3 = new ThemeOptionLambda(themeActivity, 2);
-                            composer.updateRememberedValue(objL3);
+                        CommonComponents.OptionRow(0, lightLabel, null, lightSelected, (Function0) lightAction, composer, 390);
+                        String systemLabel = a0.k_2.n(baseModifier, spacing, composer, R.string.settings_theme_system, composer);
+                        boolean systemSelected = themeMode.getIntValue() == 3;
+                        boolean systemChanged = composer.changedInstance(themeActivity);
+                        Object systemAction = composer.rememberedValue();
+                        if (systemChanged || systemAction == empty) {
+                            systemAction = new ThemeOptionLambda(themeActivity, 2);
+                            composer.updateRememberedValue(systemAction);
                         }
-                        CommonComponents.OptionRow(0, strN3, null, z5, (Function0) objL3, composer, 390);
+                        CommonComponents.OptionRow(0, systemLabel, null, systemSelected, (Function0) systemAction, composer, 390);
                         // A final gap of the shared spacing follows the last option, before the
                         // node is closed.
                         l0.d_2.e(b2_2.d(baseModifier, spacing), composer);
