@@ -352,8 +352,8 @@ public abstract class SettingsScreens {
                     composer.startReplaceGroup(312492746);
                 }
                 composer.endReplaceGroup();
-                String str = activity.simTitle;
-                String str2 = activity.simSubtitle;
+                String sim1Title = activity.simTitle;
+                String sim1Subtitle = activity.simSubtitle;
                 boolean sim1Selected = (Boolean) activity.readyState.getValue();
                 boolean sim1Changed = composer.changedInstance(activity);
                 Object sim1Click = composer.rememberedValue();
@@ -361,11 +361,11 @@ public abstract class SettingsScreens {
                     sim1Click = new SimStyleAction(activity, 1);
                     composer.updateRememberedValue(sim1Click);
                 }
-                DownloadStarter.radioItem(R.drawable.ic_sim_1, str, str2, sim1Selected, (kotlin.jvm.functions.Function0) sim1Click, composer, 0);
+                DownloadStarter.radioItem(R.drawable.ic_sim_1, sim1Title, sim1Subtitle, sim1Selected, (kotlin.jvm.functions.Function0) sim1Click, composer, 0);
                 float gap = 16;
                 l0.d_2.e(b2_2.d(modifier, gap), composer);
-                String str3 = activity.simHint;
-                String str4 = activity.simMessage;
+                String sim2Title = activity.simHint;
+                String sim2Subtitle = activity.simMessage;
                 boolean sim2Selected = (Boolean) activity.absentState.getValue();
                 boolean sim2Changed = composer.changedInstance(activity);
                 Object sim2Click = composer.rememberedValue();
@@ -373,7 +373,7 @@ public abstract class SettingsScreens {
                     sim2Click = new SimStyleAction(activity, 2);
                     composer.updateRememberedValue(sim2Click);
                 }
-                DownloadStarter.radioItem(R.drawable.ic_sim_2, str3, str4, sim2Selected, (kotlin.jvm.functions.Function0) sim2Click, composer, 0);
+                DownloadStarter.radioItem(R.drawable.ic_sim_2, sim2Title, sim2Subtitle, sim2Selected, (kotlin.jvm.functions.Function0) sim2Click, composer, 0);
                 // One-pixel divider line before the hint row.
                 l0.d_2.e(f0.n_2.e(b2_2.d(n6.c_2.c(modifier, gap, composer, modifier, 1.0F), 1), i1.MaterialJoinKt.getUpperB((androidx.compose.material3.ColorScheme) composer.consume(i1.m_2.a)), i2.y_2.b), composer);
                 // The same 22 is used as the start inset of both the row and the hint text.
