@@ -39,7 +39,7 @@ public final class ScreenRenderLambda implements Function2<Object, Object, Objec
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 3:
-                String str5 = (String) this.second;
+                String smallText = (String) this.second;
                 DataPlanFragment dataPlanFragment = (DataPlanFragment) this.first;
                 State state = (MutableState) this.third;
                 State state2 = (MutableState) this.fourth;
@@ -48,18 +48,18 @@ public final class ScreenRenderLambda implements Function2<Object, Object, Objec
                 if (m1.ComposerJoinKt.O(composer4, intValue2 & 1, (intValue2 & 3) != 2)) {
                     // Both states and trafficUsage are read during composition, so this block runs
                     // again when any of them changes.
-                    String str6 = (String) state.getValue();
-                    String str7 = (String) state2.getValue();
-                    Long l11 = (Long) dataPlanFragment.getViewModel().trafficUsage.getValue();
-                    boolean z10 = composer4.changed(dataPlanFragment);
-                    Object objL3 = composer4.rememberedValue();
+                    String bigText = (String) state.getValue();
+                    String midText = (String) state2.getValue();
+                    Long trafficUsage = (Long) dataPlanFragment.getViewModel().trafficUsage.getValue();
+                    boolean fragmentChanged = composer4.changed(dataPlanFragment);
+                    Object usageDetailAction = composer4.rememberedValue();
                     // The gotoUsageDetail reference is rebuilt only when the fragment instance
                     // changes or nothing is stored yet.
-                    if (z10 || objL3 == Composer.Companion.getEmpty()) {
-                        objL3 = new ActionReference(0, dataPlanFragment, DataPlanFragment.class, "gotoUsageDetail", "gotoUsageDetail()V", 0, 11);
-                        composer4.updateRememberedValue(objL3);
+                    if (fragmentChanged || usageDetailAction == Composer.Companion.getEmpty()) {
+                        usageDetailAction = new ActionReference(0, dataPlanFragment, DataPlanFragment.class, "gotoUsageDetail", "gotoUsageDetail()V", 0, 11);
+                        composer4.updateRememberedValue(usageDetailAction);
                     }
-                    PlanComposables.showTrafficSummaryDetail(str6, str7, str5, l11, (Function0) objL3, composer4, 0);
+                    PlanComposables.showTrafficSummaryDetail(bigText, midText, smallText, trafficUsage, (Function0) usageDetailAction, composer4, 0);
                 } else {
                     composer4.skipToGroupEnd();
                 }
