@@ -50,14 +50,14 @@ public final class ComposeContentLambda2 implements Function2 {
             // The refresh reference is rebuilt only when the fragment instance changes or nothing
             // is stored yet. This keeps the refresh callback the same object across
             // recompositions.
-            boolean h3 = composer.changed(balanceFragment);
-            Object L = composer.rememberedValue();
-            if (h3 || L == Composer.Companion.getEmpty()) {
+            boolean fragmentChanged = composer.changed(balanceFragment);
+            Object refreshReference = composer.rememberedValue();
+            if (fragmentChanged || refreshReference == Composer.Companion.getEmpty()) {
                 ActionReference actionReference = new ActionReference(0, balanceFragment, BalanceFragment.class, "refresh", "refresh()V", 0, 0);
                 composer.updateRememberedValue(actionReference);
-                L = actionReference;
+                refreshReference = actionReference;
             }
-            KFunction composeFunction = (KFunction) L;
+            KFunction composeFunction = (KFunction) refreshReference;
             Modifier fillElement = l0.b2_2.c;
             int i10 = App.defaultValue;
             // The box fills its parent, padded at the top by the status bar height the fragment

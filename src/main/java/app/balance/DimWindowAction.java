@@ -21,9 +21,9 @@ public final class DimWindowAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i10 = this.kind;
+        int kind = this.kind;
         Window window = this.window;
-        switch (i10) {
+        switch (kind) {
             case 0:
                 if (window != null) {
                     window.setDimAmount(0.7f);

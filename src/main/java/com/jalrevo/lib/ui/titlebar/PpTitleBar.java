@@ -182,8 +182,8 @@ public class PpTitleBar extends ConstraintLayout implements View.OnClickListener
             final TextView titleT = titleView;
             CharSequence cs = title;
             titleT.setText(cs);
-            final int i2 = titleColor;
-            titleT.setTextColor(i2);
+            final int textColor = titleColor;
+            titleT.setTextColor(textColor);
         }
         flag = TextUtils.isEmpty(secondTitle);
         if (!flag) {
@@ -218,22 +218,22 @@ public class PpTitleBar extends ConstraintLayout implements View.OnClickListener
             Resources res1 = context.getResources();
             DisplayMetrics displayMetrics = res1.getDisplayMetrics();
             float size = 4.0f;
-            float f1 = size * displayMetrics.density;
-            float f2 = 0.5f;
-            color = (int) (f1 + f2);
+            float paddingPx = size * displayMetrics.density;
+            float roundingOffset = 0.5f;
+            color = (int) (paddingPx + roundingOffset);
             final IconicsTextView tv = rightTextView;
             tv.setCompoundDrawablePadding(color);
             tv.setIconicsDrawableEnd(drawableT);
         }
 
         visibility = View.GONE;
-        Drawable b2 = backIcon;
-        if (b2 != null) {
+        Drawable icon = backIcon;
+        if (icon != null) {
             final ImageView ib = backView;
             visibility = View.VISIBLE;
             ib.setVisibility(visibility);
             final ImageView ii = backView;
-            ii.setImageDrawable(b2);
+            ii.setImageDrawable(icon);
         } else {
             final ImageView ib = backView;
             ib.setVisibility(visibility);
