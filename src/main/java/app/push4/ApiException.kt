@@ -45,13 +45,13 @@ abstract class VelmeviaGeneratorException : CoroutineAbort() {
         val now = ArrayList<PushRecord2>()
         val expireSoon = ArrayList<PushRecord2>()
         val pending = ArrayList<PushRecord2>()
-        records.forEach { r ->
-            if (r.expireTime >= lastUpdate + 20 * 60 * 1000 && r.expireTime - (r.hoursBeforeExpire.toLong() * 3600 * 1000) <= lastUpdate && r.status == "CAN_NOTIFY") {  // 马上发
-                now.add(r)
-            } else if (r.expireTime < lastUpdate + 20 * 60 * 1000) {
-                expireSoon.add(r)
-            } else if (r.status != "PENDING") {
-                pending.add(r)
+        records.forEach { record ->
+            if (record.expireTime >= lastUpdate + 20 * 60 * 1000 && record.expireTime - (record.hoursBeforeExpire.toLong() * 3600 * 1000) <= lastUpdate && record.status == "CAN_NOTIFY") {  // 马上发
+                now.add(record)
+            } else if (record.expireTime < lastUpdate + 20 * 60 * 1000) {
+                expireSoon.add(record)
+            } else if (record.status != "PENDING") {
+                pending.add(record)
             }
         }
         // All three keys are always present, possibly with empty lists.
@@ -76,9 +76,9 @@ abstract class VelmeviaGeneratorException : CoroutineAbort() {
         // now is the 20-minute cutoff, not the current time. The window test matches buildPlan but
         // has no status check.
         val now = lastUpdate + 20 * 60 * 1000  // 20*60*1000
-        records.forEach { r ->
-            if (r.expireTime >= (now) && r.expireTime - (r.hoursBeforeExpire.toLong() * 3600 * 1000) <= lastUpdate) {
-                expireRecords.add(r)
+        records.forEach { record ->
+            if (record.expireTime >= (now) && record.expireTime - (record.hoursBeforeExpire.toLong() * 3600 * 1000) <= lastUpdate) {
+                expireRecords.add(record)
             }
         }
 

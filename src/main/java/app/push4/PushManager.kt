@@ -154,11 +154,11 @@ object PushManager {
 
         Logger2.logTagged("velmevia","本地的配置信息---- $localList")
         // 查找场景开启、配置有效且还可以继续推送的配置
-        val optional = localList?.firstOrNull { s ->
-            notifyScenes.contains(s.sceneType) && s.status == "ENABLE" &&
-                (s.frequency ?: 0) > 0 && (s.pushCount ?: 0) > 0 &&
-                !(isInCurrentPeriod(s, Calendar.getInstance(AppClock.timeZone).timeInMillis) &&
-                    (s.havePushedCount ?: 0) >= (s.pushCount ?: 0))
+        val optional = localList?.firstOrNull { setting ->
+            notifyScenes.contains(setting.sceneType) && setting.status == "ENABLE" &&
+                (setting.frequency ?: 0) > 0 && (setting.pushCount ?: 0) > 0 &&
+                !(isInCurrentPeriod(setting, Calendar.getInstance(AppClock.timeZone).timeInMillis) &&
+                    (setting.havePushedCount ?: 0) >= (setting.pushCount ?: 0))
         }
         if(optional == null){
             Logger2.logTagged("velmevia","没有符合开启的配置条件, 不需要调用接口请求数据")
