@@ -168,30 +168,30 @@ class PlanLoadCoroutine private constructor(
             }
         }
 
-        ModelFactory.createCategoryTag(-1, "Daily Plan").also { c1 ->
+        ModelFactory.createCategoryTag(-1, "Daily Plan").also { category ->
             val subTags = ArrayList<SubCategoryTag>()
             subTags.add(
-                ModelFactory.createSubCategoryTag(c1.id, -1, "1-Day").also {
+                ModelFactory.createSubCategoryTag(category.id, -1, "1-Day").also {
                     sku(it.skuList, "100MB daily plan", price(100f), "100 MB", true, "1 Day")
                     sku(it.skuList, "500MB daily plan", price(300f), "500 MB", true, "1 Day")
                     sku(it.skuList, "1GB daily plan", price(400f), "1 GB", true, "1 Day")
                 }
             )
             subTags.add(
-                ModelFactory.createSubCategoryTag(c1.id, -2, "3-Day").also {
+                ModelFactory.createSubCategoryTag(category.id, -2, "3-Day").also {
                     sku(it.skuList, "200MB 3-day plan", price(200f), "200 MB", true, "3 Day")
                     sku(it.skuList, "500MB 3-day plan", price(300f), "500 MB", true, "3 Day")
                     sku(it.skuList, "2.2GB 3-day plan", price(700f), "2.2 GB", true, "3 Day")
                     sku(it.skuList, "3.5 GB 3-day plan", price(950f), "3.5 GB", true, "3 Day")
                 }
             )
-            map[c1] = subTags
+            map[category] = subTags
         }
         // Weekly plan
-        ModelFactory.createCategoryTag(-2, "Weekly Plan").also { c2 ->
+        ModelFactory.createCategoryTag(-2, "Weekly Plan").also { category ->
             val subTags = ArrayList<SubCategoryTag>()
             subTags.add(
-                ModelFactory.createSubCategoryTag(c2.id, -3, "7-Day").also {
+                ModelFactory.createSubCategoryTag(category.id, -3, "7-Day").also {
                     sku(it.skuList, "1.5GB 7-day plan", price(800f), "1.5 GB", false, "7 Day")
                     sku(it.skuList, "2GB 7-day plan", price(900f), "2 GB", false, "7 Day")
                     sku(it.skuList, "5GB 7-day plan", price(1600f), "5 GB", false, "7 Day")
@@ -199,32 +199,32 @@ class PlanLoadCoroutine private constructor(
                 }
             )
             subTags.add(
-                ModelFactory.createSubCategoryTag(c2.id, -4, "14-Day").also {
+                ModelFactory.createSubCategoryTag(category.id, -4, "14-Day").also {
                     sku(it.skuList, "4GB 14-day plan", price(1400f), "4 GB", false, "14 Day")
                     sku(it.skuList, "8GB 14-day plan", price(2600f), "8 GB", false, "14 Day")
                     sku(it.skuList, "12GB 14-day plan", price(3500f), "12 GB", false, "14 Day")
                 }
             )
-            map[c2] = subTags
+            map[category] = subTags
         }
-        ModelFactory.createCategoryTag(-3, "Monthly Plan").also { c3 ->
+        ModelFactory.createCategoryTag(-3, "Monthly Plan").also { category ->
             val subTags = ArrayList<SubCategoryTag>()
             subTags.add(
-                ModelFactory.createSubCategoryTag(c3.id, -5, "30-Day").also {
+                ModelFactory.createSubCategoryTag(category.id, -5, "30-Day").also {
                     sku(it.skuList, "2.5GB 30-day plan", price(1800f), "2.5 GB", false, "30 Day")
                     sku(it.skuList, "5.5GB 30-day plan", price(2300f), "5.5 GB", false, "30 Day")
                     sku(it.skuList, "12GB 30-day plan", price(4000f), "12 GB", false, "30 Day")
                     sku(it.skuList, "25GB 30-day plan", price(8000f), "25 GB", false, "30 Day")
                 }
             )
-            map[c3] = subTags
+            map[category] = subTags
         }
         // These bundle skus carry an appName, so loadPlanCatalog marks their sub tags and
         // categories as direct; the daily, weekly and monthly plans have none.
-        ModelFactory.createCategoryTag(-4, "Social Bundle").also { c4 ->
+        ModelFactory.createCategoryTag(-4, "Social Bundle").also { category ->
             val subTags = ArrayList<SubCategoryTag>()
             subTags.add(
-                ModelFactory.createSubCategoryTag(c4.id, -6, "WhatsApp").also {
+                ModelFactory.createSubCategoryTag(category.id, -6, "WhatsApp").also {
                     // BigDecimal.valueOf(20) has scale 0, unlike price(20f), which gives 20.0;
                     // equals() tells them apart, but compareTo() does not.
                     sku(it.skuList, "WhatsApp 50MB daily plan", BigDecimal.valueOf(20), "50 MB", true, "1 Day", "WhatsApp")
@@ -233,44 +233,44 @@ class PlanLoadCoroutine private constructor(
                 }
             )
             subTags.add(
-                ModelFactory.createSubCategoryTag(c4.id, -7, "WA Business").also {
+                ModelFactory.createSubCategoryTag(category.id, -7, "WA Business").also {
                     sku(it.skuList, "WA Business 50MB daily plan", price(20f), "40 MB", true, "1 Day", "WA Business")
                     sku(it.skuList, "WA Business 150MB 7-day plan", price(75f), "150 MB", true, "7 Day", "WA Business")
                     sku(it.skuList, "WA Business 500MB 30-day plan", price(180f), "500 MB", true, "30 Day", "WA Business")
                 }
             )
             subTags.add(
-                ModelFactory.createSubCategoryTag(c4.id, -8, "Facebook").also {
+                ModelFactory.createSubCategoryTag(category.id, -8, "Facebook").also {
                     sku(it.skuList, "Facebook 50MB daily plan", price(20f), "50 MB", true, "14 Day", "Facebook")
                     sku(it.skuList, "Facebook 100MB 7-day plan", price(40f), "100 MB", true, "14 Day", "Facebook")
                     sku(it.skuList, "Facebook 500MB 30-day plan", price(180f), "500 MB", true, "14 Day", "Facebook")
                 }
             )
-            map[c4] = subTags
+            map[category] = subTags
         }
-        ModelFactory.createCategoryTag(-5, "Video Bundle").also { c5 ->
+        ModelFactory.createCategoryTag(-5, "Video Bundle").also { category ->
             val subTags = ArrayList<SubCategoryTag>()
             subTags.add(
-                ModelFactory.createSubCategoryTag(c5.id, -9, "TikTok").also {
+                ModelFactory.createSubCategoryTag(category.id, -9, "TikTok").also {
                     sku(it.skuList, "TikTok 200MB daily plan", BigDecimal.valueOf(60), "200 MB", true, "1 Day", "TikTok")
                     sku(it.skuList, "TikTok 400MB 7-day plan", price(120f), "400 MB", true, "7 Day", "TikTok")
                     sku(it.skuList, "TikTok 1GB 14-day plan", price(280f), "1 GB", true, "14 Day", "TikTok")
                 }
             )
             subTags.add(
-                ModelFactory.createSubCategoryTag(c5.id, -10, "TikTok Lite").also {
+                ModelFactory.createSubCategoryTag(category.id, -10, "TikTok Lite").also {
                     sku(it.skuList, "TikTok Lite 200MB daily plan", price(60f), "200 MB", true, "1 Day", "TikTok Lite")
                     sku(it.skuList, "TikTok Lite 400MB 7-day plan", price(120f), "400 MB", true, "7 Day", "TikTok Lite")
                     sku(it.skuList, "TikTok Lite 1GB 14-day plan", price(280f), "1 GB", true, "14 Day", "TikTok Lite")
                 }
             )
             subTags.add(
-                ModelFactory.createSubCategoryTag(c5.id, -11, "YouTube").also {
+                ModelFactory.createSubCategoryTag(category.id, -11, "YouTube").also {
                     sku(it.skuList, "YouTube 500MB daily plan", price(150f), "500 MB", true, "1 Day", "YouTube")
                     sku(it.skuList, "YouTube 1.5GB 14-day plan", price(450f), "1.5 GB", true, "14 Day", "YouTube")
                 }
             )
-            map[c5] = subTags
+            map[category] = subTags
         }
         return map
     }
