@@ -65,10 +65,10 @@ class VsimManagerStub : Binder, IInterface {
                         val passOrCaptcha = data.readString()!!
                         val loginType = data.readInt()
                         val cbBinder = data.readStrongBinder()
-                        val callback = cbBinder?.let { b ->
-                            val local = b.queryLocalInterface("com.welnorix.geniex.ICallback")
+                        val callback = cbBinder?.let { remote ->
+                            val local = remote.queryLocalInterface("com.welnorix.geniex.ICallback")
                             if (local != null && local is CallbackProxy) local
-                            else CallbackProxy().also { it.remote = b }
+                            else CallbackProxy().also { it.remote = remote }
                         }
                         val uid = Binder.getCallingUid()
                         var source = ""
@@ -96,10 +96,10 @@ class VsimManagerStub : Binder, IInterface {
                         val password = data.readString()!!
                         val captcha = data.readString()!!
                         val cbBinder = data.readStrongBinder()
-                        val callback = cbBinder?.let { b ->
-                            val local = b.queryLocalInterface("com.welnorix.geniex.ICallback")
+                        val callback = cbBinder?.let { remote ->
+                            val local = remote.queryLocalInterface("com.welnorix.geniex.ICallback")
                             if (local != null && local is CallbackProxy) local
-                            else CallbackProxy().also { it.remote = b }
+                            else CallbackProxy().also { it.remote = remote }
                         }
                         val uid = Binder.getCallingUid()
                         var source = ""
@@ -162,10 +162,10 @@ class VsimManagerStub : Binder, IInterface {
                     }
                     6 -> {
                         val binder = data.readStrongBinder()
-                        val proxy = binder?.let { b ->
-                            val local = b.queryLocalInterface("com.welnorix.geniex.IVsimStateListener")
+                        val proxy = binder?.let { remote ->
+                            val local = remote.queryLocalInterface("com.welnorix.geniex.IVsimStateListener")
                             if (local != null && local is BalanceRewardFragment) local
-                            else BalanceRewardFragment().also { it.remote = b }
+                            else BalanceRewardFragment().also { it.remote = remote }
                         }
                         if (proxy != null) {
                             try {
@@ -181,10 +181,10 @@ class VsimManagerStub : Binder, IInterface {
                     }
                     7 -> {
                         val binder = data.readStrongBinder()
-                        val proxy = binder?.let { b ->
-                            val local = b.queryLocalInterface("com.welnorix.geniex.IVsimStateListener")
+                        val proxy = binder?.let { remote ->
+                            val local = remote.queryLocalInterface("com.welnorix.geniex.IVsimStateListener")
                             if (local != null && local is BalanceRewardFragment) local
-                            else BalanceRewardFragment().also { it.remote = b }
+                            else BalanceRewardFragment().also { it.remote = remote }
                         }
                         unregisterListener(proxy)
                         reply.writeNoException()
