@@ -434,11 +434,11 @@ fun FlowHandlerBase.createConcatAdapter(): ConcatAdapter {
             }
     val config =
         g_2()
-            .apply { g = LoadState.NotLoading(false) }
+            .apply { appendState = LoadState.NotLoading(false) }
     // The status adapter starts disabled and follows every load state, while the middle adapter
     // follows only the append state.
     addLoadStateListener { statusAdapter.onLoadStateChanged(it, this@createConcatAdapter) }
-    addLoadStateListener { config.g = it.append }
+    addLoadStateListener { config.appendState = it.append }
     return ConcatAdapter(this, config, statusAdapter)
 }
 

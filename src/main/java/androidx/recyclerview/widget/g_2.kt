@@ -9,11 +9,11 @@ import androidx.paging.LoadStateAdapter
 
 /**
  * The footer of a paged list (createConcatAdapter): one row with a spinner while the next page
- * loads. [g] is the append state it follows.
+ * loads. [appendState] is the append state it follows.
  */
 class g_2 : LoadStateAdapter<RecyclerView.ViewHolder>() {
 
-    var g: LoadState
+    var appendState: LoadState
         get() = loadState
         set(value) {
             loadState = value
