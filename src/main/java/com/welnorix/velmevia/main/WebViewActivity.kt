@@ -175,7 +175,7 @@ open class WebViewActivity : BaseActivity() {
                     allowContentAccess = false
                     textZoom = 100
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        a0_2.s(this)
+                        a0_2.allowAlgorithmicDarkening(this)
                     } else {
                         val nightModeFlags =
                             activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
