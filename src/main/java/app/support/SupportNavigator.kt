@@ -46,8 +46,8 @@ object SupportNavigator {
     /**
      * Passes a null result, which replaces any result left by an earlier sheet.
      */
-    fun showBottomSheet(i: Int) {
-        showBottomSheetWithResult(i, null)
+    fun showBottomSheet(sheet: Int) {
+        showBottomSheetWithResult(sheet, null)
     }
 
     fun buildRoute(path: String): RouteBuilder {
@@ -187,12 +187,12 @@ object SupportNavigator {
         this.openGottiPay(activity, code, type, id, sourceType, null)
     }
 
-    fun showBottomSheetWithResult(i: Int, result: Any?) {
+    fun showBottomSheetWithResult(sheet: Int, result: Any?) {
         // The result sits in a shared field until the next call replaces it, so only one pending
         // sheet result is kept.
         bottomSheetResult = result
         val route = buildRoute("/app/bottomSheet")
-        route.intent.putExtra("sheet", i)
+        route.intent.putExtra("sheet", sheet)
         route.start(null)
     }
 }
