@@ -14,10 +14,10 @@ public final class FreeVoucherScrollListener extends OnScrollListener {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // The third argument is added to a running total. count always holds the sum of all deltas
         // this listener has received.
-        this.scrolledDistance += i2;
+        this.scrolledDistance += dy;
         FreeVoucherViewModel viewModel = this.fragment.getViewModel();
         viewModel.count.setValue(Integer.valueOf(this.scrolledDistance));
     }

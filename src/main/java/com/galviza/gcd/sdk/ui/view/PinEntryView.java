@@ -435,7 +435,7 @@ public class PinEntryView extends ViewGroup {
     }
 
     public interface PinEnteredListener {
-        void onPinEntered(String str);
+        void onPinEntered(String pin);
     }
 
     /**
