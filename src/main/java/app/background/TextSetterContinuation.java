@@ -2,7 +2,6 @@ package app.background;
 
 import app.internal.FormBinding;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import app.util3.ResultHelper;
@@ -97,19 +96,19 @@ public final class TextSetterContinuation extends SuspendLambda implements Funct
                 // The resume value goes through throwIfFailed before the field is written.
                 // EDITABLE keeps the field's text editable after it is set.
                 ResultHelper.throwIfFailed(obj);
-                ((EditText) formBinding.nameInput).setText(text, TextView.BufferType.EDITABLE);
+                formBinding.nameInput.setText(text, TextView.BufferType.EDITABLE);
                 return unit;
             case 1:
                 ResultHelper.throwIfFailed(obj);
-                ((EditText) formBinding.phoneInput).setText(text, TextView.BufferType.EDITABLE);
+                formBinding.phoneInput.setText(text, TextView.BufferType.EDITABLE);
                 return unit;
             case 2:
                 ResultHelper.throwIfFailed(obj);
-                ((EditText) formBinding.emailInput).setText(text, TextView.BufferType.EDITABLE);
+                formBinding.emailInput.setText(text, TextView.BufferType.EDITABLE);
                 return unit;
             default:
                 ResultHelper.throwIfFailed(obj);
-                ((EditText) formBinding.addressInput).setText(text, TextView.BufferType.EDITABLE);
+                formBinding.addressInput.setText(text, TextView.BufferType.EDITABLE);
                 return unit;
         }
     }

@@ -45,7 +45,7 @@ public final class ValidationWatcher implements TextWatcher {
         switch (this.kind) {
             case 0:
                 FormBinding adapterBinder = this.binding;
-                TextView textView = (TextView) adapterBinder.emailError;
+                TextView textView = adapterBinder.emailError;
                 // A null Editable leaves the label as it was.
                 String email = editable != null ? editable.toString() : null;
                 if (email != null) {
@@ -60,7 +60,7 @@ public final class ValidationWatcher implements TextWatcher {
                 return;
             case 1:
                 FormBinding adapterBinder2 = this.binding;
-                TextView textView2 = (TextView) adapterBinder2.phoneError;
+                TextView textView2 = adapterBinder2.phoneError;
                 String phone = editable != null ? editable.toString() : null;
                 if (phone != null) {
                     if (!FragmentHelper.isValidPhone(phone)) {
@@ -74,7 +74,7 @@ public final class ValidationWatcher implements TextWatcher {
                 return;
             default:
                 FormBinding adapterBinder3 = this.binding;
-                TextView textView3 = (TextView) adapterBinder3.codeError;
+                TextView textView3 = adapterBinder3.codeError;
                 String code = editable != null ? editable.toString() : null;
                 if (code != null) {
                     // For the code, empty text counts as invalid without calling the validator,

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.text.InputFilter
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -136,7 +137,7 @@ class ActionReference(
                     }
                     val materialInput = inputDialogHelper.materialEditText
                     materialInput.e0 = 30
-                    materialInput.d0.setVisibility(0)
+                    materialInput.d0.setVisibility(View.VISIBLE)
                     val counterView = materialInput.e
                     val overLimitTip = materialInput.s
                     // The counter, the over-limit tip and the input's own LengthFilter all use the
@@ -147,7 +148,7 @@ class ActionReference(
                     maxLengthFilter.tip = overLimitTip
                     counterView.setFilters(arrayOf<InputFilter>(maxLengthFilter))
                     if (materialInput.r0) {
-                        materialInput.q.setVisibility(8)
+                        materialInput.q.setVisibility(View.GONE)
                         materialInput.l0 = false
                     }
                     inputDialogHelper.editText.addTextChangedListener(InputTextWatcher(inputDialogHelper, 30))

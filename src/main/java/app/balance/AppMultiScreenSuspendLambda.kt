@@ -281,7 +281,7 @@ class MultiScreenSuspendLambda(val receiver: Any?, completion: Continuation<Any?
                 // A value other than 0 means the permission is not granted. On API 33+ without the
                 // permission, NotifyHandler is not initialised here. Inside the two-day window the
                 // request is skipped and the method falls through.
-                if (Build.VERSION.SDK_INT >= 33 && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
                     val lastShown = MmkvStore.instance.getLong("show_notify_perm", 0L)
                     // Ask again at most once every two days
                     if (System.currentTimeMillis() - lastShown > 172800000L) {

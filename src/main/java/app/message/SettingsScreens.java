@@ -110,7 +110,7 @@ public abstract class SettingsScreens {
             androidx.compose.ui.Modifier versionModifier = n6.c_2.c(modifier, 10, composer, modifier, 1.0F);
             int appStable = App.$stable;
             ShopHeaderHelper.getInstance();
-            androidx.compose.ui.text.TextStyle versionStyle = i1.MaterialJoinKt.getK((androidx.compose.material3.Typography) composer.consume(l2_2.a));
+            androidx.compose.ui.text.TextStyle versionStyle = i1.MaterialJoinKt.getK(composer.consume(l2_2.a));
             f2_2.b("3.11.7.016", versionModifier, 0L, null, 0L, null, ColorDefaults.versionText, 0L, null, app.message.ComposerCompatKt.textAlign(3), 0L, 0, false, 0, 0, null,
                     versionStyle, composer, 48, 0, 129980);
             androidx.compose.ui.Modifier itemsModifier = l0.d_2.y(b2_2.c(modifier, 1.0F), ShopHeaderHelper.getInstance().getHorizontalPadding(), 0);
@@ -210,7 +210,7 @@ public abstract class SettingsScreens {
             m1.r.w(composer, a3.g_2.h);
             m1.r.A(materialized, composer, a3.g_2.d);
             Long uploadInterval = ((Number) activity.floatingBallTime.getValue()).longValue();
-            boolean fxBallState = (Boolean) activity.floatingBallChecked.getValue();
+            boolean fxBallState = activity.floatingBallChecked.getValue();
             boolean floatingBallChanged = composer.changedInstance(activity);
             Object floatingBallClick = composer.rememberedValue();
             Object empty = m1.l_2.a;
@@ -226,7 +226,7 @@ public abstract class SettingsScreens {
             if (RegionResolver.INSTANCE.getVoiceCode() >= 500) {
                 composer.startReplaceGroup(-290504268);
                 Long shortcutTime = ((Number) activity.shortcutTime.getValue()).longValue();
-                boolean shortcutState = (Boolean) activity.shortcutChecked.getValue();
+                boolean shortcutState = activity.shortcutChecked.getValue();
                 boolean shortcutChanged = composer.changedInstance(activity);
                 Object shortcutClick = composer.rememberedValue();
                 if (shortcutChanged || shortcutClick == empty) {
@@ -375,7 +375,7 @@ public abstract class SettingsScreens {
                 }
                 DownloadStarter.radioItem(R.drawable.ic_sim_2, sim2Title, sim2Subtitle, sim2Selected, (kotlin.jvm.functions.Function0) sim2Click, composer, 0);
                 // One-pixel divider line before the hint row.
-                l0.d_2.e(f0.n_2.e(b2_2.d(n6.c_2.c(modifier, gap, composer, modifier, 1.0F), 1), i1.MaterialJoinKt.getUpperB((androidx.compose.material3.ColorScheme) composer.consume(i1.m_2.a)), i2.y_2.b), composer);
+                l0.d_2.e(f0.n_2.e(b2_2.d(n6.c_2.c(modifier, gap, composer, modifier, 1.0F), 1), i1.MaterialJoinKt.getUpperB(composer.consume(i1.m_2.a)), i2.y_2.b), composer);
                 // The same 22 is used as the start inset of both the row and the hint text.
                 float startPadding = 22;
                 androidx.compose.ui.Modifier hintModifier = l0.d_2.A(modifier, startPadding, 14, gap, zero);
@@ -396,7 +396,7 @@ public abstract class SettingsScreens {
                 CommonComponents.image(l0.d_2.A(modifier, zero, 2, zero, zero), R.drawable.ic_asset_details, null, null, null, null, 0.0F, false,
                         composer, 6, 252);
                 String hint = StringResources.string(R.string.sim_slot_choose_hint, composer);
-                androidx.compose.ui.text.TextStyle hintStyle = i1.MaterialJoinKt.getL((androidx.compose.material3.Typography) composer.consume(l2_2.a));
+                androidx.compose.ui.text.TextStyle hintStyle = i1.MaterialJoinKt.getL(composer.consume(l2_2.a));
                 f2_2.b(hint, l0.d_2.A(modifier, startPadding, zero, 4, zero), 0L, null, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, hintStyle, composer, 48, 0, 131068);
                 // These two calls pair with the row's and the column's composer.startReusableNode().

@@ -46,7 +46,7 @@ public final class ThemeContentLambda implements Function2 {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) o1;
                     int intValue = (Integer) o2;
                     if (app.message.ComposerCompatKt.shouldExecute(composer, (intValue & 3) != 2, intValue & 1)) {
-                        androidx.compose.ui.Modifier modifier = f0.n_2.e(b2_2.c, i1.MaterialJoinKt.getN((androidx.compose.material3.ColorScheme) composer.consume(i1.m_2.a)), i2.y_2.b);
+                        androidx.compose.ui.Modifier modifier = f0.n_2.e(b2_2.c, i1.MaterialJoinKt.getN(composer.consume(i1.m_2.a)), i2.y_2.b);
                         androidx.compose.ui.layout.MeasurePolicy measurePolicy = l0.w_2.a(l0.j_2.c, b2.d_2.m, composer, 0);
                         int hashCode = Long.hashCode(composer.getCompoundKeyHash());
                         androidx.compose.runtime.CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

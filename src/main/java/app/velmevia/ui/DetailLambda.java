@@ -58,7 +58,7 @@ public final class DetailLambda implements kotlin.jvm.functions.Function2 {
                     // The state is built from the view model's emptyState, and its current value
                     // is the list read further down.
                     State rememberLifecycleState = fb_2.b(appPlanFragment.getViewModel().emptyState, composer);
-                    Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // The L reads run in a fixed order each pass, and each cast expects what its
                     // own step stored; keep the order and never skip one.
                     Object remembered = composer.rememberedValue();

@@ -35,7 +35,7 @@ public final class RecordContentLambda implements kotlin.jvm.functions.Function2
             default:
                 if (m1.ComposerJoinKt.O(composer, changed & 1, (changed & 3) != 2)) {
                     HistoryFragment historyFragment = this.fragment;
-                    RecordViewModel viewModel = (RecordViewModel) historyFragment.getViewModel();
+                    RecordViewModel viewModel = historyFragment.getViewModel();
                     boolean isDataPlan = historyFragment.isDataPlan();
                     boolean fragmentChanged = composer.changedInstance(historyFragment);
                     Object buyAgain = composer.rememberedValue();
