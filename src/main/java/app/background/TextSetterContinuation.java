@@ -37,17 +37,13 @@ public final class TextSetterContinuation extends SuspendLambda implements Funct
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
-                String str = this.text;
-                return new TextSetterContinuation(this.binding, str, continuation, 0);
+                return new TextSetterContinuation(this.binding, this.text, continuation, 0);
             case 1:
-                String str2 = this.text;
-                return new TextSetterContinuation(this.binding, str2, continuation, 1);
+                return new TextSetterContinuation(this.binding, this.text, continuation, 1);
             case 2:
-                String str3 = this.text;
-                return new TextSetterContinuation(this.binding, str3, continuation, 2);
+                return new TextSetterContinuation(this.binding, this.text, continuation, 2);
             default:
-                String str4 = this.text;
-                return new TextSetterContinuation(this.binding, str4, continuation, 3);
+                return new TextSetterContinuation(this.binding, this.text, continuation, 3);
         }
     }
 
@@ -62,24 +58,24 @@ public final class TextSetterContinuation extends SuspendLambda implements Funct
         Continuation continuation = (Continuation) obj2;
         switch (kind) {
             case 0:
-                TextSetterContinuation adapterBinder = (TextSetterContinuation) create(coroutineScope, continuation);
+                TextSetterContinuation copy = (TextSetterContinuation) create(coroutineScope, continuation);
                 Unit unit = Unit.INSTANCE;
-                adapterBinder.invokeSuspend(unit);
+                copy.invokeSuspend(unit);
                 return unit;
             case 1:
-                TextSetterContinuation adapterBinder2 = (TextSetterContinuation) create(coroutineScope, continuation);
+                TextSetterContinuation copy2 = (TextSetterContinuation) create(coroutineScope, continuation);
                 Unit unit2 = Unit.INSTANCE;
-                adapterBinder2.invokeSuspend(unit2);
+                copy2.invokeSuspend(unit2);
                 return unit2;
             case 2:
-                TextSetterContinuation adapterBinder3 = (TextSetterContinuation) create(coroutineScope, continuation);
+                TextSetterContinuation copy3 = (TextSetterContinuation) create(coroutineScope, continuation);
                 Unit unit3 = Unit.INSTANCE;
-                adapterBinder3.invokeSuspend(unit3);
+                copy3.invokeSuspend(unit3);
                 return unit3;
             default:
-                TextSetterContinuation adapterBinder4 = (TextSetterContinuation) create(coroutineScope, continuation);
+                TextSetterContinuation copy4 = (TextSetterContinuation) create(coroutineScope, continuation);
                 Unit unit4 = Unit.INSTANCE;
-                adapterBinder4.invokeSuspend(unit4);
+                copy4.invokeSuspend(unit4);
                 return unit4;
         }
     }

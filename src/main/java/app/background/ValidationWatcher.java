@@ -17,9 +17,9 @@ public final class ValidationWatcher implements TextWatcher {
     public final int kind;
     public final FormBinding binding;
 
-    public ValidationWatcher(FormBinding adapterBinder, int kind) {
+    public ValidationWatcher(FormBinding binding, int kind) {
         this.kind = kind;
-        this.binding = adapterBinder;
+        this.binding = binding;
     }
 
     private final void noopChange1(int i, int i2, int i3, CharSequence charSequence) {
@@ -44,8 +44,7 @@ public final class ValidationWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         switch (this.kind) {
             case 0:
-                FormBinding adapterBinder = this.binding;
-                TextView textView = adapterBinder.emailError;
+                TextView textView = this.binding.emailError;
                 // A null Editable leaves the label as it was.
                 String email = editable != null ? editable.toString() : null;
                 if (email != null) {
@@ -59,8 +58,7 @@ public final class ValidationWatcher implements TextWatcher {
                 }
                 return;
             case 1:
-                FormBinding adapterBinder2 = this.binding;
-                TextView textView2 = adapterBinder2.phoneError;
+                TextView textView2 = this.binding.phoneError;
                 String phone = editable != null ? editable.toString() : null;
                 if (phone != null) {
                     if (!FragmentHelper.isValidPhone(phone)) {
@@ -73,13 +71,12 @@ public final class ValidationWatcher implements TextWatcher {
                 }
                 return;
             default:
-                FormBinding adapterBinder3 = this.binding;
-                TextView textView3 = adapterBinder3.codeError;
+                TextView textView3 = this.binding.codeError;
                 String code = editable != null ? editable.toString() : null;
                 if (code != null) {
                     // For the code, empty text counts as invalid without calling the validator,
                     // while empty email or phone text is passed to theirs.
-                    boolean isInvalid = code.length() == 0 ? true : !FragmentHelper.isValidCode(
+                    boolean isInvalid = code.length() == 0 || !FragmentHelper.isValidCode(
                             code, 10, 13);
                     if (isInvalid) {
                         AccumulateUi.show(textView3);
@@ -96,9 +93,9 @@ public final class ValidationWatcher implements TextWatcher {
     @Override
     public final void beforeTextChanged(
             CharSequence charSequence,
-            int i,
-            int i2,
-            int i3) {
+            int start,
+            int count,
+            int after) {
         // No kind has a case here, so this is a no-op, as is onTextChanged.
         switch (this.kind) {
         }
@@ -107,9 +104,9 @@ public final class ValidationWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(
             CharSequence charSequence,
-            int i,
-            int i2,
-            int i3) {
+            int start,
+            int before,
+            int count) {
         switch (this.kind) {
         }
     }
