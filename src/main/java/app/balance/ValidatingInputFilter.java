@@ -13,7 +13,7 @@ public final class ValidatingInputFilter implements InputFilter {
     }
 
     @Override
-    public final CharSequence filter(CharSequence charSequence, int i10, int i11, Spanned spanned, int i12, int i13) {
+    public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
         // Returning null keeps the edit, and returning "" drops it. Only the inserted text is
         // checked, so a null or non-matching insertion is rejected whole.
         return (charSequence != null && this.validator.matches(charSequence)) ? null : "";

@@ -30,13 +30,13 @@ public final class CouponExpandClickListener implements View.OnClickListener {
         com.chad.library.adapter.base.BaseBinderAdapter adapter = couponSkuItemBinder.getAdapter();
         // When d().j() is true, the adapter position is one ahead of the index in f. For example,
         // position 3 reads f at index 2.
-        int i = 0;
+        int headerCount = 0;
         if (this.adapter.getAdapter().hasHeaderLayout()) {
-            i = 1;
+            headerCount = 1;
         }
-        Object obj = adapter.getData().get(bindingAdapterPosition - i);
+        Object item = adapter.getData().get(bindingAdapterPosition - headerCount);
         // An entry that is not a Coupon is skipped, and no change is notified.
-        Coupon coupon = obj instanceof Coupon ? (Coupon) obj : null;
+        Coupon coupon = item instanceof Coupon ? (Coupon) item : null;
         if (coupon != null) {
             coupon.setExpand(!coupon.getExpand());
             // The "expand" payload lets the item rebind partially instead of fully.
@@ -44,9 +44,9 @@ public final class CouponExpandClickListener implements View.OnClickListener {
         }
         // The arrow follows the coupon captured when this listener was built: -180 degrees when
         // expanded, 0 when collapsed.
-        boolean z = this.coupon.getExpand();
+        boolean expanded = this.coupon.getExpand();
         CouponItemBinding couponItemBinding = this.itemBinding;
-        if (z) {
+        if (expanded) {
             couponItemBinding.expandArrow.animate().rotation(-180.0f).start();
         } else {
             couponItemBinding.expandArrow.animate().rotation(0.0f).start();

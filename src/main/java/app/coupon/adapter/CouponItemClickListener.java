@@ -41,9 +41,9 @@ public final class CouponItemClickListener implements View.OnClickListener {
         }
         // The arrow follows the captured coupon's flag: -180 degrees when expanded, 0 when
         // collapsed.
-        boolean z = this.coupon.getExpand();
+        boolean expanded = this.coupon.getExpand();
         MyCouponItemBinding myCouponItemBinding = this.itemBinding;
-        if (z) {
+        if (expanded) {
             myCouponItemBinding.expandArrow.animate().rotation(-180.0f).start();
         } else {
             myCouponItemBinding.expandArrow.animate().rotation(0.0f).start();

@@ -44,12 +44,12 @@ public final class ExchangeLambda implements kotlin.jvm.functions.Function2 {
         switch (i) {
             case 0:
                 List list = (List) firstArg;
-                String str = (String) secondArg;
-                String str2 = (String) thirdArg;
+                String validTime = (String) secondArg;
+                String label = (String) thirdArg;
                 ((Integer) obj2).getClass();
                 // changed | 1 sets the lowest bit before m1.r.D, so changed 8 becomes 9.
                 int flags = m1.r.D(this.changed | 1);
-                PlanComposables.showTagRow(list, this.flag, str, str2, composer, flags);
+                PlanComposables.showTagRow(list, this.flag, validTime, label, composer, flags);
                 break;
             case 1:
                 Modifier modifier = (Modifier) firstArg;
