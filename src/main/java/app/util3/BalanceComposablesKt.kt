@@ -77,6 +77,7 @@ import com.welnorix.geniex.core.api.response.AdvertiseItem
 import com.welnorix.geniex.core.api.response.BalanceAccountInfo
 import com.welnorix.geniex.core.api.response.DayilyRechargeConfigItem
 import com.welnorix.geniex.core.api.response.QueryAccumulateTaskResponse
+import com.welnorix.geniex.core.api.response.Ladder
 import kotlinx.coroutines.delay
 import theme.LabelFontWeight
 import theme.TitleFontWeight
@@ -521,9 +522,9 @@ fun TaskEntry(
     // change alone does not rebuild taskText, since the effect is not keyed on the colour.
     val linkColor = MaterialTheme.colorScheme.primary
     LaunchedEffect(response, isLandscape.value) {
-        // Any non-null response counts as a reward. So giftState is 1 whenever a response exists
-        // and 0 only when it is null.
-        val hasReward = response != null
+        // A reward waits when a ladder step is reached and not yet collected: giftState 1 shows
+        // the collect button, 0 the enter image.
+        val hasReward = response?.ladderList?.any { it.completeStatus == Ladder.STATUS_FINISHED_NOT_GET } == true
         giftState.intValue = if (hasReward) 1 else 0
         taskText.value = buildAnnotatedString {
             withStyle(SpanStyle(color = linkColor)) {

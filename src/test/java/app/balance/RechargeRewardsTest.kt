@@ -7,6 +7,7 @@ import com.welnorix.balance.accumulate.RechargeAccumulateActivity
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,6 +35,8 @@ class RechargeRewardsTest {
         Host.run(3000)
         val tab = Host.texts(main.balanceFragment!!.requireView())
         assertTrue(tab.toString(), tab.contains(app.getString(R.string.collect)))
+        // Nothing topped up yet, so no reward waits: the entry shows no collect button beside its text.
+        assertEquals(tab.toString(), 1, tab.count { it == app.getString(R.string.collect) })
         val opened = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
         assertFalse(opened.toString(), RechargeAccumulateActivity::class.java.name in opened)
         // the link as the system hands it to the running main screen
