@@ -87,9 +87,9 @@ object HttpUtils {
                         // Lines are appended without their line breaks.
                         bufferedReader.forEachLine { result.append(it) }
                     } catch (e: Exception) {
-                        // A read failure is only logged, and the method then returns without
-                        // parsing.
+                        // A read failure is logged and reported as ERROR, without parsing.
                         Logger.d("HttpPostUtils doPost error: $e")
+                        callback?.invoke(Status.ERROR, HttpResponse(null, statusCode.toString(), "Network error"))
                         return
                     } finally {
                         try {
@@ -137,8 +137,9 @@ object HttpUtils {
                 }
             }
         } catch (e: IOException) {
-            // An I/O failure here is only printed, and the callback is not invoked.
+            // An I/O failure while connecting, sending or reading the status is reported as ERROR.
             e.printStackTrace()
+            callback?.invoke(Status.ERROR, HttpResponse(null, null, "Network error"))
         } finally {
             // The connection is released on every path once it has been opened.
             httpConnection?.disconnect()

@@ -13,6 +13,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import team.opay.business.cashier.sdk.R
+import team.opay.business.cashier.sdk.api.RequestHeader
+import team.opay.business.cashier.sdk.api.Status
+import team.opay.business.cashier.sdk.utils.HttpUtils
 
 /**
  * Paying with OPay: checkout creates the order in the OPay cashier, whose page opens on the order's checkout; once the
@@ -46,5 +49,19 @@ class OPayCashierTest {
         Host.run(2000)
         val shown = Host.texts(result.window.decorView)
         assertTrue(shown.toString(), shown.contains(application.getString(com.welnorix.geniex.R.string.velmevia_payment_successful)))
+    }
+
+    @Test
+    fun aGatewayThatCannotBeReachedIsReportedAsAnError() {
+        val closedPort = java.net.ServerSocket(0).use { it.localPort }
+        val baseUrl = HttpUtils.baseUrl
+        HttpUtils.baseUrl = "http://127.0.0.1:$closedPort"
+        var status: Status? = null
+        try {
+            HttpUtils.doPost("/api/v1/international/cashier/create", RequestHeader("merchant", "key"), "{}") { s, _ -> status = s }
+        } finally {
+            HttpUtils.baseUrl = baseUrl
+        }
+        assertEquals(Status.ERROR, status)
     }
 }
