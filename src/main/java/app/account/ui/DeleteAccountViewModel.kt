@@ -95,7 +95,7 @@ class DeleteAccountViewModel : AccountViewModel() {
             when(SimSettings.getSystemProperty("sys.skyroam.vsim.status")) {
                 "STARTTING"->setDataEnabled(false)
                 "USING_NORMAL"->
-                    ShopHeaderHelper.getInstance()
+                    ShopHeaderHelper.finishAll()
             }
         }
         AccountStore.clear()
