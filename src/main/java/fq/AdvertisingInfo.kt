@@ -1,4 +1,4 @@
 package fq
 
-/** The advertising id read from Google Play services, and how it was read (1: the identifier service). */
-class AdvertisingInfo(@JvmField val advertisingId: String?, @JvmField val source: Int)
+/** The advertising id read from Google Play services, and whether the user limited ad tracking. */
+class AdvertisingInfo(@JvmField val advertisingId: String?, @JvmField val isLimitAdTrackingEnabled: Boolean)

@@ -56,8 +56,8 @@ fun fetchAdvertisingInfo(context: Context): AdvertisingInfo {
                 val proxy = AdvertisingIdProxy(3)
                 proxy.remote = binder
                 val id = proxy.getAdvertisingId()
-                proxy.isLimitAdTrackingEnabled()
-                return AdvertisingInfo(id, 1)
+                val limitAdTracking = proxy.isLimitAdTrackingEnabled()
+                return AdvertisingInfo(id, limitAdTracking)
             }
         } finally {
             // Runs even when a query throws, so the service is always unbound once bound.
