@@ -18,7 +18,8 @@ public class ContentProviderInfoProvider extends BaseInfoProvider {
     private static final Uri PROVIDER_URI = Uri.parse(decrypt("5056624c734769097c09300470446b53605b2f1c221d2907341a394c7f417e4a6457795a", 86));
 
     /**
-     * Defaults to false. While it is false, all three id getters return null without querying.
+     * Set by isAvailable, false until then. While it is false, all three id getters return null
+     * without querying.
      */
     private boolean available;
 
@@ -180,7 +181,7 @@ public class ContentProviderInfoProvider extends BaseInfoProvider {
      */
     @Override
     public boolean isAvailable() {
-        return queryBoolean();
+        return available = queryBoolean();
     }
 
     /**
