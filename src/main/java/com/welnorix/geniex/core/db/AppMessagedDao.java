@@ -13,7 +13,8 @@ public interface AppMessagedDao {
     Object queryAll(Continuation<? super List<AppMessage>> continuation);
 
     /**
-     * Removes only the messages passed in, while clearAll takes no messages at all.
+     * Writes the messages passed in over their stored rows (found by id), while clearAll removes
+     * every row.
      */
     Object deleteAll(AppMessage[] appMessages, Continuation<? super Unit> continuation);
 
