@@ -32,6 +32,17 @@ public final class ServerConfig {
         return baseUrl;
     }
 
+    /** Whether url is an http(s) page on baseUrl's host: the app's own pages, the only ones its web bridge may serve. */
+    public static boolean isOwnPage(String url) {
+        try {
+            java.net.URI uri = new java.net.URI(url);
+            return uri.getScheme() != null && uri.getScheme().matches("(?i)https?")
+                    && new java.net.URI(baseUrl).getHost().equalsIgnoreCase(uri.getHost());
+        } catch (java.net.URISyntaxException e) {
+            return false;
+        }
+    }
+
     /** android.os.SystemProperties.get through reflection; "" when unset or unreadable. */
     private static String property(String key) {
         try {

@@ -13,6 +13,7 @@ import app.asset.ActivityIntentFactory
 import app.callback.ListenerLambda
 import app.overlay.Logger2
 import app.scan.FailureListenerLambda
+import app.support.ServerConfig
 import app.support.SupportNavigator
 import app.support.UserSession
 import app.ui.callbacks.DispatchLambda
@@ -189,7 +190,8 @@ object DeepLinkRouter {
                     }
 
                     "h5" -> {
-                        val url = uri.getQueryParameter("l")
+                        // Only the app's own pages open from a link: the page gets the app's JS bridge.
+                        val url = uri.getQueryParameter("l")?.takeIf { ServerConfig.isOwnPage(it) }
                         val bottomOn = uri.getQueryParameter("b")?.toIntOrNull() == 1
                         val isBlack = !bottomOn
 
@@ -449,7 +451,7 @@ object DeepLinkRouter {
                     }
 
                     "free" -> {
-                        val url = uri.getQueryParameter("l")
+                        val url = uri.getQueryParameter("l")?.takeIf { ServerConfig.isOwnPage(it) }
                         val gameStr = uri.getQueryParameter("g")
 
                         val game = gameStr?.toBoolean() ?: false

@@ -2,6 +2,8 @@ package app.support
 
 import com.welnorix.geniex.web.WebViewActivity
 import com.welnorix.tools.openLink
+import com.welnorix.geniex.Host
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -15,7 +17,9 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSystemProperties
 
 /** Customer service: the help link, on a network of the service's region, opens the customer-service web page for it. */
@@ -45,6 +49,21 @@ class CustomerServiceTest {
         assertNotNull(view.webViewClient.shouldInterceptRequest(view, request))
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(page.loadingDialog!!.isShowing)
+    }
+
+    @Test
+    fun outsideLinkOpensOnlyTheAppsOwnPages() {
+        val app = RuntimeEnvironment.getApplication()
+        Host.main(app)
+        fun open(l: String) = Robolectric.buildActivity(WebViewActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("geniex://web?l=" + Uri.encode(l))).setClass(app, WebViewActivity::class.java)).setup().get()
+        // a page elsewhere would get the app's bridge: the link is refused
+        assertTrue(open("https://pages.example/offer").isFinishing)
+        val own = "${Host.server.url()}/h5/events"
+        val page = open(own)
+        Host.run(500)
+        assertFalse(page.isFinishing)
+        assertEquals(own, shadowOf(web(page.window.decorView)).lastLoadedUrl)
     }
 
     private fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }

@@ -53,6 +53,7 @@ import app.overlay.EventTracker
 import app.host.ImageUtils
 import app.overlay.Logger
 import app.traffic.ConfigEntry
+import app.support.ServerConfig
 import app.support.UserSession
 import app.util3.createBuilder
 import app.util3.ease
@@ -161,7 +162,8 @@ class WebViewActivity : BaseActivity() {
         val isGeniexWeb = intent.dataString?.startsWith("geniex://web") == true
         if (isGeniexWeb) {
             val uri = intent.data
-            pageUrl = uri?.getQueryParameter("l").orEmpty()
+            // An outside link may open only the app's own pages: the page gets the app's JS bridge.
+            pageUrl = uri?.getQueryParameter("l")?.takeIf { ServerConfig.isOwnPage(it) }.orEmpty()
             val isLightBg = uri?.getQueryParameter("b")?.toIntOrNull() == 1
             isBlackBackground = !isLightBg
         }
