@@ -40,6 +40,7 @@ import com.yanzhenjie.nohttp.able.Cancelable;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.galviza.gcd.sdk.ui.base.BaseStyleActivity;
 import com.galviza.gcd.sdk.ui.view.ActivityWebView;
+import com.galviza.gcd.sdk.util.PageRouteUtil;
 import com.galviza.gcd.sdk.util.ActivityUtils;
 import com.galviza.gcd.sdk.util.FlexiUtils;
 import com.galviza.gcd.sdk.util.GsonUtil;
@@ -220,6 +221,11 @@ public class WebPage extends BaseStyleActivity implements ActivityWebView.Custom
                     }
                     if (url.startsWith("mailto:")) {
                         startActivity(IntentUtils.getSendEmailIntent(url.substring(7), true));
+                        return true;
+                    }
+                    // As in ActivityWebView: a link off the SDK's own pages opens in the browser.
+                    if (!ActivityWebView.isOwnPage(url)) {
+                        PageRouteUtil.openBrowser(WebPage.this, url);
                         return true;
                     }
                     view.loadUrl(url);

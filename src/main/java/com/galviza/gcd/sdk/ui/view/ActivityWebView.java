@@ -24,6 +24,7 @@ import android.webkit.WebViewClient;
 
 import com.galviza.gcd.sdk.ActivityStack;
 import com.galviza.gcd.sdk.config.ConfigCenter;
+import com.galviza.gcd.sdk.config.Constants;
 import com.yanzhenjie.nohttp.tools.NetUtils;
 import com.galviza.gcd.sdk.ui._page.WebPage;
 import com.galviza.gcd.sdk.util.ActivityUtils;
@@ -39,6 +40,8 @@ import com.galviza.gcd.sdk.util.StringUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -85,6 +88,20 @@ public class ActivityWebView extends WebView {
 
     public static Context unwrapContext(Context context) {
         return context;
+    }
+
+    /** Whether url is on one of the SDK's own H5 hosts (Constants), the only pages the jalrevo bridge may serve. */
+    public static boolean isOwnPage(String url) {
+        try {
+            String host = new URI(url).getHost();
+            for (String own : new String[]{Constants.H5_URL, Constants.H5_URL2, Constants.H5_AGREE_URL}) {
+                if (host != null && host.equalsIgnoreCase(new URI(own).getHost())) {
+                    return true;
+                }
+            }
+        } catch (URISyntaxException ignore) {
+        }
+        return false;
     }
 
     private void initWebView(Context context) {
@@ -134,6 +151,12 @@ public class ActivityWebView extends WebView {
                         return true;
                     }
                 } catch (Exception ignore) {
+                    return true;
+                }
+                // Only the SDK's own pages load here, where the jalrevo bridge serves them; any other
+                // site opens in the browser.
+                if (!isOwnPage(url)) {
+                    PageRouteUtil.openBrowser(getContext(), url);
                     return true;
                 }
                 view.loadUrl(url);
