@@ -32,6 +32,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import app.support.ServerConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -582,10 +583,13 @@ class WebViewActivity : BaseActivity() {
         container?.addView(tmpView)
         tmpView.settings.apply {
             javaScriptEnabled = !ActivityManager.isUserAMonkey()
-            tmpView.addJavascriptInterface(
-                jsBridge,
-                "Android"
-            )
+            // Only the app's own pages get the bridge; any other page loads without it.
+            if (ServerConfig.isOwnPage(link)) {
+                tmpView.addJavascriptInterface(
+                    jsBridge,
+                    "Android"
+                )
+            }
             javaScriptCanOpenWindowsAutomatically = true
             useWideViewPort = true
             loadWithOverviewMode = true
@@ -668,6 +672,11 @@ class WebViewActivity : BaseActivity() {
                 val url = request?.url
                 if (url != null) {
                     if (url.scheme == "http" || url.scheme == "https") {
+                        // The bridge stays with the app's own pages: another site opens apart from them.
+                        if (ServerConfig.isOwnPage(link) && !ServerConfig.isOwnPage(url.toString())) {
+                            LinkRouter.openUrl(this@WebViewActivity, url.toString())
+                            return true
+                        }
                         return super.shouldOverrideUrlLoading(view, request)
                     } else if (url.scheme == "geniex") {
                         LinkRouter.openScheme(this@WebViewActivity, request.url.toString(), "", -1)
