@@ -39,6 +39,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.welnorix.geniex.R
@@ -83,6 +84,8 @@ fun showBannerAd(modifier: Modifier, bannerAdId: String) {
                 AdView(context).apply {
                     setAdSize(AdSize.BANNER)
                     adUnitId = bannerAdId
+                    // b is loadAd: the view shows nothing until it is asked for an ad
+                    b(AdRequest.Builder().build())
                 }
             },
             onRelease = { it.destroy() }

@@ -2,6 +2,12 @@ package app.points
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import ads.events.showBannerAd
+import com.google.android.gms.ads.AdView
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.LaunchActivity
 import com.welnorix.geniex.advertise.reward.WatchAdRewardFlowActivity
@@ -37,5 +43,17 @@ class RewardAdFlowTest {
         val notice = Host.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(notice.toString(), notice.contains("Please try again in 30 minutes."))
         assertTrue(Host.texts(page.window.decorView).toString(), Host.texts(page.window.decorView).contains("1/5"))
+    }
+
+    @Test
+    fun bannerIdShowsTheBanner() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Host.main(app)
+        // the reward page composes the response's banner id into a banner: it is asked for its ad and shows it
+        val slot = ComposeView(main).apply { setContent { showBannerAd(Modifier, "banner-unit") } }
+        main.addContentView(slot, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        Host.run(500)
+        fun ad(v: View): AdView? = v as? AdView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { ad(g.getChildAt(it)) } }
+        assertTrue(ad(slot)!!.height > 0)
     }
 }
