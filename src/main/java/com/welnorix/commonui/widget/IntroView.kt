@@ -233,6 +233,8 @@ class IntroView(
             // position.
             fetchLocation(shape)
             targetShape = shape
+            // onDraw reads targetShape too, so the hole and ring move only on a redraw
+            invalidate()
             return
         }
         dismiss()
