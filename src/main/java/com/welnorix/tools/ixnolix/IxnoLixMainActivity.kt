@@ -85,7 +85,8 @@ class IxnoLixMainActivity : ComponentActivity() {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
-        viewModel.init(intent, this)
+        // A recreated screen (rotation) keeps the retained view model's run: cooling, paused or done.
+        if (viewModel.state == 1 && !viewModel.progressAnim.isStarted) viewModel.init(intent, this)
 
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
