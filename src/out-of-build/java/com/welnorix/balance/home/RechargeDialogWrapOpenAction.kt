@@ -10,6 +10,7 @@ class RechargeDialogWrapOpenAction(
     override fun invoke() { run() }
     private fun run() {
         // Runs in the supplied scope, so invoke returns without waiting.
-        scope.launch { activity.callGetSheetState().i() }
+        // m shows the sheet (as ResetAndLaunchAction does); i is the close action's hide.
+        scope.launch { activity.callGetSheetState().m() }
     }
 }
