@@ -244,10 +244,9 @@ class TrialProvider(
     fun showRewardListDialog() {
         val rewardList = viewModel.getRewardList()
         if (!rewardList.isNullOrEmpty()) {
-            if (PopupHandler.showing().get()) return
             // Claims the shared popup flag before showing, so queued popups wait; both close paths
-            // must release it.
-            PopupHandler.showing().set(true)
+            // must release it. The claim is remembered, so a recomposition keeps the dialog it shows.
+            if (!remember(rewardList) { PopupHandler.showing().compareAndSet(false, true) }) return
             ComposeDialog(onDismissRequest = {
                 viewModel.setRewardList(null)
                 PopupHandler.showing().set(false)
