@@ -117,9 +117,10 @@ internal suspend fun CoroutineScope.progressLoop(
     animator: Animatable<Int, AnimationVector1D>,
     state: MutableState<Int?>,
     progress: State<Int>,
-    flag: Boolean
+    flag: State<Boolean>
 ) {
-    while (isActive && flag) {
+    // Polls the flag: the progress is shown once its holder clears it.
+    while (isActive && flag.value) {
         delay(100L)
     }
     var level = when {

@@ -7,6 +7,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.runtime.mutableStateOf
+import app.push.progressLoop
 import app.support.UserSession
 import app.util3.SystemPropertyReader
 import com.geniex.vsimhelper.VsimHelperService
@@ -15,6 +19,10 @@ import com.welnorix.geniex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -58,6 +66,19 @@ class HomeSwitchTest {
         val failed = app.getString(R.string.switch_sub_text_connecting_error1)
         assertTrue(seen.toString(), seen.any { it.startsWith(app.getString(R.string.switch_main_text_connecting, "")) } && seen.none { it.startsWith(failed) })
         assertTrue(until(15000) { SystemPropertyReader.get("sys.skyroam.vsim.status") == "STOPPED" })
+    }
+
+    @Test
+    fun progressWaitsForItsFlagOnly() = runBlocking {
+        val shown = Animatable(0, Int.VectorConverter)
+        val waiting = mutableStateOf(true)
+        val loop = launch { progressLoop(shown, mutableStateOf(105), mutableStateOf(0), waiting) }
+        delay(300)
+        assertEquals(0, shown.value)
+        // once the flag clears, the progress (105 of 210) is shown
+        waiting.value = false
+        withTimeout(2000) { loop.join() }
+        assertEquals(50, shown.value)
     }
 }
 
