@@ -40,6 +40,15 @@ class GuideButtonClickListener(
             titleSetter = itemLoader,
             onPageChanged = DispatchLambda(16, pagerRef, PagerDismissLambda(26, pager)),
         )
+        // A bind also comes for a page only prefetched, and a kept page comes back without one: once
+        // the pager settles, the title is the shown page's
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrollStateChanged(state: Int) {
+                if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                    itemLoader(intArrayOf(R.string.feature_a_1, R.string.feature_b_1, R.string.feature_c_1)[pager.currentItem % GuidePagerAdapter.PAGE_COUNT])
+                }
+            }
+        })
         // Fade the current content out and the guide pager in
         val frameLayout = binding.target as ConstraintLayout
         // Both fades run 300 ms at the same time.

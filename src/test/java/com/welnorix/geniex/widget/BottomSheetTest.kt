@@ -3,6 +3,7 @@ package com.welnorix.geniex.widget
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.viewpager2.widget.ViewPager2
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -55,6 +56,17 @@ class BottomSheetTest {
         val sheet = Host.follow(app, main, BottomSheet::class.java)
         val shown = Host.texts(sheet.window.decorView)
         assertTrue(shown.toString(), sheet is BottomSheet && shown.contains(app.getString(R.string.welcome)))
+        // the guide's pages: the title is the shown page's, also back on a page the pager kept
+        sheet.findViewById<View>(R.id.btn_guide).performClick()
+        Host.run(1000)
+        fun pager(v: View): ViewPager2? = v as? ViewPager2 ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pager(g.getChildAt(it)) } }
+        val pages = pager(sheet.window.decorView)!!
+        for (page in listOf(1, 0)) {
+            pages.setCurrentItem(page, true)
+            Host.run(1000)
+            val title = app.getString(listOf(R.string.feature_a_1, R.string.feature_b_1)[page])
+            assertTrue(Host.texts(sheet.window.decorView).toString(), title in Host.texts(sheet.window.decorView))
+        }
     }
 }
 
