@@ -25,9 +25,9 @@ class MonitorStatusUpdater(
             }
             3 -> {
                 // Assigned before the IO work starts, so they hold even if that work fails.
-                viewModel.statusThree.value = ToolCategory.CONNECTION
-                viewModel.statusTwo.value = ToolCategory.CONNECTION
-                viewModel.statusOne.value = ToolCategory.CONNECTION
+                viewModel.statusThree.value = ToolCategory.RUNNING
+                viewModel.statusTwo.value = ToolCategory.RUNNING
+                viewModel.statusOne.value = ToolCategory.RUNNING
 
                 withContext(Dispatchers.IO, MultiScreenSuspendLambda(viewModel, 21))
             }

@@ -127,7 +127,7 @@ fun StatusItem(
             Text(
                 text = stringResource(labelRes),
                 style = MaterialTheme.typography.labelMedium.copy(
-                    color = if (state == ToolCategory.PING) colors.error else colors.onSurface,
+                    color = if (state == ToolCategory.FAILED) colors.error else colors.onSurface,
                     fontWeight = TitleFontWeight,
                 ),
             )
@@ -142,7 +142,7 @@ fun StatusItem(
             // IDLE leaves the trailing slot empty.
             ToolCategory.IDLE -> {}
 
-            ToolCategory.CONNECTION -> {
+            ToolCategory.RUNNING -> {
                 // Goes 0 to 360 degrees in 1000ms with linear easing, one full turn per second at
                 // constant speed. Restart jumps from 360 back to 0, which is the same angle, so no
                 // jump is visible.
@@ -160,14 +160,14 @@ fun StatusItem(
                 )
             }
 
-            ToolCategory.DNS -> {
+            ToolCategory.SUCCESS -> {
                 CommonComponents.ResourceIcon(
                     modifier = Modifier.size(20.dp),
                     iconResId = R.drawable.tb_ic_tick,
                 )
             }
 
-            ToolCategory.PING -> {
+            ToolCategory.FAILED -> {
                 CommonComponents.ResourceIcon(
                     modifier = Modifier.size(20.dp),
                     iconResId = R.drawable.tb_ic_fail,
@@ -258,8 +258,8 @@ fun ResultRow(
         Row(
             modifier = Modifier.align(Alignment.CenterHorizontally).height(24.dp),
         ) {
-            // While CONNECTION, a spinner replaces both the value and the unit.
-            if (state == ToolCategory.CONNECTION) {
+            // While RUNNING, a spinner replaces both the value and the unit.
+            if (state == ToolCategory.RUNNING) {
                 val rotationOffset by rememberInfiniteTransition().animateFloat(
                     initialValue = 0f,
                     targetValue = 360f,
@@ -278,7 +278,7 @@ fun ResultRow(
                     text = content,
                     modifier = Modifier.alignByBaseline().offset(y = (-3).dp),
                     style = MaterialTheme.typography.titleSmall.copy(
-                        color = if (state == ToolCategory.PING) colors.error else colors.onSurface,
+                        color = if (state == ToolCategory.FAILED) colors.error else colors.onSurface,
                         fontSize = with(LocalDensity.current) { 20.sp / fontScale },
                     ),
                 )
@@ -287,7 +287,7 @@ fun ResultRow(
                     text = unit,
                     modifier = Modifier.alignByBaseline(),
                     style = MaterialTheme.typography.titleSmall.copy(
-                        color = if (state == ToolCategory.PING) colors.error else colors.onSurface,
+                        color = if (state == ToolCategory.FAILED) colors.error else colors.onSurface,
                         fontSize = with(LocalDensity.current) { 11.sp / fontScale },
                     ),
                 )
