@@ -84,7 +84,11 @@ suspend fun RegionViewModel.loadExchangeAndRegions() {
     } catch (e: Exception) {
     }
     val list: List<Region>? = DataRepository.loadRegions()?.list
-    val info = exchangeInfo.value ?: DataRepository.loadExchangeInfo()
+    val info = exchangeInfo.value ?: try {
+        DataRepository.loadExchangeInfo()
+    } catch (e: Exception) {
+        null
+    }
     val region = info?.region
     if (region != null && list != null) {
         for (item in list) {
