@@ -410,10 +410,8 @@ class HeaderHolder {
             executePush(due, hasAccount)
         }
         val serverNextTime: Long = notification?.nextTime ?: Long.MAX_VALUE
-        // When no later item exists, nextTime is still -1 and wins this comparison.
-        // scheduleNextPull then computes a negative delay and schedules nothing, so the server's
-        // nextTime is ignored in that case.
-        if (nextTime < serverNextTime) {
+        // When no later item exists, nextTime is still -1 and the server's nextTime is scheduled.
+        if (nextTime >= 0L && nextTime < serverNextTime) {
             scheduleNextPull(nextTime, nextDelayable)
         } else {
             scheduleNextPull(serverNextTime, false)
