@@ -24,11 +24,12 @@ import com.welnorix.velmevia.api.response.NotificationGroup
 import com.welnorix.velmevia.api.response.NotificationStatus
 import com.welnorix.velmevia.api.response.PayResult
 import com.welnorix.velmevia.api.response.RewardTask
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The shop backend's calls that the screens make directly. Like CouponApi: a null response or
- * one whose isSuccess is false becomes an ApiException, and a successful response returns its
- * data, which may itself be null.
+ * one whose isSuccess is false becomes an ApiException, a cancellation passes as it is, and a
+ * successful response returns its data, which may itself be null.
  */
 object VelmeviaApi {
     val instance get() = this
@@ -47,6 +48,8 @@ object VelmeviaApi {
             response.data
         } catch (e: ApiException) {
             Log.d("http", method, e)
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (t: Throwable) {
             Log.d("http", method, t)
