@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.host.KeyExitListener
 import app.util4.UpgradeManager
+import com.google.gson.Gson
 import com.transsion.upgradesdk.bean.UpgradeData
 import com.welnorix.geniex.R
 
@@ -17,7 +18,7 @@ import com.welnorix.geniex.R
  * Arguments: cancelButtonTextColor, confirmButtonTextColor, dialogStyle, isManualClick.
  */
 class UpgradeDialogFragment : DialogFragment() {
-    /** The upgrade on offer; set before the dialog is shown. */
+    /** The upgrade on offer; set before the dialog is shown, and kept in the saved state for a recreated dialog. */
     lateinit var upgradeData: UpgradeData
 
     /** Where the prompt was opened from, reported with every button. */
@@ -35,6 +36,7 @@ class UpgradeDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("upgradeData")?.let { upgradeData = Gson().fromJson(it, UpgradeData::class.java) }
         isCancelable = false
         UpgradeManager.getInstance().dialogFragment = this
     }
@@ -44,6 +46,11 @@ class UpgradeDialogFragment : DialogFragment() {
             inflater, container, upgradeData, cancelColor.value, confirmColor.value,
             DialogButtonListener(this, 0), DialogButtonListener(this, 1),
         )
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("upgradeData", Gson().toJson(upgradeData))
+    }
 
     override fun onStart() {
         super.onStart()

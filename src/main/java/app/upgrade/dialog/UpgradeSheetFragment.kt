@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import app.host.KeyExitListener
 import app.util4.UpgradeManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import com.transsion.upgradesdk.bean.UpgradeData
 
 /**
@@ -14,7 +15,7 @@ import com.transsion.upgradesdk.bean.UpgradeData
  * (FragmentButtonListener 1: update, 0: exit or later).
  */
 class UpgradeSheetFragment : BottomSheetDialogFragment() {
-    /** The upgrade on offer; set before the sheet is shown. */
+    /** The upgrade on offer; set before the sheet is shown, and kept in the saved state for a recreated sheet. */
     lateinit var upgradeData: UpgradeData
 
     /** Where the prompt was opened from, reported with every button. */
@@ -32,6 +33,7 @@ class UpgradeSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("upgradeData")?.let { upgradeData = Gson().fromJson(it, UpgradeData::class.java) }
         isCancelable = false
         UpgradeManager.getInstance().sheetFragment = this
     }
@@ -41,6 +43,11 @@ class UpgradeSheetFragment : BottomSheetDialogFragment() {
             inflater, container, upgradeData, cancelColor.value, confirmColor.value,
             FragmentButtonListener(this, 0), FragmentButtonListener(this, 1),
         )
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("upgradeData", Gson().toJson(upgradeData))
+    }
 
     override fun onStart() {
         super.onStart()
