@@ -1,13 +1,18 @@
 package com.galviza.gcd.sdk
 
+import android.text.InputType
+import android.view.LayoutInflater
 import com.galviza.gcd.sdk.ui.view.GCDButton
+import com.galviza.gcd.sdk.ui.view.InputView
 import com.galviza.gcd.sdk.ui.view.InputView2
 import com.welnorix.geniex.Host
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -50,5 +55,14 @@ class CardPayTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("First Bank", "**** 0008")))
         val outcome = CashierFlows.payWithBankCode(application, cashier)
         assertTrue(outcome.toString(), outcome.containsAll(listOf("Waiting for the payment result", "First Bank(0008)", "₦1,150.00")))
+    }
+
+    @Test
+    fun passwordFieldsFromALayoutTakeLetters() {
+        val app = RuntimeEnvironment.getApplication()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.gcd_input_view_input_type, "1").build()
+        // a layout's InputView is built by the inflater with its attributes
+        val field = LayoutInflater.from(app).createView(app, InputView::class.java.name, null, attrs) as InputView
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, field.editText.inputType)
     }
 }

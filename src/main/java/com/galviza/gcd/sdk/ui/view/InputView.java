@@ -87,6 +87,10 @@ public class InputView extends BaseFrameLayout implements TextWatcher, View.OnFo
         super(context);
     }
 
+    public InputView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     /**
      * Has the InputFilter shape: returning "" rejects the whole inserted source, and null accepts
      * it unchanged. An empty source matches, so deletions pass.
