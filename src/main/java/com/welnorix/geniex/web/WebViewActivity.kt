@@ -498,7 +498,8 @@ class WebViewActivity : BaseActivity() {
         val newDarkMode = currentMode == Configuration.UI_MODE_NIGHT_YES
         if (isDarkMode != newDarkMode) {
             isDarkMode = !isDarkMode
-            initContent()
+            // set up anew in a new instance: onDestroy releases this one's WebView, dialog and observers
+            recreate()
         }
     }
 
