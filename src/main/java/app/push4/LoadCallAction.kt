@@ -84,7 +84,7 @@ class LoadCallAction(private val kind: Int) : CoroutineAbort() {
         repo: PushRepository
     ) {
         val now = Calendar.getInstance(TimeZoneHolder.zone).timeInMillis
-        // With a null config, neither the setting nor the record is touched.
+        // With a null config, the setting is not touched; the record is deleted either way.
         this.config?.let { setting ->
             val isExpired = FragmentHelper.isExpired(setting, now)
             // An expired window only increments the count. Otherwise a new window starts at now
@@ -99,11 +99,11 @@ class LoadCallAction(private val kind: Int) : CoroutineAbort() {
             Logger2.logTagged("velmevia", "更新后的配置信息：${setting}")
             // The setting is saved before the record is deleted.
             settingDao.updatePushSettingList(setting)
-            val deleted = repo.runInTransaction(arrayOf(record))
-            // A result of 0 counts as success here.
-            val result = " " + if (deleted != null && deleted >= 0) "删除成功" else "删除失败"
-            Logger2.logTagged("velmevia", "record :${record.recordId}${result}")
         }
+        val deleted = repo.runInTransaction(arrayOf(record))
+        // A result of 0 counts as success here.
+        val result = " " + if (deleted != null && deleted >= 0) "删除成功" else "删除失败"
+        Logger2.logTagged("velmevia", "record :${record.recordId}${result}")
     }
 
     override fun getRecordType(): String {
