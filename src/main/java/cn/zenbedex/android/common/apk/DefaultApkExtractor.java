@@ -72,6 +72,7 @@ public class DefaultApkExtractor implements ApkExtractor {
                 return;
             }
         }
+        throw new ExtractException(sourceName, apks, new String[0]);
     }
 
     /**
@@ -236,6 +237,7 @@ public class DefaultApkExtractor implements ApkExtractor {
             }
 
             logger.log(decrypt("5529533c5e515f3273286a206069333d76207a2669247e702a6c27296b2c603c732f78763e6223606e347239375826434c", 102));
+            throw new ExtractException(sourceName, apks, new String[]{apkEntry.entry.getName()});
 
         } finally {
             if (zip != null) {
