@@ -64,5 +64,6 @@ class CardPayTest {
         // a layout's InputView is built by the inflater with its attributes
         val field = LayoutInflater.from(app).createView(app, InputView::class.java.name, null, attrs) as InputView
         assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, field.editText.inputType)
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, InputView2(app, attrs).editText.inputType)
     }
 }

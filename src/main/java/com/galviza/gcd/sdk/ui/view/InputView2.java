@@ -99,6 +99,8 @@ public class InputView2 extends BaseFrameLayout implements TextWatcher {
         editText.addTextChangedListener(this);
         switch (type) {
             case InputView.TYPE_PASSWORD:
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                break;
             case InputView.TYPE_NUMBER_PASSWORD:
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 break;
