@@ -6,10 +6,12 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.welnorix.commonui.widget.readmore.ReadMoreTextView
 import com.welnorix.geniex.Host
 import com.welnorix.geniex.settings.MessageActivity
 import com.welnorix.velmevia.ShopSession
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +43,11 @@ class MessagesTest {
         Host.run(1000)
         // the server holds the welcome message of the user's account: the sync stores it and the page lists it
         assertTrue(Host.texts(messages.window.decorView).toString(), Host.texts(messages.window.decorView).contains("Welcome to Geniex"))
+    }
+
+    @Test
+    fun collapsedMessageShowsTheLinesItIsGiven() {
+        val content = ReadMoreTextView(RuntimeEnvironment.getApplication()).apply { collapsedLines = 3 }
+        assertEquals(3, content.maxLines)
     }
 }

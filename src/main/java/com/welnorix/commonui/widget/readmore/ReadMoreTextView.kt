@@ -22,6 +22,10 @@ class ReadMoreTextView @JvmOverloads constructor(
     }
 
     var collapsedLines = 2
+        set(value) {
+            field = value
+            applyState()
+        }
 
     private var expandedState = false
 
