@@ -46,8 +46,8 @@ open class  PickerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         // positions.
         oneWheelView.setOnItemSelectedListener {
             itemSelectedListener?.invoke(it, towWheelView.currentItem, threeWheelView.currentItem)
-            // The typed listener also gets the level name; for "one" the third argument is always
-            // empty.
+            // The typed listener gets the level name, the first wheel's position and the moved
+            // wheel's new index; for "one" these are the same, so the third argument is empty.
             typeItemSelectedListener?.invoke("one",it.toString(),"")
         }
         // With equal weights in a horizontal layout the three wheels share the width evenly.
@@ -64,7 +64,7 @@ open class  PickerView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         }
         threeWheelView.setOnItemSelectedListener {
             itemSelectedListener?.invoke(oneWheelView.currentItem, towWheelView.currentItem, it)
-            typeItemSelectedListener?.invoke("three",oneWheelView.currentItem.toString(),towWheelView.currentItem.toString())
+            typeItemSelectedListener?.invoke("three",oneWheelView.currentItem.toString(),it.toString())
         }
         threeWheelView.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             weight = 1f
