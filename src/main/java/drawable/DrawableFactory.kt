@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.InsetDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import coil3.request.ImageRequest
@@ -59,7 +60,7 @@ object DrawableFactory {
 
     /**
      * A rectangle of [color] with [radius] dp corners over a soft shadow [shadowRadius] dp wide; the
-     * shadow's room is the drawable's padding.
+     * rectangle is inset by the shadow's room, which is the drawable's padding.
      */
     @JvmStatic
     fun roundRect(color: Int, radius: Float, shadowRadius: Float = 0f): Drawable {
@@ -70,10 +71,8 @@ object DrawableFactory {
             paint.color = color
             if (shadow > 0f) {
                 paint.setShadowLayer(shadow, 0f, 0f, Color.argb(0x66, 0, 0, 0))
-                val inset = shadow.toInt()
-                setPadding(Rect(inset, inset, inset, inset))
             }
-        }
+        }.let { if (shadow > 0f) InsetDrawable(it, shadow.toInt()) else it }
     }
 
     private fun dp(value: Float): Float = value * Resources.getSystem().displayMetrics.density
