@@ -18,7 +18,8 @@ import app.util3.w9_2;
 /**
  * The remembered parts of an inline ConstraintLayout (constraintlayout-compose 1.1.1), outlined by
  * R8: each builds its value and stores it in the composer's current slot (the caller found the slot
- * empty). k reads a string resource inside a replace group.
+ * empty). k reads a string resource inside a replace group, then ends the caller's node when
+ * isNode.
  */
 public final class c_2 {
 
@@ -58,10 +59,9 @@ public final class c_2 {
     public static String k(Composer composer, int key, int resId, Composer resources, boolean isNode) {
         composer.startReplaceGroup(key);
         String text = w9_2.a(resId, resources);
+        composer.endReplaceGroup();
         if (isNode) {
             composer.endNode();
-        } else {
-            composer.endReplaceGroup();
         }
         return text;
     }
