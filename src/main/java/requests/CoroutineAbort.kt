@@ -7,12 +7,14 @@ import app.recharge.ui.RechargeViewModel
 import com.welnorix.geniex.core.api.request.Request
 import events.BooleanState
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * A request of the transfer page, run through RechargeViewModel.request; [kind] picks it. Kind 5
  * (the one the app builds) loads the accounts transferred to lately (listRecentTransferAccounts);
  * they become selectedChannel and the page is told to show them (event 1). A failure is logged
- * and thrown as an [ApiException]. The continuation argument is the caller's and is not kept.
+ * and thrown as an [ApiException]; a cancellation passes as it is. The continuation argument is
+ * the caller's and is not kept.
  */
 class CoroutineAbort(
     private val viewModel: RechargeViewModel,
@@ -33,6 +35,8 @@ class CoroutineAbort(
             result.data
         } catch (e: ApiException) {
             Logger2.logThrowable("http", "listRecentTransferAccount", e)
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
             Logger2.logThrowable("http", "listRecentTransferAccount", e)
