@@ -14,6 +14,7 @@ import com.welnorix.geniex.core.api.request.QueryRewardItemDetailRequest
 import com.welnorix.geniex.core.api.request.SmBalRcOrderRequest
 import com.welnorix.geniex.core.api.response.Result
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.delay
 import util.Logger
 
@@ -70,8 +71,8 @@ class s0_2<R> private constructor(
     } as R
 
     /**
-     * Unwraps the server's result: a missing or failed result throws [ApiException], and any
-     * other failure is rethrown wrapped in one.
+     * Unwraps the server's result: a missing or failed result throws [ApiException], a
+     * cancellation passes as it is, and any other failure is rethrown wrapped in one.
      */
     private suspend inline fun callApi(name: String, call: () -> Result<*>?): Any? {
         try {
@@ -82,6 +83,8 @@ class s0_2<R> private constructor(
             return result.data
         } catch (e: ApiException) {
             Logger.error("http", name, e)
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
             Logger.error("http", name, e)
