@@ -234,16 +234,16 @@ class PlanLoadCoroutine private constructor(
             )
             subTags.add(
                 ModelFactory.createSubCategoryTag(category.id, -7, "WA Business").also {
-                    sku(it.skuList, "WA Business 50MB daily plan", price(20f), "40 MB", true, "1 Day", "WA Business")
+                    sku(it.skuList, "WA Business 50MB daily plan", price(20f), "50 MB", true, "1 Day", "WA Business")
                     sku(it.skuList, "WA Business 150MB 7-day plan", price(75f), "150 MB", true, "7 Day", "WA Business")
                     sku(it.skuList, "WA Business 500MB 30-day plan", price(180f), "500 MB", true, "30 Day", "WA Business")
                 }
             )
             subTags.add(
                 ModelFactory.createSubCategoryTag(category.id, -8, "Facebook").also {
-                    sku(it.skuList, "Facebook 50MB daily plan", price(20f), "50 MB", true, "14 Day", "Facebook")
-                    sku(it.skuList, "Facebook 100MB 7-day plan", price(40f), "100 MB", true, "14 Day", "Facebook")
-                    sku(it.skuList, "Facebook 500MB 30-day plan", price(180f), "500 MB", true, "14 Day", "Facebook")
+                    sku(it.skuList, "Facebook 50MB daily plan", price(20f), "50 MB", true, "1 Day", "Facebook")
+                    sku(it.skuList, "Facebook 100MB 7-day plan", price(40f), "100 MB", true, "7 Day", "Facebook")
+                    sku(it.skuList, "Facebook 500MB 30-day plan", price(180f), "500 MB", true, "30 Day", "Facebook")
                 }
             )
             map[category] = subTags
