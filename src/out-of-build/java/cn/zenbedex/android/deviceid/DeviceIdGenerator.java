@@ -171,9 +171,11 @@ public class DeviceIdGenerator {
             }
 
             // The order comes from CountComparator, and its first key is taken as the winning id.
+            // With no candidate left (every copy held the excluded value), a new id is made, as
+            // when all copies are blank.
             TreeMap sortCount = new TreeMap(new CountComparator());
             sortCount.putAll(candidateCounts);
-            keyTemp = (String) sortCount.firstKey();
+            keyTemp = sortCount.isEmpty() ? generateUuid() : (String) sortCount.firstKey();
             Thread thread = new Thread(new SaveIdTask(context, keyTemp));
             thread.setName(decodeString("4949754076516d0e", 93));
             thread.start();
