@@ -57,6 +57,9 @@ public class SearchBankPage extends CashierBaseActivity {
 
     public List<QueryBankListResp.DataBean> allBanks = new ArrayList<>();
 
+    // Set once the network's list is shown; the cached list then no longer replaces it.
+    public boolean networkListShown;
+
     public NestedScrollView scrollView;
     public RecyclerView hotBankRecycler;
     public RecyclerView bankRecycler;
@@ -132,6 +135,7 @@ public class SearchBankPage extends CashierBaseActivity {
                     // A success with null data leaves the shown list and the cache untouched. Only
                     // a non-null list replaces both.
                     if (resp.data != null) {
+                        networkListShown = true;
                         allBanks.clear();
                         allBanks.addAll(resp.data);
                         BankListAdapter.refreshBanks(bankAdapter, allBanks);
@@ -159,9 +163,14 @@ public class SearchBankPage extends CashierBaseActivity {
     //加载本地存储的银行
     private void loadLocalBankList() {
         List<QueryBankListResp.DataBean> dataList = hotBankCache.readLocalBankList();
-        allBanks.clear();
-        allBanks.addAll(dataList);
-        new Handler(Looper.getMainLooper()).post(this::refreshBankList);
+        // The shown list is changed on the main thread only, and not after the network's came.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!networkListShown) {
+                allBanks.clear();
+                allBanks.addAll(dataList);
+            }
+            refreshBankList();
+        });
     }
 
     //刷新本地更新的银行列表
