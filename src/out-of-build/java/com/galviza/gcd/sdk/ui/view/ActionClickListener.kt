@@ -165,7 +165,6 @@ class ActionClickListenerUnreached(
 
         PointExchangeScreens.hideKeyboard(target)
         couponCode.clearFocus()
-        target.holder.setLoading(true)
         val viewModel = target.viewModel.value as MyCouponViewModel
         val code = couponCode.text.toString()
 
@@ -184,6 +183,8 @@ class ActionClickListenerUnreached(
           } catch (e: Throwable) {
           }
         } else {
+          // An empty code only shows the hint; loading is set for a sent code.
+          target.holder.setLoading(true)
           viewModel.run {
             runTask(SuspendTask(viewModel, code, null, 6), true)
           }
