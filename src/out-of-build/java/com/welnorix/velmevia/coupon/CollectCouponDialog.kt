@@ -68,6 +68,7 @@ class CollectCouponDialog(
             it.setOnItemChildClickListener { _, _, position ->
                 if (!UserSession.isLoggedIn()) {
                     NavigationHub.getNavigationHandler()?.navigate(context, "geniex://app/login", "page")
+                    return@setOnItemChildClickListener
                 }
                 adapter.getItemOrNull(position)?.let { coupon ->
                     if (coupon.couponTaskReceiveStatus == "TO_BE_COLLECTED") {
