@@ -46,15 +46,16 @@ suspend fun refreshAccount(viewModel: BalanceViewModel2, code: String) {
     val loginFlag = viewModel.loginState
     val loadingFlag = viewModel.loadingFlag
     try {
-        // An ApiException caught here is swallowed unless it is an expired session or retryable,
-        // so the success message below is still shown.
+        // A failed redeem goes to the outer catch. A failed balance reload after it is swallowed
+        // unless it is an expired session or retryable, so the success message below is still
+        // shown.
+        withContext(Dispatchers.IO) { ApiClientFactory.coreService.redeemCode(code) }
         try {
-            withContext(Dispatchers.IO) { ApiClientFactory.coreService.redeemCode(code) }
             val info: BalanceAccountInfo? = AccountBalance.refreshBalance(true)
             viewModel.accountInfo.value = info
         } catch (e: ApiException) {
-            // Only these two kinds reach the outer catch; there they are rethrown unless their
-            // code is one of the four listed.
+            // Only these two kinds of reload failure reach the outer catch; there they are
+            // rethrown unless their code is one of the four listed.
             if (e.isExpiredSession() || e.isRetryable()) {
                 throw e
             }
