@@ -431,7 +431,7 @@ class ActionReferenceUnreached(
                                         focusableNodes.remove(node)
                                     }
                                 }
-                                node = node.child
+                                node = node.parent
                             }
                         }
                         layoutNode = layoutNode.parent()
