@@ -99,7 +99,6 @@ class ClickRouterUnreached(
             }
             4 -> {
                 (target as com.google.android.material.datepicker.n_2).k()
-                throw NullPointerException()
             }
             5 -> {
                 CashierDeskItemView.c(target as CashierDeskItemView, v)
