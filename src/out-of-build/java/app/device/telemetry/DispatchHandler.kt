@@ -9,6 +9,7 @@ import com.welnorix.download.DownloadService
 import com.welnorix.tools.detection.DetectionMainActivity
 import app.broadcast.LocalBroadcaster
 import app.util3.PendingBroadcast
+import util.AppContext
 
 /**
  * Handler shared by several components; [type] selects how [target] handles a message.
@@ -95,8 +96,10 @@ class DispatchHandlerUnreached : Handler {
                             b.pendingBroadcasts.clear()
                         }
                     } while (size <= 0)
-                    records[0]
-                    throw NullPointerException()
+                    // Each taken broadcast goes to its receivers, on the application context.
+                    for (record in records) {
+                        record!!.receivers.forEach { it.onReceive(AppContext.get(), record.intent) }
+                    }
                 }
                 super.handleMessage(message)
             }
