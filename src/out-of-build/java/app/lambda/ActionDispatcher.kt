@@ -39,7 +39,7 @@ import app.sqlite.SQLiteConnection
 import app.support.SupportNavigator
 import app.task2.FlowHandlerBase
 import app.task2.LoadStateError
-import app.task2.LoadStateLoading
+import androidx.paging.LoadState
 import app.task2.LoadStates
 import app.task2.TransactionRecordPagingState
 import app.tasks.ComputeTask
@@ -448,10 +448,10 @@ class ActionDispatcherUnreached(
                 val fragment = firstArg as PointListFragment2
                 val adapter = secondArg as FlowHandlerBase
                 val state = (p1 as LoadStates).refresh
-                // Both error and loading states close the loading dialog. The compose view is
+                // Both error and not-loading states close the loading dialog. The compose view is
                 // shown only when the adapter has no items. Any other refresh state changes
                 // nothing.
-                if (state is LoadStateError || state is LoadStateLoading) {
+                if (state is LoadStateError || state is LoadState.NotLoading) {
                     val dialog = fragment.loadingDialog
                     if (dialog != null) {
                         dialog.dismiss()
