@@ -4,6 +4,7 @@ import app.account.ApiClientFactory
 import app.account.ApiException
 import app.overlay.Logger2
 import com.welnorix.geniex.core.api.request.ClaimAllAwardRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Claims every award whose id is in ids with one request; an empty list is still sent as-is.
@@ -22,6 +23,8 @@ class ClaimAllAwardAction(
             result.data
         } catch (e: ApiException) {
             Logger2.logThrowable("http", "claimAllAward", e)
+            throw e
+        } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
             Logger2.logThrowable("http", "claimAllAward", e)
