@@ -308,7 +308,7 @@ class ScreenLambdaUnreached : (Any?, Any?) -> Any? {
                 val composer = first as m1.q
                 val changed = second as Int
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    yb.o_2.c(className, methodName, composer, *Arrays.copyOf(args, 0))
+                    yb.o_2.c(className, methodName, composer, *Arrays.copyOf(args, args.size))
                 } else {
                     composer.R()
                 }
