@@ -536,13 +536,10 @@ class ViewModelCoroutineUnreached(
         }
         // the action mode must be started on the view's own thread
         if (Looper.myLooper() != view.handler?.looper) {
-            // The runnable is cached on the toolbar so the same instance is reused by later calls
-            // and can be removed by removeCallbacks below.
-            var showRunnable = toolbar.showRunnable
-            if (showRunnable == null) {
-                showRunnable = androidx.fragment.app.m_2(toolbar, spec, result, 21)
-                toolbar.showRunnable = showRunnable
-            }
+            // Each call posts its own runnable, as it carries this call's spec and result. It is
+            // kept on the toolbar so removeCallbacks below can remove it.
+            val showRunnable = androidx.fragment.app.m_2(toolbar, spec, result, 21)
+            toolbar.showRunnable = showRunnable
             view.post(showRunnable)
         } else {
             // A null mode means nothing was started. The task then returns at once without
