@@ -157,7 +157,7 @@ class ViewWrapperUnreached : Disposable, SuccessListener<Void?>, AdLifecycle, In
     }
 
     override fun onApplyWindowInsets(view: View?, insets: WindowInsetsWrapper): WindowInsetsWrapper {
-        val lastInsets = insets.impl
+        var lastInsets = insets
         val child = target as CoordinatorLayout
         // Identical insets return at once, with no redraw or layout pass.
         if (child.n != insets) {
@@ -168,19 +168,24 @@ class ViewWrapperUnreached : Disposable, SuccessListener<Void?>, AdLifecycle, In
             child.setWillNotDraw(
                 !didWindowInsetListenerSetNow && child.background == null
             )
-            // Walks the children that fit system windows and have a behavior until the insets are consumed.
-            if (!lastInsets.isConsumed()) {
+            // Hands the insets to each child that fits system windows and has a behavior, until one
+            // of them consumes the insets.
+            if (!lastInsets.impl.isConsumed()) {
                 val childCount: Int = child.childCount
                 for (i in 0 until childCount) {
                     val childView: View = child.getChildAt(i)
-                    if (childView.fitsSystemWindows && (childView.layoutParams as LayoutParamsBehavior).behavior != null && lastInsets.isConsumed()) {
-                        break
+                    val behavior = (childView.layoutParams as LayoutParamsBehavior).behavior
+                    if (childView.fitsSystemWindows && behavior != null) {
+                        lastInsets = behavior.onApplyWindowInsets(child, childView, lastInsets)
+                        if (lastInsets.impl.isConsumed()) {
+                            break
+                        }
                     }
                 }
             }
             child.requestLayout()
         }
-        return insets
+        return lastInsets
     }
 
 
