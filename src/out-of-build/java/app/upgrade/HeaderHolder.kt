@@ -541,10 +541,8 @@ class HeaderHolderUnreached : d0.w1_2<d0.p_2>, k7.a_2, k8.a_2, ob.b_2<Any> {
             executePush(due, hasAccount)
         }
         val serverNextTime: Long = notification?.nextTime ?: Long.MAX_VALUE
-        // When no later item exists, nextTime is still -1 and wins this comparison.
-        // scheduleNextPull then computes a negative delay and schedules nothing, so the server's
-        // nextTime is ignored in that case.
-        if (nextTime < serverNextTime) {
+        // When no later item exists, nextTime is still -1 and the server's nextTime is scheduled.
+        if (nextTime >= 0L && nextTime < serverNextTime) {
             scheduleNextPull(nextTime, nextDelayable)
         } else {
             scheduleNextPull(serverNextTime, false)
