@@ -515,16 +515,16 @@ class PlanLoadCoroutineUnreached private constructor(
             )
             l2.add(
                 ModelFactory.createSubCategoryTag(c4.id, -7, "WA Business").also {
-                    sku(it.skuList, "WA Business 50MB daily plan", price(20f), "40 MB", true, "1 Day", "WA Business")
+                    sku(it.skuList, "WA Business 50MB daily plan", price(20f), "50 MB", true, "1 Day", "WA Business")
                     sku(it.skuList, "WA Business 150MB 7-day plan", price(75f), "150 MB", true, "7 Day", "WA Business")
                     sku(it.skuList, "WA Business 500MB 30-day plan", price(180f), "500 MB", true, "30 Day", "WA Business")
                 }
             )
             l2.add(
                 ModelFactory.createSubCategoryTag(c4.id, -8, "Facebook").also {
-                    sku(it.skuList, "Facebook 50MB daily plan", price(20f), "50 MB", true, "14 Day", "Facebook")
-                    sku(it.skuList, "Facebook 100MB 7-day plan", price(40f), "100 MB", true, "14 Day", "Facebook")
-                    sku(it.skuList, "Facebook 500MB 30-day plan", price(180f), "500 MB", true, "14 Day", "Facebook")
+                    sku(it.skuList, "Facebook 50MB daily plan", price(20f), "50 MB", true, "1 Day", "Facebook")
+                    sku(it.skuList, "Facebook 100MB 7-day plan", price(40f), "100 MB", true, "7 Day", "Facebook")
+                    sku(it.skuList, "Facebook 500MB 30-day plan", price(180f), "500 MB", true, "30 Day", "Facebook")
                 }
             )
             map[c4] = l2
