@@ -65,7 +65,7 @@ public final class ComposeBodyLambda implements kotlin.jvm.functions.Function2 {
 
                         int hash = composer.getCompoundKeyHash();
 
-                        l1_2 locals = composer.getCurrentCompositionLocalMap();
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
 
                         androidx.compose.ui.Modifier composed = b2.a_2.c(dim,
                                 composer);
