@@ -69,7 +69,7 @@ public abstract class ItemScreens {
             Object rememberedSet = composer.rememberedValue();
             e4.n_2 constraintSet = (e4.n_2) (rememberedSet == empty ? n6.c_2.e(layoutScope, composer) : rememberedSet);
             Object rememberedTrigger = composer.rememberedValue();
-            w0_2 trigger = (w0_2) (rememberedTrigger == empty ? n6.c_2.l(kotlin.Unit.INSTANCE, Object.d, composer) : rememberedTrigger);
+            w0_2 trigger = (w0_2) (rememberedTrigger == empty ? n6.c_2.l(kotlin.Unit.INSTANCE, m1.e_2.d, composer) : rememberedTrigger);
             // The policy is rebuilt whenever the measurer instance changes, so it never keeps a
             // stale measurer.
             boolean policyInvalid = composer.changedInstance(measurer) | composer.changed(257);
