@@ -39,7 +39,7 @@ class DialogTaskUnreached : Runnable {
     val title: Any?
 
     @JvmField
-    val message: CharSequence?
+    val message: Any?
 
     @JvmField
     val installAction: Any?
