@@ -147,7 +147,7 @@ class RunnableTaskUnreached (val type:Int ,var target:Any?) : Runnable {
             1 ->  (target as AndroidComposeView).run {
                 // Removing pending posts of this runnable first keeps it from firing again for the
                 // same event.
-                removeCallbacks(this@RunnableTask)
+                removeCallbacks(this@RunnableTaskUnreached)
                 val motionEvent = E0
                 if (motionEvent != null) {
                     var useCursorState= motionEvent.getToolType(0) == MotionEvent.TOOL_TYPE_MOUSE
@@ -334,7 +334,7 @@ class RunnableTaskUnreached (val type:Int ,var target:Any?) : Runnable {
                             // example, 16 ms elapsed at a = 0.5 scrolls 16 × targetVelocity
                             // pixels.
                             listView.scrollListBy((j * ((-4F * a2 * a2) + (a2 * 4F))*scrollAnimator.targetVelocity).toInt())
-                            view.postOnAnimation(this@RunnableTask)
+                            view.postOnAnimation(this@RunnableTaskUnreached)
                         }
                     }else {
                         animating=false
