@@ -215,12 +215,14 @@ class RunnableTaskUnreached (val type:Int ,var target:Any?) : Runnable {
                 (target as HeaderHolder).run {
                     while (true) {
                         try {
-                            // The loop has no exit: remove() blocks until a tracked reference is
-                            // enqueued, so this occupies its thread for good.
+                            // The loop ends only when its thread is interrupted: remove() blocks
+                            // until a tracked reference is enqueued, so otherwise this occupies its
+                            // thread for good.
                             var reference = (queue as ReferenceQueue<*>).remove() as TrackedReference<*>
                             onReferenceCleared(reference)
                         } catch (ex: InterruptedException) {
                             Thread.currentThread().interrupt()
+                            return
                         }
                     }
                 }
