@@ -338,14 +338,18 @@ class ViewModelCoroutineUnreached(
         val viewModel = owner as DeleteAccountViewModel
         viewModel.uiState.update { it.copy(isSending = true) }
         val state = viewModel.uiState.value
-        withContext(
-            Dispatchers.IO,
-            SendCodeCall(null, state.account, "deleteAccount", AppConfig.current.language, 0)
-        )
-        viewModel.messages.send(ToastMessage(R.string.account_send_deletion_phone_success, state.account))
-        // The 60-second countdown starts only after the send call returned normally.
-        viewModel.countdown.start(60L)
-        viewModel.uiState.update { it.copy(isSending = false) }
+        try {
+            withContext(
+                Dispatchers.IO,
+                SendCodeCall(null, state.account, "deleteAccount", AppConfig.current.language, 0)
+            )
+            viewModel.messages.send(ToastMessage(R.string.account_send_deletion_phone_success, state.account))
+            // The 60-second countdown starts only after the send call returned normally.
+            viewModel.countdown.start(60L)
+        } finally {
+            // Cleared in finally, so a failed send also leaves the sending state.
+            viewModel.uiState.update { it.copy(isSending = false) }
+        }
         val account = "${viewModel.countryCode}${viewModel.phoneNumber}"
         val operation = viewModel.operation
         val currentTimeMillis = System.currentTimeMillis()
