@@ -41,7 +41,7 @@ public final class LoadCallAction implements kotlin.jvm.functions.Function3 {
             long value = it.a;
             // Shifting by 6 and masking with 896 (0x380) moves it's state bits into the callee's
             // mask. For example, 4 becomes 256.
-            q7_2.e(this.$text, value, this.$textColor, this.$elevation, this.$icons, this.$iconUrl, this.$borderColor, this.$borderWidth, this.$content, composer, (changed << 6) & 896);
+            q7_2.e(this.$text, this.$textColor, value, this.$elevation, this.$icons, this.$iconUrl, this.$borderColor, this.$borderWidth, this.$content, composer, (changed << 6) & 896);
         } else {
             // This skip path runs when the check above reports no work.
             composer.skipToGroupEnd();
